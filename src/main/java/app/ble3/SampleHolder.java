@@ -1,0 +1,5 @@
+package app.ble3;
+
+public final class SampleHolder {
+    public double[] values;
+}

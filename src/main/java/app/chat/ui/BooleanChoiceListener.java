@@ -1,0 +1,31 @@
+package app.chat.ui;
+
+import android.content.DialogInterface;
+
+import app.bluetooth.monitor.ClickTracker;
+import app.net.SdkTaskHolder;
+
+public final class BooleanChoiceListener implements DialogInterface.OnClickListener {
+    public final int choice;
+    public final SdkTaskHolder callback;
+
+    public BooleanChoiceListener(SdkTaskHolder holder, int i) {
+        this.choice = i;
+        this.callback = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SdkTaskHolder holder = this.callback;
+        int choice = this.choice;
+        ClickTracker.onDialogClick(dialogInterface, i);
+        switch (choice) {
+            case 0:
+                holder.onTaskResult(false);
+                return;
+            default:
+                holder.onTaskResult(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.dfu;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
+
+/**
+ * Forwards Nordic DFU events to the manager's state notifications and to its callback.
+ */
+public final class DfuListener extends DfuProgressListenerAdapter {
+
+    public final DfuManager manager;
+
+    public DfuListener(DfuManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onDeviceConnecting(String deviceAddress) {
+        DfuManager.notifyState(manager, "CONNECTING", deviceAddress);
+    }
+
+    @Override
+    public final void onDeviceDisconnecting(String deviceAddress) {
+        DfuManager.notifyState(manager, "DEVICE_DISCONNECTING", deviceAddress);
+    }
+
+    @Override
+    public final void onDfuProcessStarting(String deviceAddress) {
+        DfuManager.notifyState(manager, "DFU_PROCESS_STARTING", deviceAddress);
+    }
+
+    /**
+     * After a completion, abort or error, callback is set to null, so each assigned callback gets
+     * at most one terminal call.
+     */
+    @Override
+    public final void onDfuCompleted(String deviceAddress) {
+        DfuCallback callback = manager.callback;
+        if(callback != null) {
+            callback.onComplete(deviceAddress);
+            manager.callback = null;
+        }
+
+        DfuManager.notifyState(manager, "DFU_COMPLETED", deviceAddress);
+        // new Handler() binds to the calling thread's Looper, so this must run on a thread that
+        // has one.
+        new Handler().postDelayed(new ActionTask(this,0), 200);
+    }
+
+    @Override
+    public final void onDfuAborted(String deviceAddress) {
+        DfuManager.notifyState(manager, "DFU_ABORTED", deviceAddress);
+
+        DfuCallback callback = manager.callback;
+        if(callback != null) {
+            callback.onFail(deviceAddress, "2", "DFU ABORTED");
+            manager.callback = null;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed,
+                                  int currentPart, int partsTotal) {
+        HashMap<String,Object> event = new HashMap<>();
+        event.put("deviceAddress", deviceAddress);
+        event.put("percent", percent);
+        event.put("speed", speed);
+        event.put("avgSpeed", avgSpeed);
+        event.put("currentPart", currentPart);
+        event.put("partsTotal", partsTotal);
+
+        // Progress events leave callback in place.
+        DfuCallback callback = manager.callback;
+        if(callback != null) {
+            callback.onProgressChanged(deviceAddress, percent);
+        }
+    }
+
+    @Override
+    public final void onEnablingDfuMode(String deviceAddress) {
+        DfuManager.notifyState(manager, "ENABLING_DFU_MODE", deviceAddress);
+    }
+
+    @Override
+    public final void onFirmwareValidating(String deviceAddress) {
+        DfuManager.notifyState(manager, "FIRMWARE_VALIDATING", deviceAddress);
+    }
+
+    @Override
+    public final void onError(String deviceAddress, int error, int errorType, String message) {
+        DfuManager.notifyState(manager, "DFU_FAILED", deviceAddress);
+
+        DfuCallback callback = manager.callback;
+        if(callback != null) {
+            callback.onFail(deviceAddress, Integer.toString(error), message);
+            manager.callback = null;
+        }
+    }
+}

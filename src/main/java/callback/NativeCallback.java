@@ -1,0 +1,9 @@
+package callback;
+
+import com.sun.jna.Callback;
+
+/**
+ * Base type for native -&gt; Java callbacks.
+ */
+public interface NativeCallback extends Callback {
+}

@@ -1,0 +1,12 @@
+package co.rendania.agora
+
+import io.agora.rtm.RtmClient
+import kotlinx.coroutines.CompletableDeferred
+
+private fun releaseRtmClient(rtmClient: RtmClient, rtmCleanupDeferred: CompletableDeferred<Unit>) {
+    try {
+        rtmClient.release()
+    } finally {
+        rtmCleanupDeferred.complete(Unit)
+    }
+}

@@ -1,0 +1,8 @@
+package co.rendania.agora.net.model
+
+/**
+ * channel may be omitted at construction and then defaults to empty.
+ */
+data class FlushSpeakerTtsReq(
+    val channel: String = ""
+)

@@ -1,0 +1,7 @@
+package co.rendania.app.ui.activity;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface ActivityHook {
+}

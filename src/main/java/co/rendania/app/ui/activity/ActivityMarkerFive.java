@@ -1,0 +1,7 @@
+package co.rendania.app.ui.activity;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface ActivityMarkerFive {
+}

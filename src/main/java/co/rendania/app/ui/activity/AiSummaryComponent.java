@@ -1,0 +1,6 @@
+package co.rendania.app.ui.activity;
+
+/**
+ * Has no methods; implementing it requires nothing.
+ */
+public interface AiSummaryComponent {}

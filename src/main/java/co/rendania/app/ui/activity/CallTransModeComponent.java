@@ -1,0 +1,6 @@
+package co.rendania.app.ui.activity;
+
+/**
+ * Empty interface with no members or contract.
+ */
+public interface CallTransModeComponent {}

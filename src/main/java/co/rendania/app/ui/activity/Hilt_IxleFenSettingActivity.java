@@ -1,0 +1,98 @@
+package co.rendania.app.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.k_2;
+import component.ComponentHolder;
+
+public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+   private volatile b_2 componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+   private k_2 savedStateHandleHolder;
+
+   public Hilt_IxleFenSettingActivity() {
+      this.addOnContextAvailableListener(context -> this.inject());
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.lazyComponentManager().generatedComponent();
+   }
+
+   public ComponentHolder componentManager() {
+      return this.lazyComponentManager();
+   }
+
+   public final b_2 lazyComponentManager() {
+      if (this.componentManager == null) {
+         // The volatile read avoids locking once the manager is set. The re-check inside the lock
+         // stops two threads from each creating a manager.
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   /**
+    * Invoked at most once per instance, from inside the lock in lazyComponentManager.
+    */
+   public b_2 createComponentManager() {
+      return new b_2(this);
+   }
+
+   public void inject() {
+      if (!this.injected) {
+         // The flag flips before the injector call, so any later context callback skips injection.
+         // The cast requires the concrete class to be IxleFenSettingActivity.
+         this.injected = true;
+         ((IxleFenSettingActivity_GeneratedInjector) this.generatedComponent()).injectIxleFenSettingActivity((IxleFenSettingActivity) this);
+      }
+
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   @CallSuper
+   public void onCreate(@Nullable Bundle bundle) {
+      super.onCreate(bundle);
+      // The holder is fetched only for a ComponentHolder application, so savedStateHandleHolder
+      // may remain null.
+      if (this.getApplication() instanceof ComponentHolder) {
+         k_2 holder = this.lazyComponentManager().b();
+         this.savedStateHandleHolder = holder;
+         if (holder.a()) {
+            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         }
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      k_2 holder = this.savedStateHandleHolder;
+      if (holder != null) {
+         // Releases the extras assigned in onCreate once the activity is gone.
+         holder.a = null;
+      }
+
+   }
+}

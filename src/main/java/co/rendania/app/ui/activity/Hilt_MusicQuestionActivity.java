@@ -1,0 +1,96 @@
+package co.rendania.app.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.k_2;
+import component.ComponentHolder;
+
+public abstract class Hilt_MusicQuestionActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+   private volatile b_2 componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+   private k_2 savedStateHandleHolder;
+
+   public Hilt_MusicQuestionActivity() {
+      this.addOnContextAvailableListener(context -> this.inject());
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.lazyComponentManager().generatedComponent();
+   }
+
+   public ComponentHolder componentManager() {
+      return this.lazyComponentManager();
+   }
+
+   public final b_2 lazyComponentManager() {
+      if (this.componentManager == null) {
+         // The volatile field makes a published manager visible to all threads, and the inner
+         // check prevents a second one from being built.
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   public b_2 createComponentManager() {
+      return new b_2(this);
+   }
+
+   public void inject() {
+      if (!this.injected) {
+         // Injection runs at most once. The cast assumes the runtime class is
+         // MusicQuestionActivity and throws ClassCastException otherwise.
+         this.injected = true;
+         ((MusicQuestionActivity_GeneratedInjector) this.generatedComponent()).injectMusicQuestionActivity((MusicQuestionActivity) this);
+      }
+
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   @CallSuper
+   public void onCreate(@Nullable Bundle bundle) {
+      super.onCreate(bundle);
+      // Only a ComponentHolder application yields a holder. Elsewhere the field stays null, and
+      // the check in onDestroy covers that case.
+      if (this.getApplication() instanceof ComponentHolder) {
+         k_2 holder = this.lazyComponentManager().b();
+         this.savedStateHandleHolder = holder;
+         if (holder.a()) {
+            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         }
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      k_2 holder = this.savedStateHandleHolder;
+      if (holder != null) {
+         // Clears the extras stored in onCreate, so they are not kept beyond this activity's
+         // lifetime.
+         holder.a = null;
+      }
+
+   }
+}

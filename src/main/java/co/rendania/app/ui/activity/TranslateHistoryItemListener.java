@@ -1,0 +1,40 @@
+package co.rendania.app.ui.activity;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * One object serves two callback interfaces. Type only affects onItemClick, while b forwards the
+ * int to onValueChanged whatever the type.
+ */
+public final class TranslateHistoryItemListener implements com.blankj.utilcode.util.g_2, Y0.f {
+    public final int type;
+    public final TranslateHistoryDetailActivity activity;
+
+    public TranslateHistoryItemListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, int i) {
+        this.type = i;
+        this.activity = translateHistoryDetailActivity;
+    }
+
+    @Override
+    public void b(int i) {
+        TranslateHistoryDetailActivity.onValueChanged(this.activity, i);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // Types 1 and 2 have their own handlers; 0 and any other value reach onDetailItemClick.
+        switch (this.type) {
+            case 1:
+                TranslateHistoryDetailActivity.onAdapterItemClick(this.activity, baseQuickAdapter, view, i);
+                return;
+            case 2:
+                TranslateHistoryDetailActivity.onOptionItemClick(this.activity, baseQuickAdapter, view, i);
+                return;
+            default:
+                TranslateHistoryDetailActivity.onDetailItemClick(this.activity, baseQuickAdapter, view, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package co.rendania.ble.error
+
+/**
+ * These codes are separate from the small input codes that BleUtilError maps from.
+ */
+enum class ErrorType(val code: Int) {
+    // 扫描错误类型
+    ERROR_LACK_LOCATION_PERMISSION(1000),
+    ERROR_LOCATION_SERVICE_CLOSED(1001),
+    ERROR_SCAN_FAILED(1002),
+    ERROR_LACK_SCAN_PERMISSION(1003),
+    ERROR_LACK_CONNECT_PERMISSION(1004),
+    ERROR_BLUETOOTH_OFF(1005),
+    ERROR_SCANNER_NOT_READY(1006),
+    ERROR_ALREADY_SCANNING(1007),
+    CONNECT_FAIL_TYPE_MAXIMUM_RECONNECTION(1008), // 达到最大重连次数限制错误
+    CONNECT_FAIL_TYPE_CONNECTION_IS_UNSUPPORTED(1009), // 不支持连接错误
+    CONNECT_FAIL_TYPE_LACK_CONNECT_PERMISSION(1010), // 缺少连接权限
+    CONNECT_FAIL_TYPE_SERVICE_DISCOVERY_FAILED(1011), // 服务发现失败
+    REQUEST_FAIL_TYPE_REQUEST_FAILED(1012), // 普通请求失败
+    REQUEST_FAIL_TYPE_CHARACTERISTIC_NOT_EXIST(1013), // 特征不存在
+    REQUEST_FAIL_TYPE_DESCRIPTOR_NOT_EXIST(1014), // 描述符不存在
+    REQUEST_FAIL_TYPE_SERVICE_NOT_EXIST(1015), // 服务不存在
+    REQUEST_FAIL_TYPE_GATT_STATUS_FAILED(1016), // 请求结果不是 GATT_SUCCESS
+    REQUEST_FAIL_TYPE_GATT_IS_NULL(1017), // GATT 为空
+    REQUEST_FAIL_TYPE_BLUETOOTH_ADAPTER_DISABLED(1018), // 蓝牙适配器未启用
+    REQUEST_FAIL_TYPE_REQUEST_TIMEOUT(1019), // 请求超时
+    REQUEST_FAIL_TYPE_CONNECTION_DISCONNECTED(1020), // 连接已断开
+    REQUEST_FAIL_TYPE_CONNECTION_RELEASED(1021), // 连接已释放
+    REQUEST_FAIL_TYPE_CONNECTION_CLEAR_REQUEST_QUEUE(1022), // 连接清空请求队列
+    REQUEST_FAIL_TYPE_PARAM_ERROR(1023), // 参数错误
+    /**
+     * Connect errors are not contiguous (1008–1011 plus 1024), so a range check on code would
+     * misclassify this one.
+     */
+    CONNECT_FAIL_TYPE_CONNECTION_ERROR(1024), // 连接错误
+
+    /**
+     * UNKNOWN_ERROR sits at 1099, outside the 1000–1024 block used by known errors.
+     */
+    UNKNOWN_ERROR(1099); // 未知错误
+
+}

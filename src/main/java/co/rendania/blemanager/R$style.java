@@ -1,0 +1,12 @@
+package co.rendania.blemanager;
+
+/**
+ * Android resource IDs for the themes this module declares.
+ */
+public final class R$style {
+    public static int Theme_AppCompat_Light_Blue = 2132017747;
+    public static int Theme_TmkFactoryTest = 2132017836;
+
+    private R$style() {
+    }
+}

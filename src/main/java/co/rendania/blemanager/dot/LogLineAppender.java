@@ -1,0 +1,28 @@
+package co.rendania.blemanager.dot;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Appends a line to the given builder, using the log utilities chosen by {@code mode}.
+ */
+public final class LogLineAppender implements Function1 {
+    public final int mode;
+    public final StringBuilder builder;
+
+    public LogLineAppender(StringBuilder sb2, int i10) {
+        this.mode = i10;
+        this.builder = sb2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Only mode 0 uses this package's appendLine, and every other value uses btkit's. The
+        // argument must be a String, or the cast throws.
+        switch (this.mode) {
+            case 0:
+                return LogFileUtils.appendLine(this.builder, (String)obj);
+            default:
+                return co.rendania.btkit.dot.LogFileUtils.appendLine(this.builder, (String)obj);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.rendania.blemanager.sample;
+
+import androidx.preference.Preference;
+
+public final class BleSettingPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+    public final int mode;
+    public final BleSettingFragment fragment;
+
+    public BleSettingPreferenceListener(BleSettingFragment bleSettingFragment, int i10) {
+        this.mode = i10;
+        this.fragment = bleSettingFragment;
+    }
+
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        // Mode 1 handles max count changes, and every other mode handles direction changes. The
+        // mode applies to changes only.
+        switch (this.mode) {
+            case 1:
+                return BleSettingFragment.onMaxCountChange(this.fragment, preference, obj);
+            default:
+                return BleSettingFragment.onDirectionChange(this.fragment, preference, obj);
+        }
+    }
+
+    /**
+     * Clicks ignore the mode and always go to the signal strength handler.
+     */
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public boolean onPreferenceClick(Preference preference) {
+        return BleSettingFragment.onSignalStrengthClick(this.fragment, preference);
+    }
+}

@@ -1,0 +1,40 @@
+package co.rendania.blemanager.sample;
+
+import android.content.DialogInterface;
+
+import app.bluetooth.monitor.ViewClickTracker;
+
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public DialogClickHandler(int i10) {
+        this.mode = i10;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i10) {
+        // Modes 0, 1 and 3–5 call their handler; 3–5 target btkit.sample classes. Mode 2 and any
+        // unlisted value record the click and dismiss the dialog.
+        switch (this.mode) {
+            case 0:
+                BleScanActivity.onDialogButtonClick(dialogInterface, i10);
+                return;
+            case 1:
+                BleSettingFragment.onDialogDismiss(dialogInterface, i10);
+                return;
+            case 3:
+                co.rendania.btkit.sample.BleScanActivity.ignoreCloseDialog(dialogInterface, i10);
+                return;
+            case 4:
+                co.rendania.btkit.sample.BleScanActivity.ignoreStopTestDialog(dialogInterface, i10);
+                return;
+            case 5:
+                co.rendania.btkit.sample.BleSettingFragment.onCloseDialog(dialogInterface, i10);
+                return;
+            case 2:
+            default:
+                ViewClickTracker.ClickTracker.trackDialogClick(dialogInterface, i10);
+                dialogInterface.dismiss();
+        }
+    }
+}

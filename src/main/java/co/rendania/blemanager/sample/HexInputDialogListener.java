@@ -1,0 +1,75 @@
+package co.rendania.blemanager.sample;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import java.util.function.Function;
+
+import monitor.ViewClickTracker;
+import app.log.Logger2;
+
+// 16进制输入提示
+public final class HexInputDialogListener
+        implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final EditText input;
+    public final Function callback;
+
+    public HexInputDialogListener(EditText input, Function callback, int mode) {
+        this.mode = mode;
+        this.input = input;
+        this.callback = callback;
+    }
+
+    /**
+     * Both modes are identical.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+                        case 0: {
+                ViewClickTracker.trackDialogClick(dialog, which);
+                Logger2.info("==", "setPositiveButton: " + input.getText().toString());
+                String hexString = input.getText().toString();
+                // Each byte needs two hex digits. An empty or odd-length input is only logged; the
+                // callback is not called and dismiss is not requested.
+                if (hexString.length() == 0 || (hexString.length() % 2 != 0)) {
+                    Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                    return;
+                } else {
+                    // Example: "0aFF" gives two bytes, 0x0A and 0xFF; the byte cast stores 0xFF as
+                    // -1.
+                    byte[] data = new byte[hexString.length() / 2];
+                    for (int i = 0; i < hexString.length(); i += 2) {
+                        // A pair that is not a hex number makes parseInt throw
+                        // NumberFormatException before the callback runs.
+                        int v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        data[i / 2] = (byte)v;
+                    }
+                    // The callback gets the bytes before the dialog is dismissed.
+                    callback.apply(data);
+                    dialog.dismiss();
+                }
+                return;
+            }
+            default: {
+                ViewClickTracker.trackDialogClick(dialog, which);
+                Logger2.info("==", "setPositiveButton: " + input.getText().toString());
+                String hexString = input.getText().toString();
+                if (hexString.length() == 0 || (hexString.length() % 2 != 0)) {
+                    Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                    return;
+                } else {
+                    byte[] data = new byte[hexString.length() / 2];
+                    for (int i = 0; i < hexString.length(); i += 2) {
+                        int v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        data[i / 2] = (byte)v;
+                    }
+                    callback.apply(data);
+                    dialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+}

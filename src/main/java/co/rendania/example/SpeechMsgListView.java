@@ -1,0 +1,63 @@
+package co.rendania.example;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+public class SpeechMsgListView extends ListView {
+    private final Handler handler;
+    private boolean isScrolling;
+    private Runnable autoScrollRunnable;
+
+    public SpeechMsgListView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.isScrolling = false;
+        this.handler = new Handler();
+        // Pauses auto-scroll while touched and resumes it 5 seconds after release.
+        setOnTouchListener(new View.OnTouchListener() {
+            @Override // android.view.View.OnTouchListener
+            public final boolean onTouch(View view, MotionEvent motionEvent) {
+                A1.h.n(view, motionEvent);
+                int action = motionEvent.getAction();
+                // Action 0 is ACTION_DOWN: transcript mode 0 stops new rows from forcing a scroll,
+                // and any pending resume is cancelled.
+                if (action == 0) {
+                    SpeechMsgListView.this.setTranscriptMode(0);
+                    SpeechMsgListView.this.handler.removeCallbacks(SpeechMsgListView.this.autoScrollRunnable);
+                    SpeechMsgListView.this.isScrolling = true;
+                    return false;
+                } else if (action != 1) {
+                    return false;
+                } else {
+                    SpeechMsgListView.this.handler.postDelayed(SpeechMsgListView.this.autoScrollRunnable, 5000L);
+                    return false;
+                }
+            }
+        });
+        setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override // android.widget.AbsListView.OnScrollListener
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+
+            @Override // android.widget.AbsListView.OnScrollListener
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                // State 0 is SCROLL_STATE_IDLE; once a fling settles after a user touch, the
+                // resume is scheduled again from this point.
+                if (scrollState == 0 && SpeechMsgListView.this.isScrolling) {
+                    SpeechMsgListView.this.handler.postDelayed(SpeechMsgListView.this.autoScrollRunnable, 5000L);
+                }
+            }
+        });
+        // Assigned after the listeners are set; they read the field only when events fire, by
+        // which time it is set.
+        this.autoScrollRunnable = () -> {
+            // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL, so the list follows new rows again.
+            setTranscriptMode(2);
+            isScrolling = false;
+        };
+    }
+}

@@ -1,0 +1,26 @@
+package co.rendania.module_device.ui.fragment
+
+import androidx.fragment.app.viewModels
+import co.rendania.module_device.databinding.DeviceFragmentHomeBinding
+import com.rendania.upup.base.mvvm.v.BaseFragment
+import com.rendania.upup.base.mvvm.vm.EmptyViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.bluetooth.monitor.ClickTracker
+
+@AndroidEntryPoint
+class DeviceFragment : BaseFragment<DeviceFragmentHomeBinding, EmptyViewModel>() {
+
+    /**
+     * Scoped to this fragment, so it is not shared with the host activity.
+     */
+    override val mViewModel: EmptyViewModel by viewModels()
+
+    override fun DeviceFragmentHomeBinding.initView() {
+        // Unlike DeviceActivity, this button only records the click and opens no page.
+        openPageButton.setOnClickListener { ClickTracker.trackClick(it) }
+    }
+
+    override fun initObserve() {}
+
+    override fun initRequestData() {}
+}

@@ -1,0 +1,7 @@
+package co.rendania.module_device.ui.fragment;
+
+/**
+ * Declares no members.
+ */
+public interface FragmentComponent {
+}

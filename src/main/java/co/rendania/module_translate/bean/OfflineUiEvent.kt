@@ -1,0 +1,6 @@
+package co.rendania.module_translate.bean
+
+enum class OfflineUiEvent{
+    NetWorkError,
+    YouCanOpenOffline
+}

@@ -1,0 +1,36 @@
+package co.rendania.module_translate.ui.dialog;
+
+import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
+
+import injection.MemberInjector;
+import provider.ObjectProvider;
+
+/**
+ * Fills mAdapter from its provider. Each injectMembers call does a fresh get(), so whether the
+ * adapter is shared is up to the provider.
+ */
+public final class BottomAccentDialog_MembersInjector implements MemberInjector<BottomAccentDialog> {
+  private final ObjectProvider<OfflineAccentAdapter> mAdapterProvider;
+
+  public BottomAccentDialog_MembersInjector(
+      ObjectProvider<OfflineAccentAdapter> mAdapterProvider) {
+    this.mAdapterProvider = mAdapterProvider;
+  }
+
+  public static MemberInjector<BottomAccentDialog> create(
+      ObjectProvider<OfflineAccentAdapter> mAdapterProvider) {
+    return new BottomAccentDialog_MembersInjector(mAdapterProvider);
+  }
+
+  @Override
+  public void injectMembers(BottomAccentDialog instance) {
+    injectMAdapter(instance, mAdapterProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so mAdapter must stay non-private and reachable from this package.
+   */
+  public static void injectMAdapter(BottomAccentDialog instance, OfflineAccentAdapter mAdapter) {
+    instance.mAdapter = mAdapter;
+  }
+}

@@ -1,0 +1,37 @@
+package co.rendania.module_translate.ui.dialog;
+
+import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
+
+import injection.MemberInjector;
+import provider.ObjectProvider;
+
+/**
+ * Fills mAdapter from its provider. Each injectMembers call does a fresh get(), so whether the
+ * adapter is shared depends on the provider.
+ */
+public final class BottomOfflineLanChooseDialog_MembersInjector implements MemberInjector<BottomOfflineLanChooseDialog> {
+  private final ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider;
+
+  public BottomOfflineLanChooseDialog_MembersInjector(
+      ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider) {
+    this.mAdapterProvider = mAdapterProvider;
+  }
+
+  public static MemberInjector<BottomOfflineLanChooseDialog> create(
+      ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider) {
+    return new BottomOfflineLanChooseDialog_MembersInjector(mAdapterProvider);
+  }
+
+  @Override
+  public void injectMembers(BottomOfflineLanChooseDialog instance) {
+    injectMAdapter(instance, mAdapterProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so mAdapter must not become private or leave this package.
+   */
+  public static void injectMAdapter(BottomOfflineLanChooseDialog instance,
+      OfflineDownloadLanAdapter mAdapter) {
+    instance.mAdapter = mAdapter;
+  }
+}

@@ -1,0 +1,133 @@
+package co.rendania.module_translate.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.rendania.module_translate.ui.fragment.base.BaseNewBleModeFragment;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+
+import component.ComponentHolder;
+import lifecycle.ViewModelFactories;
+import preconditions.CheckUtils;
+
+/**
+ * Base that injects ModeW4Fragment on first attach. Because inject() casts this, only
+ * ModeW4Fragment may extend it.
+ */
+public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements ComponentHolder {
+  private ContextWrapper componentContext;
+
+  /**
+   * volatile so the double-checked creation below hands other threads a fully constructed manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Makes inject() run once, even though both onAttach overloads call it.
+   */
+  private boolean injected = false;
+
+  @Override
+  public ComponentHolder componentManager(
+      ) {
+    return getOrCreateComponentManager();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  public final dagger.hilt.android.internal.managers.j_2 getOrCreateComponentManager() {
+    // The lock-free read skips synchronization once the manager is set. The re-check inside the
+    // lock prevents two threads from each creating one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Attaching again to a different activity fails here, because the cached wrapper still refers
+    // to the first context.
+    CheckUtils.checkState(wrappedActivity == null
+                || dagger.hilt.android.internal.managers.j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Built once. The wrapper and the flag both keep their values from the first attach.
+    if (componentContext == null) {
+      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+    }
+  }
+
+  private boolean disableGetContextFix;
+
+  public dagger.hilt.android.internal.managers.j_2 createComponentManager(
+      ) {
+    return new dagger.hilt.android.internal.managers.j_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the flag is set. In that case the cached wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createForFragment(this,
+              super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set first, so a nested inject() during injection returns without injecting
+      // again.
+      injected = true;
+      ((ModeW4Fragment_GeneratedInjector) generatedComponent()).injectModeW4Fragment((ModeW4Fragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this fragment receive the wrapped context.
+    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));}
+}

@@ -1,0 +1,132 @@
+package co.rendania.module_translate.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseFragment;
+
+import component.ComponentHolder;
+import lifecycle.ViewModelFactories;
+import preconditions.CheckUtils;
+
+/**
+ * Same injection base as the other mode fragments, but built on BaseFragment instead of
+ * BaseNewBleModeFragment. Only ModeW4OfflineFragment may extend it, because of the cast in
+ * inject().
+ */
+public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
+  private ContextWrapper componentContext;
+
+  /**
+   * volatile so the double-checked creation below publishes a fully built manager across threads.
+   */
+  private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Makes inject() run once, even though both onAttach overloads call it.
+   */
+  private boolean injected = false;
+
+  @Override
+  public ComponentHolder componentManager(
+      ) {
+    return getOrCreateComponentManager();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  public final dagger.hilt.android.internal.managers.j_2 getOrCreateComponentManager() {
+    // The unlocked read avoids synchronizing once the manager is set. The second check under the
+    // lock prevents duplicate creation.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Attaching again to a different activity fails here, since the cached wrapper still holds the
+    // first context.
+    CheckUtils.checkState(wrappedActivity == null
+                || dagger.hilt.android.internal.managers.j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Created once. Later attaches reuse the first wrapper and the first flag value.
+    if (componentContext == null) {
+      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
+      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+    }
+  }
+
+  private boolean disableGetContextFix;
+
+  public dagger.hilt.android.internal.managers.j_2 createComponentManager(
+      ) {
+    return new dagger.hilt.android.internal.managers.j_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the flag is set. In that case the cached wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createForFragment(this,
+              super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set before injecting, so a nested inject() call is a no-op.
+      injected = true;
+      ((ModeW4OfflineFragment_GeneratedInjector) generatedComponent()).injectModeW4OfflineFragment((ModeW4OfflineFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get the wrapped context.
+    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));}
+}

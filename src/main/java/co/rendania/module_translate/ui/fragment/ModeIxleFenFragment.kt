@@ -1,0 +1,6 @@
+package co.rendania.module_translate.ui.fragment
+
+/**
+ * Tag for log output from this file.
+ */
+private const val TAG = "ModeIxleFenFragment"

@@ -1,0 +1,33 @@
+package co.rendania.module_translate.ui.fragment;
+
+import android.view.View;
+
+/**
+ * The index fixed at construction picks the handler: 0 is listen mask, 1 is speaker mask, anything
+ * else is touch mask.
+ */
+public final class ModeMSeriesClickListener implements View.OnClickListener {
+    public final int index;
+    public final ModeMSeriesFragment fragment;
+
+    public ModeMSeriesClickListener(ModeMSeriesFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                ModeMSeriesFragment.onListenMaskClick(this.fragment, view);
+                return;
+            case 1:
+                ModeMSeriesFragment.onSpeakerMaskClick(this.fragment, view);
+                return;
+            // Every unlisted index lands here, so a wrong index never throws.
+            default:
+                ModeMSeriesFragment.onTouchMaskClick(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package co.rendania.module_translate.ui.fragment
+
+/**
+ * File-private, so other files in this package can declare their own TAG.
+ */
+private const val TAG = "ModeW4Fragment"

@@ -1,0 +1,14 @@
+package co.rendania.module_translate.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+
+class TransFragmentCosplayGuideDismissClick(
+    private val dialog: Dialog,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Only records the click and closes the dialog.
+        ClickTracker.ClickTrackHelper.trackClick(v)
+        dialog.dismiss()
+    }
+}

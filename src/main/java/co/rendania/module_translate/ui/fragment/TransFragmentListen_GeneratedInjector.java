@@ -1,0 +1,5 @@
+package co.rendania.module_translate.ui.fragment;
+
+public interface TransFragmentListen_GeneratedInjector {
+  void injectTransFragmentListen(TransFragmentListen fragment);
+}

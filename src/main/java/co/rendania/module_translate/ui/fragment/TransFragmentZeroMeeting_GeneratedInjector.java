@@ -1,0 +1,5 @@
+package co.rendania.module_translate.ui.fragment;
+
+public interface TransFragmentZeroMeeting_GeneratedInjector {
+  void injectTransFragmentZeroMeeting(TransFragmentZeroMeeting fragment);
+}

@@ -1,0 +1,5 @@
+package co.rendania.module_translate.ui.fragment;
+
+public interface TranslateFragment_GeneratedInjector {
+  void injectTranslateFragment(TranslateFragment fragment);
+}

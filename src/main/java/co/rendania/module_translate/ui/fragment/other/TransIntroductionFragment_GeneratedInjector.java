@@ -1,0 +1,8 @@
+package co.rendania.module_translate.ui.fragment.other;
+
+/**
+ * Injection entry point, implemented by generated code that fills the fragment's injected members.
+ */
+public interface TransIntroductionFragment_GeneratedInjector {
+  void injectTransIntroductionFragment(TransIntroductionFragment transIntroductionFragment);
+}

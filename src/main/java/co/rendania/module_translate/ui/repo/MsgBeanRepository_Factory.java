@@ -1,0 +1,30 @@
+package co.rendania.module_translate.ui.repo;
+
+import co.rendania.module_translate.ui.dao.HistoryDao;
+
+import v5.c;
+
+/**
+ * Each get() builds a new MsgBeanRepository and asks the provider for a HistoryDao again.
+ */
+public final class MsgBeanRepository_Factory implements c {
+  private final K5.a_2 historyDaoProvider;
+
+  public MsgBeanRepository_Factory(K5.a_2 historyDaoProvider) {
+    this.historyDaoProvider = historyDaoProvider;
+  }
+
+  @Override
+  public MsgBeanRepository get() {
+    // If the provider yields anything but a HistoryDao, this throws ClassCastException.
+    return newInstance((HistoryDao) historyDaoProvider.get());
+  }
+
+  public static MsgBeanRepository_Factory create(K5.a_2 historyDaoProvider) {
+    return new MsgBeanRepository_Factory(historyDaoProvider);
+  }
+
+  public static MsgBeanRepository newInstance(HistoryDao historyDao) {
+    return new MsgBeanRepository(historyDao);
+  }
+}

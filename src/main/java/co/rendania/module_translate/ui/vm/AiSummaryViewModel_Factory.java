@@ -1,0 +1,32 @@
+package co.rendania.module_translate.ui.vm;
+
+import co.rendania.new_user.repo.TranslateRepo;
+
+import v5.c;
+
+/**
+ * Each get() creates a new AiSummaryViewModel with the TranslateRepo the provider returns at that
+ * call.
+ */
+public final class AiSummaryViewModel_Factory implements c {
+  private final K5.a_2 translateRepoProvider;
+
+  public AiSummaryViewModel_Factory(K5.a_2 translateRepoProvider) {
+    this.translateRepoProvider = translateRepoProvider;
+  }
+
+  @Override
+  public AiSummaryViewModel get() {
+    // The provider must yield a TranslateRepo, or this throws ClassCastException.
+    return newInstance((TranslateRepo) translateRepoProvider.get());
+  }
+
+  public static AiSummaryViewModel_Factory create(
+      K5.a_2 translateRepoProvider) {
+    return new AiSummaryViewModel_Factory(translateRepoProvider);
+  }
+
+  public static AiSummaryViewModel newInstance(TranslateRepo translateRepo) {
+    return new AiSummaryViewModel(translateRepo);
+  }
+}

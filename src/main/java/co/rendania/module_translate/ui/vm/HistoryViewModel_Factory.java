@@ -1,0 +1,31 @@
+package co.rendania.module_translate.ui.vm;
+
+import co.rendania.module_translate.ui.repo.MsgBeanRepository;
+
+import v5.c;
+
+/**
+ * Each get() creates a new HistoryViewModel with the repository the provider returns at that call.
+ */
+public final class HistoryViewModel_Factory implements c {
+  private final K5.a_2 repositoryProvider;
+
+  public HistoryViewModel_Factory(K5.a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public HistoryViewModel get() {
+    // The provider must yield a MsgBeanRepository, or this throws ClassCastException.
+    return newInstance((MsgBeanRepository) repositoryProvider.get());
+  }
+
+  public static HistoryViewModel_Factory create(
+      K5.a_2 repositoryProvider) {
+    return new HistoryViewModel_Factory(repositoryProvider);
+  }
+
+  public static HistoryViewModel newInstance(MsgBeanRepository repository) {
+    return new HistoryViewModel(repository);
+  }
+}

@@ -1,0 +1,36 @@
+package co.rendania.module_translate.ui.vm;
+
+import v5.c;
+
+/**
+ * Stateless, so create() returns one shared instance. get() boxes a value that is always true.
+ */
+public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements c {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HistoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return HistoryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Built on first use of InstanceHolder. JVM class initialisation makes that single creation
+     * thread-safe.
+     */
+    private static final HistoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HistoryViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static HistoryViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

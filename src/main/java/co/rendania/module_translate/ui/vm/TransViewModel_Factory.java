@@ -1,0 +1,38 @@
+package co.rendania.module_translate.ui.vm;
+
+import co.rendania.module_translate.ui.repo.MsgBeanRepository;
+import co.rendania.new_user.repo.TranslateRepo;
+
+import v5.c;
+
+/**
+ * Both providers are read on every get(), the repository first and then the translate repo. The
+ * argument order must match newInstance.
+ */
+public final class TransViewModel_Factory implements c {
+  private final K5.a_2 repositoryProvider;
+
+  private final K5.a_2 translateRepoProvider;
+
+  public TransViewModel_Factory(K5.a_2 repositoryProvider,
+      K5.a_2 translateRepoProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.translateRepoProvider = translateRepoProvider;
+  }
+
+  @Override
+  public TransViewModel get() {
+    // Each provider must return the cast type, or get() throws ClassCastException.
+    return newInstance((MsgBeanRepository) repositoryProvider.get(), (TranslateRepo) translateRepoProvider.get());
+  }
+
+  public static TransViewModel_Factory create(K5.a_2 repositoryProvider,
+      K5.a_2 translateRepoProvider) {
+    return new TransViewModel_Factory(repositoryProvider, translateRepoProvider);
+  }
+
+  public static TransViewModel newInstance(MsgBeanRepository repository,
+      TranslateRepo translateRepo) {
+    return new TransViewModel(repository, translateRepo);
+  }
+}

@@ -1,0 +1,93 @@
+package co.rendania.new_user.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.b_2;
+
+import listener.ContextAvailableListener;
+
+import app.di.viewmodel.HiltViewModelFactories;
+
+/**
+ * Base for NewUserActivity; holds one lazily built component manager.
+ */
+public abstract class Hilt_NewUserActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewUserActivity<VB, VM> implements ComponentHolder {
+    private volatile b_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    public Hilt_NewUserActivity() {
+        // Added in the constructor so the listener is in place before the first onCreate.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 9));
+    }
+
+    public ComponentHolder componentManager() {
+        return getComponentManager();
+    }
+
+    public final b_2 getComponentManager() {
+        // Double-checked locking: the volatile field publishes the built manager, and the lock
+        // keeps creation to one instance.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public b_2 createComponentManager() {
+        return new b_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before the casts, so a first call that throws is never retried.
+        if (!injected) {
+            injected = true;
+            NewUserComponent ft = ((NewUserComponent) generatedComponent());
+            NewUserActivity activity = (NewUserActivity) this;
+            ft.getClass();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the application is not a ComponentHolder, the holder is never fetched and stays
+        // null.
+        if (getApplication() instanceof ComponentHolder
+                && (savedStateHandleHolder = getComponentManager().b()).a()) {
+            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            // Releases the extras stored in onCreate once the activity is destroyed.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package co.rendania.speech.utils

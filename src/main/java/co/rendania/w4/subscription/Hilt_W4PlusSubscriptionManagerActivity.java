@@ -1,0 +1,103 @@
+package co.rendania.w4.subscription;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+/**
+ * Base for W4PlusSubscriptionManagerActivity; inject() casts this to that type, so any other
+ * subclass fails there with ClassCastException.
+ */
+public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
+    /**
+     * Volatile so a thread that reads a non-null manager also sees it fully built under the
+     * double-checked lock below.
+     */
+    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+
+    public u5.b_2 componentManager() {
+        return componentManagerInstance();
+    }
+
+    public final dagger.hilt.android.internal.managers.b_2 componentManagerInstance() {
+        // The unlocked check skips the lock once the manager exists. The check inside the lock
+        // stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Not final, so a subclass may supply its own manager. It runs at most once per instance.
+     */
+    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.b_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag turns repeat calls into no-ops, so the casts below run only once.
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the component and activity types are checked.
+            SubscriptionCallback component = (SubscriptionCallback) generatedComponent();
+            W4PlusSubscriptionManagerActivity activity = (W4PlusSubscriptionManagerActivity) this;
+            component.getClass();
+        }
+    }
+
+    public Hilt_W4PlusSubscriptionManagerActivity() {
+        // Registered in the constructor so the listener is in place before onCreate makes the
+        // context available.
+        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 15));
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application does not implement u5.b_2, the holder stays null; onDestroy checks
+        // for that.
+        if (getApplication() instanceof u5.b_2) {
+            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolderBeforeHilt = componentManagerInstance().b();
+            this.savedStateHandleHolder = savedStateHandleHolderBeforeHilt;
+            if (savedStateHandleHolderBeforeHilt.a()) {
+                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            // Drops the creation extras stored in onCreate, so the holder no longer refers to them
+            // once the activity is destroyed.
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package co.rendania.w4.subscription;
+
+public interface PaywallComponent {
+}

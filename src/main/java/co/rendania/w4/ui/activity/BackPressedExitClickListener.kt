@@ -1,0 +1,17 @@
+package co.rendania.w4.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class BackPressedExitClickListener(
+    private val dialog: Dialog,
+    private val activity: BaseTranslateActivity,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackClick(v)
+        // The activity finishes first, then the dialog is dismissed.
+        activity.finish()
+        dialog.dismiss()
+    }
+}

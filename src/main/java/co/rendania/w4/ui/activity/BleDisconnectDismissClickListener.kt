@@ -1,0 +1,17 @@
+package co.rendania.w4.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class BleDisconnectDismissClickListener(
+    private val dialog: Dialog,
+) : View.OnClickListener {
+    /**
+     * Closes the dialog without finishing the activity or running any action.
+     */
+    override fun onClick(v: View) {
+        ClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+}

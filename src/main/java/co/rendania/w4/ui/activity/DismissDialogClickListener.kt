@@ -1,0 +1,13 @@
+package co.rendania.w4.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class DismissDialogClickListener(private val dialog: Dialog) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Tracked before dismiss, so every tap is recorded even as the dialog closes.
+        ClickTracker.trackViewClick(v)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,33 @@
+package co.rendania.w4.ui.activity
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.ImageView
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.comm.utils.SensorsUtil
+import app.bluetooth.monitor.ClickTracker
+
+/**
+ * 初始化点击事件的辅助类
+ */
+class InitListenerClickListener5(
+    private val delayTime: Long,
+    private val target: View,
+    private val activity: CallTransModeActivity
+) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        ClickTracker.trackClick(view)
+        val currentTime = System.currentTimeMillis()
+        // Clicks within delayTime of the last accepted click on any ViewClickDelay view are
+        // dropped; Checkable targets bypass this.
+        if (currentTime - ViewClickDelay.lastClickTime > delayTime || target is Checkable) {
+            ViewClickDelay.lastClickTime = currentTime
+            // target must be an ImageView or this cast throws.
+            target as ImageView
+            activity.showLanguageDialog(false)
+            // Tracked only for clicks that pass the debounce.
+            SensorsUtil.trackEvent("CallTranslationPageSelectLanguageButton")
+        }
+    }
+}

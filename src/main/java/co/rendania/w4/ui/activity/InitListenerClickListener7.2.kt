@@ -1,0 +1,28 @@
+package co.rendania.w4.ui.activity
+
+import android.view.View
+import android.widget.Checkable
+import monitor.ViewClickTracker
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.comm.utils.SensorsUtil
+
+class InitListenerClickListener7(
+    private val delayTime: Long,
+    private val targetView: View,
+    private val activity: MusicModeLCActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        with(System.currentTimeMillis()) {
+            // The check uses strictly greater: a click exactly delayTime ms after the last
+            // accepted one is still dropped.
+            if (this - ViewClickDelay.lastClickTime > delayTime || targetView is Checkable) {
+                ViewClickDelay.lastClickTime = this
+
+                activity.showLanguageDialog(false, false)
+                // The event is sent only after the dialog call in the accepted branch.
+                SensorsUtil.trackEvent("AudioVideoTranslationSelectLanguageButton")
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package co.rendania.w4.ui.activity
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import tracking.ViewClickTracker
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.comm.utils.SensorsUtil
+
+//点击选中语言
+class MusicModeInitListenerClickListener4(
+    private val delayTime: Long,
+    private val clickedView: View,
+    private val activity: MusicModeActivity,
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        ViewClickTracker.trackViewClick(v)
+        val clickTime = System.currentTimeMillis()
+        // 距离上次点击时间已超过指定时间间隔，或者视图是 Checkable 时才响应
+        if (clickTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {
+            // 更新上次点击时间
+            ViewClickDelay.lastClickTime = clickTime
+            // 在这里执行点击事件的操作
+            clickedView as TextView
+            // Both flags false, as in listeners 1 and 7.
+            activity.showLanguageDialog(false, false)
+            SensorsUtil.trackEvent("AudioVideoTranslationSelectLanguageButton")
+        }
+    }
+}

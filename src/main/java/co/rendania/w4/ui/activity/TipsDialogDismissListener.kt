@@ -1,0 +1,18 @@
+package co.rendania.w4.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import tracking.ViewClickTracker
+
+/**
+ * Explicit dismiss action for settings tips dialogs.
+ */
+internal class TipsDialogDismissListener(
+    private val dialog: Dialog
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The click is tracked before dismiss, so it is logged even as the dialog closes.
+        ViewClickTracker.track(view)
+        dialog.dismiss()
+    }
+}

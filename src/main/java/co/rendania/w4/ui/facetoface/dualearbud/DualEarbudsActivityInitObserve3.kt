@@ -1,0 +1,12 @@
+package co.rendania.w4.ui.facetoface.dualearbud
+
+private class DualEarbudsActivityInitObserve3(
+    private val receiver: DualEarbudsActivity,
+) : Function1<Boolean, Unit> {
+    /**
+     * Forwards each Boolean value to handleLcReady on the activity.
+     */
+    override fun invoke(p0: Boolean) {
+        receiver.handleLcReady(p0)
+    }
+}

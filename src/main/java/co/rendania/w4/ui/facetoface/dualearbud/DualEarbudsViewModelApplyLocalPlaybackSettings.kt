@@ -1,0 +1,9 @@
+package co.rendania.w4.ui.facetoface.dualearbud
+
+import co.rendania.agora.SpeechManager
+import co.rendania.module_translate.bean.ProductSetting
+
+internal suspend fun DualEarbudsViewModel.applyLocalPlaybackSettings(setting: ProductSetting) {
+    // Seconds become whole milliseconds, truncated: 1.5 s becomes 1500.
+    SpeechManager.updateConsecutive((setting.speechInterval.seconds * 1000).toInt())
+}

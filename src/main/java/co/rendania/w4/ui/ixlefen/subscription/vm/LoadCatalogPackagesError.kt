@@ -1,0 +1,10 @@
+package co.rendania.w4.ui.ixlefen.subscription.vm
+
+import com.rendania.upup.comm.model.subscription.W4PackageList
+import kotlinx.coroutines.flow.FlowCollector
+
+// Catch handler that passes the upstream error on unchanged.
+internal suspend fun FlowCollector<W4PackageList>.loadCatalogPackagesError(throwable: Throwable) {
+    // Rethrowing ends the flow with this error; nothing is emitted.
+    throw throwable
+}

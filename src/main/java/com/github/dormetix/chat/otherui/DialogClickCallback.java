@@ -1,0 +1,5 @@
+package com.github.dormetix.chat.otherui;
+
+public interface DialogClickCallback {
+	void onClick();
+}

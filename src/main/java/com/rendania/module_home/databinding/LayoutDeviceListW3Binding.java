@@ -1,0 +1,224 @@
+package com.rendania.module_home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendania.module_home.R;
+import com.rendania.upup.comm.button.CommonButton;
+
+/**
+ * Holds a reference to every required view of layout_device_list_w3. Each field is non-null once
+ * bind returns, because bind throws rather than leave one unset.
+ */
+public final class LayoutDeviceListW3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CommonButton continueBtn;
+
+  @NonNull
+  public final ImageView ivCircleBg;
+
+  @NonNull
+  public final ImageView ivDeviceL;
+
+  @NonNull
+  public final ImageView ivDeviceR;
+
+  @NonNull
+  public final ConstraintLayout llDeviceList;
+
+  @NonNull
+  public final ConstraintLayout llSearching;
+
+  @NonNull
+  public final View llTopSpace;
+
+  @NonNull
+  public final ConstraintLayout llTwoDevice;
+
+  @NonNull
+  public final TextView tvOpenBox;
+
+  @NonNull
+  public final TextView tvQuestion12;
+
+  @NonNull
+  public final TextView tvQuestion3;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvTitle1;
+
+  @NonNull
+  public final RecyclerView vRecycleView;
+
+  private LayoutDeviceListW3Binding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonButton continueBtn, @NonNull ImageView ivCircleBg,
+      @NonNull ImageView ivDeviceL, @NonNull ImageView ivDeviceR,
+      @NonNull ConstraintLayout llDeviceList, @NonNull ConstraintLayout llSearching,
+      @NonNull View llTopSpace, @NonNull ConstraintLayout llTwoDevice, @NonNull TextView tvOpenBox,
+      @NonNull TextView tvQuestion12, @NonNull TextView tvQuestion3, @NonNull TextView tvTitle,
+      @NonNull TextView tvTitle1, @NonNull RecyclerView vRecycleView) {
+    this.rootView = rootView;
+    this.continueBtn = continueBtn;
+    this.ivCircleBg = ivCircleBg;
+    this.ivDeviceL = ivDeviceL;
+    this.ivDeviceR = ivDeviceR;
+    this.llDeviceList = llDeviceList;
+    this.llSearching = llSearching;
+    this.llTopSpace = llTopSpace;
+    this.llTwoDevice = llTwoDevice;
+    this.tvOpenBox = tvOpenBox;
+    this.tvQuestion12 = tvQuestion12;
+    this.tvQuestion3 = tvQuestion3;
+    this.tvTitle = tvTitle;
+    this.tvTitle1 = tvTitle1;
+    this.vRecycleView = vRecycleView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDeviceListW3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDeviceListW3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is done separately below, so the view
+    // is never added to the parent twice.
+    View root = inflater.inflate(R.layout.layout_device_list_w3, parent, false);
+    // attachToParent may only be true with a non-null parent, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookup follows the listed order and stops at the first missing view, so later absences are not
+   * reported.
+   */
+  @NonNull
+  public static LayoutDeviceListW3Binding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.continueBtn;
+      CommonButton continueBtn = ViewBindings.findChildViewById(rootView, id);
+      if (continueBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCircleBg;
+      ImageView ivCircleBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivCircleBg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDeviceL;
+      ImageView ivDeviceL = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeviceL == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDeviceR;
+      ImageView ivDeviceR = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeviceR == null) {
+        break missingId;
+      }
+
+      id = R.id.llDeviceList;
+      ConstraintLayout llDeviceList = ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceList == null) {
+        break missingId;
+      }
+
+      id = R.id.llSearching;
+      ConstraintLayout llSearching = ViewBindings.findChildViewById(rootView, id);
+      if (llSearching == null) {
+        break missingId;
+      }
+
+      id = R.id.llTopSpace;
+      View llTopSpace = ViewBindings.findChildViewById(rootView, id);
+      if (llTopSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.llTwoDevice;
+      // Here llTwoDevice is a ConstraintLayout, while the W series binding types the same id as a
+      // RelativeLayout. Code shared by both bindings cannot assume either type.
+      ConstraintLayout llTwoDevice = ViewBindings.findChildViewById(rootView, id);
+      if (llTwoDevice == null) {
+        break missingId;
+      }
+
+      id = R.id.tvOpenBox;
+      TextView tvOpenBox = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpenBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tvQuestion12;
+      TextView tvQuestion12 = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestion12 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvQuestion3;
+      TextView tvQuestion3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestion3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // tvTitle1 is a separate id from tvTitle, and both must be present in the layout.
+      id = R.id.tvTitle1;
+      TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.vRecycleView;
+      RecyclerView vRecycleView = ViewBindings.findChildViewById(rootView, id);
+      if (vRecycleView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws a ClassCastException after all
+      // lookups have passed.
+      return new LayoutDeviceListW3Binding((ConstraintLayout) rootView, continueBtn, ivCircleBg,
+          ivDeviceL, ivDeviceR, llDeviceList, llSearching, llTopSpace, llTwoDevice, tvOpenBox,
+          tvQuestion12, tvQuestion3, tvTitle, tvTitle1, vRecycleView);
+    }
+    // id still holds the view whose lookup failed, and its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

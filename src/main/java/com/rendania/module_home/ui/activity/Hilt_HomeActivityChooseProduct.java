@@ -1,0 +1,101 @@
+package com.rendania.module_home.ui.activity;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.rendania.app.ui.activity.ActivityInjectListener;
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+import componentmanager.ComponentHolder;
+import app.di.viewmodel.HiltViewModelFactories;
+
+/**
+ * Base for the activity. It holds the Hilt component manager and registers injection before the
+ * subclass code runs.
+ */
+public abstract class Hilt_HomeActivityChooseProduct<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+
+    /**
+     * Double-checked locking. The volatile field lets later calls skip the lock, and the second
+     * null check stops two threads from each creating a manager.
+     */
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models are built through the component, with the
+        // default factory kept as a fallback.
+        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.b_2(this);
+    }
+
+    public ComponentHolder componentManager() {
+        return getComponentManager();
+    }
+
+    public void inject() {
+        // The injected flag makes repeat calls no-ops, so the component is never asked to inject
+        // twice.
+        if (!this.injected) {
+            this.injected = true;
+            BaseActivityProvider component = (BaseActivityProvider) generatedComponent();
+            HomeActivityChooseProduct product = (HomeActivityChooseProduct) this;
+            component.getClass();
+        }
+    }
+
+    public Hilt_HomeActivityChooseProduct() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available during creation.
+        addOnContextAvailableListener(new ActivityInjectListener(this, 7));
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application application = getApplication();
+        // The holder is fetched only when the application holds a component. Extras are stored
+        // only if a() returns true.
+        if ((application instanceof ComponentHolder) && (this.savedStateHandleHolder = getComponentManager().b()).a()) {
+            this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing the stored extras on destroy keeps them from outliving this activity.
+        dagger.hilt.android.internal.managers.k_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.a = null;
+        }
+    }
+}

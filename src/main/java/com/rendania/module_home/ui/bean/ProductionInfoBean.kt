@@ -1,0 +1,23 @@
+package com.rendania.module_home.ui.bean
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 产品详情模型
+ */
+@Parcelize
+data class ProductionInfoBean(
+    val gmtCreate: String,
+    val gmtModify: String,
+    val icon: String,
+    val id: Long,
+    val isDelete: Boolean,
+    val langCode: String,
+    val title: String,
+    val url: String,
+    val wikiId: Long,
+    val moduleId: Long,
+    val product: String? = "" //产品型号
+) : Parcelable

@@ -1,0 +1,18 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ViewClickTracker
+
+/**
+ * Records the click and dismisses the dialog, with no other action.
+ */
+class CancelClickListener(private val dialog: Dialog) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ViewClickTracker
+
+/**
+ * Records the click and dismisses the dialog, the same as cancel.
+ */
+class CloseClickListener(private val dialog: Dialog) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,7 @@
+package com.rendania.module_home.ui.fragment;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface DeviceHeaderM3Component {
+}

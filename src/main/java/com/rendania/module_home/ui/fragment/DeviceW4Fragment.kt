@@ -1,0 +1,6 @@
+package com.rendania.module_home.ui.fragment
+
+/**
+ * Log tag. It is private, so it is visible only in this file.
+ */
+private const val TAG = "DeviceW4Fragment"

@@ -1,0 +1,33 @@
+package com.rendania.module_home.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import com.rendania.upup.comm.R
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
+import app.bluetooth.monitor.ClickTracker
+
+/**
+ * Fills the tip text at bind time and makes the whole dialog view clickable.
+ */
+class GuideTipsBindView(layoutId: Int) : OnBindView<CustomDialog>(layoutId) {
+    override fun onBind(dialog: CustomDialog, v: View) {
+        v.findViewById<TextView>(R.id.tv_tips).text =
+            TransServiceImplWrap.getNewUserDefaultText(R.string.home_finish_tutorial_zone_customer_service_tip)
+        // A click anywhere on the root view goes to GuideDialogClickListener.
+        v.setOnClickListener(GuideDialogClickListener(dialog, 1))
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissOnClick(dialog: CustomDialog, view: View) {
+            dismissDialog(dialog, view)
+        }
+
+        private fun dismissDialog(dialog: CustomDialog, view: View) {
+            ClickTracker.recordClick(view)
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.compat.PermissionChecker
+import app.bluetooth.monitor.ClickTracker
+
+class LocationDeniedConfirmListener(
+    private val dialog: Dialog,
+    private val fragment: HomeNewMainDeviceFragment,
+    private val permissions: List<String>
+) : View.OnClickListener {
+    /**
+     * Asks again for the given permissions, then closes; the fragment must still be attached.
+     */
+    override fun onClick(view: View) {
+        ClickTracker.recordClick(view)
+        PermissionChecker.requestPermissions(fragment.requireContext(), permissions)
+        dialog.dismiss()
+    }
+}

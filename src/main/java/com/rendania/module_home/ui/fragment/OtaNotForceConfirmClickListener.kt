@@ -1,0 +1,20 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import com.rendania.module_home.tool.DeviceManager
+import app.bluetooth.monitor.ClickTracker
+
+class OtaNotForceConfirmClickListener(
+    private val dialog: Dialog,
+    private val fragment: HomeMainDeviceFragment
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        ClickTracker.trackClick(v)
+        // Same marking as the forced flow, but no delayed re-enabling of dialogs follows.
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] =
+            true
+        fragment.mViewModel.jumpToUpgradePage(fragment.requireActivity(), false)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class OtaNotForceDismissListener(
+    private val dialog: Dialog
+) : View.OnClickListener {
+    /**
+     * Closes the given dialog on click, recording the click first.
+     */
+    override fun onClick(view: View) {
+        ClickTracker.recordClick(view)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import com.rendania.module_home.tool.DeviceManager
+import app.bluetooth.monitor.ClickTracker
+
+class OtaNotForceMarkListener(
+    private val dialog: Dialog,
+    private val fragment: HomeNewMainDeviceFragment
+) : View.OnClickListener {
+    /**
+     * Only marks this product's prompt as shown; no upgrade page opens.
+     */
+    override fun onClick(view: View) {
+        ClickTracker.recordClick(view)
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class TipsDialogClickListener(
+    private val dialog: Dialog,
+) : View.OnClickListener {
+    /**
+     * Records the click before dismissing, so tracking sees every tap.
+     */
+    override fun onClick(v: View?) {
+        ClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+}

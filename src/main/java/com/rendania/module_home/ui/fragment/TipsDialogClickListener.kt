@@ -1,0 +1,16 @@
+package com.rendania.module_home.ui.fragment
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ViewClickTracker
+
+/**
+ * Records the click, then dismisses the dialog it was built with.
+ */
+class TipsDialogClickListener(private val dialog: Dialog) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        ViewClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+}

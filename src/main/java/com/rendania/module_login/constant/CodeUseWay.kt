@@ -1,0 +1,6 @@
+package com.rendania.module_login.constant
+
+object CodeUseWay {
+    const val Register = "register"
+    const val Reset = "resetPass"
+}

@@ -1,0 +1,102 @@
+package com.rendania.module_login.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.rendania.app.ui.activity.ActivityInjectListener;
+
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+import component.ComponentHolder;
+
+import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.k_2;
+
+import app.di.viewmodel.HiltViewModelFactories;
+
+/**
+ * Base for LoginActivityCode that builds its component lazily and supplies the view-model factory;
+ * inject() fails its cast in any other subclass.
+ */
+public abstract class Hilt_LoginActivityCode<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+    private volatile b_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private k_2 savedStateHandleHolder;
+
+    public ComponentHolder componentManager() {
+        return componentManager_2();
+    }
+
+    public final b_2 componentManager_2() {
+        // Double-checked locking: the volatile read skips the lock once set, and the lock keeps
+        // createComponentManager from running twice on one instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public b_2 createComponentManager() {
+        return new b_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager_2().generatedComponent();
+    }
+
+    public Hilt_LoginActivityCode() {
+        // Added in the constructor so the listener exists before any context-available callback
+        // fires.
+        addOnContextAvailableListener(new ActivityInjectListener(this, 21));
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Skipped unless the application implements ComponentHolder, which leaves
+        // savedStateHandleHolder null.
+        if (getApplication() instanceof ComponentHolder) {
+            this.savedStateHandleHolder = componentManager_2().b();
+            // The default creation extras are stored only when a() returns true.
+            if (this.savedStateHandleHolder.a()) {
+                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            LoginCodeNavigator component = (LoginCodeNavigator) generatedComponent();
+            LoginActivityCode code = (LoginActivityCode) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        // Still null when onCreate skipped the setup above.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

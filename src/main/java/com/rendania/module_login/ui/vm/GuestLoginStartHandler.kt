@@ -1,0 +1,12 @@
+package com.rendania.module_login.ui.vm
+
+import com.rendania.upup.comm.model.UserBean
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GuestLoginStartHandler(private val viewModel: LoginViewModel) {
+
+    suspend operator fun invoke(collector: FlowCollector<UserBean>) {
+        // Switches the view to loading when the guest login flow starts.
+        viewModel.changeStateView(isLoading = true)
+    }
+}

@@ -1,0 +1,22 @@
+package com.rendania.module_login.ui.vm
+
+import com.rendania.upup.base.utils.logE
+import com.rendania.upup.comm.model.UserBean
+import com.rendania.upup.comm.net.helper.ReasonCodeEnum
+import com.rendania.upup.comm.net.helper.ReasonException
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class WechatLoginCatch(private val viewModel: LoginViewModel) {
+
+    suspend operator fun invoke(collector: FlowCollector<UserBean>, e: Throwable) {
+        // Only the CancelRegistration reason code asks the UI to offer reactivation. Every error
+        // still restores the page and is logged.
+        if (e is ReasonException && e.reasonCode == ReasonCodeEnum.CancelRegistration.code) {
+            viewModel.showUserReactive.postValue(true)
+        }
+
+        viewModel.changeStateView(loadingView = true)
+        logE(e.message ?: "")
+    }
+}

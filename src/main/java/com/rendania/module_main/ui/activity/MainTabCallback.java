@@ -1,0 +1,33 @@
+package com.rendania.module_main.ui.activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.rendania.upup.comm.model.AppUpgradeMsg;
+
+import kotlin.jvm.functions.Function1;
+
+import retrofit2.M_2;
+
+public final class MainTabCallback implements Function1 {
+    public final int type;
+    public final MainTabActivity activity;
+
+    public MainTabCallback(MainTabActivity mainTabActivity, int i) {
+        this.type = i;
+        this.activity = mainTabActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Type 0 handles back presses and 1 handles responses; any other value handles upgrade
+        // messages. An argument of the wrong type throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                return MainTabActivity.handleBackPressed(this.activity, (OnBackPressedCallback) obj);
+            case 1:
+                return MainTabActivity.handleResponse(this.activity, (M_2) obj);
+            default:
+                return MainTabActivity.handleAppUpgradeMsg(this.activity, (AppUpgradeMsg) obj);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.rendania.module_mine;
+
+/**
+ * Each field is a color resource id, not an ARGB value; resolve it before drawing.
+ */
+public final class R$color {
+    public static int black = 2131099704;
+    public static int purple_200 = 2131100475;
+    public static int purple_500 = 2131100476;
+    public static int purple_700 = 2131100477;
+    public static int teal_200 = 2131100495;
+    public static int teal_700 = 2131100496;
+    public static int white = 2131100531;
+
+    private R$color() {
+    }
+}

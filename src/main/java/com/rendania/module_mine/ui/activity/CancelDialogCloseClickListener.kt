@@ -1,0 +1,15 @@
+package com.rendania.module_mine.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import monitor.ViewClickTracker
+
+/**
+ * This only closes the dialog. No download or other task is cancelled here.
+ */
+class CancelDialogCloseClickListener(private val dialog: Dialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        ViewClickTracker.trackClick(v)
+        dialog.dismiss()
+    }
+}

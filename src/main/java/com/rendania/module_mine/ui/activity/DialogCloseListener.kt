@@ -1,0 +1,18 @@
+package com.rendania.module_mine.ui.activity
+
+import android.app.Dialog
+import android.view.View
+import monitor.ViewClickTracker
+
+internal class DialogCloseListener(
+    private val dialog: Dialog
+) : View.OnClickListener {
+
+    /**
+     * Tracks the click first, then closes the dialog without other effects.
+     */
+    override fun onClick(v: View?) {
+        ViewClickTracker.track(v)
+        dialog.dismiss()
+    }
+}

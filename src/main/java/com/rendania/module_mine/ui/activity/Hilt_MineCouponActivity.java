@@ -1,0 +1,98 @@
+package com.rendania.module_mine.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.rendania.module_login.ui.activity.ActivityInjectListener;
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import di.ComponentHolder;
+
+/**
+ * inject() casts this to MineCouponActivity, so every subclass must itself be a
+ * MineCouponActivity.
+ */
+public abstract class Hilt_MineCouponActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  public ComponentHolder componentManager() {
+    return lazyComponentManager();
+  }
+
+  /**
+   * Double-checked locking: the second null check under the lock stops racing threads from each
+   * creating a manager.
+   */
+  public final ActivityComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() { return new ActivityComponentManager(this); }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  public Hilt_MineCouponActivity() {
+    super();
+    // Added in the constructor so the listener is registered before the context becomes available.
+    addOnContextAvailableListener(new ActivityInjectListener(this, 15));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return s5.d.a(this,super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Later calls return at once; the flag is set before the casts run.
+    if (injected) { return; }
+    injected = true;
+    MineDialogCallback component = (MineDialogCallback) (generatedComponent());
+    MineCouponActivity activity = (MineCouponActivity) this;
+    // Fails with NullPointerException if generatedComponent() returned null.
+    component.getClass();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs only when the application is a ComponentHolder; otherwise the holder stays null.
+    if (getApplication() instanceof ComponentHolder) {
+      savedStateHandleHolder = lazyComponentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package com.rendania.module_mine.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.di.ActivityComponent;
+import app.di.AppComponentImpl;
+import app.di.viewmodel.HiltViewModelFactories;
+import com.rendania.module_login.ui.activity.ActivityInjectListener;
+import com.rendania.module_mine.MineUseCase;
+import com.rendania.module_mine.net.MineApiService;
+import com.rendania.module_mine.ui.adapter.QuestionListAdapter;
+import com.rendania.module_mine.ui.repo.MineRepository;
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+/**
+ * Base for MineFeedBackActivity. It holds the component manager and fills the screen's adapter and
+ * use case once per instance.
+ */
+public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM extends BaseViewModel>
+    extends BaseActivity<VB, VM> implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public ComponentHolder componentManager(
+    ) {
+    return componentManagerInternal();
+  }
+
+  public final ActivityComponentManager componentManagerInternal(
+    ) {
+    // The volatile read skips the lock once the manager is set. The second check under the lock
+    // stops two threads from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Without a ComponentHolder application the holder stays null, and onDestroy checks for that.
+    if (getApplication() instanceof ComponentHolder) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+       savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.extras = null;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private boolean injected;
+  public void inject() {
+    if (!injected) {
+      // The flag is set before the casts, so if a cast throws, injection still counts as done and
+      // is not retried.
+      injected = true;
+      MineFeedBackCallback component = (MineFeedBackCallback) generatedComponent();
+      MineFeedBackActivity activity = (MineFeedBackActivity) this;
+      ActivityComponent activityComponent = (ActivityComponent) component;
+      // A new adapter, repository and use case are built for each activity. Only the service comes
+      // from the app-wide provider.
+      activity.mAdapterQuestion = new QuestionListAdapter();
+      AppComponentImpl appComponent = activityComponent.appComponent;
+      MineApiService service = (MineApiService) appComponent.mineApiServiceProvider.get();
+      MineRepository repository = new MineRepository(service);
+      repository.mApi = (MineApiService) appComponent.mineApiServiceProvider.get();
+      activity.mineUseCase = new MineUseCase(repository);
+    }
+  }
+
+  public Hilt_MineFeedBackActivity() {
+    super();
+    // Added in the constructor so it is registered before any context becomes available.
+    addOnContextAvailableListener(new ActivityInjectListener(this, 19));
+  }
+}

@@ -1,0 +1,101 @@
+package com.rendania.module_mine.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.di.viewmodel.HiltViewModelFactories;
+import com.rendania.module_login.ui.activity.ActivityInjectListener;
+import com.rendania.upup.base.mvvm.vm.BaseViewModel;
+import com.rendania.upup.comm.base.BaseActivity;
+
+/**
+ * Base for MineMyOrderActivity. It holds the component manager and injects no members.
+ */
+public abstract class Hilt_MineMyOrderActivity<VB extends ViewBinding, VM extends BaseViewModel>
+    extends BaseActivity<VB, VM> implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public ComponentHolder componentManager(
+    ) {
+    return componentManagerInternal();
+  }
+
+  public final ActivityComponentManager componentManagerInternal(
+    ) {
+    // The volatile read skips the lock once the manager is set. The second check under the lock
+    // stops two threads from creating two managers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Without a ComponentHolder application the holder stays null, and onDestroy checks for that.
+    if (getApplication() instanceof ComponentHolder) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+       savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.extras = null;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private boolean injected;
+  public void inject() {
+    if (!injected) {
+      // The flag is set before the cast, so a failing cast still leaves injection marked done.
+      injected = true;
+      // This activity has no injected members.
+      MineAvatarCallback component = (MineAvatarCallback) generatedComponent();
+      // The casts run even though nothing is injected, so a mismatched component or subclass fails
+      // here.
+      MineMyOrderActivity activity = (MineMyOrderActivity) this;
+    }
+  }
+
+  public Hilt_MineMyOrderActivity() {
+    super();
+    // Added in the constructor so it is registered before any context becomes available.
+    addOnContextAvailableListener(new ActivityInjectListener(this, 20));
+  }
+}

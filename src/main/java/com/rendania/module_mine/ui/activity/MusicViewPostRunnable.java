@@ -1,0 +1,6 @@
+package com.rendania.module_mine.ui.activity;
+
+/**
+ * Declares no members, so implementing it imposes no obligations.
+ */
+public interface MusicViewPostRunnable {}

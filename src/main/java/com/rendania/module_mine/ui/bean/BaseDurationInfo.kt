@@ -1,0 +1,17 @@
+package com.rendania.module_mine.ui.bean
+
+import serialization.JsonKey
+
+/**
+ * gmtCreate and gmtModify stay plain strings; nothing here parses them.
+ */
+data class BaseDurationInfo(
+    val id: Long, val name: String, val duration: Double, val validDays: Int, val isOnSale: Boolean,
+    @JsonKey("gmtCreate")
+    val gmtCreate: String,
+    @JsonKey("gmtModify")
+    val gmtModify: String,
+    val isDelete: Boolean,
+    val pageNum: Int,
+    val pageSize: Int
+)

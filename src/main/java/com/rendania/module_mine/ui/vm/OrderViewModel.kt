@@ -1,0 +1,137 @@
+package com.rendania.module_mine.ui.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.z
+import com.rendania.module_mine.ui.bean.OrderData
+import com.rendania.module_mine.ui.bean.TotalChargeOrderListBean
+import com.rendania.module_mine.ui.repo.MineRepository
+import com.rendania.upup.base.mvvm.vm.BaseViewModel
+import com.rendania.upup.base.mvvm.vm.StateData
+import com.rendania.upup.base.utils.logE
+import com.rendania.upup.base.utils.logV
+import com.rendania.upup.comm.net.helper.ReasonException
+import com.rendania.upup.comm.service.login.LoginServiceImplWrap
+import kotlin.text.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.onStart
+
+class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
+    val orderChargeList = MutableLiveData<TotalChargeOrderListBean>()
+    val orderBuyList = MutableLiveData<StateData<List<OrderData>>>()
+
+    private var requestTimes: Int = 0
+
+    fun requestTimes(): Int = requestTimes
+
+
+    fun reqOrderChargeList(pageNum: Int) {
+        // Runs on the IO dispatcher, so every LiveData update below uses postValue rather than
+        // setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Page size is 30 here; the buy list asks for 300 per page.
+            mineRepo.requestChargeOrderList("", "", LoginServiceImplWrap.getUserInfo()?.id.toString(), 30, pageNum)
+                .onStart {
+                    // Only the first page shows the loading view; later pages keep the current
+                    // list visible while they load.
+                    if (pageNum == 1) {
+                        changeStateView(isLoading = true)
+                    }
+                }
+                .onEmpty { changeStateView(isEmpty = true) }
+                .catch {
+                    if (it is ReasonException) {
+                        if (it.reason.f("No data"))
+                            changeStateView(isEmpty = true)
+                        else changeStateView(isFailed = true)
+                    } else {
+                        logE("获取充值订单列表异常 $it")
+                        changeStateView(isFailed = true)
+                    }
+                }.collect {
+                    logV(it.toString(),"获取充值订单列表成功")
+                    if (it.data.isEmpty())
+                        changeStateView(isEmpty = true)
+                    else changeStateView(isContent = true)
+                    // Posted even when data is empty, so observers still receive the bean for that
+                    // page.
+                    orderChargeList.postValue(it)
+                }
+        }
+    }
+
+    /**
+     *  获取购买商品的列表
+     */
+    fun reqOrderBuyList(pageNum: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Counted inside the coroutine, so requestTimes() read right after this call may not
+            // include it yet.
+            requestTimes ++
+            mineRepo.requestBuyOrderList(LoginServiceImplWrap.getUserInfo()?.id.toString(), 300, pageNum)
+                .onStart {
+                    if (pageNum == 1) {
+                        changeStateView(isLoading = true)
+                    }
+                }
+                .catch {
+                    if (it is ReasonException) {
+                        if (it.reason.f("No data"))
+                            changeStateView(isEmpty = true)
+                        else changeStateView(isFailed = true)
+                    } else {
+                        logE("获取购买订单列表异常 $it")
+                        changeStateView(isFailed = true)
+                    }
+                    // Observers also get an error state, not just the state view, so they can
+                    // react to a failed page.
+                    orderBuyList.postValue(StateData.error())
+                }.collect {
+                    changeStateView(isContent = true)
+                    val temp = it.map {
+                        // gmtCreate is copied to the top of OrderData, so buy and duration entries
+                        // expose it in the same field.
+                        OrderData(purchaseOrder = it, gmtCreate = it.gmtCreate)
+                    }.toList()
+                    z("reqOrderBuyList data = ", temp)
+                    orderBuyList.postValue(StateData.success(temp))
+                }
+        }
+    }
+
+
+    fun reqDurationOrderList(pageNum: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            requestTimes ++
+            mineRepo.requestDurationOrderList(pageNum).onStart {
+                if (pageNum == 1) {
+                    changeStateView(isLoading = true)
+                }
+            }.catch {
+                if (it is ReasonException) {
+                    if (it.reason.f("No data"))
+                        changeStateView(isEmpty = true)
+                    else changeStateView(isFailed = true)
+                } else {
+                    logE("获取充值订单列表异常 $it")
+                    changeStateView(isFailed = true)
+                }
+                // Duration results share orderBuyList with the buy list, so observers cannot tell
+                // which request a value came from.
+                orderBuyList.postValue(StateData.error())
+            }.collect {
+                changeStateView(isContent = true)
+                val temp = it.map {
+                    OrderData(durationItem = it, gmtCreate = it.gmtCreate)
+                }.toList()
+                z("reqDurationOrderList data = ", temp)
+                orderBuyList.postValue(StateData.success(temp))
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package com.rendania.upup.base.utils
+
+import android.content.Context
+import android.os.Parcelable
+
+import com.tencent.mmkv.MMKV
+
+object SpUtils {
+
+    fun contains(key: String): Boolean? = MMKV.h().contains(key)
+
+    fun initMMKV(context: Context): String = MMKV.p(context)
+
+    /**
+     * Unsupported types such as List store nothing and return false; a Parcelable returns Unit,
+     * because putParcelable has no result.
+     */
+    fun put(key: String, value: Any): Any? = when (value) {
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Float -> putFloat(key, value)
+        is Double -> putDouble(key, value)
+        is String -> putString(key, value)
+        is Boolean -> putBoolean(key, value)
+        is Parcelable -> putParcelable(key, value)
+        else -> false
+    }
+
+    fun putInt(key: String, value: Int): Boolean? = MMKV.h().j(value, key)
+
+    fun putLong(key: String, value: Long): Boolean? = MMKV.h().k(value, key)
+
+    fun putFloat(key: String, value: Float): Boolean? = MMKV.h().m(key, value)
+
+    fun putDouble(key: String, value: Double): Boolean? = MMKV.h().l(key, value)
+
+    fun putString(key: String, value: String): Boolean? = MMKV.h().n(key, value)
+
+    fun putBoolean(key: String, value: Boolean): Boolean? = MMKV.h().o(key, value)
+
+    fun putParcelable(key: String, value: Parcelable?) {
+        MMKV.h().i(key, value)
+    }
+
+    fun getInt(key: String, defValue: Int) = MMKV.h().d(defValue, key)
+
+    fun getLong(key: String, defValue: Long) = MMKV.h().e(defValue, key)
+
+    fun getFloat(key: String, defValue: Float) = MMKV.h().c(key, defValue)
+
+    fun getDouble(key: String, defValue: Double) = MMKV.h().b(key, defValue)
+
+    /**
+     * A null read falls back to defValue, so callers never receive null.
+     */
+    fun getString(key: String, defValue: String) = MMKV.h().g(key, defValue) ?: defValue
+
+    fun getBoolean(key: String, defValue: Boolean) = MMKV.h().a(key, defValue)
+
+    /**
+     * Gives null when nothing usable is stored, because the default passed is null.
+     */
+    fun <T : Parcelable> getParcelable(
+        key: String,
+        tClass: Class<T>?
+    ): T? {
+        return MMKV.h().f(key, tClass, null)
+    }
+
+    fun <T : Parcelable> getParcelable(
+        key: String,
+        tClass: Class<T>?,
+        defaultValue: T?
+    ): T? {
+        return MMKV.h().f(key, tClass, defaultValue)
+    }
+}

@@ -1,0 +1,12 @@
+package com.rendania.upup.comm.bean
+
+import L2.b_2
+
+/**
+ * Description  : 定位
+ */
+data class GeoLocation(
+    @b_2("status") val status: String = "",
+    @b_2("countryCode") val countryCode: String = "",
+    @b_2("query") val query: String = ""
+)

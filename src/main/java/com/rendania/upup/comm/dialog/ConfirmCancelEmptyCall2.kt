@@ -1,0 +1,8 @@
+package com.rendania.upup.comm.dialog
+
+/**
+ * Callback that does nothing, for when a button needs no action.
+ */
+object ConfirmCancelEmptyCall2 : () -> Unit {
+    override fun invoke() {}
+}

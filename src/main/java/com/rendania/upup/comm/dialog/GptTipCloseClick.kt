@@ -1,0 +1,17 @@
+package com.rendania.upup.comm.dialog
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+class GptTipCloseClick(private val dialog: Dialog) :
+    View.OnClickListener {
+    /**
+     * Close only dismisses the dialog; no callback is invoked here.
+     */
+    override fun onClick(v: View) {
+        ClickTracker.track(v)
+        dialog.dismiss()
+    }
+
+}

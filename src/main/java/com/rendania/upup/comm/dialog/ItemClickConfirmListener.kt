@@ -1,0 +1,22 @@
+package com.rendania.upup.comm.dialog
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+/**
+ * 弹窗确定按钮监听，关闭弹窗后执行确定回调
+ * */
+internal class ItemClickConfirmListener(
+    private val dialog: Dialog,
+    private val confirmCall: () -> Unit,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ClickTracker.trackClick(view)
+        // Dismisses first, then runs the confirm callback with the dialog already closing.
+        dialog.dismiss()
+        confirmCall.invoke()
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.rendania.upup.comm.dialog
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+import com.rendania.upup.comm.utils.SensorsUtil
+
+/**
+ * 联系客服弹窗：取消按钮监听
+ * */
+internal class PhoneCallCancelListener(
+    private val dialog: Dialog
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        ClickTracker.trackClick(view)
+        dialog.dismiss()
+        // Closes the dialog and records its own cancel event; no callback runs.
+        SensorsUtil.trackEvent("TelephoneCustomerWindowsCancel")
+    }
+}

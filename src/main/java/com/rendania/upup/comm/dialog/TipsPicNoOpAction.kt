@@ -1,0 +1,10 @@
+package com.rendania.upup.comm.dialog
+
+/**
+ * Stateless object, so one shared instance can serve every caller.
+ */
+internal object TipsPicNoOpAction : (() -> Unit) {
+    override fun invoke() {
+        // 空操作，作为默认回调
+    }
+}

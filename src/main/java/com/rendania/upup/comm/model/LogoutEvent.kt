@@ -1,0 +1,10 @@
+package com.rendania.upup.comm.model
+
+/**
+ * isLogOut is true unless the sender passes false explicitly.
+ */
+data class LogoutEvent (
+    val isLogOut: Boolean = true,
+){
+
+}

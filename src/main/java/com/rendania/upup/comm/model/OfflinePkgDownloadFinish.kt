@@ -1,0 +1,6 @@
+package com.rendania.upup.comm.model
+
+/**
+ * lanPair defaults to an empty string when no pair is given.
+ */
+data class OfflinePkgDownloadFinish(val lanPair: String = "")

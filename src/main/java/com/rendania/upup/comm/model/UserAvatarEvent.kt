@@ -1,0 +1,8 @@
+package com.rendania.upup.comm.model
+
+/**
+ * 用户头像修改事件
+ */
+class UserAvatarEvent(
+    val avatar: String
+)

@@ -1,0 +1,11 @@
+package com.rendania.upup.comm.model.subscription
+
+import L2.b_2
+
+/**
+ * ownerUser stays null unless owner_user is supplied.
+ */
+data class RestoreConflict(
+    @b_2("owner_user")
+    val ownerUser: String? = null,
+)

@@ -1,0 +1,32 @@
+package com.rendania.upup.comm.repo;
+
+import provider.ObjectProvider;
+
+import com.rendania.upup.comm.net.SubscriptionApiService;
+
+import factory.AttemptResultCallback;
+
+/**
+ * Supplies SubscriptionRepository instances. Each get asks the provider for the API service again
+ * and builds a new repository. The provider must yield a SubscriptionApiService.
+ */
+public final class SubscriptionRepository_Factory implements AttemptResultCallback {
+    private final ObjectProvider mApiProvider;
+
+    public SubscriptionRepository_Factory(ObjectProvider provider) {
+        this.mApiProvider = provider;
+    }
+
+    public static SubscriptionRepository_Factory create(ObjectProvider provider) {
+        return new SubscriptionRepository_Factory(provider);
+    }
+
+    public static SubscriptionRepository newInstance(SubscriptionApiService subscriptionApiService) {
+        return new SubscriptionRepository(subscriptionApiService);
+    }
+
+    @Override
+    public SubscriptionRepository get() {
+        return newInstance((SubscriptionApiService) this.mApiProvider.get());
+    }
+}

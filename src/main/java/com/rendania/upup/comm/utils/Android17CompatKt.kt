@@ -1,0 +1,17 @@
+@file:JvmName("Android17CompatKt")
+
+package com.rendania.upup.comm.utils
+
+import app.compat.PermissionChecker
+
+/**
+ * 需要时为权限申请追加本地网络权限。
+ */
+fun PermissionChecker.withAndroid17LocalNetwork(): PermissionChecker {
+    // Below SDK 37 the checker is returned unchanged, so calls can be chained unconditionally.
+    if (Android17Compat.needsLocalNetworkPermission()) {
+        addPermission(Android17Compat.ACCESS_LOCAL_NETWORK)
+        checkMode = false
+    }
+    return this
+}

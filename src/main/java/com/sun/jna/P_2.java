@@ -1,0 +1,7 @@
+package com.sun.jna;
+
+/**
+ * An empty interface: implementing it adds no methods.
+ */
+public interface P_2 {
+}

@@ -1,0 +1,17 @@
+package com.w.ez_chat
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+/**
+ * 功能描述：取消赋予权限
+ */
+ class DeniedCancelClickListener(private val dialog :Dialog) : View.OnClickListener{
+
+    override fun onClick(v: View?) {
+        ClickTracker.trackClick(v)
+        // Only dismisses; permissions are not requested again.
+        dialog.dismiss()
+    }
+}

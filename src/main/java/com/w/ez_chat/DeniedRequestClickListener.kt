@@ -1,0 +1,22 @@
+package com.w.ez_chat
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+import app.compat.PermissionChecker
+
+/**
+ * 功能描述：重新申请权限
+ */
+class DeniedRequestClickListener(private val dialog : Dialog,private val activity :EzChatActivity) :View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ClickTracker.trackClick(v)
+        // Asks again; another denial reopens the denied dialog through DeniedPermissionCallback.
+        PermissionChecker.request(
+            activity,
+            DeniedPermissionCallback(activity)
+        )
+        dialog.dismiss()
+    }
+}

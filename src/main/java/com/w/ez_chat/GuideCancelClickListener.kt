@@ -1,0 +1,17 @@
+package com.w.ez_chat
+
+import android.app.Dialog
+import android.view.View
+import app.bluetooth.monitor.ClickTracker
+
+/**
+ * 功能描述：关闭弹窗
+ */
+class GuideCancelClickListener(private val dialog :Dialog) :View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        ClickTracker.trackClick(v)
+        // Only closes the dialog; acceptance is not saved.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,229 @@
+package statusbar;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.regex.Pattern;
+
+import util.ErrorMessageFormatter;
+
+public abstract class StatusBarUtils {
+    public static final String[] samsungBrands = {"samsung"};
+    // Detected ROM: 1 = MIUI, 2 = Flyme, 3 = other
+    public static Integer cachedMiuiVersion;
+
+    /**
+     * Returns the digit right after "Flyme" in Build.DISPLAY. Returns 0 when DISPLAY is empty,
+     * lacks "Flyme", or that character is not a digit. Example: "Flyme OS 8.1" becomes "8.1", then
+     * "8", so 8.
+     */
+    public static int getFlymeVersion() {
+        int version = 0;
+        String str = Build.DISPLAY;
+        if (TextUtils.isEmpty(str) || !str.contains("Flyme")) {
+            return 0;
+        }
+        String substring = str.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").substring(0, 1);
+        if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(substring).matches()) {
+            version = ErrorMessageFormatter.parseInt(substring);
+        }
+        return version;
+    }
+
+    /**
+     * Reads the first line printed by getprop. Returns null on an IOException or when nothing is
+     * printed.
+     */
+    public static String getMiuiVersionCode() {
+        BufferedReader bufferedReader = null;
+        try {
+            Process exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+            bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
+            String str = bufferedReader.readLine();
+            bufferedReader.close();
+            return str;
+        } catch (IOException unused) {
+            return null;
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Every darkIcons value is its light counterpart plus 8192: 8448 = 256 + 8192, 9472 = 1280 +
+     * 8192, and 8192 = 0 + 8192. All exceptions are swallowed.
+     */
+    public static void setDarkStatusBarFallback(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar, boolean translucent, boolean darkIcons) {
+        try {
+            if (translucent) {
+                Window window = appCompatActivity.getWindow();
+                if (reserveStatusBar && reserveNavigationBar) {
+                    if (darkIcons) {
+                        window.getDecorView().setSystemUiVisibility(8448);
+                    } else {
+                        window.getDecorView().setSystemUiVisibility(256);
+                    }
+                } else if (!reserveStatusBar && !reserveNavigationBar) {
+                    if (darkIcons) {
+                        window.getDecorView().setSystemUiVisibility(9472);
+                    } else {
+                        window.getDecorView().setSystemUiVisibility(1280);
+                    }
+                } else if (!reserveStatusBar && reserveNavigationBar) {
+                    if (darkIcons) {
+                        window.getDecorView().setSystemUiVisibility(9472);
+                    } else {
+                        window.getDecorView().setSystemUiVisibility(1280);
+                    }
+                }
+            } else {
+                View decorView = appCompatActivity.getWindow().getDecorView();
+                if (darkIcons) {
+                    decorView.setSystemUiVisibility(8192);
+                } else {
+                    decorView.setSystemUiVisibility(0);
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Applies the same values as the light-icon translucent branches above; the
+     * reserveStatusBar-only case again changes nothing.
+     */
+    public static void setLightStatusBarFlags(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar) {
+        if (reserveStatusBar && reserveNavigationBar) {
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(256);
+        } else if (!reserveStatusBar && !reserveNavigationBar) {
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        } else if (!reserveStatusBar && reserveNavigationBar) {
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        }
+    }
+
+    /**
+     * A status bar color of 0 is passed on as translucent, with no bars reserved.
+     */
+    public static void setStatusBarColors(AppCompatActivity appCompatActivity, int statusBarColor, int navigationBarColor, boolean darkIcons) {
+        try {
+            Window window = appCompatActivity.getWindow();
+            // Window features must be requested before content is added. If this throws, the catch
+            // skips every color step below.
+            window.requestFeature(1);
+            window.clearFlags(201326592);
+            setStatusBarDarkMode(appCompatActivity, false, false, statusBarColor == 0, darkIcons);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(statusBarColor);
+            window.setNavigationBarColor(navigationBarColor);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * ROM detection runs once and is cached; afterwards only the cached value decides the path.
+     * romType is always 1, 2 or 3 here.
+     */
+    public static void setStatusBarDarkMode(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar, boolean translucent, boolean darkIcons) {
+        int romType;
+        Integer num = cachedMiuiVersion;
+        if (num != null) {
+            romType = num.intValue();
+        } else {
+            String miuiVersionCode = getMiuiVersionCode();
+            boolean isMiui = false;
+            if (!TextUtils.isEmpty(miuiVersionCode)) {
+                try {
+                    // A version code below 4, or one that fails to parse, does not count as MIUI.
+                    isMiui = ErrorMessageFormatter.parseInt(miuiVersionCode) >= 4;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (isMiui) {
+                cachedMiuiVersion = 1;
+                romType = 1;
+            } else if (getFlymeVersion() >= 4) {
+                cachedMiuiVersion = 2;
+                romType = 2;
+            } else {
+                cachedMiuiVersion = 3;
+                romType = 3;
+            }
+        }
+        if (romType != 1) {
+            if (romType != 2) {
+                if (romType == 3) {
+                    setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
+                }
+            } else {
+                setLightStatusBarFlags(appCompatActivity, reserveStatusBar, reserveNavigationBar);
+                try {
+                    Window window = appCompatActivity.getWindow();
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                    Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                    declaredField.setAccessible(true);
+                    declaredField2.setAccessible(true);
+                    int darkIconFlag = declaredField.getInt(null);
+                    int meizuFlags = declaredField2.getInt(attributes);
+                    // Sets or clears only the dark-icon bit and keeps the other meizuFlags bits.
+                    declaredField2.setInt(attributes, darkIcons ? darkIconFlag | meizuFlags : ~darkIconFlag & meizuFlags);
+                    window.setAttributes(attributes);
+                    // Flyme 7 and later also get the standard visibility flags on top of the Meizu
+                    // flag.
+                    if (getFlymeVersion() >= 7) {
+                        setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
+                    }
+                } catch (Exception unused) {
+                    // Any reflection failure falls back to the standard visibility flags.
+                    setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
+                }
+            }
+        } else {
+            // The version code is read again here, not taken from the cache. A read or parse
+            // failure leaves 0, which takes the reflection path.
+            String miuiVersionCode2 = getMiuiVersionCode();
+            int miuiVersion = 0;
+            if (!TextUtils.isEmpty(miuiVersionCode2)) {
+                try {
+                    miuiVersion = ErrorMessageFormatter.parseInt(miuiVersionCode2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (miuiVersion >= 7) {
+                setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
+            } else {
+                setLightStatusBarFlags(appCompatActivity, reserveStatusBar, reserveNavigationBar);
+                Class<?> cls = appCompatActivity.getWindow().getClass();
+                try {
+                    Class<?> cls2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    // A static field is read, so the object passed to getInt is ignored.
+                    int darkModeFlag = cls2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls2);
+                    // The second argument is the mask, so only the dark-mode bit is set or
+                    // cleared.
+                    cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(appCompatActivity.getWindow(), Integer.valueOf(darkIcons ? darkModeFlag : 0), Integer.valueOf(darkModeFlag));
+                } catch (Exception unused2) {
+                    setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
+                }
+            }
+        }
+    }
+}
