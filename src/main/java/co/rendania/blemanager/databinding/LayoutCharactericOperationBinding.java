@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.blemanager.R$id;
-import co.rendania.blemanager.R$layout;
+import co.rendania.blemanager.R;
 
 public final class LayoutCharactericOperationBinding implements ViewBinding {
   @NonNull
@@ -29,7 +28,7 @@ public final class LayoutCharactericOperationBinding implements ViewBinding {
   @NonNull
   public static LayoutCharactericOperationBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the root takes no layout params from a container.
-    return bind(inflater.inflate(R$layout.layout_characteric_operation, null, false));
+    return bind(inflater.inflate(R.layout.layout_characteric_operation, null, false));
   }
 
   @NonNull
@@ -38,19 +37,19 @@ public final class LayoutCharactericOperationBinding implements ViewBinding {
     // The labeled block sends every missing child to one error path. Because id is set before each
     // lookup, the message names the first view not found.
     missingId: {
-      id = R$id.layout_add;
+      id = R.id.layout_add;
       LinearLayout layoutAdd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdd == null) {
         break missingId;
       }
 
-      id = R$id.txt;
+      id = R.id.txt;
       TextView txt = ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
-      id = R$id.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.blemanager.R$id;
-import co.rendania.blemanager.R$layout;
+import co.rendania.blemanager.R;
 
 public final class LayoutCharactericOperationButtonBinding implements ViewBinding {
   @NonNull
@@ -29,16 +28,16 @@ public final class LayoutCharactericOperationButtonBinding implements ViewBindin
   @NonNull
   public static LayoutCharactericOperationButtonBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is passed, so the root keeps no container layout params.
-    return bind(inflater.inflate(R$layout.layout_characteric_operation_button, null, false));
+    return bind(inflater.inflate(R.layout.layout_characteric_operation_button, null, false));
   }
 
   @NonNull
   public static LayoutCharactericOperationButtonBinding bind(@NonNull View rootView) {
     int id;
-    // Only btn is required. When it is absent, id still holds R$id.btn, so the error message names
+    // Only btn is required. When it is absent, id still holds R.id.btn, so the error message names
     // it.
     missingId: {
-      id = R$id.btn;
+      id = R.id.btn;
       Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.blemanager.R$id;
-import co.rendania.blemanager.R$layout;
+import co.rendania.blemanager.R;
 
 public final class LayoutCharactericOperationEtBinding implements ViewBinding {
   @NonNull
@@ -29,7 +28,7 @@ public final class LayoutCharactericOperationEtBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCharactericOperationEtBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R$layout.layout_characteric_operation_et, null, false));
+    return bind(inflater.inflate(R.layout.layout_characteric_operation_et, null, false));
   }
 
   @NonNull
@@ -38,13 +37,13 @@ public final class LayoutCharactericOperationEtBinding implements ViewBinding {
     // btn is checked before et. The first null breaks out with id set to that view, so only one ID
     // is reported even when both are missing.
     missingId: {
-      id = R$id.btn;
+      id = R.id.btn;
       Button btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R$id.et;
+      id = R.id.et;
       EditText et = ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;

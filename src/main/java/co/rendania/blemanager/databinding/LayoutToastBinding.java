@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.blemanager.R$id;
-import co.rendania.blemanager.R$layout;
+import co.rendania.blemanager.R;
 
 public final class LayoutToastBinding implements ViewBinding {
   @NonNull
@@ -29,16 +28,16 @@ public final class LayoutToastBinding implements ViewBinding {
   @NonNull
   public static LayoutToastBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent or attachment.
-    return bind(inflater.inflate(R$layout.layout_toast, null, false));
+    return bind(inflater.inflate(R.layout.layout_toast, null, false));
   }
 
   @NonNull
   public static LayoutToastBinding bind(@NonNull View rootView) {
     int id;
     // The message TextView is the only required child. If it is missing, the exception names
-    // R$id.message.
+    // R.id.message.
     missingId: {
-      id = R$id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -19,7 +19,7 @@ import app.log.Logger2;
 import app.bluetooth.monitor.ClickTracker;
 import providers.ServiceProvider2;
 
-import co.rendania.blemanager.R$mipmap;
+import co.rendania.blemanager.R;
 import co.rendania.blemanager.cmd.BleCmd;
 import co.rendania.blemanager.device.TmkBleDevice;
 import co.rendania.blemanager.device.w_series.MappingFunction;
@@ -80,7 +80,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
                     builder.setView(editText);
                     builder.setTitle("输入指令参数(长度:" + paramLen + ")");
                     builder.setMessage("例: 希望输入: 0x12 0x23, 则输入 1223");
-                    builder.setIcon(R$mipmap.ic_launcher);
+                    builder.setIcon(R.mipmap.ic_launcher);
                     builder.setCancelable(true);
                     builder.setPositiveButton("确定", new HexInputDialogListener(editText, mappingFunction, 0));
                     builder.setNegativeButton("取消", new DialogClickHandler(2));
@@ -156,7 +156,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
                     builder2.setView(editText2);
                     builder2.setTitle("输入指令参数(长度:" + payloadLength + ")");
                     builder2.setMessage("例: 希望输入: 0x12 0x23, 则输入 1223");
-                    builder2.setIcon(co.rendania.btkit.R$mipmap.ic_launcher);
+                    builder2.setIcon(co.rendania.btkit.R.mipmap.ic_launcher);
                     builder2.setCancelable(true);
                     builder2.setPositiveButton("确定", new HexInputDialogListener(editText2, dispatchFunction, 1));
                     builder2.setNegativeButton("取消", new DialogClickHandler(6));

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.module_device.R$id;
-import co.rendania.module_device.R$layout;
+import co.rendania.module_device.R;
 
 /**
  * Binds the activity_device layout. Only the openPage button is required and kept.
@@ -28,7 +27,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDeviceBinding bind(@NonNull View view) {
-        int openPage = R$id.openPage;
+        int openPage = R.id.openPage;
         Button button = ViewBindings.findChildViewById(view, openPage);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(openPage)));
@@ -40,7 +39,7 @@ public final class ActivityDeviceBinding implements ViewBinding {
     public static ActivityDeviceBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // There is no parent, so the inflated root is never attached and gets no layout params
         // from a container.
-        return ActivityDeviceBinding.bind(layoutInflater.inflate(R$layout.activity_device, null, false));
+        return ActivityDeviceBinding.bind(layoutInflater.inflate(R.layout.activity_device, null, false));
     }
 
     @Override

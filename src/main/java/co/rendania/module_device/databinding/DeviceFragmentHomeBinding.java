@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import co.rendania.module_device.R$id;
-import co.rendania.module_device.R$layout;
+import co.rendania.module_device.R;
 
 /**
  * Binds device_fragment_home. Both openPage and openTim must exist, but only openPage is exposed.
@@ -31,11 +30,11 @@ public final class DeviceFragmentHomeBinding implements ViewBinding {
         // `id` holds whichever lookup is running, so the exception names the view that was
         // missing. For example, if openPage is found but openTim is not, the message names
         // openTim.
-        int id = R$id.openPage;
+        int id = R.id.openPage;
         Button button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // openTim must be present, but it is not kept in the binding
-            id = R$id.openTim;
+            id = R.id.openTim;
             if (ViewBindings.findChildViewById(view, id) != null) {
                 return new DeviceFragmentHomeBinding((ConstraintLayout) view, button);
             }
@@ -46,7 +45,7 @@ public final class DeviceFragmentHomeBinding implements ViewBinding {
 
     @NonNull
     public static DeviceFragmentHomeBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return DeviceFragmentHomeBinding.bind(layoutInflater.inflate(R$layout.device_fragment_home, null, false));
+        return DeviceFragmentHomeBinding.bind(layoutInflater.inflate(R.layout.device_fragment_home, null, false));
     }
 
     @Override

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_login.R$id;
-import com.rendania.module_login.R$layout;
+import com.rendania.module_login.R;
 import com.rendania.upup.comm.button.CommonButton;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 import com.rendania.upup.comm.edittext.VerificationCodeView;
@@ -64,7 +63,7 @@ public final class LoginActivityCodeBinding implements ViewBinding {
         // Passing false keeps the inflater from attaching while parent still supplies layout
         // params. When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.login_activity_code, parent, false);
+        View root = inflater.inflate(R.layout.login_activity_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,19 +75,19 @@ public final class LoginActivityCodeBinding implements ViewBinding {
         View view;
         // id always holds the last id looked up, so the exception below names the first view that
         // was not found.
-        int id = R$id.codeView;
+        int id = R.id.codeView;
         VerificationCodeView codeView = (VerificationCodeView)ViewBindings.findChildViewById(rootView, id);
         // Lookups stop at the first null. A view of the wrong type throws ClassCastException
         // instead of the missing-view error.
-        if (codeView != null && (view = ViewBindings.findChildViewById(rootView, id = R$id.tvDontReceive)) != null) {
+        if (codeView != null && (view = ViewBindings.findChildViewById(rootView, id = R.id.tvDontReceive)) != null) {
             TextView tvDontReceive = (TextView)view;
-            view = ViewBindings.findChildViewById(rootView, id = R$id.tvResendCode);
+            view = ViewBindings.findChildViewById(rootView, id = R.id.tvResendCode);
             if (view != null) {
                 CommonButton tvResendCode = (CommonButton)view;
-                view = ViewBindings.findChildViewById(rootView, id = R$id.tvTipText);
+                view = ViewBindings.findChildViewById(rootView, id = R.id.tvTipText);
                 if (view != null) {
                     AutoLinkTextView tvTipText = (AutoLinkTextView)view;
-                    view = ViewBindings.findChildViewById(rootView, id = R$id.vTitleBar);
+                    view = ViewBindings.findChildViewById(rootView, id = R.id.vTitleBar);
                     if (view != null) {
                         // The title bar is an included layout, so it gets its own binding instead
                         // of a cast.

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_login.R$id;
-import com.rendania.module_login.R$layout;
+import com.rendania.module_login.R;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 
 import io.github.armcha.autolink.AutoLinkTextView;
@@ -53,7 +52,7 @@ public final class LoginActivityDontReceiveBinding implements ViewBinding {
     public static LoginActivityDontReceiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false defers attaching so parent only supplies layout params. attachToParent true with a
         // null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.login_activity_dont_receive, parent, false);
+        View root = inflater.inflate(R.layout.login_activity_dont_receive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,11 +64,11 @@ public final class LoginActivityDontReceiveBinding implements ViewBinding {
         View view;
         // id tracks the current lookup. On failure it names the missing view: tvTipText,
         // tvTipTextTitle or vTitleBar, checked in that order.
-        int id = R$id.tvTipText;
+        int id = R.id.tvTipText;
         AutoLinkTextView tvTipText = (AutoLinkTextView)ViewBindings.findChildViewById(rootView, id);
-        if (tvTipText != null && (view = ViewBindings.findChildViewById(rootView, id = R$id.tvTipTextTitle)) != null) {
+        if (tvTipText != null && (view = ViewBindings.findChildViewById(rootView, id = R.id.tvTipTextTitle)) != null) {
             TextView tvTipTextTitle = (TextView)view;
-            view = ViewBindings.findChildViewById(rootView, id = R$id.vTitleBar);
+            view = ViewBindings.findChildViewById(rootView, id = R.id.vTitleBar);
             if (view != null) {
                 CommIncludeTitleBarBinding vTitleBar = CommIncludeTitleBarBinding.bind(view);
                 // rootView must be this layout's ConstraintLayout root, or the cast throws

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_login.R$id;
-import com.rendania.module_login.R$layout;
+import com.rendania.module_login.R;
 import com.rendania.upup.comm.button.CommonButton;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 import com.rendania.upup.comm.edittext.XEditText;
@@ -75,7 +74,7 @@ public final class LoginActivityEmailBinding implements ViewBinding {
     public static LoginActivityEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false defers attaching so parent only supplies layout params. attachToParent true with a
         // null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.login_activity_email, parent, false);
+        View root = inflater.inflate(R.layout.login_activity_email, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,33 +87,33 @@ public final class LoginActivityEmailBinding implements ViewBinding {
         // id is reassigned before each lookup, so the error names exactly the first absent view.
         // For example, if etEmail is missing, the message names etEmail even though later views
         // were never checked.
-        int id = R$id.autoLinkTextView;
+        int id = R.id.autoLinkTextView;
         AutoLinkTextView autoLinkTextView = (AutoLinkTextView)ViewBindings.findChildViewById(rootView, id);
-        if (autoLinkTextView != null && (view = ViewBindings.findChildViewById(rootView, id = R$id.checkPolicy)) != null) {
+        if (autoLinkTextView != null && (view = ViewBindings.findChildViewById(rootView, id = R.id.checkPolicy)) != null) {
             CheckBox checkPolicy = (CheckBox)view;
-            view = ViewBindings.findChildViewById(rootView, id = R$id.continueBtn);
+            view = ViewBindings.findChildViewById(rootView, id = R.id.continueBtn);
             if (view != null) {
                 CommonButton continueBtn = (CommonButton)view;
-                view = ViewBindings.findChildViewById(rootView, id = R$id.etEmail);
+                view = ViewBindings.findChildViewById(rootView, id = R.id.etEmail);
                 if (view != null) {
                     XEditText etEmail = (XEditText)view;
                     // The layout ids login_textview3 and login_textview4 map to camel-case fields.
                     // Renaming either id changes both the lookup and the field name.
-                    view = ViewBindings.findChildViewById(rootView, id = R$id.login_textview3);
+                    view = ViewBindings.findChildViewById(rootView, id = R.id.login_textview3);
                     if (view != null) {
                         TextView loginTextview3 = (TextView)view;
-                        view = ViewBindings.findChildViewById(rootView, id = R$id.login_textview4);
+                        view = ViewBindings.findChildViewById(rootView, id = R.id.login_textview4);
                         if (view != null) {
                             TextView loginTextview4 = (TextView)view;
                             // The lookup order follows the field order and decides which missing
                             // view is reported when several are absent.
-                            view = ViewBindings.findChildViewById(rootView, id = R$id.policyLayout);
+                            view = ViewBindings.findChildViewById(rootView, id = R.id.policyLayout);
                             if (view != null) {
                                 LinearLayout policyLayout = (LinearLayout)view;
-                                view = ViewBindings.findChildViewById(rootView, id = R$id.tvErrMsg);
+                                view = ViewBindings.findChildViewById(rootView, id = R.id.tvErrMsg);
                                 if (view != null) {
                                     TextView tvErrMsg = (TextView)view;
-                                    view = ViewBindings.findChildViewById(rootView, id = R$id.vTitleBar);
+                                    view = ViewBindings.findChildViewById(rootView, id = R.id.vTitleBar);
                                     if (view != null) {
                                         // The included title bar is bound through its own binding,
                                         // which runs its own required-view checks.

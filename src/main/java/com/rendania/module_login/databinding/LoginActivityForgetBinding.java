@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_login.R$id;
-import com.rendania.module_login.R$layout;
+import com.rendania.module_login.R;
 import com.rendania.upup.comm.button.CommonButton;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 
@@ -53,7 +52,7 @@ public final class LoginActivityForgetBinding implements ViewBinding {
     public static LoginActivityForgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false defers attaching so parent only supplies layout params. attachToParent true with a
         // null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.login_activity_forget, parent, false);
+        View root = inflater.inflate(R.layout.login_activity_forget, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,14 +63,14 @@ public final class LoginActivityForgetBinding implements ViewBinding {
     public static LoginActivityForgetBinding bind(@NonNull View rootView) {
         // Lookups run in the order continueBtn, tvForget, vTitleBar. id always holds the last one
         // tried, so the error names the missing view.
-        int id = R$id.continueBtn;
+        int id = R.id.continueBtn;
         View view = ViewBindings.findChildViewById(rootView, id);
         if (view != null) {
             CommonButton continueBtn = (CommonButton)view;
-            view = ViewBindings.findChildViewById(rootView, id = R$id.tvForget);
+            view = ViewBindings.findChildViewById(rootView, id = R.id.tvForget);
             if (view != null) {
                 AutoLinkTextView tvForget = (AutoLinkTextView)view;
-                view = ViewBindings.findChildViewById(rootView, id = R$id.vTitleBar);
+                view = ViewBindings.findChildViewById(rootView, id = R.id.vTitleBar);
                 if (view != null) {
                     CommIncludeTitleBarBinding vTitleBar = CommIncludeTitleBarBinding.bind(view);
                     // rootView must be this layout's ConstraintLayout root, or the cast throws

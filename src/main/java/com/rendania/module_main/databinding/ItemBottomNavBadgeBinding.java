@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.rendania.module_main.R$layout;
+import com.rendania.module_main.R;
 
 /**
  * The whole layout is a single ImageView, so the root is the only bound view.
@@ -38,7 +38,7 @@ public final class ItemBottomNavBadgeBinding implements ViewBinding {
   
   @NonNull
   public static ItemBottomNavBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R$layout.item_bottom_nav_badge, parent, false);
+    View view = inflater.inflate(R.layout.item_bottom_nav_badge, parent, false);
     // Passing true with a null parent throws NullPointerException.
     if (attachToParent)
       parent.addView(view); 

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_main.R$id;
-import com.rendania.module_main.R$layout;
+import com.rendania.module_main.R;
 import com.rendania.upup.comm.databinding.CommLayoutConnectingBinding;
 
 /**
@@ -42,16 +41,16 @@ public final class LayoutZeroInFullScreenBinding implements ViewBinding {
     int id;
     // Required children are checked in order: llZeroInLayout, then v_connecting. Only the first
     // missing one is named in the exception.
-    ConstraintLayout llZeroInLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R$id.llZeroInLayout);
+    ConstraintLayout llZeroInLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.llZeroInLayout);
     if (llZeroInLayout != null) {
       // rootLayout is taken from the root view itself rather than looked up among its children.
       ConstraintLayout rootLayout = (ConstraintLayout)view;
-      View connectingView = ViewBindings.findChildViewById(view, R$id.v_connecting);
+      View connectingView = ViewBindings.findChildViewById(view, R.id.v_connecting);
       if (connectingView != null)
         return new LayoutZeroInFullScreenBinding(rootLayout, llZeroInLayout, rootLayout, CommLayoutConnectingBinding.bind(connectingView)); 
-      id = R$id.v_connecting;
+      id = R.id.v_connecting;
     } else {
-      id = R$id.llZeroInLayout;
+      id = R.id.llZeroInLayout;
     } 
     // getResourceName turns the int ID into its resource name for the message.
     String resourceName = view.getResources().getResourceName(id);
@@ -65,7 +64,7 @@ public final class LayoutZeroInFullScreenBinding implements ViewBinding {
   
   @NonNull
   public static LayoutZeroInFullScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R$layout.layout_zero_in_full_screen, parent, false);
+    View view = inflater.inflate(R.layout.layout_zero_in_full_screen, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

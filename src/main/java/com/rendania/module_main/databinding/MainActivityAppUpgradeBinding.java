@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_main.R$id;
-import com.rendania.module_main.R$layout;
+import com.rendania.module_main.R;
 import com.rendania.upup.comm.widget.MaxHeightScrollView;
 
 /**
@@ -54,29 +53,29 @@ public final class MainActivityAppUpgradeBinding implements ViewBinding {
     int id;
     // Lookup order is scrollView, vCancelBtn, vContentTv, vSureBtn, vTitleTv. Once one is missing,
     // the later views are not checked, so each failure reports only one ID.
-    MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView)ViewBindings.findChildViewById(view, R$id.scrollView);
+    MaxHeightScrollView maxHeightScrollView = (MaxHeightScrollView)ViewBindings.findChildViewById(view, R.id.scrollView);
     if (maxHeightScrollView != null) {
-      Button cancelButton = (Button)ViewBindings.findChildViewById(view, R$id.vCancelBtn);
+      Button cancelButton = (Button)ViewBindings.findChildViewById(view, R.id.vCancelBtn);
       if (cancelButton != null) {
-        TextView contentTextView = (TextView)ViewBindings.findChildViewById(view, R$id.vContentTv);
+        TextView contentTextView = (TextView)ViewBindings.findChildViewById(view, R.id.vContentTv);
         if (contentTextView != null) {
-          Button sureButton = (Button)ViewBindings.findChildViewById(view, R$id.vSureBtn);
+          Button sureButton = (Button)ViewBindings.findChildViewById(view, R.id.vSureBtn);
           if (sureButton != null) {
-            TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R$id.vTitleTv);
+            TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.vTitleTv);
             if (titleTextView != null)
               return new MainActivityAppUpgradeBinding((ConstraintLayout)view, maxHeightScrollView, cancelButton, contentTextView, sureButton, titleTextView); 
-            id = R$id.vTitleTv;
+            id = R.id.vTitleTv;
           } else {
-            id = R$id.vSureBtn;
+            id = R.id.vSureBtn;
           } 
         } else {
-          id = R$id.vContentTv;
+          id = R.id.vContentTv;
         } 
       } else {
-        id = R$id.vCancelBtn;
+        id = R.id.vCancelBtn;
       } 
     } else {
-      id = R$id.scrollView;
+      id = R.id.scrollView;
     } 
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -91,7 +90,7 @@ public final class MainActivityAppUpgradeBinding implements ViewBinding {
   public static MainActivityAppUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false so the parent supplies layout params. It is
     // added afterwards only on request, and a null parent then throws.
-    View view = inflater.inflate(R$layout.main_activity_app_upgrade, parent, false);
+    View view = inflater.inflate(R.layout.main_activity_app_upgrade, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

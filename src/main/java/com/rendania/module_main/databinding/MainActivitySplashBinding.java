@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.rendania.module_main.R$layout;
+import com.rendania.module_main.R;
 
 /**
  * This layout exposes no child views; only its ConstraintLayout root is bound.
@@ -39,7 +39,7 @@ public final class MainActivitySplashBinding implements ViewBinding {
   
   @NonNull
   public static MainActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R$layout.main_activity_splash, parent, false);
+    View view = inflater.inflate(R.layout.main_activity_splash, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

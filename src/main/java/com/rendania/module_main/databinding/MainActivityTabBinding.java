@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.rendania.module_main.R$id;
-import com.rendania.module_main.R$layout;
+import com.rendania.module_main.R;
 
 /**
  * Binds an inner layout, the bottom navigation bar and the content frame; all three are required.
@@ -43,19 +42,19 @@ public final class MainActivityTabBinding implements ViewBinding {
     int id;
     // Checked in order: llMainLayout, mBottomNavigationView, mContentFL. The first missing ID
     // stops the search and is the one reported.
-    ConstraintLayout mainLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R$id.llMainLayout);
+    ConstraintLayout mainLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.llMainLayout);
     if (mainLayout != null) {
-      BottomNavigationView bottomNavigationView = (BottomNavigationView)ViewBindings.findChildViewById(view, R$id.mBottomNavigationView);
+      BottomNavigationView bottomNavigationView = (BottomNavigationView)ViewBindings.findChildViewById(view, R.id.mBottomNavigationView);
       if (bottomNavigationView != null) {
-        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R$id.mContentFL);
+        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.mContentFL);
         if (frameLayout != null)
           return new MainActivityTabBinding((ConstraintLayout)view, mainLayout, bottomNavigationView, frameLayout); 
-        id = R$id.mContentFL;
+        id = R.id.mContentFL;
       } else {
-        id = R$id.mBottomNavigationView;
+        id = R.id.mBottomNavigationView;
       } 
     } else {
-      id = R$id.llMainLayout;
+      id = R.id.llMainLayout;
     } 
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources.
     String resourceName = view.getResources().getResourceName(id);
@@ -71,7 +70,7 @@ public final class MainActivityTabBinding implements ViewBinding {
   public static MainActivityTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used here only for layout params. Attaching happens below and needs a non-null
     // parent.
-    View view = inflater.inflate(R$layout.main_activity_tab, parent, false);
+    View view = inflater.inflate(R.layout.main_activity_tab, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 import com.rendania.upup.comm.button.CommonButton;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 
 /**
- * Holds the views of R$layout.activity_mine_setting. Instances come only from bind, so every
+ * Holds the views of R.layout.activity_mine_setting. Instances come only from bind, so every
  * public field is non-null; a layout missing any listed id fails in bind instead of leaving a null
  * field.
  */
@@ -145,7 +144,7 @@ public final class ActivityMineSettingBinding implements ViewBinding {
   @NonNull
   public static ActivityMineSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_mine_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_mine_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,67 +160,67 @@ public final class ActivityMineSettingBinding implements ViewBinding {
     // missing view. Checks run in field order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = R$id.image1;
+      id = R.id.image1;
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R$id.image2;
+      id = R.id.image2;
       ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R$id.image3;
+      id = R.id.image3;
       ImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R$id.image4;
+      id = R.id.image4;
       ImageView image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = R$id.llAboutCompany;
+      id = R.id.llAboutCompany;
       ConstraintLayout llAboutCompany = ViewBindings.findChildViewById(rootView, id);
       if (llAboutCompany == null) {
         break missingId;
       }
 
-      id = R$id.llAccountSetting;
+      id = R.id.llAccountSetting;
       ConstraintLayout llAccountSetting = ViewBindings.findChildViewById(rootView, id);
       if (llAccountSetting == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.llHelpAndFeedback;
+      id = R.id.llHelpAndFeedback;
       ConstraintLayout llHelpAndFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llHelpAndFeedback == null) {
         break missingId;
       }
 
-      id = R$id.llPushSetting;
+      id = R.id.llPushSetting;
       ConstraintLayout llPushSetting = ViewBindings.findChildViewById(rootView, id);
       if (llPushSetting == null) {
         break missingId;
       }
 
-      id = R$id.llStorage;
+      id = R.id.llStorage;
       ConstraintLayout llStorage = ViewBindings.findChildViewById(rootView, id);
       if (llStorage == null) {
         break missingId;
       }
 
-      id = R$id.mine_setting_red_dot;
+      id = R.id.mine_setting_red_dot;
       View mineSettingRedDot = ViewBindings.findChildViewById(rootView, id);
       if (mineSettingRedDot == null) {
         break missingId;
@@ -231,49 +230,49 @@ public final class ActivityMineSettingBinding implements ViewBinding {
       // layout's root is not a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.textPushSetting;
+      id = R.id.textPushSetting;
       TextView textPushSetting = ViewBindings.findChildViewById(rootView, id);
       if (textPushSetting == null) {
         break missingId;
       }
 
-      id = R$id.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R$id.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R$id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R$id.tvAppVersion;
+      id = R.id.tvAppVersion;
       TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
-      id = R$id.vLogoutBtn;
+      id = R.id.vLogoutBtn;
       CommonButton vLogoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (vLogoutBtn == null) {
         break missingId;
       }
 
-      id = R$id.vTitleBar;
+      id = R.id.vTitleBar;
       View vTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBar == null) {
         break missingId;

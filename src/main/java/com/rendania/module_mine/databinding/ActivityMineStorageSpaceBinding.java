@@ -13,12 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 
 /**
- * Holds the views of R$layout.activity_mine_storage_space; every field is non-null once bind
+ * Holds the views of R.layout.activity_mine_storage_space; every field is non-null once bind
  * returns.
  */
 public final class ActivityMineStorageSpaceBinding implements ViewBinding {
@@ -83,7 +82,7 @@ public final class ActivityMineStorageSpaceBinding implements ViewBinding {
   @NonNull
   public static ActivityMineStorageSpaceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_mine_storage_space, parent, false);
+    View root = inflater.inflate(R.layout.activity_mine_storage_space, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,13 +94,13 @@ public final class ActivityMineStorageSpaceBinding implements ViewBinding {
     // Tracks the current lookup so the exception after the block names the first missing view.
     int id;
     missingId: {
-      id = R$id.cl_calculating;
+      id = R.id.cl_calculating;
       ConstraintLayout clCalculating = ViewBindings.findChildViewById(rootView, id);
       if (clCalculating == null) {
         break missingId;
       }
 
-      id = R$id.lav_calculating;
+      id = R.id.lav_calculating;
       LottieAnimationView lavCalculating = ViewBindings.findChildViewById(rootView, id);
       if (lavCalculating == null) {
         break missingId;
@@ -111,31 +110,31 @@ public final class ActivityMineStorageSpaceBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout rlRoot = (ConstraintLayout) rootView;
 
-      id = R$id.rv_item;
+      id = R.id.rv_item;
       RecyclerView rvItem = ViewBindings.findChildViewById(rootView, id);
       if (rvItem == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_size;
+      id = R.id.tv_total_size;
       TextView tvTotalSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSize == null) {
         break missingId;
       }
 
-      id = R$id.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R$id.vTitleBar;
+      id = R.id.vTitleBar;
       View vTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBar == null) {
         break missingId;

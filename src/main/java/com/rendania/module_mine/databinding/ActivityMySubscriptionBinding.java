@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 
 /**
  * Unlike the other screens, the title bar here is kept as a plain ConstraintLayout, not wrapped in
@@ -59,7 +58,7 @@ public final class ActivityMySubscriptionBinding implements ViewBinding {
   @NonNull
   public static ActivityMySubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_my_subscription, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ActivityMySubscriptionBinding implements ViewBinding {
     // Set before each lookup so the exception names whichever view was missing.
     int id;
     missingId: {
-      id = R$id.ivMySubBack;
+      id = R.id.ivMySubBack;
       ImageView ivMySubBack = ViewBindings.findChildViewById(rootView, id);
       if (ivMySubBack == null) {
         break missingId;
       }
 
-      id = R$id.llW4PlusSubEntry;
+      id = R.id.llW4PlusSubEntry;
       LinearLayout llW4PlusSubEntry = ViewBindings.findChildViewById(rootView, id);
       if (llW4PlusSubEntry == null) {
         break missingId;
       }
 
-      id = R$id.vTitleBar;
+      id = R.id.vTitleBar;
       ConstraintLayout vTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBar == null) {
         break missingId;

@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 import com.rendania.upup.comm.databinding.CommIncludeTitleBarBinding;
 
 /**
- * Holds the views of R$layout.activity_push_setting; all fields are non-null once bind returns.
+ * Holds the views of R.layout.activity_push_setting; all fields are non-null once bind returns.
  */
 public final class ActivityPushSettingBinding implements ViewBinding {
   @NonNull
@@ -73,7 +72,7 @@ public final class ActivityPushSettingBinding implements ViewBinding {
   @NonNull
   public static ActivityPushSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_push_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_push_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +85,7 @@ public final class ActivityPushSettingBinding implements ViewBinding {
     // below.
     int id;
     missingId: {
-      id = R$id.flSwitchbtn;
+      id = R.id.flSwitchbtn;
       FrameLayout flSwitchbtn = ViewBindings.findChildViewById(rootView, id);
       if (flSwitchbtn == null) {
         break missingId;
@@ -96,26 +95,26 @@ public final class ActivityPushSettingBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R$id.pushSettingContent;
+      id = R.id.pushSettingContent;
       TextView pushSettingContent = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingContent == null) {
         break missingId;
       }
 
-      id = R$id.pushSettingTitle;
+      id = R.id.pushSettingTitle;
       TextView pushSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingTitle == null) {
         break missingId;
       }
 
       // The resource id switch_btn is bound to the field switchBtn.
-      id = R$id.switch_btn;
+      id = R.id.switch_btn;
       Switch switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;
       }
 
-      id = R$id.vTitleBar;
+      id = R.id.vTitleBar;
       View vTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBar == null) {
         break missingId;

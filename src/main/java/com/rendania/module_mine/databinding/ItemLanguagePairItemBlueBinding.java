@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 
 /**
  * Holds the five TextViews of item_language_pair_item_blue. After bind returns, every field is set
@@ -64,7 +63,7 @@ public final class ItemLanguagePairItemBlueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false, so it only supplies layout params. Attaching is done
     // separately below, after the view is fully inflated.
-    View root = inflater.inflate(R$layout.item_language_pair_item_blue, parent, false);
+    View root = inflater.inflate(R.layout.item_language_pair_item_blue, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException here. The one-argument
       // inflate always passes false, so it never reaches this line.
@@ -79,31 +78,31 @@ public final class ItemLanguagePairItemBlueBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view.
     // Views after it are not searched.
     missingId: {
-      id = R$id.tvFromLanCode;
+      id = R.id.tvFromLanCode;
       TextView tvFromLanCode = ViewBindings.findChildViewById(rootView, id);
       if (tvFromLanCode == null) {
         break missingId;
       }
 
-      id = R$id.tvFromLanName;
+      id = R.id.tvFromLanName;
       TextView tvFromLanName = ViewBindings.findChildViewById(rootView, id);
       if (tvFromLanName == null) {
         break missingId;
       }
 
-      id = R$id.tvSpace;
+      id = R.id.tvSpace;
       TextView tvSpace = ViewBindings.findChildViewById(rootView, id);
       if (tvSpace == null) {
         break missingId;
       }
 
-      id = R$id.tvToLanCode;
+      id = R.id.tvToLanCode;
       TextView tvToLanCode = ViewBindings.findChildViewById(rootView, id);
       if (tvToLanCode == null) {
         break missingId;
       }
 
-      id = R$id.tvToLanName;
+      id = R.id.tvToLanName;
       TextView tvToLanName = ViewBindings.findChildViewById(rootView, id);
       if (tvToLanName == null) {
         break missingId;

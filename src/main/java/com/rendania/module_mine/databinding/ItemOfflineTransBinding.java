@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lihang.ShadowLayout;
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 import com.rendania.module_mine.ui.widget.TextRoundProgress;
 
 /**
@@ -168,7 +167,7 @@ public final class ItemOfflineTransBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false, so it only supplies layout params. Attaching, when
     // asked for, happens on the next line.
-    View root = inflater.inflate(R$layout.item_offline_trans, parent, false);
+    View root = inflater.inflate(R.layout.item_offline_trans, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException here.
       parent.addView(root);
@@ -182,97 +181,97 @@ public final class ItemOfflineTransBinding implements ViewBinding {
     // Lookups run in a fixed order, and id is set before each one. A break therefore leaves id
     // holding the first missing view, and later views are never searched.
     missingId: {
-      id = R$id.image1;
+      id = R.id.image1;
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R$id.ivBuyCar;
+      id = R.id.ivBuyCar;
       ImageView ivBuyCar = ViewBindings.findChildViewById(rootView, id);
       if (ivBuyCar == null) {
         break missingId;
       }
 
-      id = R$id.ivDownloadDone;
+      id = R.id.ivDownloadDone;
       ImageView ivDownloadDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadDone == null) {
         break missingId;
       }
 
-      id = R$id.llCard;
+      id = R.id.llCard;
       ShadowLayout llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
-      id = R$id.llDownloadDone;
+      id = R.id.llDownloadDone;
       ConstraintLayout llDownloadDone = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadDone == null) {
         break missingId;
       }
 
-      id = R$id.llDownloading;
+      id = R.id.llDownloading;
       ConstraintLayout llDownloading = ViewBindings.findChildViewById(rootView, id);
       if (llDownloading == null) {
         break missingId;
       }
 
-      id = R$id.llEmpty;
+      id = R.id.llEmpty;
       ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R$id.llNotBuy;
+      id = R.id.llNotBuy;
       ConstraintLayout llNotBuy = ViewBindings.findChildViewById(rootView, id);
       if (llNotBuy == null) {
         break missingId;
       }
 
-      id = R$id.llNotDownload;
+      id = R.id.llNotDownload;
       ConstraintLayout llNotDownload = ViewBindings.findChildViewById(rootView, id);
       if (llNotDownload == null) {
         break missingId;
       }
 
-      id = R$id.llWaitDownload;
+      id = R.id.llWaitDownload;
       ConstraintLayout llWaitDownload = ViewBindings.findChildViewById(rootView, id);
       if (llWaitDownload == null) {
         break missingId;
       }
 
-      id = R$id.rootLayout;
+      id = R.id.rootLayout;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvFromLanCode;
+      id = R.id.tvFromLanCode;
       TextView tvFromLanCode = ViewBindings.findChildViewById(rootView, id);
       if (tvFromLanCode == null) {
         break missingId;
       }
 
-      id = R$id.tvFromLanName;
+      id = R.id.tvFromLanName;
       TextView tvFromLanName = ViewBindings.findChildViewById(rootView, id);
       if (tvFromLanName == null) {
         break missingId;
       }
 
-      id = R$id.tvPkgSizeDownloading;
+      id = R.id.tvPkgSizeDownloading;
       TextView tvPkgSizeDownloading = ViewBindings.findChildViewById(rootView, id);
       if (tvPkgSizeDownloading == null) {
         break missingId;
       }
 
-      id = R$id.tvPkgSizeNotDownload;
+      id = R.id.tvPkgSizeNotDownload;
       TextView tvPkgSizeNotDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvPkgSizeNotDownload == null) {
         break missingId;
       }
 
-      id = R$id.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
@@ -280,49 +279,49 @@ public final class ItemOfflineTransBinding implements ViewBinding {
 
       // The resource ids use underscores (tv_split, tv_split_bottom) while the fields are
       // camelCase. Renaming the id in the layout means changing it here as well.
-      id = R$id.tv_split;
+      id = R.id.tv_split;
       TextView tvSplit = ViewBindings.findChildViewById(rootView, id);
       if (tvSplit == null) {
         break missingId;
       }
 
-      id = R$id.tv_split_bottom;
+      id = R.id.tv_split_bottom;
       TextView tvSplitBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvSplitBottom == null) {
         break missingId;
       }
 
-      id = R$id.tvToLanCode;
+      id = R.id.tvToLanCode;
       TextView tvToLanCode = ViewBindings.findChildViewById(rootView, id);
       if (tvToLanCode == null) {
         break missingId;
       }
 
-      id = R$id.tvToLanName;
+      id = R.id.tvToLanName;
       TextView tvToLanName = ViewBindings.findChildViewById(rootView, id);
       if (tvToLanName == null) {
         break missingId;
       }
 
-      id = R$id.tvUnit;
+      id = R.id.tvUnit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvWaitDownload;
+      id = R.id.tvWaitDownload;
       TextView tvWaitDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitDownload == null) {
         break missingId;
       }
 
-      id = R$id.vSpaceLine;
+      id = R.id.vSpaceLine;
       ConstraintLayout vSpaceLine = ViewBindings.findChildViewById(rootView, id);
       if (vSpaceLine == null) {
         break missingId;
       }
 
-      id = R$id.vTextRoundProgress;
+      id = R.id.vTextRoundProgress;
       TextRoundProgress vTextRoundProgress = ViewBindings.findChildViewById(rootView, id);
       if (vTextRoundProgress == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 
 /**
  * Holds the single TextView of item_offline_trans_header. Its root must be a ConstraintLayout.
@@ -46,7 +45,7 @@ public final class ItemOfflineTransHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must not be null, or addView below throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.item_offline_trans_header, parent, false);
+    View root = inflater.inflate(R.layout.item_offline_trans_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ItemOfflineTransHeaderBinding implements ViewBinding {
     int id;
     // If tvHeader is not found, the break skips construction and the missing id is reported below.
     missingId: {
-      id = R$id.tvHeader;
+      id = R.id.tvHeader;
       TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;

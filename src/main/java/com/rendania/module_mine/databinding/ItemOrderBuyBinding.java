@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 
 /**
  * Holds the views of item_order_buy, whose root is a CardView. rootLayout is a separate
@@ -74,7 +73,7 @@ public final class ItemOrderBuyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by hand below, only when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.item_order_buy, parent, false);
+    View root = inflater.inflate(R.layout.item_order_buy, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -89,37 +88,37 @@ public final class ItemOrderBuyBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so this matches a descendant, never the
       // CardView root itself.
-      id = R$id.rootLayout;
+      id = R.id.rootLayout;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvLanPair;
+      id = R.id.rvLanPair;
       RecyclerView rvLanPair = ViewBindings.findChildViewById(rootView, id);
       if (rvLanPair == null) {
         break missingId;
       }
 
-      id = R$id.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountFish;
+      id = R.id.tvAmountFish;
       TextView tvAmountFish = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountFish == null) {
         break missingId;
       }
 
-      id = R$id.tvProductName;
+      id = R.id.tvProductName;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R$id.tvXXX;
+      id = R.id.tvXXX;
       TextView tvXXX = ViewBindings.findChildViewById(rootView, id);
       if (tvXXX == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.module_mine.R$id;
-import com.rendania.module_mine.R$layout;
+import com.rendania.module_mine.R;
 
 /**
  * Holds the views of item_order_charge under a CardView root. bind throws unless all seven child
@@ -79,7 +78,7 @@ public final class ItemOrderChargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately below, only when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.item_order_charge, parent, false);
+    View root = inflater.inflate(R.layout.item_order_charge, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException here.
       parent.addView(root);
@@ -93,7 +92,7 @@ public final class ItemOrderChargeBinding implements ViewBinding {
     // Each id is set before its lookup. The first missing view breaks out with id still holding
     // that view's id, and later lookups are skipped.
     missingId: {
-      id = R$id.ivChargeMethod;
+      id = R.id.ivChargeMethod;
       ImageView ivChargeMethod = ViewBindings.findChildViewById(rootView, id);
       if (ivChargeMethod == null) {
         break missingId;
@@ -101,37 +100,37 @@ public final class ItemOrderChargeBinding implements ViewBinding {
 
       // The lookup runs only below rootView, so the CardView root cannot satisfy rootLayout even
       // if the ids match.
-      id = R$id.rootLayout;
+      id = R.id.rootLayout;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R$id.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountCharge;
+      id = R.id.tvAmountCharge;
       TextView tvAmountCharge = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountCharge == null) {
         break missingId;
       }
 
-      id = R$id.tvAmountFish;
+      id = R.id.tvAmountFish;
       TextView tvAmountFish = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountFish == null) {
         break missingId;
       }
 
-      id = R$id.tvChargeDate;
+      id = R.id.tvChargeDate;
       TextView tvChargeDate = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeDate == null) {
         break missingId;
       }
 
-      id = R$id.tvChargeMethod;
+      id = R.id.tvChargeMethod;
       TextView tvChargeMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeMethod == null) {
         break missingId;

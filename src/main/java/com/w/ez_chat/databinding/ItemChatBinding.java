@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.w.ez_chat.R$id;
-import com.w.ez_chat.R$layout;
+import com.w.ez_chat.R;
 
 /**
  * Binding for item_chat with a LinearLayout root and one field per stored child. bind checks 27
@@ -148,7 +147,7 @@ public final class ItemChatBinding implements ViewBinding {
   public static ItemChatBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent with attachToRoot false returns the inflated root itself, unattached, so its
     // layout_* attributes are not applied to any parent here.
-    return bind(inflater.inflate(R$layout.item_chat, null, false));
+    return bind(inflater.inflate(R.layout.item_chat, null, false));
   }
 
   @NonNull
@@ -158,31 +157,31 @@ public final class ItemChatBinding implements ViewBinding {
     // Lookups run in this fixed order, and the first null exits the block with id set to that
     // view's id. Reordering them changes which missing view gets reported when several are absent.
     missingId: {
-      id = R$id.iv_line;
+      id = R.id.iv_line;
       ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
-      id = R$id.iv_play2;
+      id = R.id.iv_play2;
       ImageView ivPlay2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_right_2;
+      id = R.id.iv_right_2;
       ImageView ivRight2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRight2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_translate_left;
+      id = R.id.iv_translate_left;
       ImageView ivTranslateLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivTranslateLeft == null) {
         break missingId;
       }
 
-      id = R$id.iv_wait;
+      id = R.id.iv_wait;
       LottieAnimationView ivWait = ViewBindings.findChildViewById(rootView, id);
       if (ivWait == null) {
         break missingId;
@@ -190,116 +189,116 @@ public final class ItemChatBinding implements ViewBinding {
 
       // iv_wait2 must be present for bind to succeed, yet no field or constructor argument keeps
       // it.
-      id = R$id.iv_wait2;
+      id = R.id.iv_wait2;
       LottieAnimationView ivWait2 = ViewBindings.findChildViewById(rootView, id);
       if (ivWait2 == null) {
         break missingId;
       }
 
-      id = R$id.iv_wait3;
+      id = R.id.iv_wait3;
       LottieAnimationView ivWait3 = ViewBindings.findChildViewById(rootView, id);
       if (ivWait3 == null) {
         break missingId;
       }
 
-      id = R$id.lav_play;
+      id = R.id.lav_play;
       LottieAnimationView lavPlay = ViewBindings.findChildViewById(rootView, id);
       if (lavPlay == null) {
         break missingId;
       }
 
-      id = R$id.lav_play2;
+      id = R.id.lav_play2;
       LottieAnimationView lavPlay2 = ViewBindings.findChildViewById(rootView, id);
       if (lavPlay2 == null) {
         break missingId;
       }
 
-      id = R$id.lav_wait_right;
+      id = R.id.lav_wait_right;
       LottieAnimationView lavWaitRight = ViewBindings.findChildViewById(rootView, id);
       if (lavWaitRight == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty2_left;
+      id = R.id.ll_empty2_left;
       LinearLayout llEmpty2Left = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty2Left == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty_left;
+      id = R.id.ll_empty_left;
       LinearLayout llEmptyLeft = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyLeft == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty_right;
+      id = R.id.ll_empty_right;
       LinearLayout llEmptyRight = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyRight == null) {
         break missingId;
       }
 
-      id = R$id.lly_rulemean;
+      id = R.id.lly_rulemean;
       LinearLayout llyRulemean = ViewBindings.findChildViewById(rootView, id);
       if (llyRulemean == null) {
         break missingId;
       }
 
-      id = R$id.lly_tag1_right;
+      id = R.id.lly_tag1_right;
       LinearLayout llyTag1Right = ViewBindings.findChildViewById(rootView, id);
       if (llyTag1Right == null) {
         break missingId;
       }
 
-      id = R$id.lly_tag2_right;
+      id = R.id.lly_tag2_right;
       LinearLayout llyTag2Right = ViewBindings.findChildViewById(rootView, id);
       if (llyTag2Right == null) {
         break missingId;
       }
 
-      id = R$id.m_head_left;
+      id = R.id.m_head_left;
       ImageView mHeadLeft = ViewBindings.findChildViewById(rootView, id);
       if (mHeadLeft == null) {
         break missingId;
       }
 
       // m_head_right is required for bind to succeed but is not passed on to the binding.
-      id = R$id.m_head_right;
+      id = R.id.m_head_right;
       ImageView mHeadRight = ViewBindings.findChildViewById(rootView, id);
       if (mHeadRight == null) {
         break missingId;
       }
 
-      id = R$id.m_talk2_right;
+      id = R.id.m_talk2_right;
       TextView mTalk2Right = ViewBindings.findChildViewById(rootView, id);
       if (mTalk2Right == null) {
         break missingId;
       }
 
-      id = R$id.m_talk_left;
+      id = R.id.m_talk_left;
       TextView mTalkLeft = ViewBindings.findChildViewById(rootView, id);
       if (mTalkLeft == null) {
         break missingId;
       }
 
-      id = R$id.m_talk_right;
+      id = R.id.m_talk_right;
       TextView mTalkRight = ViewBindings.findChildViewById(rootView, id);
       if (mTalkRight == null) {
         break missingId;
       }
 
-      id = R$id.m_talk_translate_left;
+      id = R.id.m_talk_translate_left;
       TextView mTalkTranslateLeft = ViewBindings.findChildViewById(rootView, id);
       if (mTalkTranslateLeft == null) {
         break missingId;
       }
 
-      id = R$id.rl_left;
+      id = R.id.rl_left;
       RelativeLayout rlLeft = ViewBindings.findChildViewById(rootView, id);
       if (rlLeft == null) {
         break missingId;
       }
 
-      id = R$id.rl_right;
+      id = R.id.rl_right;
       RelativeLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
@@ -307,19 +306,19 @@ public final class ItemChatBinding implements ViewBinding {
 
       // tv_tag1_right is required for bind to succeed but is not passed on; only tv_tag2_right
       // gets a field.
-      id = R$id.tv_tag1_right;
+      id = R.id.tv_tag1_right;
       TextView tvTag1Right = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1Right == null) {
         break missingId;
       }
 
-      id = R$id.tv_tag2_right;
+      id = R.id.tv_tag2_right;
       TextView tvTag2Right = ViewBindings.findChildViewById(rootView, id);
       if (tvTag2Right == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_right;
+      id = R.id.tv_tip_right;
       TextView tvTipRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTipRight == null) {
         break missingId;

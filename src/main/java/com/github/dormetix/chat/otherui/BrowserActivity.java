@@ -14,9 +14,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.github.dormetix.chat.R$id;
-import com.github.dormetix.chat.R$layout;
-import com.github.dormetix.chat.R$style;
+import com.github.dormetix.chat.R;
 
 public class BrowserActivity extends WebViewActivity {
     public Toolbar toolbar;
@@ -50,10 +48,10 @@ public class BrowserActivity extends WebViewActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(R$style.EChatTheme_NoActionBar);
+        setTheme(R.style.EChatTheme_NoActionBar);
         super.onCreate(bundle);
-        setContentView(R$layout.layout_browser_echat);
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
+        setContentView(R.layout.layout_browser_echat);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -19,8 +19,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.echat.cameralibrary.JCameraView;
-import com.github.dormetix.chat.R$id;
-import com.github.dormetix.chat.R$layout;
+import com.github.dormetix.chat.R;
 
 public class CameraActivity extends AppCompatActivity {
     public static final int MODE_DEFAULT = 0;
@@ -31,8 +30,8 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
         setRequestedOrientation(1);
-        setContentView(R$layout.layout_camera_echat);
-        JCameraView jCameraView = (JCameraView) findViewById(R$id.jcameraview);
+        setContentView(R.layout.layout_camera_echat);
+        JCameraView jCameraView = (JCameraView) findViewById(R.id.jcameraview);
         this.cameraView = jCameraView;
         jCameraView.setSavePathHandle(new MediaHelper(this, 12));
         this.cameraView.setFeatures(259);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.echat.jzvd.JZVideoPlayerStandard;
-import com.echat.jzvd.R$id;
+import com.echat.jzvd.R;
 
 import app.media2.SurfaceHolder2;
 
@@ -36,7 +36,7 @@ public class CustomVideoPlayerStandard extends JZVideoPlayerStandard {
     // A long press on the video surface requests a download of the current video.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (view.getId() != R$id.surface_container) {
+        if (view.getId() != R.id.surface_container) {
             super.onTouch(view, motionEvent);
         } else if (motionEvent.getAction() == 0) {
             this.touchDownX = motionEvent.getX();

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 import com.rendania.upup.base.widget.StateLayout;
 
 /**
@@ -35,7 +35,7 @@ public final class BaseIncludeStatusLayoutBinding implements ViewBinding {
   @NonNull
   public static BaseIncludeStatusLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller must add getRoot() to a container.
-    return bind(inflater.inflate(R$layout.base_include_status_layout, null, false));
+    return bind(inflater.inflate(R.layout.base_include_status_layout, null, false));
   }
 
   @NonNull

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.upup.base.R$id;
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 
 /**
  * Binding for the state view layout. All six children must exist, but only the root is kept as a
@@ -36,7 +35,7 @@ public final class BaseLayoutStateViewBinding implements ViewBinding {
   @NonNull
   public static BaseLayoutStateViewBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so callers add getRoot() themselves.
-    return bind(inflater.inflate(R$layout.base_layout_state_view, null, false));
+    return bind(inflater.inflate(R.layout.base_layout_state_view, null, false));
   }
 
   @NonNull
@@ -47,37 +46,37 @@ public final class BaseLayoutStateViewBinding implements ViewBinding {
     // Each required child is checked in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.ll_retry;
+      id = R.id.ll_retry;
       ConstraintLayout llRetry = ViewBindings.findChildViewById(rootView, id);
       if (llRetry == null) {
         break missingId;
       }
 
-      id = R$id.rl_empty_container;
+      id = R.id.rl_empty_container;
       LinearLayout rlEmptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlEmptyContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = R$id.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R$id.vDefIv;
+      id = R.id.vDefIv;
       ImageView vDefIv = ViewBindings.findChildViewById(rootView, id);
       if (vDefIv == null) {
         break missingId;
       }
 
-      id = R$id.vLoadingIv;
+      id = R.id.vLoadingIv;
       ImageView vLoadingIv = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingIv == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.upup.base.R$id;
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 
 /**
  * Binding for the round toast layout. vMsgTv must exist, yet only the root is stored.
@@ -32,7 +31,7 @@ public final class BaseRoundToastBinding implements ViewBinding {
   @NonNull
   public static BaseRoundToastBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent and no attach, so the returned root is detached.
-    return bind(inflater.inflate(R$layout.base_round_toast, null, false));
+    return bind(inflater.inflate(R.layout.base_round_toast, null, false));
   }
 
   @NonNull
@@ -40,7 +39,7 @@ public final class BaseRoundToastBinding implements ViewBinding {
     // The required child is checked; if it is missing it is reported by its id.
     int id;
     missingId: {
-      id = R$id.vMsgTv;
+      id = R.id.vMsgTv;
       TextView vMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (vMsgTv == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.upup.base.R$id;
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 
 /**
  * Binding for the success toast layout. vMsgTv and vWarnImage must both exist, and neither is kept
@@ -34,7 +33,7 @@ public final class BaseSuccessToastBinding implements ViewBinding {
   @NonNull
   public static BaseSuccessToastBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated detached, with no parent to take layout params from.
-    return bind(inflater.inflate(R$layout.base_success_toast, null, false));
+    return bind(inflater.inflate(R.layout.base_success_toast, null, false));
   }
 
   @NonNull
@@ -42,14 +41,14 @@ public final class BaseSuccessToastBinding implements ViewBinding {
     // Each required child is checked in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.vMsgTv;
+      id = R.id.vMsgTv;
       TextView vMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (vMsgTv == null) {
         break missingId;
       }
 
       // This is checked after vMsgTv, so when both are missing the error names vMsgTv.
-      id = R$id.vWarnImage;
+      id = R.id.vWarnImage;
       ImageView vWarnImage = ViewBindings.findChildViewById(rootView, id);
       if (vWarnImage == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.upup.base.R$id;
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 
 /**
  * Binding for the plain toast layout. vMsgTv is required but only looked up, not stored.
@@ -32,7 +31,7 @@ public final class BaseToastBinding implements ViewBinding {
   @NonNull
   public static BaseToastBinding inflate(@NonNull LayoutInflater inflater) {
     // The root comes back detached because no parent is given and attach is false.
-    return bind(inflater.inflate(R$layout.base_toast, null, false));
+    return bind(inflater.inflate(R.layout.base_toast, null, false));
   }
 
   @NonNull
@@ -40,7 +39,7 @@ public final class BaseToastBinding implements ViewBinding {
     // The required child is checked; if it is missing it is reported by its id.
     int id;
     missingId: {
-      id = R$id.vMsgTv;
+      id = R.id.vMsgTv;
       TextView vMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (vMsgTv == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rendania.upup.base.R$id;
-import com.rendania.upup.base.R$layout;
+import com.rendania.upup.base.R;
 
 /**
  * Binding for the warning toast layout. It needs vMsgTv and vWarnImage, and keeps neither.
@@ -33,7 +32,7 @@ public final class BaseWarnToastBinding implements ViewBinding {
   @NonNull
   public static BaseWarnToastBinding inflate(@NonNull LayoutInflater inflater) {
     // There is no parent and nothing is attached, so the caller places getRoot().
-    return bind(inflater.inflate(R$layout.base_warn_toast, null, false));
+    return bind(inflater.inflate(R.layout.base_warn_toast, null, false));
   }
 
   @NonNull
@@ -41,14 +40,14 @@ public final class BaseWarnToastBinding implements ViewBinding {
     // Each required child is checked in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R$id.vMsgTv;
+      id = R.id.vMsgTv;
       TextView vMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (vMsgTv == null) {
         break missingId;
       }
 
       // The check order decides the error: with both children missing, vMsgTv is reported.
-      id = R$id.vWarnImage;
+      id = R.id.vWarnImage;
       ImageView vWarnImage = ViewBindings.findChildViewById(rootView, id);
       if (vWarnImage == null) {
         break missingId;

@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# aar-classes.sh AARS_DIR OUT_DIR
+# Unzips classes.jar and libs/*.jar of every AAR in AARS_DIR into OUT_DIR (a jar module's
+# target/classes). Skips the work when the set of AAR file names (= versions) is unchanged.
+set -euo pipefail
+aars=$1 out=$2 stamp=$2/.aar-classes.stamp
+mkdir -p "$out"
+sig=$(ls "$aars")
+if [ -f "$stamp" ] && [ "$sig" = "$(cat "$stamp")" ]; then exit 0; fi
+find "$out" -mindepth 1 -delete   # no stale classes from a previous version set
+tmp=$(mktemp -d); trap 'rm -rf "$tmp"' EXIT
+for aar in "$aars"/*.aar; do
+  d=$tmp/$(basename "$aar" .aar); mkdir -p "$d"
+  unzip -qo "$aar" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || true   # some AARs have no libs/
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -d "$out"
+  done
+done
+echo "$sig" > "$stamp"

@@ -1,0 +1,59 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The README's start command (mvn test -Pstart): Robolectric is the app's host here. It creates the
+ * manifest's Application, starts the launcher activity, follows each activity that the app starts
+ * next, writes a PNG of the screen on top to target/start.png and prints that activity. Where the
+ * start path breaks, the exception that stopped it is what this prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("StartApp: application " + app.getClass().getName());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity top = null;
+        for (int step = 0; intent != null && step < 10; step++) {
+            System.out.println("StartApp: starting " + intent.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            if (!next.isFinishing() || top == null) top = next;
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (top == null) throw new IllegalStateException("the manifest names no launcher activity");
+        View screen = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("start.png", "target/start.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("StartApp: on top " + top.getClass().getName() + "; screen written to " + png.getAbsolutePath());
+    }
+}
