@@ -74,7 +74,7 @@ if ! run_aapt; then
   # is not defined": drop those <public> lines and link once more
   grep -o 'Public symbol [^ ]* declared here is not defined' "$out/aapt.err" | cut -d' ' -f3 | sort -u > "$out/undefined.txt" || true
   if [ ! -s "$out/undefined.txt" ]; then cat "$out/aapt.err" >&2; exit 1; fi
-  echo "aapt.sh: $(wc -l < "$out/undefined.txt") ids of the tree have no resource yet (see $out/undefined.txt)" >&2
+  echo "aapt.sh: $(wc -l < "$out/undefined.txt") ids that the tree pins have no resource (see $out/undefined.txt)" >&2
   awk -F'"' 'NR == FNR { bad[$0] = 1; next } !(($2 "/" $4) in bad)' "$out/undefined.txt" "$out/res/values/public.xml" > "$out/public.tmp"
   mv "$out/public.tmp" "$out/res/values/public.xml"
   run_aapt || { cat "$out/aapt.err" >&2; exit 1; }
