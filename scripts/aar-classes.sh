@@ -13,7 +13,7 @@ for aar in "$aars"/*.aar; do
   d=$tmp/$(basename "$aar" .aar); mkdir -p "$d"
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' -d "$d" 2>/dev/null || true   # some AARs have no libs/
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$out"
+    [ -f "$j" ] && { unzip -qo "$j" -d "$out" || [ $? -eq 1 ]; }   # 1: warnings only (an empty classes.jar)
   done
 done
 echo "$sig" > "$stamp"
