@@ -25,6 +25,7 @@ import co.rendania.w4.util.W4Utils
 import com.blankj.utilcode.util.AppUtils
 import com.google.gson.Gson
 import com.therouter.TheRouter
+import com.therouter.inject.ServiceProvider
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
@@ -343,3 +344,10 @@ class TransServiceImpl: TransService  {
         TransManager.clearOfflineLanPairCache()
     }
 }
+
+/**
+ * TheRouter resolves TransService through this function, which builds a new TransServiceImpl per
+ * call.
+ */
+@ServiceProvider
+fun theRouterServiceProvider(): TransService = TransServiceImpl()

@@ -11,7 +11,7 @@ import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.comm.databinding.CommActivityWebBinding
 import com.rendania.upup.comm.webview.X5WebView
-import router.ServiceRouter
+import com.therouter.TheRouter
 import kotlinx.coroutines.launch
 
 @Route(path = "/library_comm/CommWebActivity")
@@ -85,7 +85,7 @@ class CommWebActivity :
         ) {
             // The path and the two extra keys must match the @Route path and the keys read by
             // webUrl and webTitle, or the activity opens with an empty URL and title.
-            ServiceRouter.getInstance().build("/library_comm/CommWebActivity")
+            TheRouter.build("/library_comm/CommWebActivity")
                 .withString("KEY_TITLE", title)
                 .withString("KEY_URL", url)
                 .navigation()
