@@ -3,8 +3,8 @@ package com.rendania.upup
 /**
  * The route table and service index that TheRouter's build generated from the @Route and
  * @ServiceProvider marks (those marks were lost with the generated code). TheRouter reads both on
- * first use. Targets are named as strings, so a screen that is not built yet leaves the table
- * compiling; opening it then opens nothing.
+ * first use. Targets are named as strings, so a class that is not built yet leaves the table
+ * compiling: TheRouter then creates no fragment or service for it.
  */
 object RouterMap {
     /** Route path -> the activity it opens or the fragment it creates. */

@@ -36,22 +36,21 @@ object TheRouter {
 
     /**
      * A new service from the provider registered for [clazz], or null when none is registered or
-     * it can't be made.
+     * the provider is not in the app.
      */
     @JvmStatic
     fun <T> get(clazz: Class<T>): T? {
         val provider = services[clazz.name] ?: return null
-        return try {
-            val className = provider.substringBefore('#')
-            val method = provider.substringAfter('#', "")
-            val type = Class.forName(className)
-            val service = if (method.isEmpty()) type.getDeclaredConstructor().newInstance()
-            else type.getMethod(method).invoke(null)
-            clazz.cast(service)
-        } catch (e: Throwable) {
-            Log.w(TAG, "no ${clazz.name} from $provider", e)
-            null
+        val type = try {
+            Class.forName(provider.substringBefore('#'))
+        } catch (e: ClassNotFoundException) {
+            Log.w(TAG, "no ${clazz.name}: $provider is not in the app")
+            return null
         }
+        val method = provider.substringAfter('#', "")
+        return clazz.cast(
+            if (method.isEmpty()) type.getDeclaredConstructor().newInstance() else type.getMethod(method).invoke(null)
+        )
     }
 
     /** Fills the autowired fields of [target] (and of its superclasses) from the extras it was opened with. */
@@ -69,20 +68,15 @@ object TheRouter {
     }
 
     /**
-     * The class that [path] leads to once every path-replace interceptor ran, in the order they
-     * were added; null when no route has that path or its class is not in the app.
+     * The class name that [path] leads to once every path-replace interceptor ran, in the order
+     * they were added; null when no route has that path.
      */
-    internal fun routeOf(path: String): Class<*>? {
+    internal fun routeOf(path: String): String? {
         var replaced: String? = path
         for (interceptor in pathReplaceInterceptors.toList()) replaced = interceptor.replace(replaced)
         val target = replaced?.let { routes[it] }
-        val type = try {
-            target?.let { Class.forName(it, false, javaClass.classLoader) }
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        if (type == null) Log.w(TAG, "no route for $path (replaced by $replaced): $target")
-        return type
+        if (target == null) Log.w(TAG, "no route for $path (replaced by $replaced)")
+        return target
     }
 
     /** The process's Application, for navigation() without a context. */

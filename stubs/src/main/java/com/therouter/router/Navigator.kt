@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.therouter.TheRouter
 import com.therouter.router.interceptor.PathReplaceInterceptor
 
-class Navigator(val path: String) {
+class Navigator(private val path: String) {
     private val extras = Bundle()
     private var flags = 0
 
@@ -28,13 +28,13 @@ class Navigator(val path: String) {
     /**
      * Opens the route's activity with the extras. From an activity with a [requestCode] of 0 or
      * more it is started for a result; without an activity it starts in a new task. A path with
-     * no route, or whose class is not in the app, opens nothing.
+     * no route opens nothing.
      */
     @JvmOverloads
     fun navigation(context: Context? = null, requestCode: Int = -1) {
         val target = TheRouter.routeOf(path) ?: return
         val from = context ?: TheRouter.application
-        val intent = Intent(from, target).putExtras(extras).addFlags(flags)
+        val intent = Intent().setClassName(from, target).putExtras(extras).addFlags(flags)
         if (from is Activity && requestCode >= 0) {
             from.startActivityForResult(intent, requestCode)
         } else {
@@ -47,8 +47,13 @@ class Navigator(val path: String) {
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> createFragment(): T? {
         val target = TheRouter.routeOf(path) ?: return null
-        if (!Fragment::class.java.isAssignableFrom(target)) return null
-        val fragment = target.getDeclaredConstructor().newInstance() as T
+        val type = try {
+            Class.forName(target)
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
+        if (!Fragment::class.java.isAssignableFrom(type)) return null
+        val fragment = type.getDeclaredConstructor().newInstance() as T
         fragment.arguments = Bundle(extras)
         TheRouter.inject(fragment)
         return fragment

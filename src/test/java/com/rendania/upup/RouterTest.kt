@@ -1,0 +1,40 @@
+package com.rendania.upup
+
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.rendania.module_login.tool.LoginActivityUtil
+import com.rendania.upup.comm.constant.RouteUrl
+import com.therouter.TheRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RouterTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun startMainTabOpensTheMainTabWithTheDeviceTabAndItsFlags() {
+        LoginActivityUtil.startMainTab()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("com.rendania.module_main.ui.activity.MainTabActivity", intent.component?.className)
+        assertEquals("/module_home/HomeDevice", intent.getStringExtra("RouteUrl"))
+        val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        assertEquals(flags, intent.flags and flags)
+    }
+
+    @Test
+    fun pathWithoutATargetOpensAndCreatesNothing() {
+        TheRouter.build(RouteUrl.Home.Welcome).navigation()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(TheRouter.build(RouteUrl.Home.Welcome).createFragment<Fragment>())
+    }
+}
