@@ -35,6 +35,16 @@ object HomeServiceImplWrap  {
 
     fun saveNewUserGuideEndShowed(showed: Boolean) = service?.saveNewUserGuideEndShowed(showed)
 
+    // Callers read these both as properties and through the get functions below.
+    val userProduct: TmkProductType
+        @JvmName("userProduct") get() = getUserProduct()
+    val haveUsedDevices: List<TmkProductType>
+        @JvmName("haveUsedDevices") get() = getHaveUsedDevices()
+    val connectingDeviceType: TmkProductType
+        @JvmName("connectingDeviceType") get() = getConnectingDeviceType()
+    val newUserGuideEndShowed: Boolean
+        @JvmName("newUserGuideEndShowed") get() = getNewUserGuideEndShowed()
+
     fun getUserProduct(): TmkProductType {
         // !! throws NullPointerException when the service is null.
         return service?.userProduct!!

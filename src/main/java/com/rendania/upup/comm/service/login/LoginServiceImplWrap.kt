@@ -29,6 +29,16 @@ object LoginServiceImplWrap  {
     val loginMethod: LoginMethod
         get() = service?.getLoginMethod()!!
 
+    // Callers also call the getters above as functions.
+    @JvmName("checkFishRechargeAvailable")
+    fun isFishRechargeAvailable() = isFishRechargeAvailable
+    @JvmName("checkLogin")
+    fun isLogin() = isLogin
+    @JvmName("checkGuestLogin")
+    fun isGuestLogin() = isGuestLogin
+    @JvmName("readUserInfo")
+    fun getUserInfo() = userInfo
+
     init {
         TheRouter.inject(this)
     }

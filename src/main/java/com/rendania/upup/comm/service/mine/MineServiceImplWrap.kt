@@ -30,6 +30,10 @@ object MineServiceImplWrap {
 
     fun getOfflineEligibility() = service?.getOfflineEligibility()
 
+    // Callers also read it as a property.
+    val offlineEligibility: OfflineEligibility?
+        @JvmName("offlineEligibility") get() = getOfflineEligibility()
+
     /**
      * Yields null, not false, when the service is absent, so callers can tell that from a failed
      * request.

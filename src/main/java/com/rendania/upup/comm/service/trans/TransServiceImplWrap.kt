@@ -51,6 +51,19 @@ object TransServiceImplWrap {
         return service?.getNewUserDefaultText(textId)
     }
 
+    // Callers also use these as properties.
+    val w4SelfCode: String
+        @JvmName("w4SelfCode") get() = getW4SelfCode()
+    val w4OtherCode: String
+        @JvmName("w4OtherCode") get() = getW4OtherCode()
+    val engineHost: EngineHost?
+        @JvmName("engineHost") get() = getEngineHost()
+    var isOfflineMode: Boolean
+        @JvmName("offlineMode") get() = isOfflineMode()
+        @JvmName("offlineMode") set(value) {
+            setOfflineMode(value)
+        }
+
     fun getW4SelfCode(): String {
         // Throws NullPointerException when no service was found.
         return service?.getW4SelfCode()!!
