@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -31,10 +33,26 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /**
+     * Android creates the manifest's content providers when the process starts (TheRouter sets
+     * itself up in one); Robolectric creates each only when it is first asked for: ask for each.
+     */
+    public static void startProviders(Application app) throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        // TheRouter keeps the first Application it met in a static; each test has a new one
+        java.lang.reflect.Field context = Class.forName("com.therouter.InnerTheRouterContentProviderKt").getDeclaredField("applicationContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("StartApp: application " + app.getClass().getName());
+        startProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = null;
         for (int step = 0; intent != null && step < 10; step++) {

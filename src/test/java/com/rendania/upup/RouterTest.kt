@@ -8,23 +8,38 @@ import com.rendania.upup.comm.constant.RouteUrl
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouterTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication().also { start.StartApp.startProviders(it) }
+
+    /** TheRouter reads its route map on a worker thread when the app starts, as on a phone. */
+    @Before
+    fun routeMapLoaded() {
+        val end = System.currentTimeMillis() + 5000
+        val inited = Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap")
+        while (inited.invoke(null) != true && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
+
+    private fun nextStartedActivity(): Intent? {
+        ShadowLooper.idleMainLooper()
+        return shadowOf(app).nextStartedActivity
+    }
 
     @Test
     fun startMainTabOpensTheMainTabWithTheDeviceTabAndItsFlags() {
         LoginActivityUtil.startMainTab()
 
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = nextStartedActivity()!!
         assertEquals("com.rendania.module_main.ui.activity.MainTabActivity", intent.component?.className)
         assertEquals("/module_home/HomeDevice", intent.getStringExtra("RouteUrl"))
         val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -34,7 +49,7 @@ class RouterTest {
     @Test
     fun pathWithoutATargetOpensAndCreatesNothing() {
         TheRouter.build(RouteUrl.Home.Welcome).navigation()
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(nextStartedActivity())
         assertNull(TheRouter.build(RouteUrl.Home.Welcome).createFragment<Fragment>())
     }
 }
