@@ -1,7 +1,7 @@
 package com.rendania.upup.base.utils
 
 import android.util.Log
-import app.support.f
+import logger.MyLogger
 
 const val TAG_POSITION = "首页"
 const val TAG_DISCOVERY_POSITION = "发现页"
@@ -20,73 +20,85 @@ const val FILTER_LOG_CONTENT = "avoid-"
  */
 fun logE(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).g(null, message)
+        MyLogger.t(tag).e(null, message)
     } else {
-        f.a.g(null, message)
+        MyLogger.printer.e(null, message)
     }
 }
 
 fun logE(throwable: Throwable, message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).g(throwable, message)
+        MyLogger.t(tag).e(throwable, message)
     } else {
-        f.a.g(throwable, message)
+        MyLogger.printer.e(throwable, message)
     }
 }
 
+/**
+ * The receiver forms of logD and logE: "text".logD(tag), throwable.logE(message, tag).
+ */
+@JvmName("logDExt")
+fun String.logD(tag: String = "") = logD(this, tag)
+
+@JvmName("logEExt")
+fun String.logE(tag: String = "") = logE(this, tag)
+
+@JvmName("logEThrowableExt")
+fun Throwable.logE(message: String, tag: String = "") = logE(this, message, tag)
+
 fun logD(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).p(Log.DEBUG, null, message)
+        MyLogger.t(tag).log(Log.DEBUG, null, message)
     } else {
-        f.a.p(Log.DEBUG, null, message)
+        MyLogger.printer.log(Log.DEBUG, null, message)
     }
 }
 
 fun logI(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).p(Log.INFO, null, message)
+        MyLogger.t(tag).log(Log.INFO, null, message)
     } else {
-        f.a(message)
+        MyLogger.i(message)
     }
 }
 
 fun logW(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).p(Log.WARN, null, message)
+        MyLogger.t(tag).log(Log.WARN, null, message)
     } else {
-        f.a.p(Log.WARN, null, message)
+        MyLogger.printer.log(Log.WARN, null, message)
     }
 }
 
 fun logV(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).p(Log.VERBOSE, null, message)
+        MyLogger.t(tag).log(Log.VERBOSE, null, message)
     } else {
-        f.a.p(Log.VERBOSE, null, message)
+        MyLogger.printer.log(Log.VERBOSE, null, message)
     }
 }
 
 fun logWTF(message: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).p(Log.ASSERT, null, message)
+        MyLogger.t(tag).log(Log.ASSERT, null, message)
     } else {
-        f.a.p(Log.ASSERT, null, message)
+        MyLogger.printer.log(Log.ASSERT, null, message)
     }
 }
 
 fun logJSON(json: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).k(json)
+        MyLogger.t(tag).json(json)
     } else {
-        f.a.k(json)
+        MyLogger.printer.json(json)
     }
 }
 
 fun logXML(xml: String, tag: String = "") {
     if (tag.isNotEmpty()) {
-        f.b(tag).x(xml)
+        MyLogger.t(tag).xml(xml)
     } else {
-        f.a.x(xml)
+        MyLogger.printer.xml(xml)
     }
 }
 

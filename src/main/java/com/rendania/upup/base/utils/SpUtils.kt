@@ -7,9 +7,9 @@ import com.tencent.mmkv.MMKV
 
 object SpUtils {
 
-    fun contains(key: String): Boolean? = MMKV.h().contains(key)
+    fun contains(key: String): Boolean? = MMKV.defaultMMKV().containsKey(key)
 
-    fun initMMKV(context: Context): String = MMKV.p(context)
+    fun initMMKV(context: Context): String = MMKV.initialize(context)
 
     /**
      * Unsupported types such as List store nothing and return false; a Parcelable returns Unit,
@@ -26,36 +26,36 @@ object SpUtils {
         else -> false
     }
 
-    fun putInt(key: String, value: Int): Boolean? = MMKV.h().j(value, key)
+    fun putInt(key: String, value: Int): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
-    fun putLong(key: String, value: Long): Boolean? = MMKV.h().k(value, key)
+    fun putLong(key: String, value: Long): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
-    fun putFloat(key: String, value: Float): Boolean? = MMKV.h().m(key, value)
+    fun putFloat(key: String, value: Float): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
-    fun putDouble(key: String, value: Double): Boolean? = MMKV.h().l(key, value)
+    fun putDouble(key: String, value: Double): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
-    fun putString(key: String, value: String): Boolean? = MMKV.h().n(key, value)
+    fun putString(key: String, value: String): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
-    fun putBoolean(key: String, value: Boolean): Boolean? = MMKV.h().o(key, value)
+    fun putBoolean(key: String, value: Boolean): Boolean? = MMKV.defaultMMKV().encode(key, value)
 
     fun putParcelable(key: String, value: Parcelable?) {
-        MMKV.h().i(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
-    fun getInt(key: String, defValue: Int) = MMKV.h().d(defValue, key)
+    fun getInt(key: String, defValue: Int) = MMKV.defaultMMKV().decodeInt(key, defValue)
 
-    fun getLong(key: String, defValue: Long) = MMKV.h().e(defValue, key)
+    fun getLong(key: String, defValue: Long) = MMKV.defaultMMKV().decodeLong(key, defValue)
 
-    fun getFloat(key: String, defValue: Float) = MMKV.h().c(key, defValue)
+    fun getFloat(key: String, defValue: Float) = MMKV.defaultMMKV().decodeFloat(key, defValue)
 
-    fun getDouble(key: String, defValue: Double) = MMKV.h().b(key, defValue)
+    fun getDouble(key: String, defValue: Double) = MMKV.defaultMMKV().decodeDouble(key, defValue)
 
     /**
      * A null read falls back to defValue, so callers never receive null.
      */
-    fun getString(key: String, defValue: String) = MMKV.h().g(key, defValue) ?: defValue
+    fun getString(key: String, defValue: String) = MMKV.defaultMMKV().decodeString(key, defValue) ?: defValue
 
-    fun getBoolean(key: String, defValue: Boolean) = MMKV.h().a(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean) = MMKV.defaultMMKV().decodeBool(key, defValue)
 
     /**
      * Gives null when nothing usable is stored, because the default passed is null.
@@ -64,7 +64,7 @@ object SpUtils {
         key: String,
         tClass: Class<T>?
     ): T? {
-        return MMKV.h().f(key, tClass, null)
+        return MMKV.defaultMMKV().decodeParcelable(key, tClass, null)
     }
 
     fun <T : Parcelable> getParcelable(
@@ -72,6 +72,6 @@ object SpUtils {
         tClass: Class<T>?,
         defaultValue: T?
     ): T? {
-        return MMKV.h().f(key, tClass, defaultValue)
+        return MMKV.defaultMMKV().decodeParcelable(key, tClass, defaultValue)
     }
 }

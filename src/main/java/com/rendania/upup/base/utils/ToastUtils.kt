@@ -1,0 +1,59 @@
+package com.rendania.upup.base.utils
+
+import android.content.pm.ApplicationInfo
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.rendania.upup.base.BaseApp
+import com.rendania.upup.base.R
+import com.rendania.upup.base.databinding.BaseSuccessToastBinding
+import com.rendania.upup.base.databinding.BaseToastBinding
+
+/**
+ * Shows msg in the app's toast layout. Callable from any thread: the toast is shown on the main
+ * thread.
+ */
+fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
+    showLayoutToast(msg, duration) { BaseToastBinding.inflate(it).root }
+}
+
+@JvmName("showToastExt")
+fun String.showToast(duration: Int = Toast.LENGTH_SHORT) = showToast(this, duration)
+
+/**
+ * Like showToast, but only in a debuggable build.
+ */
+fun showDebugToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
+    if (BaseApp.context().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+        showToast(msg, duration)
+    }
+}
+
+@JvmName("showDebugToastExt")
+fun String.showDebugToast(duration: Int = Toast.LENGTH_SHORT) = showDebugToast(this, duration)
+
+/**
+ * Shows msg in the toast layout that carries the success icon.
+ */
+fun showSuccessToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
+    showLayoutToast(msg, duration) { BaseSuccessToastBinding.inflate(it).root }
+}
+
+private fun showLayoutToast(msg: String, duration: Int, inflate: (LayoutInflater) -> View) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post { showLayoutToast(msg, duration, inflate) }
+        return
+    }
+    val context = BaseApp.context()
+    val root = inflate(LayoutInflater.from(context))
+    root.findViewById<TextView>(R.id.vMsgTv).text = msg
+    Toast(context).apply {
+        @Suppress("DEPRECATION")
+        view = root
+        this.duration = duration
+        show()
+    }
+}
