@@ -28,7 +28,7 @@ import java.util.function.Function
 import kotlinx.coroutines.launch
 
 import org.concentus.OpusException
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class Speaker {

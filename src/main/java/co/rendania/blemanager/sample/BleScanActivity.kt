@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 import org.concentus.OpusException
 import app.ble.EventBus
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ToastBleUtil

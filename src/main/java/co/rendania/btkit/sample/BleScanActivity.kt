@@ -41,7 +41,7 @@ import co.rendania.btkit.bean.WT2BlePeripheral
 import co.rendania.btkit.databinding.ActivityBlescanBinding
 import com.google.gson.Gson
 import app.ble.EventBus
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.log.Logger2
 import opus.OpusEncoder
 import permission.AttemptResultCallback

@@ -95,7 +95,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch as coroutineLaunch
 import me.jessyan.autosize.AutoSizeCompat
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.raphets.roundimageview.RoundImageView
 import screen.ScreenUtil

@@ -28,7 +28,7 @@ import com.rendania.upup.comm.model.CustomSwitchEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.DeviceTool
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

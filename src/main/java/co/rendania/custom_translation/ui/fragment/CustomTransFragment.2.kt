@@ -18,7 +18,7 @@ import co.rendania.module_translate.tools.TransStringUtil
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.upup.base.BaseApp
-import com.rendania.upup.base.mvvm.v.BaseFragment
+import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R

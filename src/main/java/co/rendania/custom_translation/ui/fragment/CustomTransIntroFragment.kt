@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import co.rendania.module_translate.databinding.FragmentCustomTransIntroBinding
 import co.rendania.module_translate.ui.widget.CubicBezierInterpolator
 import com.rendania.upup.base.BaseApp
-import com.rendania.upup.base.mvvm.view.BaseMvvmFragment
+import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint

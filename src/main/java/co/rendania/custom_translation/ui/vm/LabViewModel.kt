@@ -84,7 +84,7 @@ class LabViewModel(
         CustomTransUtils.startDownloadLibTask({
             changeStateView(loading = true)
         }, onFinish = { success ->
-            changeStateView(normal = true)
+            changeStateView(hide = true)
             dealResultLiveData.postValue(success to needOpenSwitch)
         })
     }

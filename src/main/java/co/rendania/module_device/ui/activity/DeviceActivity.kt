@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import co.rendania.btkit.sample.BleScanActivity
 import co.rendania.module_device.databinding.ActivityDeviceBinding
-import com.rendania.upup.base.mvvm.v.BaseActivity
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.bluetooth.monitor.ClickTracker
@@ -14,7 +13,7 @@ import app.bluetooth.monitor.ClickTracker
  * 设备界面，点击按钮进入 BtKit 的蓝牙扫描界面
  */
 @AndroidEntryPoint
-class DeviceActivity : BaseActivity<ActivityDeviceBinding, EmptyViewModel>() {
+class DeviceActivity : Hilt_DeviceActivity<ActivityDeviceBinding, EmptyViewModel>() {
 
     /**
      * Created lazily on first access and scoped to this activity.

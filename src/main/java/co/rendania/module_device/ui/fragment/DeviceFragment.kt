@@ -2,7 +2,7 @@ package co.rendania.module_device.ui.fragment
 
 import androidx.fragment.app.viewModels
 import co.rendania.module_device.databinding.DeviceFragmentHomeBinding
-import com.rendania.upup.base.mvvm.v.BaseFragment
+import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.bluetooth.monitor.ClickTracker

@@ -28,7 +28,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showDebugToast
 import com.rendania.upup.comm.model.DeviceNicknameUpdate
 import com.rendania.upup.comm.utils.IntentHelper
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

@@ -62,7 +62,7 @@ import com.rendania.upup.comm.utils.RichTextUtils
 import com.rendania.upup.comm.utils.SensorsUtil
 import app.compat.IntentExtras
 import dagger.hilt.android.AndroidEntryPoint
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracker.ViewClickTracker
 
@@ -104,7 +104,8 @@ class TranslateActivitySetting :
 
     private var mModeUtil: ModeUtil? = null
 
-    override fun initView(binding: TranslateActivitySettingBinding) {
+    override fun TranslateActivitySettingBinding.initView() {
+        val binding = this
         setClickEffect(binding.llAboutMode, binding.siEnvironment, binding.siFontSize)
         if (TransManager.isOfflineMode(HomeServiceImplWrap.userProduct)) {
             binding.llVoiceGender.gone()

@@ -25,7 +25,7 @@ import com.rendania.upup.comm.model.LanguageUpdateEvent
 import com.rendania.upup.comm.utils.SensorsUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImageView

@@ -11,7 +11,7 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
 import app.bluetooth.monitor.ClickTracker
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation
 import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.MsgBean

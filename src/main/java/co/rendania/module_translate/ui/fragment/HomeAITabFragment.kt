@@ -62,7 +62,7 @@ import com.rendania.upup.comm.webview.CommWebView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImageView

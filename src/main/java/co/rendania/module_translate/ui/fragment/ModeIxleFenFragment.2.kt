@@ -27,7 +27,6 @@ import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.printPageLog
@@ -46,13 +45,13 @@ import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.IxleFenAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 @KeepAtRuntime
 class ModeIxleFenFragment :
-    BaseFragment<FragmentModeIxleFenBinding, EmptyViewModel>() {
+    Hilt_ModeIxleFenFragment<FragmentModeIxleFenBinding, EmptyViewModel>() {
 
     override val mViewModel by viewModels<EmptyViewModel>()
 

@@ -31,7 +31,7 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.R as CommR
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

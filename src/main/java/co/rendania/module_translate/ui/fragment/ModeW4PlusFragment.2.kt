@@ -39,7 +39,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.deviceStatusMap
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

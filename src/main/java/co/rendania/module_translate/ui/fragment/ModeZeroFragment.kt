@@ -15,7 +15,7 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.model.OfflineWitchChangeEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.LanguageUtil
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

@@ -14,7 +14,7 @@ import co.rendania.module_translate.tools.VoiceTtsUtil
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.rendania.upup.base.ktx.getDp2px
+import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.showToast
@@ -117,7 +117,7 @@ class VoiceSelectFragment : BottomDialog() {
 
     init {
         setDialogImplMode(DialogX.IMPL_MODE.DIALOG_FRAGMENT)
-        setRadius(16f.getDp2px().toFloat())
+        setRadius(16f.dp2px.toFloat())
         setMaskColor(Color.parseColor("#A1000000"))
         setCustomView(customView)
     }

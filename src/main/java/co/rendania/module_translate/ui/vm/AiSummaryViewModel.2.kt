@@ -56,7 +56,7 @@ class AiSummaryViewModel(private val translateRepo: TranslateRepo) : BaseViewMod
     private fun finishWithFailure(failure: Exception) {
         // Falls back to a fixed text when the exception has no message.
         val message = failure.message ?: "AI request failed"
-        aiSummaryLiveData.value = StateData.error(message = message)
+        aiSummaryLiveData.value = StateData.error(msg = message)
         showRequestFailure(failure)
     }
 

@@ -81,7 +81,7 @@ class TransSettingViewModel : BaseViewModel() {
             },
             onComplete = { result ->
                 // 关闭loading
-                changeStateView(success = true)
+                changeStateView(hide = true)
                 // 发送结果
                 dealResultLiveData.postValue(result to needChecked)
             }

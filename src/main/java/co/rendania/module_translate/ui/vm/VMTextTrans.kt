@@ -110,7 +110,7 @@ class VMTextTrans : BaseViewModel() {
             // message.
             if (!p.c()) {
                 logD("网络不可用！！！return")
-                liveTransResult.postValue(StateData.error(message = ""))
+                liveTransResult.postValue(StateData.error(msg = ""))
                 return@launch
             }
 
@@ -130,7 +130,7 @@ class VMTextTrans : BaseViewModel() {
                     if (it.isNullOrEmpty()) {
                         showDebugToast("翻译结果为空")
                         logE("翻译结果为null/empty")
-                        liveTransResult.postValue(StateData.error(message = ""))
+                        liveTransResult.postValue(StateData.error(msg = ""))
                         return@translate
                     }
 

@@ -12,7 +12,7 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -17,7 +17,7 @@ import com.rendania.upup.comm.model.DownloadEvent
 import com.rendania.upup.comm.utils.SensorsUtil
 import co.rendania.module_translate.databinding.ActivityChooseTranslatorBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

@@ -35,7 +35,6 @@ import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.listener.network.NetworkStateClient
-import com.rendania.upup.base.mvvm.v.BaseActivity
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
@@ -51,14 +50,14 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 @KeepAtRuntime
 @AndroidEntryPoint
 class TranslatorIntroActivity :
-    BaseActivity<ActivityTranslatorIntroBinding, TranslatorIntroViewModel>() {
+    Hilt_TranslatorIntroActivity<ActivityTranslatorIntroBinding, TranslatorIntroViewModel>() {
     override val mViewModel: TranslatorIntroViewModel by viewModels()
     private val player: IMediaPlayer by lazy {
         mViewModel.player

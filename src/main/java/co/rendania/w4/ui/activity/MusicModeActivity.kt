@@ -76,7 +76,7 @@ import com.rendania.upup.base.ktx.setOnSingleClickListener
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.DateUtils
-import com.rendania.upup.base.utils.EventBusRegister
+import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.printPageLog
@@ -104,7 +104,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.rendania.upup.comm.R as CommR
 
-@EventBusRegister
+@KeepAtRuntime
 class MusicModeActivity :
     Hilt_MusicModeActivity<ActivityMusicModeBinding, MusicViewModel>() {
 

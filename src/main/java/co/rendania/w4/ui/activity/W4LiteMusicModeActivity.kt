@@ -77,7 +77,7 @@ import com.rendania.upup.base.ktx.setOnSingleClickListener
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.DateUtils
-import com.rendania.upup.base.utils.EventBusRegister
+import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.SpUtils
@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import wg.i_2
 
-@EventBusRegister
+@KeepAtRuntime
 class W4LiteMusicModeActivity :
     Hilt_W4LiteMusicModeActivity<ActivityW4LiteMusicModeBinding, W4LiteMusicViewModel>() {
     override var statusBarColorString: String = "#FFEBEBEC"

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.isGone
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.utils.d
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.utils.setUnderLineSpan
 
 import kotlinx.coroutines.CoroutineScope
@@ -160,14 +160,14 @@ class FreeTalkMsgAdapter(
         item.translateResult.customTranslateBean?.let { result ->
             val spannable = SpannableString(textUp.text)
             // 显示定制词
-            d("customTranslateWordList = ${result.customTranslateWordList}")
+            logD("customTranslateWordList = ${result.customTranslateWordList}")
             result.customTranslateWordList.forEach { data -> setUnderLineSpan(textUp, data, spannable) }
         }
         val wordList = item.recognizeResult.customTranslateBean
         if (wordList != null) {
             val spannable = SpannableString(textBottom.text)
             // 显示定制词
-            d("customRecognizeWordList = ${wordList.customRecognizeWordList}")
+            logD("customRecognizeWordList = ${wordList.customRecognizeWordList}")
             wordList.customRecognizeWordList.forEach { data -> setUnderLineSpan(textBottom, data, spannable) }
         }
         // Only the row whose session matches the current speak state shows the play animation and

@@ -23,7 +23,7 @@ import co.rendania.w4.tools.setTextAction
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.rendania.upup.base.utils.LogTools
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.utils.setUnderLineSpan
 
 /**
@@ -68,14 +68,14 @@ class ListenEarbudsAdapter(private var isSelf: Boolean,private var isMusicMode:B
         }
         item.translateResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvContent.text)
-            LogTools.a("customTranslateWordList = ${it.customTranslateWordList}")
+            logD("customTranslateWordList = ${it.customTranslateWordList}")
             for (string in it.customTranslateWordList) {
                 tvContent.setUnderLineSpan(string,spannableString)
             }
         }
         item.recognizeResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvContent.text)
-            LogTools.a("customRecognizeWordList = ${it.customRecognizeWordList}")
+            logD("customRecognizeWordList = ${it.customRecognizeWordList}")
             for (string in it.customRecognizeWordList) {
                 tvContent.setUnderLineSpan(string,spannableString)
             }

@@ -20,7 +20,7 @@ import co.rendania.w4.util.W4Utils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.rendania.upup.base.ktx.getDp2px
+import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.comm.R.mipmap.uikit_control_picker_sel
@@ -110,7 +110,7 @@ class W4MsgAdapterListen(
         if (item.currentTranslateMode == W4Utils.translateSpeakMode) {
             visible(view)
             clLayout.setPadding(
-                getDp2px(8f), getDp2px(8f), getDp2px(8f), getDp2px(8f)
+                8f.dp2px, 8f.dp2px, 8f.dp2px, 8f.dp2px
             )
             vTextBottom.typeface = Typeface.DEFAULT_BOLD
             vTextBottom.setTextSize(16f)

@@ -24,7 +24,7 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.model.W4LanguageUpdateEvent
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.IxleFenAnalytics
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -25,7 +25,6 @@ import co.rendania.w4.util.W4Utils
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.setOnSingleClickListener
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.countDownCoroutines
 import com.rendania.upup.base.utils.logD
@@ -40,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
-class ListenModeFragment : BaseFragment<FragmentListenModeBinding, EmptyViewModel>() {
+class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, EmptyViewModel>() {
 
     private val viewModel: EmptyViewModel by viewModels()
     private lateinit var codePhone: String

@@ -188,7 +188,7 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
         jobNeedScrollToEnd?.cancel()
         // Every drag restarts a 5-tick countdown. When a tick reports 0, both lists jump to the
         // bottom, but only if refreshData added messages after the drag.
-        jobNeedScrollToEnd = 5.countDownCoroutines(lifecycleScope, onTick = {
+        jobNeedScrollToEnd = countDownCoroutines(5, lifecycleScope, onTick = {
             remainSecond = it
             if (remainSecond == 0 && hasNewMsgIn) {
                 hasNewMsgIn = false

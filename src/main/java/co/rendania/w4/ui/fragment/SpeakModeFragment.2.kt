@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.g_2
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.ProductSetting
 import co.rendania.module_translate.bean.SpeakMsgBean

@@ -84,7 +84,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding, FreeTalkLCViewModel>
         // Cancelling the previous job keeps a single five-second countdown, restarted on every
         // drag.
         jobNeedScrollToEnd?.cancel()
-        jobNeedScrollToEnd = countDownCoroutines(5, lifecycleScope, onNext = {
+        jobNeedScrollToEnd = countDownCoroutines(5, lifecycleScope, onTick = {
             remainSecond = it
             if (it == 0 && hasNewMsgIn) {
                 hasNewMsgIn = false

@@ -511,7 +511,7 @@ class CallTransLCViewModel(
 
     fun startLc() {
         if (!sessionInteractionTracker.allowsTranslationStart()) return
-        changeStateView(isLoading = true)
+        changeStateView(loading = true)
         viewModelScope.launch {
             SpeechManager.setDualUidMode(isDualUidEnabled())
             // Dual-UID mode must be set on SpeechManager before entering the room, because

@@ -10,9 +10,8 @@ import com.rendania.module_home.R
 import com.rendania.module_home.databinding.HomeActivityChooseProductBinding
 import com.rendania.module_home.ui.adapter.ProductChooseAdapter
 import com.rendania.module_home.ui.fragment.ChooseProductFragment
-import com.rendania.upup.base.ktx.getDp2px
+import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.ktx.gone
-import com.rendania.upup.base.mvvm.view.BaseVmActivity
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.isChromeBook
@@ -26,7 +25,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeActivityChooseProduct : BaseVmActivity<HomeActivityChooseProductBinding, EmptyViewModel>() {
+class HomeActivityChooseProduct : Hilt_HomeActivityChooseProduct<HomeActivityChooseProductBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
     lateinit var mProductList: MutableList<TmkProductType>
@@ -70,7 +69,7 @@ class HomeActivityChooseProduct : BaseVmActivity<HomeActivityChooseProductBindin
         vRecycleView.run {
             layoutManager = GridLayoutManager(this@HomeActivityChooseProduct, 2)
             // The span count 2 must match the grid's two columns or the spacing will be off.
-            addItemDecoration(GridSpacingItemDecoration(2, getDp2px(16f), false))
+            addItemDecoration(GridSpacingItemDecoration(2, 16f.dp2px, false))
         }
 
         //分支-从离线包进入

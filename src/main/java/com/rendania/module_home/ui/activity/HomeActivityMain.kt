@@ -2,7 +2,6 @@ package com.rendania.module_home.ui.activity
 
 import androidx.activity.viewModels
 import com.rendania.module_home.databinding.HomeActivityMainBinding
-import com.rendania.upup.base.mvvm.view.BaseVmActivity
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -10,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Has no logic of its own; the view, request and observe hooks are all empty.
  */
 @AndroidEntryPoint
-class HomeActivityMain : BaseVmActivity<HomeActivityMainBinding, EmptyViewModel>() {
+class HomeActivityMain : Hilt_HomeActivityMain<HomeActivityMainBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
     override fun HomeActivityMainBinding.initView() {

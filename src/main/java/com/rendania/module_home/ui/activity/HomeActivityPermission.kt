@@ -7,14 +7,13 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.rendania.module_home.databinding.HomeActivityPermissionBinding
-import com.rendania.upup.base.mvvm.v.BaseVmDbActivity
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.utils.withAndroid17LocalNetwork
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeActivityPermission : BaseVmDbActivity<HomeActivityPermissionBinding, EmptyViewModel>() {
+class HomeActivityPermission : Hilt_HomeActivityPermission<HomeActivityPermissionBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

@@ -46,7 +46,7 @@ import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 import com.rendania.upup.comm.utils.setCurrentInTranslatePage
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

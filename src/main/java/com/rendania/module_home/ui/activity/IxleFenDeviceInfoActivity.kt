@@ -26,7 +26,7 @@ import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

@@ -23,7 +23,7 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 

@@ -72,7 +72,7 @@ import com.rendania.upup.comm.utils.IxleFenAnalytics
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.SensorsUtil
 import app.bluetooth.monitor.ClickTracker
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -49,7 +49,7 @@ import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime

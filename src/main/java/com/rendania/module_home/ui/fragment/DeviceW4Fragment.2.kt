@@ -32,7 +32,7 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 

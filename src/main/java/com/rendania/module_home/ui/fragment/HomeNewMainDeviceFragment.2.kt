@@ -296,7 +296,7 @@ class HomeNewMainDeviceFragment :
                     mCurProduct.productName,
                     "W4Pro当前固件版本：$firmwareVersion，" +
                             "远程推送的版本：$remoteConfigVersion" +
-                            ",compareResult = $compareResult", LocalTag, isUpload = false
+                            ",compareResult = $compareResult", LocalTag, needWriteFile = false
                 )
                 // All three must hold: the message targets this product's code, compareVersion
                 // returned true for the device and remote versions, and more than one device is
@@ -320,7 +320,7 @@ class HomeNewMainDeviceFragment :
                     mCurProduct.productName,
                     "W4当前固件版本：$firmwareVersion，" +
                             "远程推送的版本：$remoteConfigVersion" +
-                            ",compareResult = $compareResult", LocalTag, isUpload = false
+                            ",compareResult = $compareResult", LocalTag, needWriteFile = false
                 )
                 // Same rule as the W4Pro branch, with the W4 code.
                 if (dfuNotifyMsg.product == TmkProductType.W4.code && compareResult && TmkBleManager.getConnectedDevices().size > 1) {
@@ -342,7 +342,7 @@ class HomeNewMainDeviceFragment :
                     mCurProduct.productName,
                     "W4Plus当前固件版本：$firmwareVersion，" +
                             "远程推送的版本：$remoteConfigVersion" +
-                            ",compareResult = $compareResult", LocalTag, isUpload = false
+                            ",compareResult = $compareResult", LocalTag, needWriteFile = false
                 )
                 // Same rule as the W4Pro branch, with the W4Plus code.
                 if (dfuNotifyMsg.product == TmkProductType.W4Plus.code && compareResult && TmkBleManager.getConnectedDevices().size > 1) {
@@ -364,7 +364,7 @@ class HomeNewMainDeviceFragment :
                     mCurProduct.productName,
                     "LiveTalk当前固件版本：$firmwareVersion，" +
                             "远程推送的版本：$remoteConfigVersion" +
-                            ",compareResult = $compareResult", LocalTag, isUpload = false
+                            ",compareResult = $compareResult", LocalTag, needWriteFile = false
                 )
                 // Same rule as the W4Pro branch, with the IxleFen code.
                 if (dfuNotifyMsg.product == TmkProductType.IxleFen.code && compareResult && TmkBleManager.getConnectedDevices().size > 1) {
@@ -765,7 +765,7 @@ class HomeNewMainDeviceFragment :
     private fun showW4ConnectedView() {
         printPageLog(
             mCurProduct.productName,
-            "展示连接成功的UI", LocalTag, isUpload = false
+            "展示连接成功的UI", LocalTag, needWriteFile = false
         )
         mBinding.root.setBackgroundColor(Color.parseColor("#FFF6F6F7"))
         mBinding.svMain?.visible()
@@ -792,7 +792,7 @@ class HomeNewMainDeviceFragment :
         }
         printPageLog(
             mCurProduct.productName,
-            "展示正在连接的UI", LocalTag, isUpload = false
+            "展示正在连接的UI", LocalTag, needWriteFile = false
         )
         lifecycleScope.launch(Dispatchers.Main) {
             //先看下有没有连接成功的设备。
@@ -804,7 +804,7 @@ class HomeNewMainDeviceFragment :
                 printPageLog(
                     mCurProduct.productName,
                     "已经有连接成功的设备了",
-                    LocalTag, isUpload = false
+                    LocalTag, needWriteFile = false
                 )
                 showW4ConnectedView()
                 return@launch
@@ -842,7 +842,7 @@ class HomeNewMainDeviceFragment :
                 printPageLog(
                     mCurProduct.productName,
                     "w4IntroFragment != null or other type",
-                    LocalTag, isUpload = false
+                    LocalTag, needWriteFile = false
                 )
             }
         }
@@ -1146,7 +1146,7 @@ class HomeNewMainDeviceFragment :
     private fun processOtaMsg(dfuNotifyMsg: DfuNotifyMsg) {
         printPageLog(
             mCurProduct.productName,
-            "处理升级消息 $dfuNotifyMsg", LocalTag, isUpload = false
+            "处理升级消息 $dfuNotifyMsg", LocalTag, needWriteFile = false
         )
         // Observers can fire after the view binding is released, so nothing is done without it.
         if (_binding == null) return
@@ -1172,15 +1172,15 @@ class HomeNewMainDeviceFragment :
             // W4/W4 Pro 主动推送算法信息
             printPageLog(
                 mCurProduct.productName,
-                "算法信息 $data", LocalTag, isUpload = false
+                "算法信息 $data", LocalTag, needWriteFile = false
             )
             try {
-                printPageLog(mCurProduct.productName, "原始数据${data.toList()}", LocalTag, isUpload = false)
+                printPageLog(mCurProduct.productName, "原始数据${data.toList()}", LocalTag, needWriteFile = false)
                 showDebugToast("W4算法信息 原始数据${data.toList()}", 1)
             } catch (e: Exception) {
                 printPageLog(
                     mCurProduct.productName,
-                    "W4算法信息解析异常", LocalTag, isUpload = false
+                    "W4算法信息解析异常", LocalTag, needWriteFile = false
                 )
             }
         }
@@ -1190,7 +1190,7 @@ class HomeNewMainDeviceFragment :
             showDebugToast("W4断开连接")
             printPageLog(
                 mCurProduct.productName,
-                "BT断开连接❗❗ 准备断开BLE", LocalTag, level = 2, errorMsg = "BT DISCONNECT"
+                "BT断开连接❗❗ 准备断开BLE", LocalTag, logLevel = 2, error = "BT DISCONNECT"
             )
             SensorsUtil.trackEvent(
                 "BTDisconnect",
@@ -1243,7 +1243,7 @@ class HomeNewMainDeviceFragment :
             }
             printPageLog(
                 mCurProduct.productName,
-                "连接失败！device = ${device}", LocalTag, level = 2, errorMsg = error.errMsg
+                "连接失败！device = ${device}", LocalTag, logLevel = 2, error = error.errMsg
             )
         }
 
@@ -1317,7 +1317,7 @@ class HomeNewMainDeviceFragment :
                         val className = c.n().componentName.className
                         printPageLog(
                             mCurProduct.productName,
-                            "onBleEvent 当前的顶部Activity：$className", LocalTag, isUpload = false
+                            "onBleEvent 当前的顶部Activity：$className", LocalTag, needWriteFile = false
                         )
                         SensorsUtil.trackEvent("Disconnection",
                             hashMapOf(
@@ -1570,7 +1570,7 @@ class HomeNewMainDeviceFragment :
     override fun onTipDismissed(view: View?, anchorViewId: Int, byUser: Boolean) {
         printPageLog(
             mCurProduct.productName,
-            "tooltip消失 anchorViewId ${anchorViewId}", LocalTag, isUpload = false
+            "tooltip消失 anchorViewId ${anchorViewId}", LocalTag, needWriteFile = false
         )
     }
 
@@ -1578,16 +1578,16 @@ class HomeNewMainDeviceFragment :
     private fun getBatteryTimerJob(): Job {
         // onFinish hides the case-battery text unless the activity is finishing or destroyed.
         val coroutineSlot = countDownCoroutines(
-            timeMillis = 15,
+            total = 15,
             scope = lifecycleScope, onTick = {
                 printPageLog(
                     mCurProduct.productName,
-                    "getBatteryTimerJob count down...", LocalTag, isUpload = false
+                    "getBatteryTimerJob count down...", LocalTag, needWriteFile = false
                 )
             }, onFinish = {
                 printPageLog(
                     mCurProduct.productName,
-                    "getBatteryTimerJob count down...finish", LocalTag, isUpload = false
+                    "getBatteryTimerJob count down...finish", LocalTag, needWriteFile = false
                 )
                 activity?.let { activity ->
                     if (activity.isFinishing || activity.isDestroyed) {

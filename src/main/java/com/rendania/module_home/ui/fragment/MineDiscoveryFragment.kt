@@ -26,7 +26,6 @@ import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseMVVMFragment
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.KeepAtRuntime
@@ -51,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 
@@ -60,7 +59,7 @@ import app.ble3.BleController
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class MineDiscoveryFragment : BaseMVVMFragment<FragmentDiscoveryBinding, DiscoveryViewModel>() {
+class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBinding, DiscoveryViewModel>() {
 
     override val mViewModel: DiscoveryViewModel by viewModels()
 

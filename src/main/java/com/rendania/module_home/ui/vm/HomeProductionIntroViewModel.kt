@@ -53,15 +53,15 @@ class HomeProductionIntroViewModel(
         viewModelScope.launch {
             val langCode = LanguageUtil.getLangCode()
             homeRepo.getProductionIntro(production,langCode)
-                .onStart { changeStateView(isLoading = true) }
+                .onStart { changeStateView(loading = true) }
                 .catch {
                     // Error and success both replace the loading view set in onStart with content
                     // before posting the result.
-                    changeStateView(isContent = true)
+                    changeStateView(hide = true)
                     productionIntroLiveData.postValue(StateData.error(msg = it.message ?: "error..."))
                 }.collect { final ->
                     logD("final result = $final")
-                    changeStateView(isContent = true)
+                    changeStateView(hide = true)
                     productionIntroLiveData.postValue(StateData.success(final))
                 }
         }

@@ -24,7 +24,6 @@ import com.rendania.module_login.tool.UserManager
 import com.rendania.module_login.ui.vm.LoginViewModel
 import com.rendania.module_login.util.LoginStringUtil
 import com.rendania.upup.base.ktx.observeLiveData
-import com.rendania.upup.base.mvvm.v.BaseMVActivity
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
@@ -46,7 +45,7 @@ import kotlin.math.abs
 import tracking.ViewClickTracker
 
 @AndroidEntryPoint
-class LoginActivityGuest : BaseMVActivity<LoginActivityGuestBinding, LoginViewModel>() {
+class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, LoginViewModel>() {
 
     override val mViewModel: LoginViewModel by viewModels()
 

@@ -20,7 +20,6 @@ import com.rendania.module_login.ui.vm.LoginViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.observeLiveData
-import com.rendania.upup.base.mvvm.view.BaseVmVbActivity
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R
@@ -35,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivityPwd : BaseVmVbActivity<LoginActivityPwdBinding, LoginViewModel>() {
+class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginViewModel>() {
     lateinit var mEmail: String
     override val mViewModel: LoginViewModel by viewModels()
 

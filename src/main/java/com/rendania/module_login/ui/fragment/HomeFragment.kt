@@ -2,7 +2,6 @@ package com.rendania.module_login.ui.fragment
 
 import androidx.fragment.app.viewModels
 import com.rendania.module_login.databinding.LoginFragmentHomeBinding
-import com.rendania.upup.base.mvvm.view.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -10,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt requires the activity hosting this fragment to be annotated as well.
  */
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<LoginFragmentHomeBinding, EmptyViewModel>() {
+class HomeFragment : Hilt_HomeFragment<LoginFragmentHomeBinding, EmptyViewModel>() {
     /**
      * BaseFragment requires a view model, so EmptyViewModel fills that type parameter.
      */

@@ -6,6 +6,6 @@ internal class EmailExistStartHandler(private val viewModel: LoginViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
         // Switches the view to loading while the email existence check runs.
-        viewModel.changeStateView(isLoading = true)
+        viewModel.changeStateView(loading = true)
     }
 }

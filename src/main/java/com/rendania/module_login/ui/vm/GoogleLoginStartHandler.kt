@@ -7,6 +7,6 @@ internal class GoogleLoginStartHandler(private val viewModel: LoginViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<UserBean>) {
         // Switches the view to loading when the Google login flow starts.
-        viewModel.changeStateView(isLoading = true)
+        viewModel.changeStateView(loading = true)
     }
 }

@@ -13,7 +13,7 @@ internal class RegisterErrorHandler(private val viewModel: LoginViewModel) {
         // A ReasonException forwards its reason code and reason; any other error posts an error
         // with an empty message, so observers always receive an error state.
         if (e is ReasonException) viewModel.userLiveData.postValue(StateData.error(e.reasonCode, e.reason, null))
-        else viewModel.userLiveData.postValue(StateData.error(message = ""))
+        else viewModel.userLiveData.postValue(StateData.error(msg = ""))
         viewModel.changeStateView(true)
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Register flow start: switches the state view to loading, nothing more.
  */
 internal suspend fun LoginViewModel.onRegisterStart(collector: FlowCollector<UserBean>) {
-    changeStateView(isLoading = true)
+    changeStateView(loading = true)
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reset-password flow start: switches the state view to loading only.
  */
 internal suspend fun LoginViewModel.onResetPassStart(collector: FlowCollector<Boolean>) {
-    changeStateView(isLoading = true)
+    changeStateView(loading = true)
 }

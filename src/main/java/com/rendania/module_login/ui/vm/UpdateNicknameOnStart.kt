@@ -5,7 +5,7 @@ import com.rendania.upup.comm.model.UserBean
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun LoginViewModel.onUpdateNicknameStart(collector: FlowCollector<UserBean>) {
-    changeStateView(isLoading = true)
+    changeStateView(loading = true)
     // Unlike register and reset, this also posts a loading state to userLiveData.
     userLiveData.postValue(StateData.loading(null))
 }

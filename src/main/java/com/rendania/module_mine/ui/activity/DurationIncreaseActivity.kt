@@ -17,7 +17,6 @@ import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.view.BaseActivity
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @SuppressLint("SetTextI18n")
 @AndroidEntryPoint
-class DurationIncreaseActivity : BaseActivity<ActivityDurationIncreaseBinding, DurationIncreaseViewModel>() {
+class DurationIncreaseActivity : Hilt_DurationIncreaseActivity<ActivityDurationIncreaseBinding, DurationIncreaseViewModel>() {
 
     companion object {
         const val KEY_DATA_DETAILS = "data_details"

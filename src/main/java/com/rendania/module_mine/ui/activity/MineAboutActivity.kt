@@ -23,7 +23,6 @@ import com.rendania.upup.base.app.ActivityStackManager
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.BaseMVVMActivity
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
@@ -42,7 +41,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MineAboutActivity :
-    BaseMVVMActivity<ActivityMineAboutBinding, MineViewModel>() {
+    Hilt_MineAboutActivity<ActivityMineAboutBinding, MineViewModel>() {
     override val mViewModel: MineViewModel by viewModels()
 
     var clickTime: Int = 0

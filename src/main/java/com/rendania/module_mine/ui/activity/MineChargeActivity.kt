@@ -31,7 +31,6 @@ import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseMVVMActivity
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
@@ -54,7 +53,7 @@ import kotlinx.coroutines.launch
  * re-submits payments whose receipts were not confirmed by the backend.
  */
 @AndroidEntryPoint
-class MineChargeActivity : BaseMVVMActivity<ActivityMineChargeBinding,MineViewModel>() {
+class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,MineViewModel>() {
 
     override val mViewModel:MineViewModel by viewModels()
     private val vmPay:PayViewModel by viewModels()

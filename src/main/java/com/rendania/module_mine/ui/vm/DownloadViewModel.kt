@@ -122,7 +122,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
 
                 mineRepo.getSdkAuth(applicationContext.packageName)
                     .catch {
-                        changeStateView(loadError = true)
+                        changeStateView(error = true)
                         logE("鉴权接口请求失败 "+it.message)
                         offlinePkgs.postValue(null)
                     }
@@ -138,7 +138,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
 
                             reqOfflinePkgsListReq(productCode)
                         }else {
-                            changeStateView(loadError = true)
+                            changeStateView(error = true)
                             logE("鉴权失败 $authResult")
 
                             offlinePkgs.postValue(null)
@@ -160,7 +160,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
                     userId = uId,
                     categoryCode = productCode
             ).catch { e ->
-                changeStateView(loadError = true)
+                changeStateView(error = true)
 
                 // When the request fails, cached packages are used, but only the entry matching
                 // both the current user id and the current product type.
@@ -188,7 +188,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
                                 it.downloadState = DownloadState.NotDownload
                             }
                             combineDownloadLinks(e)
-                            changeStateView(success = true)
+                            changeStateView(hide = true)
                             offlinePkgs.postValue(e)
                         } else {
                             logD("reqOfflinePkgsList result is null")
@@ -265,11 +265,11 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
                         // A failed config request still ends in the success state and runs
                         // endAction, so the caller carries on; offlineConfigLiveData keeps its
                         // previous value.
-                        changeStateView(success = true)
+                        changeStateView(hide = true)
                         endAction.invoke()
                     }
                     .collect {
-                        changeStateView(success = true)
+                        changeStateView(hide = true)
                         offlineConfigLiveData.postValue(it)
                         endAction.invoke()
                         logD("result = $it")

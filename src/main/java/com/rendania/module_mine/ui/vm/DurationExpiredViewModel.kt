@@ -73,17 +73,17 @@ class DurationExpiredViewModel(
         viewModelScope.launch {
             mineRepo.requestPaidDurationList(false)
                 .onStart {
-                    changeLoadingStateView(false, true)
+                    changeStateView(false, true)
                 }
                 .catch {
-                    changeLoadingStateView(true)
+                    changeStateView(true)
                     it.logE("reqDurationInfo error")
                     // Failures post an error with code -1 and an empty message, so observers of
                     // durationInfoLiveData get a result on both paths.
                     durationInfoLiveData.postValue(StateData.error(-1, "", null))
                 }
                 .collect {
-                    changeLoadingStateView(true)
+                    changeStateView(true)
                     // Filtering happens before conversion, so hidden card types never reach
                     // durationInfoLiveData; an empty result still posts success with an empty
                     // bean.

@@ -147,14 +147,14 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
     fun reqDurationGoodsList() {
         viewModelScope.launch {
             mineRepo.requestDurationGoodsInfo().onStart {
-                changeLoadingStateView(showLoading = true)
+                changeStateView(loading = true)
             }.catch {
                 logE(it, "reqDurationGoodsList error", "reqDurationGoodsList")
-                changeLoadingStateView(true)
+                changeStateView(true)
                 // On failure, observers receive error -1 with an empty message.
                 durationGoodsLiveData.postValue(StateData.error(-1, "", null))
             }.collect {
-                changeLoadingStateView(true)
+                changeStateView(true)
                 logD("reqDurationGoodsList success = $it")
                 durationGoodsLiveData.postValue(StateData.success(it))
             }
@@ -167,9 +167,9 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
     fun reqDurationInfo() {
         viewModelScope.launch {
             mineRepo.requestUserDurationInfo().onStart {
-                changeLoadingStateView(showLoading = true)
+                changeStateView(loading = true)
             }.catch {
-                changeLoadingStateView(true)
+                changeStateView(true)
                 logE(it, "reqDurationInfo error")
                 if (it is ReasonException) {
                     // A "No data" reason counts as success with an empty list, so the page shows
@@ -184,7 +184,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
                     durationInfoLiveData.value = StateData.error(-1, "", null)
                 }
             }.collect { durationInfoBeanList ->
-                changeLoadingStateView(true)
+                changeStateView(true)
                 // An empty list stops here, so the base-duration request and the paid-card refresh
                 // are not made.
                 if (durationInfoBeanList.isEmpty()) {
@@ -213,7 +213,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
             logD("reqDurationPayByFish couponIds = $couponIds")
             mineRepo.requestDurationPayByFish(goodsId, couponIds)
                 .onStart {
-                    changeLoadingStateView(showLoading = true)
+                    changeStateView(loading = true)
                 }.catch {
                     logE(it, "reqDurationPayByFish error", "reqDurationPayByFish")
                     if (it is ReasonException) {
@@ -223,7 +223,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
                             logE("余额不足")
                         }
                     }
-                    changeLoadingStateView(true)
+                    changeStateView(true)
                     durationPayLiveData.postValue(StateData.error(-1, "", null))
                     //兑换时长结果
                     SensorsUtil.trackEvent(
@@ -234,7 +234,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
                         )
                     )
                 }.collect {
-                    changeLoadingStateView(true)
+                    changeStateView(true)
                     logD("reqDurationPayByFish success = $it")
                     durationPayLiveData.postValue(StateData.success(it))
                     // The success value is posted first, and the refresh requests start 50 ms
@@ -269,9 +269,9 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
     fun reqPaidDurationInfoCard() {
         viewModelScope.launch {
             mineRepo.requestPaidDurationList(true).onStart {
-                changeLoadingStateView(showLoading = true)
+                changeStateView(loading = true)
             }.catch {
-                changeLoadingStateView(true)
+                changeStateView(true)
                 if (it is ReasonException) {
                     if (it.reason.contains("No data")) {
                         // 未加载数据
@@ -285,7 +285,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
                 }
                 logE("获取可领取基础时长信息失败")
             }.collect {
-                changeLoadingStateView(true)
+                changeStateView(true)
                 val result = convertDurationInfoToAdapterData(it)
                 durationRemainLiveData.value = StateData.success(result)
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FeedbackStartHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FeedbackResult>) {
         viewModel.changeStateView(
-            showLoading = true
+            loading = true
         )
     }
 }

@@ -6,6 +6,6 @@ import com.rendania.upup.base.mvvm.vm.StateData
  * Posts an error state with no cause attached, because no exception is passed in.
  */
 internal suspend fun fishCardReceiptError(model: MineViewModel) {
-    model.changeStateView(showLoading = true)
+    model.changeStateView(loading = true)
     model.exchangeResult.postValue(StateData.error(msg = ""))
 }

@@ -12,5 +12,5 @@ internal suspend fun googleReceiptError(model: MineViewModel) {
         )
     )
     // No LiveData value is posted on this failure path. Observers see only the state view change.
-    model.changeStateView(showLoading = true)
+    model.changeStateView(loading = true)
 }

@@ -180,9 +180,9 @@ class MineViewModel(
      */
     fun setLoading(show: Boolean) {
         if (show) {
-            changeStateView(refreshing = true)
+            changeStateView(loading = true)
         } else {
-            changeStateView(InBusiness = true)
+            changeStateView(hide = true)
         }
     }
 
@@ -523,11 +523,11 @@ class MineViewModel(
         logD("上传文件")
         // Loading is shown before the upload starts. The failure paths below return the view to
         // the business state.
-        changeStateView(refreshing = true)
+        changeStateView(loading = true)
         mineRepo.uploadFile(file, url)
             .catch {
                 logE("上传文件失败 $file")
-                changeStateView(InBusiness = true)
+                changeStateView(hide = true)
             }
             .onEach {
                 if (it.isSuccessful) {
@@ -542,7 +542,7 @@ class MineViewModel(
                                 .getString(R.string.common_network_error_check_it)
                         } ad_402()"
                     )
-                    changeStateView(InBusiness = true)
+                    changeStateView(hide = true)
                 }
             }
             .launchIn(viewModelScope)

@@ -38,24 +38,24 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                     // Only the first page shows the loading view; later pages keep the current
                     // list visible while they load.
                     if (pageNum == 1) {
-                        changeStateView(isLoading = true)
+                        changeStateView(loading = true)
                     }
                 }
-                .onEmpty { changeStateView(isEmpty = true) }
+                .onEmpty { changeStateView(noData = true) }
                 .catch {
                     if (it is ReasonException) {
                         if (it.reason.f("No data"))
-                            changeStateView(isEmpty = true)
-                        else changeStateView(isFailed = true)
+                            changeStateView(noData = true)
+                        else changeStateView(error = true)
                     } else {
                         logE("获取充值订单列表异常 $it")
-                        changeStateView(isFailed = true)
+                        changeStateView(error = true)
                     }
                 }.collect {
                     logV(it.toString(),"获取充值订单列表成功")
                     if (it.data.isEmpty())
-                        changeStateView(isEmpty = true)
-                    else changeStateView(isContent = true)
+                        changeStateView(noData = true)
+                    else changeStateView(hide = true)
                     // Posted even when data is empty, so observers still receive the bean for that
                     // page.
                     orderChargeList.postValue(it)
@@ -74,23 +74,23 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
             mineRepo.requestBuyOrderList(LoginServiceImplWrap.getUserInfo()?.id.toString(), 300, pageNum)
                 .onStart {
                     if (pageNum == 1) {
-                        changeStateView(isLoading = true)
+                        changeStateView(loading = true)
                     }
                 }
                 .catch {
                     if (it is ReasonException) {
                         if (it.reason.f("No data"))
-                            changeStateView(isEmpty = true)
-                        else changeStateView(isFailed = true)
+                            changeStateView(noData = true)
+                        else changeStateView(error = true)
                     } else {
                         logE("获取购买订单列表异常 $it")
-                        changeStateView(isFailed = true)
+                        changeStateView(error = true)
                     }
                     // Observers also get an error state, not just the state view, so they can
                     // react to a failed page.
                     orderBuyList.postValue(StateData.error())
                 }.collect {
-                    changeStateView(isContent = true)
+                    changeStateView(hide = true)
                     val temp = it.map {
                         // gmtCreate is copied to the top of OrderData, so buy and duration entries
                         // expose it in the same field.
@@ -108,22 +108,22 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
             requestTimes ++
             mineRepo.requestDurationOrderList(pageNum).onStart {
                 if (pageNum == 1) {
-                    changeStateView(isLoading = true)
+                    changeStateView(loading = true)
                 }
             }.catch {
                 if (it is ReasonException) {
                     if (it.reason.f("No data"))
-                        changeStateView(isEmpty = true)
-                    else changeStateView(isFailed = true)
+                        changeStateView(noData = true)
+                    else changeStateView(error = true)
                 } else {
                     logE("获取充值订单列表异常 $it")
-                    changeStateView(isFailed = true)
+                    changeStateView(error = true)
                 }
                 // Duration results share orderBuyList with the buy list, so observers cannot tell
                 // which request a value came from.
                 orderBuyList.postValue(StateData.error())
             }.collect {
-                changeStateView(isContent = true)
+                changeStateView(hide = true)
                 val temp = it.map {
                     OrderData(durationItem = it, gmtCreate = it.gmtCreate)
                 }.toList()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PageCouponListCollector(private val model: MineViewModel) : FlowCollector<TotalCouponListBean?> {
     override suspend fun emit(value: TotalCouponListBean?) {
-        model.changeStateView(showLoading = true)
+        model.changeStateView(loading = true)
         model.totalCouponListBean.postValue(value)
     }
 }

@@ -50,7 +50,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     logE("注销失败 $it")
                     changeStateView(true)
                 }.onStart {
-                    changeStateView(isLoading = true)
+                    changeStateView(loading = true)
                 }.onCompletion {
                     // onCompletion runs after success, failure and cancellation, so loading is
                     // cleared even when collect never ran.
@@ -84,7 +84,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     changeStateView(true)
 
                 }
-                .onStart { changeStateView(isLoading = true) }
+                .onStart { changeStateView(loading = true) }
                 .onCompletion {
                     changeStateView(true)
                 }
@@ -102,7 +102,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     logE(it.message ?: "")
                 }
                 .onStart {
-                    changeStateView(isLoading = true)
+                    changeStateView(loading = true)
                 }
                 .onCompletion {
                     changeStateView(true)
@@ -122,7 +122,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     logE(it.message ?: "")
                 }
                 .onStart {
-                    changeStateView(isLoading = true)
+                    changeStateView(loading = true)
                 }
                 .onCompletion {
                     changeStateView(true)
@@ -142,7 +142,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     logE(it.message ?: "")
                 }
                 .onStart {
-                    changeStateView(isLoading = true)
+                    changeStateView(loading = true)
                 }
                 .onCompletion {
                     changeStateView(true)

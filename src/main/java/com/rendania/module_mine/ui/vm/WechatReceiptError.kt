@@ -8,7 +8,7 @@ import com.rendania.upup.comm.net.helper.ReasonException
 import com.rendania.upup.comm.utils.SensorsUtil
 
 internal suspend fun wechatReceiptError(model: MineViewModel, e: Throwable) {
-    model.changeStateView(showLoading = true)
+    model.changeStateView(loading = true)
     logE(e, "校验微信订单失败")
     SensorsUtil.trackEvent(
         "ThirdPartyTopUptopUpResults", hashMapOf(

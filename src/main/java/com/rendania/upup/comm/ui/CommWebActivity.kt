@@ -30,7 +30,8 @@ class CommWebActivity :
         intent.getStringExtra("KEY_TITLE").orEmpty()
     }
 
-    override fun initView(binding: CommActivityWebBinding) {
+    override fun CommActivityWebBinding.initView() {
+        val binding = this
         binding.vTitleBar.vTitleTv.text = webTitle
         binding.vTitleBar.vBackIv.setOnClickListener {
             finish()

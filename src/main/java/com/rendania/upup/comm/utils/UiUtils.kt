@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.TextView
 import com.rendania.upup.base.BaseApp
-import com.rendania.upup.base.ktx.getDp2px
+import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.utils.SerializableSpannableBuilder
 import com.rendania.upup.base.utils.SpanBuilder
 import com.rendania.upup.comm.R
@@ -49,7 +49,7 @@ object UiUtils {
         )
         // Icon is 18dp on each side, converted to pixels for the screen density.
         val imageBitmap2 =
-            Bitmap.createScaledBitmap(imageBitmap!!, 18f.getDp2px(), 18f.getDp2px(), true)
+            Bitmap.createScaledBitmap(imageBitmap!!, 18f.dp2px, 18f.dp2px, true)
         // Appends, in order, the scaled icon, one space, then the text the view held before this
         // call.
         val sb = SpanBuilder().apply {

@@ -22,7 +22,7 @@ import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseVbVmLazyFragment
+import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.logD

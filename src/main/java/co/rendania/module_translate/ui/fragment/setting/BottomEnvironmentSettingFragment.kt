@@ -11,7 +11,8 @@ import com.rendania.upup.comm.AppResources
 class BottomEnvironmentSettingFragment :
     BottomSettingFragment<LayoutEnvironmentSettingBinding>() {
 
-    override fun initView(binding: LayoutEnvironmentSettingBinding) {
+    override fun LayoutEnvironmentSettingBinding.initView() {
+        val binding = this
         updateTipText(binding, setting.environmentNoise)
         // Ruler labels follow the enum's declaration order, so a seek bar index is also an index
         // into EnvironmentNoise.values(); reordering the enum moves both together.

@@ -25,7 +25,8 @@ class BottomFontSizeSettingFragment : BottomSettingFragment<LayoutFontSizeSettin
             field = value
         }
     var mTranslateMode: TranslateMode? = null
-    override fun initView(binding: LayoutFontSizeSettingBinding) {
+    override fun LayoutFontSizeSettingBinding.initView() {
+        val binding = this
         logD("当前翻译模式：${mTranslateMode}")
         // The demo area must exist before updateFontTv runs, because updateFontTv does nothing
         // while mTextDemoArea is null.

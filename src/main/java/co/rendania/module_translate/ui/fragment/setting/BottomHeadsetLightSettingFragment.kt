@@ -37,7 +37,8 @@ class BottomHeadsetLightSettingFragment(
         )
     }
 
-    override fun initView(binding: LayoutLightSettingBinding) {
+    override fun LayoutLightSettingBinding.initView() {
+        val binding = this
         binding.vTopTipText.text = getString(AppResources.string.trans_setting_light_on_tip)
         updateLightOnImg(isLightOn)
         mAdapter.run {

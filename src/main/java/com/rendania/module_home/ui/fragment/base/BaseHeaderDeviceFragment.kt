@@ -118,7 +118,7 @@ abstract class BaseHeaderDeviceFragment<VB : ViewBinding> : Fragment(), FrameVie
             EventBusUtils.register(this)
         }
         _binding?.let {
-            initView(it)
+            it.initView()
         }
 
         vHaveQuestion = _binding?.root?.findViewById(R.id.vHaveQuestion)

@@ -15,5 +15,5 @@ internal suspend fun FlowCollector<W4PackageOrderStatus>.verifyWechatOrderError(
 ) {
     logE(error, "verifyWechatPackage orderNo=$orderNo", "MyIxleFenPay")
     // Error data carries only orderNo, letting observers tell which order failed.
-    viewModel.wechatVerifyLiveData.postValue(StateData.error(message = "verify error", data = W4PackageOrderStatus(orderNo)))
+    viewModel.wechatVerifyLiveData.postValue(StateData.error(msg = "verify error", data = W4PackageOrderStatus(orderNo)))
 }
