@@ -364,13 +364,13 @@ class ModeW4Fragment : BaseFragment<FragmentModeW4Binding, EmptyViewModel>() {
     /**
      * Delivered on the main thread, so the views can be touched directly.
      */
-    @app.ble.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onConnectStatusEvent(event: DeviceStatusRefresh) {
         initView(TmkBleManager.connectedDevices)
     }
 
     //离线模式变化通知
-    @app.ble.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onOfflineSwitchEvent(event: OfflineWitchChangeEvent) {
         // Applies the offline flag from the event directly without re-running the device count or
         // ban check. The offline state sets the title suffix and decides whether music and call
