@@ -9,7 +9,6 @@ import com.rendania.upup.base.utils.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.system.measureTimeMillis
 
@@ -39,7 +38,6 @@ open class BaseApp : Application() {
     override fun onTerminate() {
         super.onTerminate()
         mLoadModuleProxy.onTerminate(this)
-        mCoroutineScope.cancel()
     }
 
     /**
