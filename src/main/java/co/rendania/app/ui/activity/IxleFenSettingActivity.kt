@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class IxleFenSettingActivity : BaseActivityCommon<ActivityIxlefenSettingBinding,SettingViewModel>()  {
+class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettingBinding,SettingViewModel>()  {
     override var statusBarColorString: String = "#FFF6F6F7"
     companion object {
         private const val KEY_TRANSLATE_MODE = "key_translate_mode"

@@ -14,7 +14,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustomTransIntroActivity : BaseBindingActivity<ActivityCustomTransIntroBinding, EmptyViewModel>() {
+class CustomTransIntroActivity : Hilt_CustomTransIntroActivity<ActivityCustomTransIntroBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

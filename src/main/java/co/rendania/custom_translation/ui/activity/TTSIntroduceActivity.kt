@@ -8,7 +8,7 @@ import com.rendania.upup.comm.base.BaseVMActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TTSIntroduceActivity : BaseVMActivity<ActivityTtsIntroduceBinding, TTSIntroduceViewModel>() {
+class TTSIntroduceActivity : Hilt_TTSIntroduceActivity<ActivityTtsIntroduceBinding, TTSIntroduceViewModel>() {
     override val mViewModel: TTSIntroduceViewModel by viewModels<TTSIntroduceViewModel>()
 
     override fun initObserve() {

@@ -25,7 +25,7 @@ import utils.OldChatRecord
 
 @AndroidEntryPoint
 class CustomTransIntroFragment :
-    BaseMvvmFragment<FragmentCustomTransIntroBinding, EmptyViewModel>() {
+    BaseFragment<FragmentCustomTransIntroBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
     companion object {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @KeepAtRuntime
 @AndroidEntryPoint
-class ModeW4PlusFragment : BaseBleListFragment<FragmentModeW4plusBinding, EmptyViewModel>() {
+class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

@@ -23,7 +23,7 @@ import org.libpag.PAGFile
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class NewUserEndActivity : BaseMvvmSimpleActivity<ActivityNewUserEndBinding, NewUserEndViewModel>() {
+class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, NewUserEndViewModel>() {
 
     override val mViewModel: NewUserEndViewModel by viewModels()
 

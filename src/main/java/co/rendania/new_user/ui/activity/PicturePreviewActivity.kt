@@ -18,7 +18,7 @@ import org.libpag.PAGFile
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class PicturePreviewActivity : BaseMvvmSimpleActivity<ActivityPicturePreviewBinding, EmptyViewModel>() {
+class PicturePreviewActivity : Hilt_PicturePreviewActivity<ActivityPicturePreviewBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
     /**

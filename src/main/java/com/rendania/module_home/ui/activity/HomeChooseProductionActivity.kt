@@ -12,7 +12,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeChooseProductionActivity() : HomeBaseActivity<ActivityHomeChooseProductionBinding,EmptyViewModel>() {
+class HomeChooseProductionActivity() : Hilt_HomeChooseProductionActivity<ActivityHomeChooseProductionBinding,EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
     override var statusBarColorString: String = "#FFF6F6F7"
     private val adapter by lazy { ProductChooseAdapter(mutableListOf()) }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class HomeProductUsageActivity :
-    HomeBaseActivity<ActivityHomeProductUsageBinding, VMProductUsage>() {
+    Hilt_HomeProductUsageActivity<ActivityHomeProductUsageBinding, VMProductUsage>() {
     override val mViewModel: VMProductUsage by viewModels()
     @Inject
     lateinit var mProductUsageAdapter:ProductUsageAdapter

@@ -16,7 +16,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragmentNewUser : BaseSimpleFragment<HomeFragmentNewUserBinding, EmptyViewModel>() {
+class HomeFragmentNewUser : Hilt_HomeFragmentNewUser<HomeFragmentNewUserBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
     private var pageShowTime: Long = 0

@@ -54,7 +54,7 @@ class MineBuyDetailActivity :
     }
 
     override fun setStatusBar() {
-        setStatusBarColorString("#F6F6F7")
+        statusBarColorString = "#F6F6F7"
         super.setStatusBar()
     }
 

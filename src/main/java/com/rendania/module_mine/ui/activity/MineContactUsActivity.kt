@@ -30,7 +30,7 @@ import java.util.Locale
  * @description 联系我们
  */
 @AndroidEntryPoint
-class MineContactUsActivity : UpupTitleBaseActivity<ActivityMineContactUsBinding, EmptyViewModel>() {
+class MineContactUsActivity : Hilt_MineContactUsActivity<ActivityMineContactUsBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
     val EmailAddress = "support@company.example"

@@ -15,7 +15,7 @@ import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineCouponUsedActivity : BaseVmDbActivity<ActivityMineCouponUesdBinding, MineViewModel>() {
+class MineCouponUsedActivity : Hilt_MineCouponUsedActivity<ActivityMineCouponUesdBinding, MineViewModel>() {
     override val mViewModel : MineViewModel by viewModels()
 
     private val mCouponList = mutableListOf<CouponItem>()

@@ -20,7 +20,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineDurationDetailsActivity : BaseVmDbActivity<ActivityDurationDetailsBinding, MineDurationDetailsViewModel>() {
+class MineDurationDetailsActivity : Hilt_MineDurationDetailsActivity<ActivityDurationDetailsBinding, MineDurationDetailsViewModel>() {
 
     override val mViewModel : MineDurationDetailsViewModel by viewModels()
     override var statusBarColorString: String = "#FFF6F6F7"

@@ -18,7 +18,7 @@ import java.util.Date
  * This screen shows one recharge order that is passed in through IntentHelper.
  */
 @AndroidEntryPoint
-class MineOrderDetailActivity : BaseVMActivity<ActivityMineOrderDetailBinding, MineViewModel>() {
+class MineOrderDetailActivity : Hilt_MineOrderDetailActivity<ActivityMineOrderDetailBinding, MineViewModel>() {
 
     lateinit var mDetail: ChargeOrderItem
     override val mViewModel: MineViewModel by viewModels()

@@ -65,7 +65,7 @@ class W4MineBuyDetailActivity :
     override fun setStatusBar() {
         // The colour is set before super runs, so it is already in place when the base status-bar
         // setup applies.
-        setStatusBarColorString("#F6F6F7")
+        statusBarColorString = "#F6F6F7"
         super.setStatusBar()
 
     }

@@ -22,6 +22,18 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+fun gone(vararg views: View?) {
+    views.forEach { it?.gone() }
+}
+
+fun visible(vararg views: View?) {
+    views.forEach { it?.visible() }
+}
+
+fun invisible(vararg views: View?) {
+    views.forEach { it?.invisible() }
+}
+
 var View.isGone: Boolean
     get() = visibility == View.GONE
     set(value) {

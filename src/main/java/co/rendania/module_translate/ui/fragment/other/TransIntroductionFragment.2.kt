@@ -39,7 +39,7 @@ import util.StatusBarUtils
  * 翻译模式介绍页面
  */
 @AndroidEntryPoint
-class TransIntroductionFragment : BaseVbVmLazyFragment<TranslateActivityIntroduceBinding, EmptyViewModel>() {
+class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
     lateinit var introduceItems: MutableList<HorizontalPagerContent>
