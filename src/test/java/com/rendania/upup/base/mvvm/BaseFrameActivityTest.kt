@@ -2,6 +2,7 @@ package com.rendania.upup.base.mvvm
 
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.rendania.upup.base.BaseApp
@@ -62,6 +63,14 @@ class TestPage : GenericPage<BaseToastBinding, EmptyViewModel>() {
     }
 }
 
+@KeepAtRuntime
+class MarkedPageWithoutSubscriber : GenericPage<BaseToastBinding, EmptyViewModel>() {
+    override val mViewModel: EmptyViewModel by viewModels()
+    override fun BaseToastBinding.initView() {}
+    override fun initObserve() {}
+    override fun initRequestData() {}
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class BaseFrameActivityTest {
@@ -84,5 +93,12 @@ class BaseFrameActivityTest {
         EventBusUtils.postEvent("after destroy")
 
         assertEquals(listOf("while alive"), controller.get().events)
+    }
+
+    @Test
+    fun aMarkedPageWithNothingToHearStillOpens() {
+        val page = Robolectric.buildActivity(MarkedPageWithoutSubscriber::class.java).setup().get()
+
+        assertEquals(Lifecycle.State.RESUMED, page.lifecycle.currentState)
     }
 }
