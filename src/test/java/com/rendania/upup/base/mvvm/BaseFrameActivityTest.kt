@@ -1,5 +1,6 @@
 package com.rendania.upup.base.mvvm
 
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,6 +13,8 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.KeepAtRuntime
+import com.therouter.TheRouter
+import com.therouter.router.AutowiredItem
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -71,6 +75,39 @@ class MarkedPageWithoutSubscriber : GenericPage<BaseToastBinding, EmptyViewModel
     override fun initRequestData() {}
 }
 
+class RoutedPage : GenericPage<BaseToastBinding, EmptyViewModel>() {
+    override val mViewModel: EmptyViewModel by viewModels()
+
+    @JvmField
+    var isColdStart = false
+    var coldStartSeenByInitView: Boolean? = null
+
+    override fun BaseToastBinding.initView() {
+        coldStartSeenByInitView = isColdStart
+    }
+
+    override fun initObserve() {}
+    override fun initRequestData() {}
+}
+
+/**
+ * What TheRouter's processor generates for RoutedPage's autowired field.
+ */
+object RoutedPage__TheRouter__Autowired {
+    @JvmStatic
+    fun autowiredInject(target: Any) {
+        if (target is RoutedPage) {
+            for (parser in TheRouter.parserList) {
+                val value: Boolean? = parser.parse(
+                    "boolean", target,
+                    AutowiredItem("boolean", "isColdStart", 0, "", RoutedPage::class.java.name, "isColdStart", false, "")
+                )
+                if (value != null) target.isColdStart = value
+            }
+        }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class BaseFrameActivityTest {
@@ -93,6 +130,14 @@ class BaseFrameActivityTest {
         EventBusUtils.postEvent("after destroy")
 
         assertEquals(listOf("while alive"), controller.get().events)
+    }
+
+    @Test
+    fun autowiredFieldsAreFilledFromTheExtrasBeforeInitView() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RoutedPage::class.java).putExtra("isColdStart", true)
+        val page = Robolectric.buildActivity(RoutedPage::class.java, intent).setup().get()
+
+        assertEquals(true, page.coldStartSeenByInitView)
     }
 
     @Test

@@ -12,11 +12,13 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.BindingReflex
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.KeepAtRuntime
+import com.therouter.TheRouter
 
 /**
  * Base of the app's activities. The binding VB is inflated by reflection from the class's type
  * argument; the view model comes from the subclass (by viewModels(), so through the activity's
- * default ViewModelProvider.Factory). onCreate shows the binding, then runs setStatusBar,
+ * default ViewModelProvider.Factory). onCreate fills the page's autowired fields from the extras
+ * it was opened with, shows the binding, then runs setStatusBar,
  * initToolBar, initView, initListener, initObserve and initRequestData in that order. A class marked
  * @KeepAtRuntime is an EventBus subscriber from onCreate to onDestroy, and every page hears of
  * network changes while it is resumed.
@@ -37,6 +39,7 @@ abstract class BaseFrameActivity<VB : ViewBinding, VM : BaseViewModel> : AppComp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        TheRouter.inject(this)
         setContentView(mBinding.root)
         setStatusBar()
         if (javaClass.isAnnotationPresent(KeepAtRuntime::class.java)) {

@@ -10,11 +10,12 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.BindingReflex
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.KeepAtRuntime
+import com.therouter.TheRouter
 
 /**
  * Base of the app's fragments: the binding VB is inflated by reflection from the class's type
- * argument in onCreateView; onViewCreated runs initView, initListener, initObserve and
- * initRequestData. A class marked @KeepAtRuntime is an EventBus subscriber from its first view
+ * argument in onCreateView; onViewCreated fills the autowired fields from the arguments, then runs
+ * initView, initListener, initObserve and initRequestData. A class marked @KeepAtRuntime is an EventBus subscriber from its first view
  * until onDestroy.
  */
 abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), FrameView<VB> {
@@ -35,6 +36,7 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        TheRouter.inject(this)
         if (javaClass.isAnnotationPresent(KeepAtRuntime::class.java)) {
             EventBusUtils.register(this)
         }
