@@ -56,12 +56,12 @@ import com.rendania.upup.comm.utils.IxleFenAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class IxleFenSettingActivity : BaseActivityCommon<ActivityIxlefenSettingBinding,SettingViewModel>()  {
+class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettingBinding,SettingViewModel>()  {
     override var statusBarColorString: String = "#FFF6F6F7"
     companion object {
         private const val KEY_TRANSLATE_MODE = "key_translate_mode"

@@ -39,7 +39,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.deviceStatusMap
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ble.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @KeepAtRuntime
 @AndroidEntryPoint
-class ModeW4PlusFragment : BaseBleListFragment<FragmentModeW4plusBinding, EmptyViewModel>() {
+class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

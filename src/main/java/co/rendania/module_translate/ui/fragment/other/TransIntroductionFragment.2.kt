@@ -22,7 +22,7 @@ import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.base.mvvm.v.BaseVbVmLazyFragment
+import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.logD
@@ -39,7 +39,7 @@ import util.StatusBarUtils
  * 翻译模式介绍页面
  */
 @AndroidEntryPoint
-class TransIntroductionFragment : BaseVbVmLazyFragment<TranslateActivityIntroduceBinding, EmptyViewModel>() {
+class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
     lateinit var introduceItems: MutableList<HorizontalPagerContent>
