@@ -1,9 +1,14 @@
 package app.di;
 
-import app.chat.ui.Observer2;
-import app.di.viewmodel.ViewModelDependencies;
-import app.util.AlertDialogBuilder;
-
+import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
+import co.rendania.app.ui.activity.IxleFenSettingActivity;
+import co.rendania.app.ui.activity.MusicModeActivity;
+import co.rendania.app.ui.activity.MusicModeLCActivity;
+import co.rendania.app.ui.activity.MusicQuestionActivity;
+import co.rendania.app.ui.activity.SettingActivity;
+import co.rendania.app.ui.activity.SimulLCModeActivity;
+import co.rendania.app.ui.activity.SimulModeActivity;
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
 import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
@@ -25,7 +30,10 @@ import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
 import com.rendania.upup.comm.ui.CommControlActivity;
 import com.rendania.upup.comm.ui.CommWebActivity;
 
-import app.di.internal.MapFactory;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -43,8 +51,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     public final ActivityComponent selfRef;
 
     /**
-     * Both arguments are stored as given, with no null check. buildViewModelFactory later passes
-     * them on to the AlertDialogBuilder.
+     * Both arguments are stored as given, with no null check. getHiltInternalFactoryFactory later
+     * passes them on to the ViewModelCBuilder.
      */
     public ActivityComponent(AppComponentImpl singletonImpl, ActivityRetainedComponent retainedImpl) {
         // selfRef always refers to this same instance.
@@ -102,17 +110,49 @@ public final class ActivityComponent extends HiltBaseActivity {
     public final void injectTranslateActivityZeroPlay(
             TranslateActivityZeroPlay translateActivityZeroPlay) {}
 
+    @Override
+    public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
+
+    @Override
+    public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
+
+    @Override
+    public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
+
+    @Override
+    public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
+
+    @Override
+    public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
+
+    @Override
+    public final void injectSettingActivity(SettingActivity settingActivity) {}
+
+    @Override
+    public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}
+
+    @Override
+    public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
+
+    @Override
+    public final void injectTranslateHistoryDetailActivity(
+            TranslateHistoryDetailActivity translateHistoryDetailActivity) {}
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(singletonImpl, this);
+    }
+
     /**
-     * Builds a fresh key map and dialog builder on every call. Nothing is cached, so two calls
-     * return two distinct ViewModelDependencies.
+     * Builds a fresh key map and view model component builder on every call. Nothing is cached,
+     * so two calls return two distinct factories.
      */
-    public final ViewModelDependencies buildViewModelFactory() {
-        // The map comes from observer2 and is cast to LinkedHashMap, so any other map type there
-        // fails with ClassCastException. Insertion order is kept for iteration, and the entries
-        // below run in simple class name order; add new keys in that order.
-        Observer2 observer2 = new Observer2(27);
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Insertion order is kept for iteration, and the entries below run in simple class name
+        // order; add new keys in that order.
         // Class names of the injectable view models
-        Map viewModelKeys = (LinkedHashMap) observer2.map;
+        Map<String, Boolean> viewModelKeys = new LinkedHashMap<>();
         // Keys are fully qualified names because DownloadViewModel and MainViewModel each appear
         // under two packages; with simple names, the later put would overwrite the earlier one.
         // Five entries take their value from a KeyModule.provide() call, and the rest map to
@@ -178,16 +218,15 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.W4ViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.WSeriesViewModel", Boolean.TRUE);
-        // 55 keys are put above, so the read-only wrapper is what reaches MapFactory. The wrapper
-        // is a view, so writes made later through observer2.map would still show through. The raw
-        // map is assigned to Map<String, Boolean> with no check on value types.
+        // 55 keys are put above, so the read-only wrapper is what reaches LazyClassKeyMap, which
+        // matches a view model class to its key by the class name.
         Map<String, Boolean> map = viewModelKeys.isEmpty()
                 ? Collections.emptyMap()
                 : Collections.unmodifiableMap(viewModelKeys);
-        MapFactory mapFactory = new MapFactory(map);
-        // The dialog builder receives the same singletonImpl and retainedImpl that this component
-        // holds.
-        return new ViewModelDependencies(mapFactory,
-                new AlertDialogBuilder(6, singletonImpl, retainedImpl, false));
+        Map<Class<?>, Boolean> mapFactory = LazyClassKeyMap.of(map);
+        // The view model component builder receives the same singletonImpl and retainedImpl that
+        // this component holds.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(mapFactory,
+                new ViewModelCBuilder(singletonImpl, retainedImpl));
     }
 }

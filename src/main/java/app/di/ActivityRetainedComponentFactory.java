@@ -1,14 +1,14 @@
 package app.di;
 
-import app.di.internal.DependencyProvider;
-import app.di.viewmodel.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
-public final class ActivityRetainedComponentFactory implements DependencyProvider {
+public final class ActivityRetainedComponentFactory implements Provider {
     /**
-     * Every call returns a new ViewModelComponentBuilder, and nothing is kept.
+     * Every call returns a new RetainedLifecycleImpl, and nothing is kept.
      */
     @Override
     public final Object get() {
-        return new ViewModelComponentBuilder();
+        return new RetainedLifecycleImpl();
     }
 }

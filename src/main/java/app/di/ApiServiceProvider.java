@@ -14,9 +14,9 @@ import com.rendania.upup.comm.di.DINetworkModule_ProvideLocalOkHttpClientFactory
 import com.rendania.upup.comm.di.DINetworkModule_ProvideLocalRetrofitFactory;
 import com.rendania.upup.comm.di.DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory;
 
-import app.util.NavBarUtils;
+import dagger.internal.Preconditions;
 
-import app.di.internal.DependencyProvider;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
  * One provider class serves twelve objects. providerId is fixed at construction and picks which
  * one get() builds.
  */
-public final class ApiServiceProvider implements DependencyProvider {
+public final class ApiServiceProvider implements Provider {
     public final AppComponentImpl singletonImpl;
     public final int providerId;
 
@@ -61,11 +61,11 @@ public final class ApiServiceProvider implements DependencyProvider {
             }
             case 3: {
                 // Module-built services in cases 3, 5, 6, 9 and 11 pass through
-                // NavBarUtils.checkNotNull before they are returned. Cases 0, 1, 2, 7 and 8 return
+                // Preconditions.checkNotNull before they are returned. Cases 0, 1, 2, 7 and 8 return
                 // the factory result without that call.
                 MineApiService service = singletonImpl.mineApiServiceModule.provideCommApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
-                NavBarUtils.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
             case 4: {
@@ -75,13 +75,13 @@ public final class ApiServiceProvider implements DependencyProvider {
             case 5: {
                 HomeApiService service = singletonImpl.homeApiServiceModule.provideHomeApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
-                NavBarUtils.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
             case 6: {
                 TranslateApiService service = singletonImpl.translateApiServiceModule.provideCommApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
-                NavBarUtils.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
             case 7: {
@@ -96,7 +96,7 @@ public final class ApiServiceProvider implements DependencyProvider {
             case 9: {
                 LoginApiService service = singletonImpl.loginApiServiceModule.provideCommApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
-                NavBarUtils.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
             case 10: {
@@ -109,7 +109,7 @@ public final class ApiServiceProvider implements DependencyProvider {
             case 11: {
                 CustomTranslationApiService service = singletonImpl.customTranslationApiServiceModule.provideCommApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
-                NavBarUtils.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 return service;
             }
             default: throw new AssertionError(providerId);

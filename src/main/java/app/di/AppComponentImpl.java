@@ -15,18 +15,26 @@ import com.rendania.upup.comm.di.DISubscriptionApiServiceModule;
 import com.rendania.upup.comm.net.SubscriptionApiService;
 import com.rendania.upup.comm.service.subscription.SubscriptionEntryPoint;
 
-import q5.AccentCallback;
-import u5.ComponentEntryPoint;
-import v5.DoubleCheck;
-import v5.Provider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import injector.App_GeneratedInjector;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Application-wide graph. It holds the modules it was built with and one provider per shared
  * service or repository. View model graphs reach these through their appComponent field.
  */
-public final class AppComponentImpl implements AppComponent, SubscriptionEntryPoint, AccentCallback, dagger.hilt.android.internal.managers.d, ComponentEntryPoint {
+public final class AppComponentImpl implements App_GeneratedInjector, SubscriptionEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final DICommApiServiceModule commApiServiceModule;
-    public final E0.ApplicationContextHolder applicationContextHolder;
+    public final ApplicationContextModule applicationContextHolder;
     public final DILoginApiServiceModule loginApiServiceModule;
     public final DICustomTranslationApiServiceModule customTranslationApiServiceModule;
     public final DISubscriptionApiServiceModule subscriptionApiServiceModule;
@@ -49,7 +57,7 @@ public final class AppComponentImpl implements AppComponent, SubscriptionEntryPo
     public final Provider tokenProvider;
     public final Provider customTranslationRepo;
 
-    public AppComponentImpl(E0.ApplicationContextHolder applicationContextHolder, DICommApiServiceModule commApiServiceModule, DICustomTranslationApiServiceModule customTranslationApiServiceModule, DIHistoryDaoProvider historyDaoProvider, DIHomeApiServiceModule homeApiServiceModule, DILoginApiServiceModule loginApiServiceModule, DIMineApiServiceModule mineApiServiceModule, DINetworkModule networkModule, DISubscriptionApiServiceModule subscriptionApiServiceModule, DITranslateApiServiceModule translateApiServiceModule) {
+    public AppComponentImpl(ApplicationContextModule applicationContextHolder, DICommApiServiceModule commApiServiceModule, DICustomTranslationApiServiceModule customTranslationApiServiceModule, DIHistoryDaoProvider historyDaoProvider, DIHomeApiServiceModule homeApiServiceModule, DILoginApiServiceModule loginApiServiceModule, DIMineApiServiceModule mineApiServiceModule, DINetworkModule networkModule, DISubscriptionApiServiceModule subscriptionApiServiceModule, DITranslateApiServiceModule translateApiServiceModule) {
         this.self = this;
         // All module fields are assigned before any provider below is created, so each provider is
         // built only after every module field is set.
@@ -93,5 +101,18 @@ public final class AppComponentImpl implements AppComponent, SubscriptionEntryPo
     @Override
     public final SubscriptionApiService subscriptionApiService() {
         return (SubscriptionApiService) this.subscriptionApiService.get();
+    }
+
+    /**
+     * No module contributes to the set, so fragments keep Hilt's getContext fix.
+     */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
     }
 }

@@ -3,7 +3,6 @@ package app.di;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiContract;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiEvents;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
-import co.rendania.module_device.ui.fragment.DeviceFragmentComponent;
 import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
 import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
 import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
@@ -75,8 +74,8 @@ import com.rendania.module_mine.ui.fragment.MineMarker6;
 import com.rendania.module_mine.ui.fragment.MineMarker7;
 import com.rendania.module_mine.ui.fragment.MineMarker8;
 
-import app.di.internal.ComponentInjector;
-import app.di.viewmodel.ViewModelInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One fragment-scoped object implements all the listed injector and component interfaces, so a
@@ -110,7 +109,7 @@ public final class FragmentComponent
         CustomTransUiContract,
         CustomTransUiEvents,
         CustomTransUiState,
-        DeviceFragmentComponent,
+        co.rendania.module_device.ui.fragment.FragmentComponent,
         ListenModeFragmentComponent,
         SpeakModeFragmentComponent,
         RecapFragmentComponent,
@@ -130,17 +129,25 @@ public final class FragmentComponent
         MineMarker6,
         MineMarker7,
         MineMarker8,
-        ViewModelInjector,
-        ComponentInjector {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
+        GeneratedComponent {
 
     public final AppComponentImpl singletonImpl;
     public final ActivityComponent activityImpl;
 
-    // Both references are stored as given, with no null checks. This class's own methods never
-    // read them.
+    // Both references are stored as given, with no null checks.
     public FragmentComponent(AppComponentImpl singletonImpl, ActivityComponent activityImpl) {
         this.singletonImpl = singletonImpl;
         this.activityImpl = activityImpl;
+    }
+
+    /**
+     * A fragment's view models come from the same keys and builder as its activity's.
+     */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package app.di;
 
-import co.rendania.custom_translation.ui.activity.FirstCustomTranslationActivityInjector;
-import co.rendania.custom_translation.ui.activity.FourthCustomTranslationActivityInjector;
-import co.rendania.custom_translation.ui.activity.SecondCustomTranslationActivityInjector;
-import co.rendania.custom_translation.ui.activity.ThirdCustomTranslationActivityInjector;
-import co.rendania.module_device.ui.activity.DeviceActivityInjector;
+import co.rendania.custom_translation.ui.activity.CustomTransComponent;
+import co.rendania.custom_translation.ui.activity.CustomTransIntroComponent;
+import co.rendania.custom_translation.ui.activity.LabComponent;
+import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
@@ -16,97 +15,97 @@ import co.rendania.module_translate.ui.activity.TranslateActivitySetting_Generat
 import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
-import co.rendania.new_user.ui.activity.FifthNewUserActivityInjector;
-import co.rendania.new_user.ui.activity.FirstNewUserActivityInjector;
-import co.rendania.new_user.ui.activity.FourthNewUserActivityInjector;
-import co.rendania.new_user.ui.activity.SecondNewUserActivityInjector;
-import co.rendania.new_user.ui.activity.SixthNewUserActivityInjector;
-import co.rendania.new_user.ui.activity.ThirdNewUserActivityInjector;
-import co.rendania.w4.subscription.FirstSubscriptionActivityInjector;
-import co.rendania.w4.subscription.SecondSubscriptionActivityInjector;
-import co.rendania.w4.subscription.ThirdSubscriptionActivityInjector;
-import co.rendania.app.ui.activity.EighthUiActivityInjector;
-import co.rendania.app.ui.activity.EleventhUiActivityInjector;
-import co.rendania.app.ui.activity.FifteenthUiActivityInjector;
-import co.rendania.app.ui.activity.FifthUiActivityInjector;
-import co.rendania.app.ui.activity.FirstUiActivityInjector;
-import co.rendania.app.ui.activity.FourteenthUiActivityInjector;
-import co.rendania.app.ui.activity.FourthUiActivityInjector;
-import co.rendania.app.ui.activity.NinthUiActivityInjector;
-import co.rendania.app.ui.activity.SecondUiActivityInjector;
-import co.rendania.app.ui.activity.SeventhUiActivityInjector;
-import co.rendania.app.ui.activity.SixthUiActivityInjector;
-import co.rendania.app.ui.activity.TenthUiActivityInjector;
-import co.rendania.app.ui.activity.ThirdUiActivityInjector;
-import co.rendania.app.ui.activity.ThirteenthUiActivityInjector;
-import co.rendania.app.ui.activity.TwelfthUiActivityInjector;
-import co.rendania.w4.ui.facetoface.FaceToFaceActivityInjector;
-import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudActivityInjector;
-import co.rendania.w4.ui.livelistening.LiveListeningActivityInjector;
-import co.rendania.w4.ui.ixlefen.subscription.FirstIxleFenSubscriptionInjector;
-import co.rendania.w4.ui.ixlefen.subscription.SecondIxleFenSubscriptionInjector;
+import co.rendania.new_user.ui.activity.ChooseTranslatorComponent;
+import co.rendania.new_user.ui.activity.DownloadComponent;
+import co.rendania.new_user.ui.activity.NewUserComponent;
+import co.rendania.new_user.ui.activity.NewUserEndComponent;
+import co.rendania.new_user.ui.activity.PicturePreviewComponent;
+import co.rendania.new_user.ui.activity.TranslatorIntroActivityMarker;
+import co.rendania.w4.subscription.AiDomainSelectComponent;
+import co.rendania.w4.subscription.PaywallComponent;
+import co.rendania.w4.subscription.SubscriptionCallback;
+import co.rendania.app.ui.activity.ActivityMarkerThree;
+import co.rendania.app.ui.activity.AiSummaryComponent;
+import co.rendania.app.ui.activity.IxleFenAiSummaryActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.IxleFenSettingActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.ListenLCModeComponent;
+import co.rendania.app.ui.activity.ListenModeComponent;
+import co.rendania.app.ui.activity.MarkerInterface;
+import co.rendania.app.ui.activity.MusicModeActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.MusicModeLCActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SecondaryMarkerInterfaceA;
+import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity_GeneratedInjector;
+import co.rendania.w4.ui.facetoface.FaceToFaceComponent;
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsComponent;
+import co.rendania.w4.ui.livelistening.LiveListeningActivityComponent;
+import co.rendania.w4.ui.ixlefen.subscription.IxleFenPaywallComponent;
+import co.rendania.w4.ui.ixlefen.subscription.IxleFenSubscriptionManagerComponent;
 
-import com.rendania.module_home.ui.activity.EighthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.EleventhHomeActivityInjector;
-import com.rendania.module_home.ui.activity.FifteenthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.FifthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.FirstHomeActivityInjector;
-import com.rendania.module_home.ui.activity.FourteenthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.FourthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.NinthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.SecondHomeActivityInjector;
-import com.rendania.module_home.ui.activity.SeventhHomeActivityInjector;
-import com.rendania.module_home.ui.activity.SixthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.TenthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.ThirdHomeActivityInjector;
-import com.rendania.module_home.ui.activity.ThirteenthHomeActivityInjector;
-import com.rendania.module_home.ui.activity.TwelfthHomeActivityInjector;
-import com.rendania.module_login.ui.activity.EighthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.EleventhLoginActivityInjector;
-import com.rendania.module_login.ui.activity.FifthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.FirstLoginActivityInjector;
-import com.rendania.module_login.ui.activity.FourthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.NinthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.SecondLoginActivityInjector;
-import com.rendania.module_login.ui.activity.SeventhLoginActivityInjector;
-import com.rendania.module_login.ui.activity.SixthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.TenthLoginActivityInjector;
-import com.rendania.module_login.ui.activity.ThirdLoginActivityInjector;
-import com.rendania.module_main.ui.activity.FirstMainActivityInjector;
-import com.rendania.module_main.ui.activity.SecondMainActivityInjector;
-import com.rendania.module_mine.ui.activity.EighteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.EighthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.EleventhMineActivityInjector;
-import com.rendania.module_mine.ui.activity.FifteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.FifthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.FirstMineActivityInjector;
-import com.rendania.module_mine.ui.activity.FourteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.FourthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.NineteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.NinthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.SecondMineActivityInjector;
-import com.rendania.module_mine.ui.activity.SeventeenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.SeventhMineActivityInjector;
-import com.rendania.module_mine.ui.activity.SixteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.SixthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.ThirdMineActivityInjector;
-import com.rendania.module_mine.ui.activity.ThirteenthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwelfthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwentiethMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwentyFirstMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwentyFourthMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwentySecondMineActivityInjector;
-import com.rendania.module_mine.ui.activity.TwentyThirdMineActivityInjector;
+import com.rendania.module_home.ui.activity.BaseActivityProvider;
+import com.rendania.module_home.ui.activity.CancelAccountWechatListener;
+import com.rendania.module_home.ui.activity.ClickDispatcher;
+import com.rendania.module_home.ui.activity.ContextMarker;
+import com.rendania.module_home.ui.activity.ContextMarkerAlt;
+import com.rendania.module_home.ui.activity.FragmentPreferenceListener;
+import com.rendania.module_home.ui.activity.HomeActivityHookA;
+import com.rendania.module_home.ui.activity.HomeActivityHookB;
+import com.rendania.module_home.ui.activity.HomeActivityHookC;
+import com.rendania.module_home.ui.activity.HomeActivityHookD;
+import com.rendania.module_home.ui.activity.HomeActivityHookE;
+import com.rendania.module_home.ui.activity.HomeActivityHookF;
+import com.rendania.module_home.ui.activity.HomeActivityHookH;
+import com.rendania.module_home.ui.activity.HomeActivityHookI;
+import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenComponent;
+import com.rendania.module_login.ui.activity.LoginActivityTestMainComponent;
+import com.rendania.module_login.ui.activity.LoginActivityWelcomeComponent;
+import com.rendania.module_login.ui.activity.LoginCodeComponent;
+import com.rendania.module_login.ui.activity.LoginCodeNavigator;
+import com.rendania.module_login.ui.activity.LoginForgetNavigator;
+import com.rendania.module_login.ui.activity.LoginGuestNavigator;
+import com.rendania.module_login.ui.activity.LoginMainNavigator;
+import com.rendania.module_login.ui.activity.LoginNameNavigator;
+import com.rendania.module_login.ui.activity.LoginPwdNavigator;
+import com.rendania.module_login.ui.activity.LoginSetPwdNavigator;
+import com.rendania.module_login.ui.activity.LoginWelcomeNavigator;
+import com.rendania.module_main.ui.activity.MainTabActivityComponent;
+import com.rendania.module_main.ui.activity.SplashActivityComponent;
+import com.rendania.module_mine.ui.activity.CancelAccountComponent;
+import com.rendania.module_mine.ui.activity.ChargeStateMarker;
+import com.rendania.module_mine.ui.activity.DetailStateMarker;
+import com.rendania.module_mine.ui.activity.DurationCostDetailComponent;
+import com.rendania.module_mine.ui.activity.DurationExpiredComponent;
+import com.rendania.module_mine.ui.activity.DurationExpiredDetailsComponent;
+import com.rendania.module_mine.ui.activity.DurationIncreaseComponent;
+import com.rendania.module_mine.ui.activity.DurationPayComponent;
+import com.rendania.module_mine.ui.activity.ExchangeFishMarker;
+import com.rendania.module_mine.ui.activity.MineAboutComponent;
+import com.rendania.module_mine.ui.activity.MineAccountCallback;
+import com.rendania.module_mine.ui.activity.MineAvatarCallback;
+import com.rendania.module_mine.ui.activity.MineDialogCallback;
+import com.rendania.module_mine.ui.activity.MineDurationCallback;
+import com.rendania.module_mine.ui.activity.MineEventListener;
+import com.rendania.module_mine.ui.activity.MineFeatureCallback;
+import com.rendania.module_mine.ui.activity.MineFeedBackCallback;
+import com.rendania.module_mine.ui.activity.MineListCallback;
+import com.rendania.module_mine.ui.activity.MineMarker2;
+import com.rendania.module_mine.ui.activity.MineMarker5;
+import com.rendania.module_mine.ui.activity.MineOfflinePkgCallback;
+import com.rendania.module_mine.ui.activity.MinePayCallback;
+import com.rendania.module_mine.ui.activity.MinePushSettingCallback;
+import com.rendania.module_mine.ui.activity.MineSettingCallback;
 import com.rendania.upup.comm.ui.CommControlActivity_GeneratedInjector;
 import com.rendania.upup.comm.ui.CommWebActivity_GeneratedInjector;
 
-import component.ComponentMarker;
+import lazyMusicHelper.CallTransActivityComponent;
+import lazyMusicHelper.MusicModeActivityComponent;
 
-import injection.FirstSharedActivityInjector;
-import injection.SecondSharedActivityInjector;
-
-import scope.ActivityComponentMarker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * This gathers the injector interface of every activity into one type, so a single activity-level
@@ -114,44 +113,44 @@ import scope.ActivityComponentMarker;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity implements FirstCustomTranslationActivityInjector,
-        SecondCustomTranslationActivityInjector, ThirdCustomTranslationActivityInjector,
-        FourthCustomTranslationActivityInjector, DeviceActivityInjector,
+public abstract class HiltBaseActivity implements CustomTransComponent, CustomTransIntroComponent,
+        LabComponent, TTSIntroduceComponent,
+        co.rendania.module_device.ui.activity.ActivityComponent,
         AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector,
-        TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityHistorySearch_GeneratedInjector,
-        TranslateActivityHistory_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector,
-        TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector,
-        TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector,
-        TranslateActivityZeroPlay_GeneratedInjector, FirstNewUserActivityInjector,
-        SecondNewUserActivityInjector, ThirdNewUserActivityInjector, FourthNewUserActivityInjector,
-        FifthNewUserActivityInjector, SixthNewUserActivityInjector,
-        FirstSubscriptionActivityInjector, SecondSubscriptionActivityInjector, ThirdSubscriptionActivityInjector,
-        FirstUiActivityInjector, SecondUiActivityInjector, ThirdUiActivityInjector,
-        FourthUiActivityInjector, FifthUiActivityInjector, SixthUiActivityInjector, SeventhUiActivityInjector,
-        EighthUiActivityInjector, NinthUiActivityInjector, TenthUiActivityInjector, EleventhUiActivityInjector,
-        TwelfthUiActivityInjector, ThirteenthUiActivityInjector, FourteenthUiActivityInjector,
-        FifteenthUiActivityInjector, FaceToFaceActivityInjector,
-        DualEarbudActivityInjector, LiveListeningActivityInjector, FirstSharedActivityInjector,
-        SecondSharedActivityInjector, FirstIxleFenSubscriptionInjector, SecondIxleFenSubscriptionInjector,
-        FirstHomeActivityInjector, SecondHomeActivityInjector, ThirdHomeActivityInjector,
-        FourthHomeActivityInjector, FifthHomeActivityInjector, SixthHomeActivityInjector,
-        SeventhHomeActivityInjector, EighthHomeActivityInjector, NinthHomeActivityInjector,
-        TenthHomeActivityInjector, EleventhHomeActivityInjector, TwelfthHomeActivityInjector,
-        ThirteenthHomeActivityInjector, FourteenthHomeActivityInjector, FifteenthHomeActivityInjector,
-        FirstLoginActivityInjector, SecondLoginActivityInjector, ThirdLoginActivityInjector,
-        FourthLoginActivityInjector, FifthLoginActivityInjector, SixthLoginActivityInjector,
-        SeventhLoginActivityInjector, EighthLoginActivityInjector, NinthLoginActivityInjector,
-        TenthLoginActivityInjector, EleventhLoginActivityInjector,
-        FirstMainActivityInjector, SecondMainActivityInjector,
-        FirstMineActivityInjector, SecondMineActivityInjector, ThirdMineActivityInjector,
-        FourthMineActivityInjector, FifthMineActivityInjector, SixthMineActivityInjector,
-        SeventhMineActivityInjector, EighthMineActivityInjector, NinthMineActivityInjector,
-        TenthMineActivityInjector, EleventhMineActivityInjector, TwelfthMineActivityInjector,
-        ThirteenthMineActivityInjector, FourteenthMineActivityInjector, FifteenthMineActivityInjector,
-        SixteenthMineActivityInjector, SeventeenthMineActivityInjector, EighteenthMineActivityInjector,
-        NineteenthMineActivityInjector, TwentiethMineActivityInjector, TwentyFirstMineActivityInjector,
-        TwentySecondMineActivityInjector, TwentyThirdMineActivityInjector, TwentyFourthMineActivityInjector,
-        CommControlActivity_GeneratedInjector, CommWebActivity_GeneratedInjector, ActivityComponentMarker,
-        dagger.hilt.android.internal.managers.i_2, ComponentMarker {
+        TranslateActivityHistoryDetail_GeneratedInjector,
+        TranslateActivityHistorySearch_GeneratedInjector,
+        TranslateActivityHistory_GeneratedInjector,
+        TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector,
+        TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector,
+        TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector,
+        ChooseTranslatorComponent, DownloadComponent, NewUserComponent, NewUserEndComponent,
+        PicturePreviewComponent, TranslatorIntroActivityMarker, AiDomainSelectComponent,
+        PaywallComponent, SubscriptionCallback, ActivityMarkerThree, AiSummaryComponent,
+        IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector,
+        ListenLCModeComponent, ListenModeComponent, MarkerInterface,
+        MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector,
+        MusicQuestionActivity_GeneratedInjector, SecondaryMarkerInterfaceA,
+        SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector,
+        SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector,
+        FaceToFaceComponent, DualEarbudsComponent, LiveListeningActivityComponent,
+        IxleFenPaywallComponent, IxleFenSubscriptionManagerComponent, BaseActivityProvider,
+        CancelAccountWechatListener, ClickDispatcher, ContextMarker, ContextMarkerAlt,
+        FragmentPreferenceListener, HomeActivityHookA, HomeActivityHookB, HomeActivityHookC,
+        HomeActivityHookD, HomeActivityHookE, HomeActivityHookF, HomeActivityHookH,
+        HomeActivityHookI, DeviceHeaderIxleFenComponent, LoginActivityTestMainComponent,
+        LoginActivityWelcomeComponent, LoginCodeComponent, LoginCodeNavigator, LoginForgetNavigator,
+        LoginGuestNavigator, LoginMainNavigator, LoginNameNavigator, LoginPwdNavigator,
+        LoginSetPwdNavigator, LoginWelcomeNavigator, MainTabActivityComponent,
+        SplashActivityComponent, CancelAccountComponent, ChargeStateMarker, DetailStateMarker,
+        DurationCostDetailComponent, DurationExpiredComponent, DurationExpiredDetailsComponent,
+        DurationIncreaseComponent, DurationPayComponent, ExchangeFishMarker, MineAboutComponent,
+        MineAccountCallback, MineAvatarCallback, MineDialogCallback, MineDurationCallback,
+        MineEventListener, MineFeatureCallback, MineFeedBackCallback, MineListCallback, MineMarker2,
+        MineMarker5, MineOfflinePkgCallback, MinePayCallback, MinePushSettingCallback,
+        MineSettingCallback, CommControlActivity_GeneratedInjector,
+        CommWebActivity_GeneratedInjector, CallTransActivityComponent, MusicModeActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import co.rendania.module_translate.ui.dao.HistoryDao;
 import co.rendania.module_translate.ui.repo.MsgBeanRepository;
@@ -11,6 +12,12 @@ import com.rendania.module_mine.net.MineApiService;
 import com.rendania.module_mine.ui.repo.MineRepository;
 import com.rendania.upup.comm.net.CommApiService;
 import com.rendania.upup.comm.repo.CommRepository;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Per-view-model graph. It holds the application component, the SavedStateHandle for the view
@@ -147,6 +154,79 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
         this.w4PlusSubscriptionManagerViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 52);
         this.w4ViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 53);
         this.wSeriesViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 54);
+    }
+
+    /**
+     * HiltViewModelFactory looks the requested view model class up here, by its name, and calls
+     * get() on the provider it finds; the keys are those ActivityComponent hands the factory.
+     */
+    @Override
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(55)
+                .put("co.rendania.module_translate.ui.vm.AiSummaryViewModel", aiSummaryViewModelProvider)
+                .put("co.rendania.w4.ui.vm.CallTransLCViewModel", callTransLcViewModelProvider)
+                .put("co.rendania.w4.ui.vm.CallTransViewModel", callTransViewModelProvider)
+                .put("co.rendania.new_user.ui.vm.ChooseTranslatorViewModel", chooseTranslatorViewModelProvider)
+                .put("com.rendania.upup.comm.helper.CommControlViewModel", commControlViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.DiscoveryViewModel", discoveryViewModelProvider)
+                .put("co.rendania.new_user.ui.vm.DownloadViewModel", downloadViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.DownloadViewModel", mineDownloadViewModelProvider)
+                .put("co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel", dualEarbudsViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.DurationExpiredViewModel", durationExpiredViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.DurationIncreaseViewModel", durationIncreaseViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.DurationPayViewModel", durationPayViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel", earbudsConnectGuideViewModelProvider)
+                .put("com.rendania.upup.base.mvvm.vm.EmptyViewModel", emptyViewModelProvider)
+                .put("co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel", faceToFaceViewModelProvider)
+                .put("co.rendania.module_translate.ui.vm.HistoryViewModel", historyViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.HomeProductionIntroViewModel", homeProductionIntroViewModelProvider)
+                .put("co.rendania.custom_translation.ui.vm.LabViewModel", labViewModelProvider)
+                .put("co.rendania.w4.ui.vm.ListenLCViewModel", listenLcViewModelProvider)
+                .put("co.rendania.w4.ui.vm.ListenLiveViewModel", listenLiveViewModelProvider)
+                .put("co.rendania.w4.ui.vm.ListenSettingViewModel", listenSettingViewModelProvider)
+                .put("co.rendania.w4.ui.vm.ListenViewModel", listenViewModelProvider)
+                .put("co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel", liveListeningViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.IxleFenManageViewModel", ixleFenManageViewModelProvider)
+                .put("co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel", ixleFenPaywallViewModelProvider)
+                .put("com.rendania.module_login.ui.vm.LoginViewModel", loginViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.M2ViewModel", m2ViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.M3ViewModel", m3ViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.MainViewModel", mainViewModelProvider)
+                .put("com.rendania.module_main.ui.vm.MainViewModel", mainSavedViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.MineDurationDetailsViewModel", mineDurationDetailsViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.MineViewModel", mineViewModelProvider)
+                .put("co.rendania.w4.ui.vm.MusicLCViewModel", musicLcViewModelProvider)
+                .put("co.rendania.w4.ui.vm.MusicViewModel", musicViewModelProvider)
+                .put("co.rendania.new_user.ui.vm.NewUserEndViewModel", newUserEndViewModelProvider)
+                .put("co.rendania.new_user.ui.vm.NewUserViewModel", newUserViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.OrderViewModel", orderViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.PayViewModel", payViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.PushSettingViewModel", pushSettingViewModelProvider)
+                .put("co.rendania.w4.ui.vm.SettingViewModel", settingViewModelProvider)
+                .put("co.rendania.w4.ui.vm.SimulLCViewModel", simulLcViewModelProvider)
+                .put("co.rendania.w4.ui.vm.SimulViewModel", simulViewModelProvider)
+                .put("co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel", ttsIntroduceViewModelProvider)
+                .put("co.rendania.module_translate.ui.vm.TransDeviceViewModel", transDeviceViewModelProvider)
+                .put("co.rendania.module_translate.ui.vm.TransViewModel", transViewModelProvider)
+                .put("co.rendania.new_user.ui.vm.TranslatorIntroViewModel", translatorIntroViewModelProvider)
+                .put("com.rendania.module_mine.ui.vm.VMCancelAccount", vmCancelAccountProvider)
+                .put("co.rendania.custom_translation.ui.vm.VMCustomTranslation", vmCustomTranslationProvider)
+                .put("com.rendania.module_home.ui.vm.VMProductUsage", vmProductUsageProvider)
+                .put("co.rendania.module_translate.ui.vm.VMTextTrans", vmTextTransProvider)
+                .put("co.rendania.w4.ui.vm.W4DeviceViewModel", w4DeviceViewModelProvider)
+                .put("co.rendania.w4.subscription.vm.W4PlusPaywallViewModel", w4PlusPaywallViewModelProvider)
+                .put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", w4PlusSubscriptionManagerViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.W4ViewModel", w4ViewModelProvider)
+                .put("com.rendania.module_home.ui.vm.WSeriesViewModel", wSeriesViewModelProvider)
+                .build());
+    }
+
+    /**
+     * No view model here is built through an assisted factory.
+     */
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**

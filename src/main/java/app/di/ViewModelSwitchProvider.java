@@ -65,9 +65,10 @@ import com.rendania.upup.comm.helper.CommControlViewModel;
 import com.rendania.upup.comm.net.SubscriptionApiService;
 import com.rendania.upup.comm.repo.SubscriptionRepository;
 
-import app.gl.AppEnvironment;
-import o0.NavBarUtils;
-import v5.Provider;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 // Builds the view model selected by id
 public final class ViewModelSwitchProvider implements Provider {
@@ -125,8 +126,8 @@ public final class ViewModelSwitchProvider implements Provider {
             case 12:
                 // This view model takes the Application, looked up from the application context
                 // held by the component.
-                Application findApplication = AppEnvironment.findApplication(this.appComponent.applicationContextHolder.context);
-                NavBarUtils.checkNotNull(findApplication);
+                Application findApplication = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder));
+                Preconditions.checkNotNull(findApplication);
                 return new EarbudsConnectGuideViewModel(findApplication);
             case 13:
                 return new EmptyViewModel();
@@ -160,8 +161,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // The view model and its use case each get a separate LoginRepository. Both wrap
                 // the loginApiService provider, and mApi is set again from that provider after
                 // construction.
-                Context loginContext = this.appComponent.applicationContextHolder.context;
-                NavBarUtils.checkNotNull(loginContext);
+                Context loginContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
+                Preconditions.checkNotNull(loginContext);
                 AppComponentImpl loginComponent = this.viewModelComponent.appComponent;
                 LoginRepository loginRepository = new LoginRepository((LoginApiService) loginComponent.loginApiService.get());
                 loginRepository.mApi = (LoginApiService) loginComponent.loginApiService.get();
@@ -224,8 +225,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 47:
                 VMCustomTranslation.Companion companion2 = VMCustomTranslation.Companion;
-                Context translationContext = this.appComponent.applicationContextHolder.context;
-                NavBarUtils.checkNotNull(translationContext);
+                Context translationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
+                Preconditions.checkNotNull(translationContext);
                 // Takes the CustomTranslationRepo straight from the application provider instead
                 // of building a repository per view model as the create helpers do.
                 return new VMCustomTranslation(translationContext, (CustomTranslationRepo) this.appComponent.customTranslationRepo.get());

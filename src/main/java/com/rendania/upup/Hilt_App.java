@@ -8,9 +8,9 @@ import com.rendania.upup.base.BaseApp;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_App extends BaseApp implements ComponentHolder {
+public abstract class Hilt_App extends BaseApp implements GeneratedComponentManager {
 
     /**
      * Built eagerly and bound to this application, so generatedComponent works as soon as the

@@ -2,15 +2,15 @@ package co.rendania.module_translate.di;
 
 import co.rendania.module_translate.ui.dao.HistoryDao;
 
-import util.NavBarUtils;
+import dagger.internal.Preconditions;
 
-import callback.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Provider whose get() asks the module for a DAO on every call; whether callers share one DAO
  * depends on the module.
  */
-public final class DIHistoryDaoProvider_ProvideHistoryDaoFactory implements AttemptResultCallback {
+public final class DIHistoryDaoProvider_ProvideHistoryDaoFactory implements Factory {
 
   private final DIHistoryDaoProvider module;
 
@@ -29,11 +29,11 @@ public final class DIHistoryDaoProvider_ProvideHistoryDaoFactory implements Atte
 
   /**
    * Static form lets callers get the DAO from a module without building a factory; the result goes
-   * through NavBarUtils.checkNotNull first.
+   * through Preconditions.checkNotNullFromProvides first.
    */
   public static HistoryDao provideHistoryDao(DIHistoryDaoProvider instance) {
     HistoryDao dao = instance.provideHistoryDao();
-    NavBarUtils.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

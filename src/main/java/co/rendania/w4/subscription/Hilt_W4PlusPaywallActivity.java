@@ -12,21 +12,21 @@ import com.rendania.upup.comm.base.BaseActivity;
  * Base for W4PlusPaywallActivity; inject() casts this to that type, so any other subclass fails
  * there with ClassCastException.
  */
-public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
+public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so a thread that reads a non-null manager also sees it fully built under the
      * double-checked lock.
      */
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 componentManagerInstance() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance() {
         // The unlocked check avoids locking once the manager exists. The locked check stops two
         // threads from both creating one.
         if (componentManager == null) {
@@ -42,8 +42,8 @@ public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM exte
     /**
      * Not final, so a subclass may supply its own manager. It is called at most once per instance.
      */
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -70,19 +70,19 @@ public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM exte
     public Hilt_W4PlusPaywallActivity() {
         // Added in the constructor so the listener exists before onCreate makes the context
         // available.
-        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 14));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is set only when the application implements u5.b_2, so onDestroy must allow
+        // The holder is set only when the application implements dagger.hilt.internal.GeneratedComponentManager, so onDestroy must allow
         // null.
-        if (getApplication() instanceof u5.b_2) {
-            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolderBeforeHilt = componentManagerInstance().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderBeforeHilt = componentManagerInstance().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderBeforeHilt;
-            if (savedStateHandleHolderBeforeHilt.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolderBeforeHilt.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,11 +90,11 @@ public abstract class Hilt_W4PlusPaywallActivity<VB extends ViewBinding, VM exte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Releases the creation extras set in onCreate, so the holder keeps no reference to
             // them after destroy.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

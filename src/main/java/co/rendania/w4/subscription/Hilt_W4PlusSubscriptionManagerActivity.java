@@ -14,21 +14,21 @@ import com.rendania.upup.comm.base.BaseActivity;
  * Base for W4PlusSubscriptionManagerActivity; inject() casts this to that type, so any other
  * subclass fails there with ClassCastException.
  */
-public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
+public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so a thread that reads a non-null manager also sees it fully built under the
      * double-checked lock below.
      */
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 componentManagerInstance() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance() {
         // The unlocked check skips the lock once the manager exists. The check inside the lock
         // stops two threads from each creating one.
         if (componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBind
     /**
      * Not final, so a subclass may supply its own manager. It runs at most once per instance.
      */
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -72,20 +72,20 @@ public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBind
     public Hilt_W4PlusSubscriptionManagerActivity() {
         // Registered in the constructor so the listener is in place before onCreate makes the
         // context available.
-        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 15));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application does not implement u5.b_2, the holder stays null; onDestroy checks
+        // If the application does not implement dagger.hilt.internal.GeneratedComponentManager, the holder stays null; onDestroy checks
         // for that.
-        if (getApplication() instanceof u5.b_2) {
-            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolderBeforeHilt = componentManagerInstance().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderBeforeHilt = componentManagerInstance().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderBeforeHilt;
-            if (savedStateHandleHolderBeforeHilt.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolderBeforeHilt.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -93,11 +93,11 @@ public abstract class Hilt_W4PlusSubscriptionManagerActivity<VB extends ViewBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Drops the creation extras stored in onCreate, so the holder no longer refers to them
             // once the activity is destroyed.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -13,14 +13,14 @@ import com.rendania.upup.comm.base.BaseActivity;
 /**
  * Hilt base; the component manager is built lazily on first use, not at construction.
  */
-public abstract class Hilt_AILabTabActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class Hilt_AILabTabActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class Hilt_AILabTabActivity<VB extends ViewBinding, VM extends B
      * Double-checked locking on a volatile field: only one manager is ever created when threads
      * race, and calls after creation skip the lock.
      */
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -43,27 +43,27 @@ public abstract class Hilt_AILabTabActivity<VB extends ViewBinding, VM extends B
         return this.componentManager;
     }
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
     public Hilt_AILabTabActivity() {
-        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 16));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     @CallSuper
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Must follow super.onCreate. When the application does not implement u5.b_2, the holder
+        // Must follow super.onCreate. When the application does not implement dagger.hilt.internal.GeneratedComponentManager, the holder
         // stays null and onDestroy has nothing to clear.
-        if ((getApplication() instanceof u5.b_2) && (this.savedStateHandleHolder = activityComponentManager().b()).a()) {
-            this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,9 +72,9 @@ public abstract class Hilt_AILabTabActivity<VB extends ViewBinding, VM extends B
         super.onDestroy();
         // Drops the stored creation extras so the holder keeps no reference to them after this
         // activity is destroyed.
-        dagger.hilt.android.internal.managers.k_2 holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 

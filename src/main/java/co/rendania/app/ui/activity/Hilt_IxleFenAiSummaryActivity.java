@@ -10,16 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_IxleFenAiSummaryActivity() {
       // Injection waits for the context-available callback instead of running in the constructor.
@@ -31,11 +30,11 @@ public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM e
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // The second null check under the lock keeps creation to one manager, even if two threads
          // race past the volatile read.
@@ -48,8 +47,8 @@ public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM e
       return this.componentManager;
    }
 
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -64,20 +63,20 @@ public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM e
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    @CallSuper
    public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
-      // Without a ComponentHolder application the holder is never fetched and stays null, and
+      // Without a GeneratedComponentManager application the holder is never fetched and stays null, and
       // onDestroy checks for that.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -86,11 +85,11 @@ public abstract class Hilt_IxleFenAiSummaryActivity<VB extends ViewBinding, VM e
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Clears the extras stored in onCreate, so the holder stops referencing them once this
          // activity is destroyed.
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -10,16 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_IxleFenSettingActivity() {
       this.addOnContextAvailableListener(context -> this.inject());
@@ -30,11 +29,11 @@ public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM ext
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // The volatile read avoids locking once the manager is set. The re-check inside the lock
          // stops two threads from each creating a manager.
@@ -50,8 +49,8 @@ public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM ext
    /**
     * Invoked at most once per instance, from inside the lock in lazyComponentManager.
     */
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -66,20 +65,20 @@ public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM ext
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    @CallSuper
    public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
-      // The holder is fetched only for a ComponentHolder application, so savedStateHandleHolder
+      // The holder is fetched only for a GeneratedComponentManager application, so savedStateHandleHolder
       // may remain null.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -88,10 +87,10 @@ public abstract class Hilt_IxleFenSettingActivity<VB extends ViewBinding, VM ext
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Releases the extras assigned in onCreate once the activity is gone.
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -5,17 +5,16 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
 import co.rendania.w4.ui.vm.BaseW4LingCastViewModel;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM extends BaseW4LingCastViewModel> extends BaseLCTranslateActivity<Binding, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM extends BaseW4LingCastViewModel> extends BaseLCTranslateActivity<Binding, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_MusicModeLCActivity() {
       this.addOnContextAvailableListener(context -> this.inject());
@@ -26,11 +25,11 @@ public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM e
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // Re-checked under the lock, so concurrent first calls still create exactly one manager.
          synchronized (this.componentManagerLock) {
@@ -45,8 +44,8 @@ public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM e
    /**
     * Reached only through lazyComponentManager, once per instance.
     */
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -62,19 +61,19 @@ public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM e
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Built on top of the superclass default factory rather than replacing it.
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // Non-ComponentHolder applications skip this block, so savedStateHandleHolder can stay null
+      // Non-GeneratedComponentManager applications skip this block, so savedStateHandleHolder can stay null
       // until destroy.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -83,10 +82,10 @@ public abstract class Hilt_MusicModeLCActivity<Binding extends ViewBinding, VM e
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Drops the reference set in onCreate after the activity is destroyed.
-         holder.a = null;
+         holder.clear();
       }
 
    }

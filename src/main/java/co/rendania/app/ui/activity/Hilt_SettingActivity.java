@@ -10,16 +10,15 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_SettingActivity() {
       this.addOnContextAvailableListener(context -> this.inject());
@@ -30,11 +29,11 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // The lock is taken only while the manager is null, and the second check keeps creation
          // to one instance when threads race.
@@ -50,8 +49,8 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
    /**
     * An overridable factory method, called once per instance from inside the lock.
     */
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -66,20 +65,20 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    @CallSuper
    public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
-      // With an Application that is not a ComponentHolder, no holder is fetched and
+      // With an Application that is not a GeneratedComponentManager, no holder is fetched and
       // savedStateHandleHolder stays null.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -88,10 +87,10 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding, VM extends Ba
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Releases the extras assigned in onCreate once the activity is destroyed.
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -7,16 +7,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_SimulModeActivity() {
       // Injects on the context-available callback, not in the constructor.
@@ -28,11 +27,11 @@ public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends 
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // The lock is entered only while no manager exists, and the re-check stops a racing
          // thread from building a second one.
@@ -45,8 +44,8 @@ public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends 
       return this.componentManager;
    }
 
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -61,19 +60,19 @@ public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends 
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // The holder lookup happens only for a ComponentHolder application. Otherwise the field
+      // The holder lookup happens only for a GeneratedComponentManager application. Otherwise the field
       // remains null.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -82,10 +81,10 @@ public abstract class Hilt_SimulModeActivity<VB extends ViewBinding, VM extends 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Removes the extras reference set in onCreate after the activity is destroyed.
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -8,16 +8,15 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import viewmodel.ViewModelFactories;
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
-   private volatile b_2 componentManager;
+public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private k_2 savedStateHandleHolder;
+   private SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_TranslateHistoryDetailActivity() {
       this.addOnContextAvailableListener(context -> this.inject());
@@ -28,11 +27,11 @@ public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding
       return this.lazyComponentManager().generatedComponent();
    }
 
-   public ComponentHolder componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
-   public final b_2 lazyComponentManager() {
+   public final ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          // The volatile field plus a re-check under the lock give exactly one manager per
          // activity, with no locking once it exists.
@@ -48,8 +47,8 @@ public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding
    /**
     * Called only from inside the lock, so it runs at most once per instance.
     */
-   public b_2 createComponentManager() {
-      return new b_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void inject() {
@@ -64,19 +63,19 @@ public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // Skipped for an Application that is not a ComponentHolder, which leaves
+      // Skipped for an Application that is not a GeneratedComponentManager, which leaves
       // savedStateHandleHolder null for the check in onDestroy.
-      if (this.getApplication() instanceof ComponentHolder) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -85,10 +84,10 @@ public abstract class Hilt_TranslateHistoryDetailActivity<VB extends ViewBinding
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Clears the extras stored in onCreate once this activity is destroyed.
-         holder.a = null;
+         holder.clear();
       }
 
    }

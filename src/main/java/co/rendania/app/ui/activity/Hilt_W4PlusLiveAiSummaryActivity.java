@@ -14,24 +14,24 @@ import com.rendania.upup.comm.base.BaseActivity;
  * Base for the AI summary screen. It builds one component manager per activity, only when first
  * needed, and injects at most once.
  */
-public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
+public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * This field is volatile so that the unlocked first read in ensureComponentManager sees a
      * fully built instance.
      */
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_W4PlusLiveAiSummaryActivity() {
         // The listener is registered in the constructor so it is already in place when onCreate
         // makes a context available.
-        addOnContextAvailableListener(new ActivityContextAvailableListener(this, 0));
+        addOnContextAvailableListener(new ActivityInjectListener(this, 0));
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -60,10 +60,10 @@ public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, V
     @CallSuper
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set only when the application also implements u5.b_2 and a() returns true.
+        // The holder is set only when the application also implements dagger.hilt.internal.GeneratedComponentManager and a() returns true.
         // Otherwise it stays null and onDestroy skips it.
-        if ((getApplication() instanceof u5.b_2) && (savedStateHandleHolder = ensureComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (savedStateHandleHolder = ensureComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,13 +72,13 @@ public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, V
         super.onDestroy();
         // Clearing the extras on destroy stops the holder from keeping them after this activity
         // ends.
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 ensureComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager ensureComponentManager() {
         // The lock is taken only while the manager is still null. The second check stops two
         // threads from each creating a manager.
         if (this.componentManager == null) {
@@ -91,7 +91,7 @@ public abstract class Hilt_W4PlusLiveAiSummaryActivity<VB extends ViewBinding, V
         return this.componentManager;
     }
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 }

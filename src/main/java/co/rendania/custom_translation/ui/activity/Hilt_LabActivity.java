@@ -10,28 +10,28 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Only LabActivity may extend this class, since inject() casts this to LabActivity and any other
  * subclass throws.
  */
-public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile b_2 componentManager;
+public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_LabActivity() {
-        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 4));
+        addOnContextAvailableListener(context -> inject());
     }
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    public final b_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile field allows a lock-free fast path, and the second
         // null check stops a duplicate manager under contention.
         if (this.componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseVi
         return this.componentManager;
     }
 
-    public b_2 createComponentManager() {
-        return new b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseVi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -74,11 +74,11 @@ public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseVi
         super.onCreate(bundle);
         // Runs only if the Application implements the interface this class implements. Otherwise
         // the holder stays null and onDestroy does nothing.
-        if (getApplication() instanceof u5.b_2) {
-            k_2 holder = componentManagerInternal().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,9 +87,9 @@ public abstract class Hilt_LabActivity<VB extends ViewBinding, VM extends BaseVi
     public void onDestroy() {
         super.onDestroy();
         // Releases the creation extras stored in onCreate once the activity is destroyed.
-        k_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

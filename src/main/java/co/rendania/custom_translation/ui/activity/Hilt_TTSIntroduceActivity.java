@@ -10,28 +10,28 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Only TTSIntroduceActivity may extend this class, because inject() casts this to it and any other
  * subclass throws ClassCastException.
  */
-public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile b_2 componentManager;
+public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_TTSIntroduceActivity() {
-        addOnContextAvailableListener(new lazyMusicHelper.CallTransActivityListener(this, 5));
+        addOnContextAvailableListener(context -> inject());
     }
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    public final b_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking: the volatile field makes the set manager visible without
         // locking, and the inner check prevents two threads from each creating one.
         if (this.componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM exten
         return this.componentManager;
     }
 
-    public b_2 createComponentManager() {
-        return new b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -74,11 +74,11 @@ public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM exten
         super.onCreate(bundle);
         // The holder is fetched only when the Application implements the same interface. Otherwise
         // it stays null and onDestroy has nothing to clear.
-        if (getApplication() instanceof u5.b_2) {
-            k_2 holder = componentManagerInternal().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -88,9 +88,9 @@ public abstract class Hilt_TTSIntroduceActivity<VB extends ViewBinding, VM exten
         super.onDestroy();
         // Clears the creation extras assigned in onCreate, so the holder does not keep them after
         // destroy.
-        k_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

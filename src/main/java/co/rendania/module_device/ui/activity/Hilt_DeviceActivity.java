@@ -10,9 +10,8 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.viewmodel.HiltViewModelFactories;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DeviceActivity. It creates the component manager lazily and injects once, when a
@@ -20,7 +19,7 @@ import component.ComponentHolder;
  */
 public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends BaseViewModel>
         extends BaseActivity<VB, VM>
-        implements ComponentHolder {
+        implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
@@ -40,7 +39,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         addOnContextAvailableListener(context -> inject());
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.componentManagerHolder();
     }
 
@@ -69,7 +68,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -88,10 +87,10 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         super.onCreate(savedInstanceState);
         android.app.Application applicationContext = this.getApplication();
         // Because of the short-circuit, the holder is fetched only when the Application is a
-        // ComponentHolder. Otherwise the field stays null.
-        if (applicationContext instanceof ComponentHolder
-                && (this.savedStateHandleHolder = this.componentManagerHolder().b()).a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+        // GeneratedComponentManager. Otherwise the field stays null.
+        if (applicationContext instanceof GeneratedComponentManager
+                && (this.savedStateHandleHolder = this.componentManagerHolder().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -102,7 +101,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         // drops the creation extras after destroy.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

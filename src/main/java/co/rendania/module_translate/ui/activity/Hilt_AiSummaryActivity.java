@@ -4,10 +4,10 @@ package co.rendania.module_translate.ui.activity;
  * Base class that injects AiSummaryActivity through its generated component. The concrete activity
  * extends it.
  */
-public abstract class Hilt_AiSummaryActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends com.rendania.upup.comm.base.BaseActivity<VB, VM> implements component.ComponentHolder {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class Hilt_AiSummaryActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends com.rendania.upup.comm.base.BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final java.lang.Object componentManagerLock = new java.lang.Object();
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
     
     public Hilt_AiSummaryActivity() {
@@ -30,27 +30,27 @@ public abstract class Hilt_AiSummaryActivity<VB extends androidx.viewbinding.Vie
     private void initSavedStateHandleHolder() {
         // Only when the application holds a component; otherwise no holder is kept, and onDestroy
         // skips clearing it.
-        if (getApplication() instanceof component.ComponentHolder) {
-            savedStateHandleHolder = lazyComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
     
-    public component.ComponentHolder componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
     
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
     
     /**
      * Double-checked locking: the volatile field and the lock make several threads get one
      * manager, and only the first creation takes the lock.
      */
-    public final dagger.hilt.android.internal.managers.b_2 lazyComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -68,7 +68,7 @@ public abstract class Hilt_AiSummaryActivity<VB extends androidx.viewbinding.Vie
     
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.di.viewmodel.HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     /**
@@ -96,7 +96,7 @@ public abstract class Hilt_AiSummaryActivity<VB extends androidx.viewbinding.Vie
         if (savedStateHandleHolder != null) {
             // Clears the creation extras stored in initSavedStateHandleHolder, so they are not
             // kept after destroy.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -13,12 +13,12 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
 /** Generated base class for Hilt hooks */
-public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
+public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in lazyComponentManager sees a fully built value once
    * another thread has assigned it.
    */
-  private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,14 +29,14 @@ public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM 
     return this.lazyComponentManager().generatedComponent();
   }
 
-  public u5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   /**
    * Double-checked locking: the value is created at most once, and calls after that skip the lock.
    */
-  public final dagger.hilt.android.internal.managers.b_2 lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       Object obj = this.componentManagerLock;
       synchronized (obj) {
@@ -50,8 +50,8 @@ public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM 
     return componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -65,16 +65,16 @@ public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM 
     }
   }
 
-  private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // If the application does not implement u5.b_2, savedStateHandleHolder stays null and
+    // If the application does not implement dagger.hilt.internal.GeneratedComponentManager, savedStateHandleHolder stays null and
     // onDestroy skips clearing it.
-    if (getApplication() instanceof u5.b_2) {
-      dagger.hilt.android.internal.managers.k_2 stateHolder = this.lazyComponentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      dagger.hilt.android.internal.managers.SavedStateHandleHolder stateHolder = this.lazyComponentManager().getSavedStateHandleHolder();
       savedStateHandleHolder = stateHolder;
-      if (stateHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (stateHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -108,16 +108,16 @@ public abstract class Hilt_TranslateActivityZeroPlay<VB extends ViewBinding, VM 
     super.onDestroy();
     // Reads the field once into a local. Clearing it means the stored creation extras are not kept
     // after the activity is destroyed.
-    dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Lookups that use the default factory get the wrapper that s5.d.a builds around the
+    // Lookups that use the default factory get the wrapper that DefaultViewModelFactories builds around the
     // superclass factory.
-    return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

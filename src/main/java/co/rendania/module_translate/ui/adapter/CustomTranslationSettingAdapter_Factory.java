@@ -1,11 +1,11 @@
 package co.rendania.module_translate.ui.adapter;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but `get` builds a new adapter on every call.
  */
-public final class CustomTranslationSettingAdapter_Factory implements c {
+public final class CustomTranslationSettingAdapter_Factory implements Factory {
 
     /**
      * The holder class is initialised on the first `create` call, so INSTANCE is built once

@@ -1,11 +1,11 @@
 package co.rendania.module_translate.ui.adapter;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance; every `get` returns a fresh OfflineAccentAdapter.
  */
-public final class OfflineAccentAdapter_Factory implements c {
+public final class OfflineAccentAdapter_Factory implements Factory {
 
     public static final class InstanceHolder {
         /**

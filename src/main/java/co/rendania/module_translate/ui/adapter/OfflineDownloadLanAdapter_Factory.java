@@ -1,12 +1,12 @@
 package co.rendania.module_translate.ui.adapter;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance; every `get` returns a fresh OfflineDownloadLanAdapter, never a
  * cached one.
  */
-public final class OfflineDownloadLanAdapter_Factory implements c {
+public final class OfflineDownloadLanAdapter_Factory implements Factory {
 
     public static final class InstanceHolder {
         /**

@@ -2,23 +2,23 @@ package co.rendania.module_translate.ui.dialog;
 
 import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
 
-import injection.MemberInjector;
-import provider.ObjectProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills mAdapter from its provider. Each injectMembers call does a fresh get(), so whether the
  * adapter is shared is up to the provider.
  */
-public final class BottomAccentDialog_MembersInjector implements MemberInjector<BottomAccentDialog> {
-  private final ObjectProvider<OfflineAccentAdapter> mAdapterProvider;
+public final class BottomAccentDialog_MembersInjector implements MembersInjector<BottomAccentDialog> {
+  private final Provider<OfflineAccentAdapter> mAdapterProvider;
 
   public BottomAccentDialog_MembersInjector(
-      ObjectProvider<OfflineAccentAdapter> mAdapterProvider) {
+      Provider<OfflineAccentAdapter> mAdapterProvider) {
     this.mAdapterProvider = mAdapterProvider;
   }
 
-  public static MemberInjector<BottomAccentDialog> create(
-      ObjectProvider<OfflineAccentAdapter> mAdapterProvider) {
+  public static MembersInjector<BottomAccentDialog> create(
+      Provider<OfflineAccentAdapter> mAdapterProvider) {
     return new BottomAccentDialog_MembersInjector(mAdapterProvider);
   }
 

@@ -2,23 +2,23 @@ package co.rendania.module_translate.ui.dialog;
 
 import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
 
-import injection.MemberInjector;
-import provider.ObjectProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills mAdapter from its provider. Each injectMembers call does a fresh get(), so whether the
  * adapter is shared depends on the provider.
  */
-public final class BottomOfflineLanChooseDialog_MembersInjector implements MemberInjector<BottomOfflineLanChooseDialog> {
-  private final ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider;
+public final class BottomOfflineLanChooseDialog_MembersInjector implements MembersInjector<BottomOfflineLanChooseDialog> {
+  private final Provider<OfflineDownloadLanAdapter> mAdapterProvider;
 
   public BottomOfflineLanChooseDialog_MembersInjector(
-      ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider) {
+      Provider<OfflineDownloadLanAdapter> mAdapterProvider) {
     this.mAdapterProvider = mAdapterProvider;
   }
 
-  public static MemberInjector<BottomOfflineLanChooseDialog> create(
-      ObjectProvider<OfflineDownloadLanAdapter> mAdapterProvider) {
+  public static MembersInjector<BottomOfflineLanChooseDialog> create(
+      Provider<OfflineDownloadLanAdapter> mAdapterProvider) {
     return new BottomOfflineLanChooseDialog_MembersInjector(mAdapterProvider);
   }
 

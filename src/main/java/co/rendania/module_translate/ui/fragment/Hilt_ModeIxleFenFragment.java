@@ -15,22 +15,20 @@ import co.rendania.module_translate.ui.fragment.base.BaseNewBleModeFragment;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import component.ComponentHolder;
-import lifecycle.ViewModelFactories;
-import preconditions.CheckUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that injects ModeIxleFenFragment on first attach. Because inject() casts this, only
  * ModeIxleFenFragment may extend it.
  */
-public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * volatile so the double-checked creation below publishes a fully built manager to other
    * threads.
    */
-  private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,7 +38,7 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
   private boolean injected = false;
 
   @Override
-  public ComponentHolder componentManager(
+  public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();
   }
@@ -53,7 +51,7 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
     inject();
   }
 
-  public final dagger.hilt.android.internal.managers.j_2 getOrCreateComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getOrCreateComponentManager() {
     // The unsynchronized read skips the lock once the manager is set. The second check inside the
     // lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -74,8 +72,8 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
     ContextWrapper wrappedActivity = componentContext;
     // A fragment attached again to a different activity fails here, because its cached wrapper
     // still holds the first context.
-    CheckUtils.checkState(wrappedActivity == null
-                || dagger.hilt.android.internal.managers.j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -83,16 +81,16 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
   private void initializeComponentContext() {
     // Built only once. Later attaches keep the first wrapper and the first flag value.
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   private boolean disableGetContextFix;
 
-  public dagger.hilt.android.internal.managers.j_2 createComponentManager(
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.j_2(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -113,7 +111,7 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForFragment(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
               super.getDefaultViewModelProviderFactory());
   }
 
@@ -129,5 +127,5 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapped context rather than the plain one.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));}
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));}
 }

@@ -15,21 +15,19 @@ import co.rendania.module_translate.ui.fragment.base.BaseNewBleModeFragment;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import component.ComponentHolder;
-import lifecycle.ViewModelFactories;
-import preconditions.CheckUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that injects ModeW4Fragment on first attach. Because inject() casts this, only
  * ModeW4Fragment may extend it.
  */
-public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * volatile so the double-checked creation below hands other threads a fully constructed manager.
    */
-  private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +37,7 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
   private boolean injected = false;
 
   @Override
-  public ComponentHolder componentManager(
+  public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();
   }
@@ -52,7 +50,7 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
     inject();
   }
 
-  public final dagger.hilt.android.internal.managers.j_2 getOrCreateComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getOrCreateComponentManager() {
     // The lock-free read skips synchronization once the manager is set. The re-check inside the
     // lock prevents two threads from each creating one.
     if (componentManager == null) {
@@ -73,8 +71,8 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
     ContextWrapper wrappedActivity = componentContext;
     // Attaching again to a different activity fails here, because the cached wrapper still refers
     // to the first context.
-    CheckUtils.checkState(wrappedActivity == null
-                || dagger.hilt.android.internal.managers.j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -82,16 +80,16 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
   private void initializeComponentContext() {
     // Built once. The wrapper and the flag both keep their values from the first attach.
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   private boolean disableGetContextFix;
 
-  public dagger.hilt.android.internal.managers.j_2 createComponentManager(
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.j_2(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -112,7 +110,7 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForFragment(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
               super.getDefaultViewModelProviderFactory());
   }
 
@@ -129,5 +127,5 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment receive the wrapped context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));}
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));}
 }

@@ -14,22 +14,20 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
-import component.ComponentHolder;
-import lifecycle.ViewModelFactories;
-import preconditions.CheckUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same injection base as the other mode fragments, but built on BaseFragment instead of
  * BaseNewBleModeFragment. Only ModeW4OfflineFragment may extend it, because of the cast in
  * inject().
  */
-public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * volatile so the double-checked creation below publishes a fully built manager across threads.
    */
-  private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +37,7 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
   private boolean injected = false;
 
   @Override
-  public ComponentHolder componentManager(
+  public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();
   }
@@ -52,7 +50,7 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
     inject();
   }
 
-  public final dagger.hilt.android.internal.managers.j_2 getOrCreateComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getOrCreateComponentManager() {
     // The unlocked read avoids synchronizing once the manager is set. The second check under the
     // lock prevents duplicate creation.
     if (componentManager == null) {
@@ -73,8 +71,8 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
     ContextWrapper wrappedActivity = componentContext;
     // Attaching again to a different activity fails here, since the cached wrapper still holds the
     // first context.
-    CheckUtils.checkState(wrappedActivity == null
-                || dagger.hilt.android.internal.managers.j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -82,16 +80,16 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
   private void initializeComponentContext() {
     // Created once. Later attaches reuse the first wrapper and the first flag value.
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   private boolean disableGetContextFix;
 
-  public dagger.hilt.android.internal.managers.j_2 createComponentManager(
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.j_2(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -112,7 +110,7 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createForFragment(this,
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
               super.getDefaultViewModelProviderFactory());
   }
 
@@ -128,5 +126,5 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the wrapped context.
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));}
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));}
 }

@@ -17,15 +17,14 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import checks.CheckUtils;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for ModeW4PlusFragment. It holds the component manager and the wrapped context, and it
  * injects fields on the first attach only.
  */
-public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewBleModeFragment<VB, VM> implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
 
   private ContextWrapper componentContext;
@@ -41,7 +40,7 @@ public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends
     return this.fragmentComponentManager().generatedComponent();
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
@@ -76,7 +75,7 @@ public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends
     ContextWrapper contextWrapper = componentContext;
     // A later attach passes only if it resolves to the same activity as the first. A fragment
     // moved to another activity fails here.
-    CheckUtils.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -97,7 +96,7 @@ public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,8 +113,8 @@ public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends
   private void initializeComponentContext() {
     // This is built once per fragment. Later calls keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = new dagger.hilt.android.internal.managers.l_2(super.getContext(), this);
-      disableGetContextFix =  com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix =  dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -129,6 +128,6 @@ public abstract class Hilt_ModeW4PlusFragment<VB extends ViewBinding, VM extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

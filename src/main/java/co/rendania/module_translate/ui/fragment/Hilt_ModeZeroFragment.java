@@ -11,30 +11,26 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import viewmodel.ViewModelFactories;
 
-import com.ft.sdk.garble.bean.g_2;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.CheckUtils;
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for ModeZeroFragment. inject casts this to that class, so only that class may extend
  * it.
  */
-public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
+public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.obtainComponentManager();
     }
 
@@ -46,7 +42,7 @@ public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends B
         ContextWrapper context = this.componentContext;
         // A retained fragment attached again to another activity would keep a wrapper bound to the
         // old one, so any existing wrapper must belong to this activity.
-        CheckUtils.check(
+        dagger.hilt.internal.Preconditions.checkState(
                 context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -69,9 +65,9 @@ public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends B
         if (wrapper == null) {
             // Uses super.getContext() because this.getContext() calls back into this method before
             // the field is set.
-            wrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            wrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContext = wrapper;
-            this.disableGetContextFix = g_2.f(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -99,7 +95,7 @@ public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -114,7 +110,7 @@ public abstract class Hilt_ModeZeroFragment<VB extends ViewBinding, VM extends B
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager obtainComponentManager() {

@@ -2,12 +2,12 @@ package co.rendania.module_translate.ui.repo;
 
 import co.rendania.module_translate.ui.dao.HistoryDao;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new MsgBeanRepository and asks the provider for a HistoryDao again.
  */
-public final class MsgBeanRepository_Factory implements c {
+public final class MsgBeanRepository_Factory implements Factory {
   private final K5.a_2 historyDaoProvider;
 
   public MsgBeanRepository_Factory(K5.a_2 historyDaoProvider) {

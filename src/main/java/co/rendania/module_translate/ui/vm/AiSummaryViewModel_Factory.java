@@ -2,13 +2,13 @@ package co.rendania.module_translate.ui.vm;
 
 import co.rendania.new_user.repo.TranslateRepo;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new AiSummaryViewModel with the TranslateRepo the provider returns at that
  * call.
  */
-public final class AiSummaryViewModel_Factory implements c {
+public final class AiSummaryViewModel_Factory implements Factory {
   private final K5.a_2 translateRepoProvider;
 
   public AiSummaryViewModel_Factory(K5.a_2 translateRepoProvider) {

@@ -2,12 +2,12 @@ package co.rendania.module_translate.ui.vm;
 
 import co.rendania.module_translate.ui.repo.MsgBeanRepository;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new HistoryViewModel with the repository the provider returns at that call.
  */
-public final class HistoryViewModel_Factory implements c {
+public final class HistoryViewModel_Factory implements Factory {
   private final K5.a_2 repositoryProvider;
 
   public HistoryViewModel_Factory(K5.a_2 repositoryProvider) {

@@ -1,11 +1,11 @@
 package co.rendania.module_translate.ui.vm;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() returns one shared instance. get() boxes a value that is always true.
  */
-public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements c {
+public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

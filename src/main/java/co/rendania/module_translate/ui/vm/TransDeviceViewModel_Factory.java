@@ -1,12 +1,12 @@
 package co.rendania.module_translate.ui.vm;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * There are no dependencies, so one shared factory serves all callers, while get() still builds a
  * new view model each time.
  */
-public final class TransDeviceViewModel_Factory implements c {
+public final class TransDeviceViewModel_Factory implements Factory {
   @Override
   public TransDeviceViewModel get() {
     return newInstance();

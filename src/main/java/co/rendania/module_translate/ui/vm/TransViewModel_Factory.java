@@ -3,13 +3,13 @@ package co.rendania.module_translate.ui.vm;
 import co.rendania.module_translate.ui.repo.MsgBeanRepository;
 import co.rendania.new_user.repo.TranslateRepo;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * Both providers are read on every get(), the repository first and then the translate repo. The
  * argument order must match newInstance.
  */
-public final class TransViewModel_Factory implements c {
+public final class TransViewModel_Factory implements Factory {
   private final K5.a_2 repositoryProvider;
 
   private final K5.a_2 translateRepoProvider;

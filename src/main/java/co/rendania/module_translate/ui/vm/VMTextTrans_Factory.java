@@ -1,12 +1,12 @@
 package co.rendania.module_translate.ui.vm;
 
-import v5.c;
+import dagger.internal.Factory;
 
 /**
  * There are no dependencies, so one shared factory exists, but every get() returns a new
  * VMTextTrans.
  */
-public final class VMTextTrans_Factory implements c {
+public final class VMTextTrans_Factory implements Factory {
   @Override
   public VMTextTrans get() {
     return newInstance();

@@ -9,34 +9,32 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import listener.ContextAvailableListener;
 
-import app.di.viewmodel.HiltViewModelFactories;
 
 /**
  * Base for DownloadActivity; holds one lazily built component manager.
  */
-public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewUserActivity<VB, VM> implements ComponentHolder {
-    private volatile b_2 componentManager;
+public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseNewUserActivity<VB, VM> implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_DownloadActivity() {
         // Added in the constructor so the listener is in place before the first onCreate.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 8));
+        addOnContextAvailableListener(context -> inject());
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public final b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field publishes the built manager to other threads,
         // and the lock keeps creation to one instance.
         if (componentManager == null) {
@@ -49,8 +47,8 @@ public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends B
         return componentManager;
     }
 
-    public b_2 createComponentManager() {
-        return new b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -60,7 +58,7 @@ public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -77,11 +75,11 @@ public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends B
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When the application is not a ComponentHolder, the holder is never fetched and stays
+        // When the application is not a GeneratedComponentManager, the holder is never fetched and stays
         // null for onDestroy.
-        if (getApplication() instanceof ComponentHolder
-                && (savedStateHandleHolder = getComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager
+                && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -90,7 +88,7 @@ public abstract class Hilt_DownloadActivity<VB extends ViewBinding, VM extends B
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Releases the extras stored in onCreate once the activity is destroyed.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

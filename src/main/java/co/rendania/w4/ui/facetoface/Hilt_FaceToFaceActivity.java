@@ -10,16 +10,16 @@ import co.rendania.app.ui.activity.BaseTranslateActivity;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements u5.b_2 {
+public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
    /**
     * Guards the first creation of componentManager. The volatile field lets threads that skip the
     * lock still see the published reference.
     */
    private final Object componentManagerLock;
-   private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
-   private k_2 savedStateHandleHolder;
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+   private SavedStateHandleHolder savedStateHandleHolder;
    private boolean injected;
 
    public Hilt_FaceToFaceActivity() {
@@ -30,12 +30,12 @@ public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends
       this.addOnContextAvailableListener(new ActivityInjectListener(this, 1));
    }
 
-   public u5.b_2 componentManager() {
+   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
    // Creates the component manager once, using double-checked locking.
-   public final dagger.hilt.android.internal.managers.b_2 lazyComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -46,8 +46,8 @@ public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends
       return this.componentManager;
    }
 
-   public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-      return new dagger.hilt.android.internal.managers.b_2(this);
+   public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    @Override
@@ -57,7 +57,7 @@ public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
@@ -74,13 +74,13 @@ public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // The holder is only set when the application implements u5.b_2. Otherwise
+      // The holder is only set when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise
       // savedStateHandleHolder stays null, which onDestroy allows for.
-      if (this.getApplication() instanceof u5.b_2) {
-         k_2 holder = this.lazyComponentManager().b();
+      if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -89,10 +89,10 @@ public abstract class Hilt_FaceToFaceActivity<VB extends ViewBinding, VM extends
    @Override
    public void onDestroy() {
       super.onDestroy();
-      k_2 holder = this.savedStateHandleHolder;
+      SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
          // Resets the value assigned in onCreate, but only when a holder was stored.
-         holder.a = null;
+         holder.clear();
       }
 
    }

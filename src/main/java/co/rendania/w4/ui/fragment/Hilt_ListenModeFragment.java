@@ -11,22 +11,19 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ft.sdk.garble.bean.g_2;
 import com.rendania.upup.base.mvvm.v.BaseFrameFragment;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
 
-import o0.m_2;
 
-import u5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ListenModeFragment. It holds the Hilt component manager and the wrapped context that
  * getContext() and the layout inflater hand out.
  */
-public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements b_2 {
+public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
 
@@ -42,7 +39,7 @@ public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends
     /**
      * Returns the component manager backing this Fragment.
      */
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return getComponentManager();
     }
 
@@ -74,8 +71,8 @@ public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends
       // The wrapper is built once per fragment instance from the context at that moment; later
       // attaches keep the first one.
       if (componentContext == null) {
-        componentContext = new l_2(super.getContext(), this);
-        disableGetContextFix = g_2.f(super.getContext());
+        componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
@@ -98,7 +95,7 @@ public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends
       ContextWrapper wrappedActivity = componentContext;
       // On a repeated attach, the existing wrapper must belong to the same activity. A null
       // wrapper means this is the first attach.
-      m_2.c(
+      dagger.hilt.internal.Preconditions.checkState(
           wrappedActivity == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");
@@ -132,12 +129,12 @@ public abstract class Hilt_ListenModeFragment<VB extends ViewBinding, VM extends
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // cloneInContext returns a new inflater, so the parent's inflater keeps its own context.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return s5.d.b(
+      return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
           this, super.getDefaultViewModelProviderFactory());
     }
 

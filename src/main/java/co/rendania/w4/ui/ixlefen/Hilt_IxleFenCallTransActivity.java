@@ -1,6 +1,5 @@
 package co.rendania.w4.ui.ixlefen;
 
-import lazyMusicHelper.CallTransActivityListener;
 import lazyMusicHelper.CallTransActivityComponent;
 
 import co.rendania.app.ui.activity.CallTransModeLCActivity;
@@ -13,9 +12,8 @@ public abstract class Hilt_IxleFenCallTransActivity extends CallTransModeLCActiv
   private boolean injected = false;
 
   public Hilt_IxleFenCallTransActivity() {
-    // This listener class is shared with the music-mode base; only this index, 0, tells them
-    // apart.
-    addOnContextAvailableListener(new CallTransActivityListener(this, 0));
+    // Registered in the constructor so the listener is in place before any context is available.
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

@@ -1,6 +1,5 @@
 package co.rendania.w4.ui.ixlefen;
 
-import lazyMusicHelper.CallTransActivityListener;
 import lazyMusicHelper.MusicModeActivityComponent;
 
 import co.rendania.app.ui.activity.MusicModeLCActivity;
@@ -13,9 +12,8 @@ public abstract class Hilt_IxleFenMusicModeActivity extends MusicModeLCActivity 
   private boolean injected = false;
 
   public Hilt_IxleFenMusicModeActivity() {
-    // Index 1 separates this activity from the call-translation base, which passes 0 to the same
-    // listener class.
-    addOnContextAvailableListener(new CallTransActivityListener(this, 1));
+    // Registered in the constructor so the listener is in place before any context is available.
+    addOnContextAvailableListener(context -> inject());
   }
 
   @Override

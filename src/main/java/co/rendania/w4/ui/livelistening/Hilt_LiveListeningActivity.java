@@ -13,13 +13,13 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import u5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LiveListeningActivity. It supplies the Hilt component manager and view-model factory,
  * and keeps a saved-state holder from onCreate until onDestroy.
  */
-public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements b_2 {
+public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentManager {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM exte
     /**
      * Returns the component manager backing this Activity.
      */
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return getComponentManager();
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return s5.d.a(
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
           this,
           super.getDefaultViewModelProviderFactory());
     }
@@ -88,13 +88,13 @@ public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM exte
     @Override
     public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // The holder is only taken when the Application implements b_2. Otherwise it stays null,
+      // The holder is only taken when the Application implements GeneratedComponentManager. Otherwise it stays null,
       // which onDestroy allows for.
-      if (getApplication() instanceof b_2) {
-        this.savedStateHandleHolder = getComponentManager().b();
+      if (getApplication() instanceof GeneratedComponentManager) {
+        this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
         // Creation extras are stored only when the holder's a() returns true.
-        if (this.savedStateHandleHolder.a()) {
-          this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (this.savedStateHandleHolder.isInvalid()) {
+          this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
       }
     }
@@ -104,7 +104,7 @@ public abstract class Hilt_LiveListeningActivity<VB extends ViewBinding, VM exte
       super.onDestroy();
       // Drop the creation extras kept by the holder.
       if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.a = null;
+        savedStateHandleHolder.clear();
       }
     }
 

@@ -11,20 +11,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ft.sdk.garble.bean.g_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.l_2;
 
-import o0.m_2;
 
-import u5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RecapFragment, built directly on Fragment. It holds the Hilt component manager and the
  * wrapped context that getContext() and the inflater hand out.
  */
-public abstract class Hilt_RecapFragment extends Fragment implements b_2 {
+public abstract class Hilt_RecapFragment extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
 
@@ -40,7 +37,7 @@ public abstract class Hilt_RecapFragment extends Fragment implements b_2 {
     /**
      * Returns the component manager backing this Fragment.
      */
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return getComponentManager();
     }
 
@@ -72,8 +69,8 @@ public abstract class Hilt_RecapFragment extends Fragment implements b_2 {
       // The wrapper is built once per fragment instance from the context at that moment; later
       // attaches keep the first one.
       if (componentContext == null) {
-        componentContext = new l_2(super.getContext(), this);
-        disableGetContextFix = g_2.f(super.getContext());
+        componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
@@ -96,7 +93,7 @@ public abstract class Hilt_RecapFragment extends Fragment implements b_2 {
       ContextWrapper wrappedActivity = componentContext;
       // On a repeated attach, the existing wrapper must belong to the same activity. A null
       // wrapper means this is the first attach.
-      m_2.c(
+      dagger.hilt.internal.Preconditions.checkState(
           wrappedActivity == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");
@@ -130,12 +127,12 @@ public abstract class Hilt_RecapFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // cloneInContext returns a new inflater, so the parent's inflater keeps its own context.
-      return inflater.cloneInContext(new l_2(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return s5.d.b(
+      return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
           this, super.getDefaultViewModelProviderFactory());
     }
 

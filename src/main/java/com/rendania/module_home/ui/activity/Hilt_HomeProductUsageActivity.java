@@ -11,15 +11,14 @@ import co.rendania.app.ui.activity.ActivityInjectListener;
 import com.rendania.module_home.ui.adapter.ProductUsageAdapter;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import di.ActivityComponentImpl;
-import app.di.viewmodel.HiltViewModelFactories;
 
 /**
  * Base for HomeProductUsageActivity. inject() casts this to that class, so any other subclass
  * fails there with ClassCastException.
  */
-public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentManager {
+public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
@@ -36,7 +35,7 @@ public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM e
         return getComponentManager().generatedComponent();
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -59,7 +58,7 @@ public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,10 +66,10 @@ public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM e
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // The holder is assigned inside the condition. When the application is not a
-        // ComponentManager it stays null, and onDestroy then skips it.
-        if ((getApplication() instanceof ComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        // GeneratedComponentManager it stays null, and onDestroy then skips it.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Extras are filled in only while the holder reports itself invalid.
-            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM e
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Drops the extras so the holder does not keep them after the activity is destroyed.
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -10,14 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import co.rendania.app.ui.activity.ActivityInjectListener;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
-import components.ComponentManager;
-import app.di.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HomeW4DetailActivity. inject() casts this to that class, so any other subclass fails
  * there with ClassCastException.
  */
-public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentManager {
+public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
@@ -34,7 +33,7 @@ public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM exten
         return getComponentManager().generatedComponent();
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -57,7 +56,7 @@ public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,10 +64,10 @@ public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM exten
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // The holder is assigned inside the condition. When the application is not a
-        // ComponentManager it stays null, and onDestroy then skips it.
-        if ((getApplication() instanceof ComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        // GeneratedComponentManager it stays null, and onDestroy then skips it.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Extras are filled in only while the holder reports itself invalid.
-            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -78,7 +77,7 @@ public abstract class Hilt_HomeW4DetailActivity<VB extends ViewBinding, VM exten
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Drops the extras so the holder does not keep them after the activity is destroyed.
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Injection base for the fragment. Subclasses must be DeviceHeaderIxleFenFragment, because inject
  * casts this to that type and any other subclass throws ClassCastException.
  */
-public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements u5.b_2 {
+public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
    /**
     * volatile is required for the unlocked first read in lazyComponentManager. Without it, another
@@ -46,7 +46,7 @@ public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, V
       }
    }
 
-   public u5.b_2 componentManager() {
+   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, V
          sameActivity = true;
       }
 
-      o0.m_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.inject();
    }
@@ -101,8 +101,8 @@ public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, V
       // rebuilding it.
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new dagger.hilt.android.internal.managers.l_2(context, this);
-         this.disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+         this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -131,11 +131,11 @@ public abstract class Hilt_DeviceHeaderIxleFenFragment<VB extends ViewBinding, V
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Each call clones the inflater around a new wrapper built from the parent inflater and this
       // fragment.
-      return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return s5.d.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -15,13 +15,12 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for DeviceW4Fragment. It builds a fragment-scoped context on attach and keeps one
  * FragmentComponentManager for each instance.
  */
-public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements u5.b_2 {
+public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
@@ -29,7 +28,7 @@ public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends B
   private boolean disableGetContextFix;
   private boolean injected = false;
 
-  public u5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -64,7 +63,7 @@ public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends B
     super.onAttach(activity);
     // The stored wrapper must resolve to the activity now attaching. A fragment reattached to a
     // different activity would otherwise keep the old context.
-    o0.m_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     this.inject();
   }
@@ -80,8 +79,8 @@ public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends B
   public final void initComponentContext() {
     if(componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
-      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +102,7 @@ public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends B
 
   @Override  // androidx.fragment.app.Fragment
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -127,6 +126,6 @@ public abstract class Hilt_DeviceW4Fragment<VB extends ViewBinding, VM extends B
     // Views inflated through the clone see the fragment-scoped wrapper rather than the plain
     // inflater context.
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,25 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ft.sdk.garble.bean.CompatUtils;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.viewmodel.d;
 
-import util.CheckUtils;
 
 /**
  * Only HomeFragmentNewUser may extend this. inject casts this to it, so any other subclass fails
  * on first attach.
  */
-public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
-    private volatile j_2 componentManager;
+public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -45,7 +41,7 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
         return this.fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -53,7 +49,7 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
      * Double-checked locking. The volatile field lets other threads skip the lock once the single
      * manager exists.
      */
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -64,8 +60,8 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -73,8 +69,8 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = CompatUtils.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -95,7 +91,7 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
         super.onAttach(activity);
         // The first attach passes because no wrapper exists yet. Reattaching to a different
         // activity fails here.
-        CheckUtils.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -113,7 +109,7 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -131,6 +127,6 @@ public abstract class Hilt_HomeFragmentNewUser<VB extends ViewBinding, VM extend
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone see the wrapper context.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

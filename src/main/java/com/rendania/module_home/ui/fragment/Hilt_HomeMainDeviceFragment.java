@@ -13,25 +13,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ft.sdk.garble.bean.CompatUtils;
 import com.rendania.module_home.HomeUseCase;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.viewmodel.d;
 
-import util.CheckUtils;
 
 /**
  * Only HomeMainDeviceFragment may extend this. inject casts this to it and sets its homeUseCase.
  */
-public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
-    private volatile j_2 componentManager;
+public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -47,7 +43,7 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
         return this.fragmentComponentManager().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -55,7 +51,7 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
      * Double-checked locking creates one manager per fragment. The volatile field lets later
      * readers skip the lock.
      */
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,8 +62,8 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -75,8 +71,8 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = CompatUtils.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -96,7 +92,7 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // This passes on first attach, and attaching again to a different activity fails.
-        CheckUtils.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -114,7 +110,7 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -125,7 +121,7 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
             // The component must implement HomeFragmentHookA and also be a FragmentComponent, or
             // this throws ClassCastException.
             HomeFragmentHookA homeFragmentHookA = (HomeFragmentHookA) generatedComponent();
-            ((HomeMainDeviceFragment) this).homeUseCase = (HomeUseCase) ((FragmentComponent) homeFragmentHookA).singletonImpl.homeUseCaseProvider.get();
+            ((HomeMainDeviceFragment) this).homeUseCase = (HomeUseCase) ((FragmentComponent) homeFragmentHookA).singletonImpl.homeUseCase.get();
         }
 
     }
@@ -134,6 +130,6 @@ public abstract class Hilt_HomeMainDeviceFragment<VB extends ViewBinding, VM ext
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone see the wrapper context.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -18,13 +18,12 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for HomeNewMainDeviceFragment. It creates the fragment-scoped context on attach and fills
  * homeUseCase from the component.
  */
-public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements u5.b_2 {
+public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
@@ -32,7 +31,7 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
   private boolean disableGetContextFix;
   private boolean injected = false;
 
-  public u5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -67,7 +66,7 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
     super.onAttach(activity);
     // A retained fragment reattached to another activity fails this condition, because the stored
     // wrapper still points at the first activity.
-    o0.m_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     this.inject();
   }
@@ -83,8 +82,8 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
   public final void initComponentContext() {
     if(componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
-      disableGetContextFix = com.ft.sdk.garble.bean.g_2.f(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +105,7 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
 
   @Override  // androidx.fragment.app.Fragment
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -118,7 +117,7 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
       // homeUseCase comes from the singleton provider, so this fragment gets whatever instance
       // that provider supplies.
       HomeNewMainDeviceComponent component = (HomeNewMainDeviceComponent)this.generatedComponent();
-      ((HomeNewMainDeviceFragment)this).homeUseCase = (HomeUseCase)((FragmentComponent)component).singletonImpl.homeUseCaseProvider.get();
+      ((HomeNewMainDeviceFragment)this).homeUseCase = (HomeUseCase)((FragmentComponent)component).singletonImpl.homeUseCase.get();
     }
   }
 
@@ -126,6 +125,6 @@ public abstract class Hilt_HomeNewMainDeviceFragment<VB extends ViewBinding, VM 
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The clone makes inflated views resolve the fragment-scoped context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -11,25 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ft.sdk.garble.bean.CompatUtils;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.viewmodel.d;
 
-import util.CheckUtils;
 
 /**
  * Only MineDiscoveryFragment may extend this. inject casts this to it, and casts the component to
  * MineDiscoveryComponent.
  */
-public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
-    private volatile j_2 componentManager;
+public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -40,7 +36,7 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
         injected = false;
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.fragmentComponentManager();
     }
 
@@ -57,7 +53,7 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
      * Double-checked locking gives one manager per fragment. volatile makes it visible to threads
      * that skip the lock.
      */
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -75,13 +71,13 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
         super.onAttach(activity);
         // The first attach passes since no wrapper exists. A later attach to another activity
         // fails.
-        CheckUtils.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -89,8 +85,8 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = CompatUtils.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -113,7 +109,7 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -132,6 +128,6 @@ public abstract class Hilt_MineDiscoveryFragment<VB extends ViewBinding, VM exte
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the original inflater alone. Views from the clone see the wrapper
         // context.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -12,28 +12,27 @@ import co.rendania.app.ui.activity.ActivityInjectListener;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.b_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.viewmodel.HiltViewModelFactories;
 
 /**
  * Base for LoginActivityName that builds its component lazily and supplies the view-model factory;
  * inject() fails its cast in any other subclass.
  */
-public abstract class Hilt_LoginActivityName<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
-    private volatile b_2 componentManager;
+public abstract class Hilt_LoginActivityName<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public final b_2 componentManager_2() {
+    public final ActivityComponentManager componentManager_2() {
         // Double-checked locking: the volatile read skips the lock once set, and the lock keeps
         // createComponentManager from running twice on one instance.
         if (this.componentManager == null) {
@@ -46,8 +45,8 @@ public abstract class Hilt_LoginActivityName<VB extends ViewBinding, VM extends 
         return this.componentManager;
     }
 
-    public b_2 createComponentManager() {
-        return new b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -65,20 +64,20 @@ public abstract class Hilt_LoginActivityName<VB extends ViewBinding, VM extends 
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Skipped unless the application implements ComponentHolder, which leaves
+        // Skipped unless the application implements GeneratedComponentManager, which leaves
         // savedStateHandleHolder null.
-        if (getApplication() instanceof ComponentHolder) {
-            this.savedStateHandleHolder = componentManager_2().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.savedStateHandleHolder = componentManager_2().getSavedStateHandleHolder();
             // The default creation extras are stored only when a() returns true.
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -93,10 +92,10 @@ public abstract class Hilt_LoginActivityName<VB extends ViewBinding, VM extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Still null when onCreate skipped the setup above.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

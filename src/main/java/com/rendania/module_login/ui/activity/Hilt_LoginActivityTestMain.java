@@ -12,14 +12,13 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hiltcomponent.ComponentHolder;
-import app.di.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoginActivityTestMain that builds its activity component on demand and runs injection
  * once the context becomes available.
  */
-public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
   /**
    * Volatile so that a manager published by one thread is seen fully built by threads that read it
    * outside the lock.
@@ -32,7 +31,7 @@ public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM exte
 
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerImpl();
   }
 
@@ -59,7 +58,7 @@ public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -86,13 +85,13 @@ public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM exte
   @CallSuper
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is fetched only when the application is a ComponentHolder; otherwise it stays
+    // The holder is fetched only when the application is a GeneratedComponentManager; otherwise it stays
     // null.
-    if (getApplication() instanceof ComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
       // Field a is assigned only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid())  {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -103,7 +102,7 @@ public abstract class Hilt_LoginActivityTestMain<VB extends ViewBinding, VM exte
     super.onDestroy();
     // Still null when onCreate skipped the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

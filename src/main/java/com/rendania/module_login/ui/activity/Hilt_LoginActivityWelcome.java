@@ -12,14 +12,13 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hiltcomponent.ComponentHolder;
-import app.di.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoginActivityWelcome that builds its activity component lazily and runs injection when
  * the context becomes available.
  */
-public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ComponentHolder {
+public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManager {
   /**
    * Volatile so that a manager published by one thread is fully visible to threads that read it
    * without the lock.
@@ -32,7 +31,7 @@ public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM exten
 
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerImpl();
   }
 
@@ -59,7 +58,7 @@ public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -86,12 +85,12 @@ public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM exten
   @CallSuper
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without a ComponentHolder application, the holder is never fetched and stays null.
-    if (getApplication() instanceof ComponentHolder) {
+    // Without a GeneratedComponentManager application, the holder is never fetched and stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
       // Field a is assigned only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid())  {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -102,7 +101,7 @@ public abstract class Hilt_LoginActivityWelcome<VB extends ViewBinding, VM exten
     super.onDestroy();
     // Null when onCreate did not fetch the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -11,25 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.ft.sdk.garble.bean.CompatUtils;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseFragment;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.viewmodel.d;
 
-import util.CheckUtils;
 
 /**
  * Only HomeFragment may extend this. inject casts this to it and casts the component to
  * LoginFragmentMarker.
  */
-public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ComponentHolder {
-    private volatile j_2 componentManager;
+public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -40,7 +36,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
         injected = false;
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -56,7 +52,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
     /**
      * Double-checked locking. The volatile read avoids the lock once the one manager exists.
      */
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -74,13 +70,13 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
         super.onAttach(activity);
         // There is no wrapper on first attach, so it passes. Attaching to a different activity
         // later fails.
-        CheckUtils.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -88,8 +84,8 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = CompatUtils.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +107,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -129,6 +125,6 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends BaseV
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get the wrapper context.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,14 +10,14 @@ import com.rendania.module_login.ui.activity.ActivityInjectListener;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Abstract base that gives SplashActivity its own lazily created component manager, plus a
- * view-model factory and creation extras that pass through s5.d.a.
+ * view-model factory and creation extras that pass through DefaultViewModelFactories.
  */
-public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements u5.b_2 {
-  private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,19 +28,19 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends Bas
     addOnContextAvailableListener(new ActivityInjectListener(this,3));
   }
 
-  public u5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return componentManagerImpl();
   }
 
-  public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile field makes a manager built on one thread visible to
    * others, and the lock ensures each activity creates at most one.
    */
-  public final dagger.hilt.android.internal.managers.b_2 componentManagerImpl() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerImpl() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,11 +56,11 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends Bas
     return componentManagerImpl().generatedComponent();
   }
 
-  private k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -78,14 +78,14 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends Bas
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Application applicationContext = getApplication();
-    boolean isComponentHolder = applicationContext instanceof u5.b_2;
-    // Only an application that is a u5.b_2 gets a holder. Otherwise the field stays null, which
+    boolean isComponentHolder = applicationContext instanceof dagger.hilt.internal.GeneratedComponentManager;
+    // Only an application that is a dagger.hilt.internal.GeneratedComponentManager gets a holder. Otherwise the field stays null, which
     // onDestroy checks.
     if (isComponentHolder) {
-      k_2 savedStateHandleHolder2 = this.componentManagerImpl().b();
+      SavedStateHandleHolder savedStateHandleHolder2 = this.componentManagerImpl().getSavedStateHandleHolder();
       this.savedStateHandleHolder = savedStateHandleHolder2;
-      if (savedStateHandleHolder2.a()) {
-        this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder2.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_SplashActivity<VB extends ViewBinding, VM extends Bas
     // Null when onCreate took no holder. Clearing the field drops the creation extras stored in
     // onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

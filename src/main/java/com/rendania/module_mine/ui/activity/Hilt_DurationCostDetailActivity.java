@@ -3,14 +3,14 @@ package com.rendania.module_mine.ui.activity;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 
 public abstract class Hilt_DurationCostDetailActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends
-        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -18,7 +18,7 @@ public abstract class Hilt_DurationCostDetailActivity<VB extends androidx.viewbi
      * Volatile plus the second null check under componentManagerLock ensure a single manager even
      * if several threads arrive before it is set.
      */
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_DurationCostDetailActivity<VB extends androidx.viewbi
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_DurationCostDetailActivity<VB extends androidx.viewbi
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -70,18 +70,18 @@ public abstract class Hilt_DurationCostDetailActivity<VB extends androidx.viewbi
     public void onCreate(@androidx.annotation.Nullable
                          android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof u5.b_2 && (savedStateHandleHolder = activityComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
-        // Stays null when the application is not a u5.b_2, since onCreate then never assigns it.
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Stays null when the application is not a dagger.hilt.internal.GeneratedComponentManager, since onCreate then never assigns it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.rendania.module_mine.ui.activity;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 
 public abstract class Hilt_DurationExpiredActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends
-        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -18,7 +18,7 @@ public abstract class Hilt_DurationExpiredActivity<VB extends androidx.viewbindi
      * Lazily created once; volatile makes the unlocked first check sound, and the locked recheck
      * prevents a second createComponentManager call in a race.
      */
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_DurationExpiredActivity<VB extends androidx.viewbindi
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_DurationExpiredActivity<VB extends androidx.viewbindi
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -69,19 +69,19 @@ public abstract class Hilt_DurationExpiredActivity<VB extends androidx.viewbindi
                          android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate; the && short-circuits, so activityComponentManager is not
-        // touched here unless the application implements u5.b_2.
-        if (getApplication() instanceof u5.b_2 && (savedStateHandleHolder = activityComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // touched here unless the application implements dagger.hilt.internal.GeneratedComponentManager.
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Only set by onCreate, so this check covers a destroy that follows a skipped assignment.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.rendania.module_mine.ui.activity;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 
 public abstract class Hilt_DurationIncreaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends
-        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -18,7 +18,7 @@ public abstract class Hilt_DurationIncreaseActivity<VB extends androidx.viewbind
      * Returns the same manager on every call; the lock is taken only while it is still null, and
      * the recheck inside stops a duplicate.
      */
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_DurationIncreaseActivity<VB extends androidx.viewbind
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_DurationIncreaseActivity<VB extends androidx.viewbind
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,21 +67,21 @@ public abstract class Hilt_DurationIncreaseActivity<VB extends androidx.viewbind
     public void onCreate(@androidx.annotation.Nullable
                          android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Creation extras are attached only when the application implements u5.b_2 and a() on the
+        // Creation extras are attached only when the application implements dagger.hilt.internal.GeneratedComponentManager and a() on the
         // holder returns true.
-        if (getApplication() instanceof u5.b_2 && (savedStateHandleHolder = activityComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Clearing a after super.onDestroy drops the extras reference; null here means onCreate
         // never stored a holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.rendania.module_mine.ui.activity;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 
 public abstract class Hilt_DurationPayActivity<VB extends androidx.viewbinding.ViewBinding, VM extends com.rendania.upup.base.mvvm.vm.BaseViewModel> extends
-        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements u5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+        com.rendania.upup.comm.base.BaseActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -18,7 +18,7 @@ public abstract class Hilt_DurationPayActivity<VB extends androidx.viewbinding.V
      * Double-checked locking keeps one manager per activity; volatile gives the unlocked read a
      * fully initialized object.
      */
-    public final dagger.hilt.android.internal.managers.b_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,8 +29,8 @@ public abstract class Hilt_DurationPayActivity<VB extends androidx.viewbinding.V
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_DurationPayActivity<VB extends androidx.viewbinding.V
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -71,18 +71,18 @@ public abstract class Hilt_DurationPayActivity<VB extends androidx.viewbinding.V
                          android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The assignment inside the condition stores the holder before a() is tested.
-        if (getApplication() instanceof u5.b_2 && (savedStateHandleHolder = activityComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager && (savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null unless onCreate stored a holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

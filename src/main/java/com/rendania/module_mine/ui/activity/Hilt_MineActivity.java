@@ -13,12 +13,12 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import di.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject() casts this to MineActivity, so every subclass must itself be a MineActivity.
  */
-public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements ComponentHolder {
+public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -27,7 +27,7 @@ public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseVi
 
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseVi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.a(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -78,11 +78,11 @@ public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseVi
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs only when the application is a ComponentHolder; otherwise the holder stays null.
-    if (getApplication() instanceof ComponentHolder) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    // Runs only when the application is a GeneratedComponentManager; otherwise the holder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -91,7 +91,7 @@ public abstract class Hilt_MineActivity<VB extends ViewBinding,VM extends BaseVi
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

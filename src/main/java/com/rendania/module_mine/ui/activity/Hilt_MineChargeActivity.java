@@ -13,13 +13,13 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import di.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject() casts this to MineChargeActivity, so every subclass must itself be a
  * MineChargeActivity.
  */
-public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements ComponentHolder {
+public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -28,7 +28,7 @@ public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends 
 
   private SavedStateHandleHolder savedStateHandleHolder;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.a(this,super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -79,11 +79,11 @@ public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs only when the application is a ComponentHolder; otherwise the holder stays null.
-    if (getApplication() instanceof ComponentHolder) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    // Runs only when the application is a GeneratedComponentManager; otherwise the holder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_MineChargeActivity<VB extends ViewBinding,VM extends 
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

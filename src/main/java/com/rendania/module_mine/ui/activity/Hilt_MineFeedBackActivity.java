@@ -7,12 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.di.ActivityComponent;
 import app.di.AppComponentImpl;
-import app.di.viewmodel.HiltViewModelFactories;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 import com.rendania.module_mine.MineUseCase;
 import com.rendania.module_mine.net.MineApiService;
@@ -26,7 +25,7 @@ import com.rendania.upup.comm.base.BaseActivity;
  * use case once per instance.
  */
 public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM extends BaseViewModel>
-    extends BaseActivity<VB, VM> implements ComponentHolder {
+    extends BaseActivity<VB, VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -42,7 +41,7 @@ public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM exten
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentHolder componentManager(
+  public GeneratedComponentManager componentManager(
     ) {
     return componentManagerInternal();
   }
@@ -65,11 +64,11 @@ public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM exten
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without a ComponentHolder application the holder stays null, and onDestroy checks for that.
-    if (getApplication() instanceof ComponentHolder) {
+    // Without a GeneratedComponentManager application the holder stays null, and onDestroy checks for that.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
-       savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -78,13 +77,13 @@ public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM exten
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private boolean injected;

@@ -5,10 +5,9 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import app.di.viewmodel.HiltViewModelFactories;
 import com.rendania.module_login.ui.activity.ActivityInjectListener;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
@@ -17,7 +16,7 @@ import com.rendania.upup.comm.base.BaseActivity;
  * Base for MineOfflinePkgActivity. It holds the component manager and injects no members.
  */
 public abstract class Hilt_MineOfflinePkgActivity<VB extends ViewBinding, VM extends BaseViewModel>
-    extends BaseActivity<VB, VM> implements ComponentHolder {
+    extends BaseActivity<VB, VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,7 +32,7 @@ public abstract class Hilt_MineOfflinePkgActivity<VB extends ViewBinding, VM ext
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentHolder componentManager(
+  public GeneratedComponentManager componentManager(
     ) {
     return componentManagerInternal();
   }
@@ -55,11 +54,11 @@ public abstract class Hilt_MineOfflinePkgActivity<VB extends ViewBinding, VM ext
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without a ComponentHolder application the holder stays null, and onDestroy checks for that.
-    if (getApplication() instanceof ComponentHolder) {
+    // Without a GeneratedComponentManager application the holder stays null, and onDestroy checks for that.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
-       savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -68,13 +67,13 @@ public abstract class Hilt_MineOfflinePkgActivity<VB extends ViewBinding, VM ext
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private boolean injected;

@@ -14,24 +14,24 @@ import com.rendania.upup.comm.base.BaseActivity;
  * Hilt base for W4MineBuyDetailActivity. The injection hook is registered in the constructor, so
  * it is in place before the first context-available callback fires.
  */
-public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements u5.b_2 {
+public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM extends BaseViewModel> extends BaseActivity<VB,VM> implements dagger.hilt.internal.GeneratedComponentManager {
 
-  private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_W4MineBuyDetailActivity() {
     super();
     this.addOnContextAvailableListener(new com.rendania.module_login.ui.activity.ActivityInjectListener(this,27));
   }
 
-  public u5.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully built
     // manager. The second check inside the lock stops two threads from each creating one.
     if (this.componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM ext
     return this.componentManager;
   }
 
-  public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -56,7 +56,7 @@ public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return s5.d.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -74,14 +74,14 @@ public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM ext
   @CallSuper
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The saved-state holder is set up only when the Application implements u5.b_2. Otherwise the
+    // The saved-state holder is set up only when the Application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise the
     // field stays null.
-    if (getApplication() instanceof u5.b_2) {
-      this.savedStateHandleHolder = this.getComponentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      this.savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
 
       // Creation extras are stored only when a() on the holder returns true.
-      if (this.savedStateHandleHolder.a()) {
-        this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (this.savedStateHandleHolder.isInvalid()) {
+        this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -89,11 +89,11 @@ public abstract class Hilt_W4MineBuyDetailActivity<VB extends ViewBinding,VM ext
   @Override
   public void onDestroy() {
     super.onDestroy();
-    dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     // The field is null if onCreate skipped the setup above. The stored extras are cleared so the
     // holder no longer refers to them after destroy.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -1,25 +1,25 @@
 package com.rendania.upup.comm.di;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 import com.rendania.upup.comm.net.CommApiService;
 
-import util.NavBarUtils;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import callback.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: each get call asks the module again, with a Retrofit from the provider.
  */
-public final class DICommApiServiceModule_ProvideCommApiServiceFactory implements AttemptResultCallback {
+public final class DICommApiServiceModule_ProvideCommApiServiceFactory implements Factory {
   private final DICommApiServiceModule module;
 
-  private final ObjectProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public DICommApiServiceModule_ProvideCommApiServiceFactory(DICommApiServiceModule module,
-      ObjectProvider retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,7 +31,7 @@ public final class DICommApiServiceModule_ProvideCommApiServiceFactory implement
   }
 
   public static DICommApiServiceModule_ProvideCommApiServiceFactory create(
-      DICommApiServiceModule module, ObjectProvider retrofitProvider) {
+      DICommApiServiceModule module, Provider retrofitProvider) {
     return new DICommApiServiceModule_ProvideCommApiServiceFactory(module, retrofitProvider);
   }
 
@@ -39,7 +39,7 @@ public final class DICommApiServiceModule_ProvideCommApiServiceFactory implement
       Retrofit retrofit) {
     CommApiService service = instance.provideCommApiService(retrofit);
     // The module's result is checked against null before it is returned.
-    NavBarUtils.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,15 +1,15 @@
 package com.rendania.upup.comm.di;
 
-import util.NavBarUtils;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import callback.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get call asks the module again for the local OkHttpClient; nothing is cached here.
  */
-public final class DINetworkModule_ProvideLocalOkHttpClientFactory implements AttemptResultCallback {
+public final class DINetworkModule_ProvideLocalOkHttpClientFactory implements Factory {
   private final DINetworkModule module;
 
   public DINetworkModule_ProvideLocalOkHttpClientFactory(DINetworkModule module) {
@@ -28,7 +28,7 @@ public final class DINetworkModule_ProvideLocalOkHttpClientFactory implements At
   public static OkHttpClient provideLocalOkHttpClient(DINetworkModule instance) {
     OkHttpClient client = instance.provideLocalOkHttpClient();
     // The module's client is checked against null before return.
-    NavBarUtils.checkNotNull(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,26 +1,26 @@
 package com.rendania.upup.comm.di;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-import util.NavBarUtils;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import callback.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get call asks the module again for the local Retrofit, built on a client taken from the
  * provider.
  */
-public final class DINetworkModule_ProvideLocalRetrofitFactory implements AttemptResultCallback {
+public final class DINetworkModule_ProvideLocalRetrofitFactory implements Factory {
   private final DINetworkModule module;
 
-  private final ObjectProvider okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
   public DINetworkModule_ProvideLocalRetrofitFactory(DINetworkModule module,
-      ObjectProvider okHttpClientProvider) {
+      Provider okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -32,14 +32,14 @@ public final class DINetworkModule_ProvideLocalRetrofitFactory implements Attemp
   }
 
   public static DINetworkModule_ProvideLocalRetrofitFactory create(DINetworkModule module,
-      ObjectProvider okHttpClientProvider) {
+      Provider okHttpClientProvider) {
     return new DINetworkModule_ProvideLocalRetrofitFactory(module, okHttpClientProvider);
   }
 
   public static Retrofit provideLocalRetrofit(DINetworkModule instance, OkHttpClient okHttpClient) {
     Retrofit retrofit = instance.provideLocalRetrofit(okHttpClient);
     // Checked against null before return.
-    NavBarUtils.checkNotNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -1,26 +1,26 @@
 package com.rendania.upup.comm.di;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 import com.rendania.upup.comm.net.SubscriptionApiService;
 
-import util.NavBarUtils;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import callback.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Each get call asks the module again for a SubscriptionApiService, built on a Retrofit from the
  * provider; nothing is cached.
  */
-public final class DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory implements AttemptResultCallback {
+public final class DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory implements Factory {
   private final DISubscriptionApiServiceModule module;
 
-  private final ObjectProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
   public DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory(
-      DISubscriptionApiServiceModule module, ObjectProvider retrofitProvider) {
+      DISubscriptionApiServiceModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,7 +32,7 @@ public final class DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceF
   }
 
   public static DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory create(
-      DISubscriptionApiServiceModule module, ObjectProvider retrofitProvider) {
+      DISubscriptionApiServiceModule module, Provider retrofitProvider) {
     return new DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceFactory(module, retrofitProvider);
   }
 
@@ -40,7 +40,7 @@ public final class DISubscriptionApiServiceModule_ProvideSubscriptionApiServiceF
       DISubscriptionApiServiceModule instance, Retrofit retrofit) {
     SubscriptionApiService service = instance.provideSubscriptionApiService(retrofit);
     // The module's result is checked against null before return.
-    NavBarUtils.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

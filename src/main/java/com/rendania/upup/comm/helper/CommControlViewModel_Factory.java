@@ -1,23 +1,23 @@
 package com.rendania.upup.comm.helper;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 import com.rendania.upup.comm.repo.CommRepository;
 
-import factory.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CommControlViewModel on every get() call. The repository is fetched from the
  * provider each time, and nothing is cached here.
  */
-public final class CommControlViewModel_Factory implements AttemptResultCallback {
-    private final ObjectProvider commRepositoryProvider;
+public final class CommControlViewModel_Factory implements Factory {
+    private final Provider commRepositoryProvider;
 
-    public CommControlViewModel_Factory(ObjectProvider objectProvider) {
+    public CommControlViewModel_Factory(Provider objectProvider) {
         this.commRepositoryProvider = objectProvider;
     }
 
-    public static CommControlViewModel_Factory create(ObjectProvider objectProvider) {
+    public static CommControlViewModel_Factory create(Provider objectProvider) {
         return new CommControlViewModel_Factory(objectProvider);
     }
 

@@ -1,12 +1,12 @@
 package com.rendania.upup.comm.helper;
 
-import factory.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the one shared instance, built on first access to
  * InstanceHolder.
  */
-public final class CommControlViewModel_HiltModules_KeyModule_ProvideFactory implements AttemptResultCallback {
+public final class CommControlViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         private static final CommControlViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CommControlViewModel_HiltModules_KeyModule_ProvideFactory();

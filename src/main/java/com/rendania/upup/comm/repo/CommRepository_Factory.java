@@ -1,23 +1,23 @@
 package com.rendania.upup.comm.repo;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 import com.rendania.upup.comm.net.CommApiService;
 
-import factory.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies CommRepository instances. Each get asks the provider for the API service again, so
  * every call builds a new repository.
  */
-public final class CommRepository_Factory implements AttemptResultCallback {
-    private final ObjectProvider mApiProvider;
+public final class CommRepository_Factory implements Factory {
+    private final Provider mApiProvider;
 
-    public CommRepository_Factory(ObjectProvider provider) {
+    public CommRepository_Factory(Provider provider) {
         this.mApiProvider = provider;
     }
 
-    public static CommRepository_Factory create(ObjectProvider provider) {
+    public static CommRepository_Factory create(Provider provider) {
         return new CommRepository_Factory(provider);
     }
 

@@ -1,23 +1,23 @@
 package com.rendania.upup.comm.repo;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
 import com.rendania.upup.comm.net.SubscriptionApiService;
 
-import factory.AttemptResultCallback;
+import dagger.internal.Factory;
 
 /**
  * Supplies SubscriptionRepository instances. Each get asks the provider for the API service again
  * and builds a new repository. The provider must yield a SubscriptionApiService.
  */
-public final class SubscriptionRepository_Factory implements AttemptResultCallback {
-    private final ObjectProvider mApiProvider;
+public final class SubscriptionRepository_Factory implements Factory {
+    private final Provider mApiProvider;
 
-    public SubscriptionRepository_Factory(ObjectProvider provider) {
+    public SubscriptionRepository_Factory(Provider provider) {
         this.mApiProvider = provider;
     }
 
-    public static SubscriptionRepository_Factory create(ObjectProvider provider) {
+    public static SubscriptionRepository_Factory create(Provider provider) {
         return new SubscriptionRepository_Factory(provider);
     }
 

@@ -15,21 +15,20 @@ import com.rendania.upup.comm.base.BaseWebActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.di.viewmodel.d;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that performs field injection for CommWebActivity. The running instance must be a
  * CommWebActivity, because inject casts this to that class.
  */
-public abstract class Hilt_CommWebActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseWebActivity<VB, VM> implements ComponentHolder {
+public abstract class Hilt_CommWebActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseWebActivity<VB, VM> implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -67,10 +66,10 @@ public abstract class Hilt_CommWebActivity<VB extends ViewBinding, VM extends Ba
     }
 
     private void initSavedStateHandleHolder() {
-        // Left null when the application is not a ComponentHolder, and onDestroy then skips
+        // Left null when the application is not a GeneratedComponentManager, and onDestroy then skips
         // clearing it.
-        if ((getApplication() instanceof ComponentHolder) && (this.savedStateHandleHolder = this.activityComponentManager().b()).a()) {
-            this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = this.activityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -85,7 +84,7 @@ public abstract class Hilt_CommWebActivity<VB extends ViewBinding, VM extends Ba
 
     @Override 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,7 +109,7 @@ public abstract class Hilt_CommWebActivity<VB extends ViewBinding, VM extends Ba
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

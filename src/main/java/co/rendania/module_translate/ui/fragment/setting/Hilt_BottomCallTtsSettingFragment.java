@@ -13,20 +13,16 @@ import androidx.viewbinding.ViewBinding;
 
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment;
 
-import com.ft.sdk.garble.bean.g_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import o0.m_2;
 
-import app.di.viewmodel.d;
 
 /**
  * Wraps the fragment's context and injects it once on attach. inject() casts this to
  * BottomCallTtsSettingFragment, so no other subclass may extend it.
  */
-public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> extends BottomSettingFragment<T> implements u5.b_2 {
+public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> extends BottomSettingFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
@@ -47,7 +43,7 @@ public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> e
     }
 
 
-    public u5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
@@ -105,7 +101,7 @@ public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> e
         super.onAttach(activity);
 
         ContextWrapper wrapper = componentContext;
-        m_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -120,8 +116,8 @@ public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> e
         // Built only once and kept for the fragment's life, so later attaches reuse the first
         // wrapper.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = g_2.f(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -131,7 +127,7 @@ public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> e
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that wraps this fragment rather than the bare activity
         // context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 
@@ -148,7 +144,7 @@ public abstract class Hilt_BottomCallTtsSettingFragment<T extends ViewBinding> e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

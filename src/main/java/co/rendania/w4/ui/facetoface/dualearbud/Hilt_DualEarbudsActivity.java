@@ -10,21 +10,20 @@ import co.rendania.app.ui.activity.BaseTranslateActivity;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import component.ComponentHolder;
-import app.di.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements ComponentHolder {
+public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentManager {
 
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final dagger.hilt.android.internal.managers.b_2 getOrCreateComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getOrCreateComponentManager() {
         // The unlocked check skips synchronization once the manager is set. The field is volatile,
         // so a second thread never sees a partly built manager. The recheck inside the lock keeps
         // two threads from both creating one.
@@ -38,8 +37,8 @@ public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extend
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -59,7 +58,7 @@ public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extend
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in rather than replaced, so Hilt view model creation
         // can fall back to it.
-        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_DualEarbudsActivity() {
@@ -86,13 +85,13 @@ public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extend
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         android.app.Application applicationContext = getApplication();
-        // If the application is not a ComponentHolder, savedStateHandleHolder stays null, and
+        // If the application is not a GeneratedComponentManager, savedStateHandleHolder stays null, and
         // onDestroy has to allow for that.
-        if (applicationContext instanceof ComponentHolder) {
-            dagger.hilt.android.internal.managers.k_2 createHandleHolder = getOrCreateComponentManager().b();
+        if (applicationContext instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder createHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = createHandleHolder;
-            if (createHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (createHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -103,7 +102,7 @@ public abstract class Hilt_DualEarbudsActivity<VB extends ViewBinding, VM extend
         // This is null when onCreate skipped the holder branch. Clearing the field drops this
         // activity's creation extras at destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

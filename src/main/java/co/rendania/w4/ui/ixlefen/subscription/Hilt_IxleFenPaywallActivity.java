@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.di.viewmodel.HiltViewModelFactories;
 
 import co.rendania.app.ui.activity.ActivityInjectListener;
 
@@ -15,13 +14,13 @@ import com.rendania.upup.comm.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IxleFenPaywallActivity. It lazily owns one ActivityComponentManager and wraps the
  * default view-model factory.
  */
-public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB,VM> implements ComponentHolder {
+public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB,VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -30,7 +29,7 @@ public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM ext
 
   private boolean injected = false;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerImpl();
   }
 
@@ -66,8 +65,8 @@ public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hands the superclass factory to HiltViewModelFactories instead of discarding it.
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    // Hands the superclass factory to DefaultViewModelFactories instead of discarding it.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -85,12 +84,12 @@ public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM ext
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is only set when the application implements ComponentHolder; otherwise the field
+    // The holder is only set when the application implements GeneratedComponentManager; otherwise the field
     // stays null and onDestroy skips the reset.
-    if (getApplication() instanceof ComponentHolder) {
-      savedStateHandleHolder = componentManagerImpl().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -101,7 +100,7 @@ public abstract class Hilt_IxleFenPaywallActivity<VB extends ViewBinding, VM ext
     // The null check covers activities whose onCreate never set the holder. Clearing the field
     // releases what onCreate stored.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import app.di.viewmodel.HiltViewModelFactories;
 
 import co.rendania.app.ui.activity.ActivityInjectListener;
 
@@ -17,13 +16,13 @@ import com.rendania.upup.comm.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IxleFenSubscriptionManagerActivity. It has the same lazy component manager, factory
  * wrapping and holder handling as the paywall base.
  */
-public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB,VM> implements ComponentHolder {
+public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB,VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -32,7 +31,7 @@ public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBin
 
   private boolean injected = false;
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerImpl();
   }
 
@@ -67,7 +66,7 @@ public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBin
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -90,12 +89,12 @@ public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBin
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The holder is only set when the application implements ComponentHolder; otherwise it stays
+    // The holder is only set when the application implements GeneratedComponentManager; otherwise it stays
     // null.
-    if (getApplication() instanceof ComponentHolder) {
-      savedStateHandleHolder = componentManagerImpl().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerImpl().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -105,7 +104,7 @@ public abstract class Hilt_IxleFenSubscriptionManagerActivity<VB extends ViewBin
     super.onDestroy();
     // Guards activities whose holder was never set; clearing the field drops what onCreate stored.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,19 +1,19 @@
 package com.rendania.upup.comm.net.interceptor;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-import injector.MemberInjector;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
-public final class TokenInterceptor_MembersInjector implements MemberInjector {
-    private final ObjectProvider retrofitProvider;
+public final class TokenInterceptor_MembersInjector implements MembersInjector {
+    private final Provider retrofitProvider;
 
-    public TokenInterceptor_MembersInjector(ObjectProvider objectProvider) {
+    public TokenInterceptor_MembersInjector(Provider objectProvider) {
         this.retrofitProvider = objectProvider;
     }
 
-    public static MemberInjector create(ObjectProvider objectProvider) {
+    public static MembersInjector create(Provider objectProvider) {
         return new TokenInterceptor_MembersInjector(objectProvider);
     }
 
@@ -29,7 +29,7 @@ public final class TokenInterceptor_MembersInjector implements MemberInjector {
         injectRetrofit(tokenInterceptor, (Retrofit) this.retrofitProvider.get());
     }
 
-    @Override // injector.MemberInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(Object obj) {
         // Passing anything other than a TokenInterceptor throws ClassCastException.
         injectMembers((TokenInterceptor) obj);

@@ -1,0 +1,7 @@
+package com.rendania.module_mine.ui.activity;
+
+/**
+ * Declares no members; Hilt_MineAboutActivity casts its generated component to this type in inject().
+ */
+public interface MineAboutComponent {
+}

@@ -1,0 +1,7 @@
+package lazyMusicHelper;
+
+/**
+ * Declares no members; Hilt_IxleFenCallTransActivity casts its generated component to this type in inject().
+ */
+public interface CallTransActivityComponent {
+}
