@@ -47,7 +47,6 @@ import co.rendania.w4.ui.ixlefen.subscription.IxleFenSubscriptionManagerComponen
 
 import com.rendania.module_home.ui.activity.BaseActivityProvider;
 import com.rendania.module_home.ui.activity.CancelAccountWechatListener;
-import com.rendania.module_home.ui.activity.ClickDispatcher;
 import com.rendania.module_home.ui.activity.ContextMarker;
 import com.rendania.module_home.ui.activity.ContextMarkerAlt;
 import com.rendania.module_home.ui.activity.FragmentPreferenceListener;
@@ -57,9 +56,10 @@ import com.rendania.module_home.ui.activity.HomeActivityHookC;
 import com.rendania.module_home.ui.activity.HomeActivityHookD;
 import com.rendania.module_home.ui.activity.HomeActivityHookE;
 import com.rendania.module_home.ui.activity.HomeActivityHookF;
+import com.rendania.module_home.ui.activity.HomeActivityHookG;
 import com.rendania.module_home.ui.activity.HomeActivityHookH;
 import com.rendania.module_home.ui.activity.HomeActivityHookI;
-import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenComponent;
+import com.rendania.module_home.ui.activity.HomeActivityMarker;
 import com.rendania.module_login.ui.activity.LoginActivityTestMainComponent;
 import com.rendania.module_login.ui.activity.LoginActivityWelcomeComponent;
 import com.rendania.module_login.ui.activity.LoginCodeComponent;
@@ -134,10 +134,10 @@ public abstract class HiltBaseActivity implements CustomTransComponent, CustomTr
         SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector,
         FaceToFaceComponent, DualEarbudsComponent, LiveListeningActivityComponent,
         IxleFenPaywallComponent, IxleFenSubscriptionManagerComponent, BaseActivityProvider,
-        CancelAccountWechatListener, ClickDispatcher, ContextMarker, ContextMarkerAlt,
+        CancelAccountWechatListener, ContextMarker, ContextMarkerAlt,
         FragmentPreferenceListener, HomeActivityHookA, HomeActivityHookB, HomeActivityHookC,
-        HomeActivityHookD, HomeActivityHookE, HomeActivityHookF, HomeActivityHookH,
-        HomeActivityHookI, DeviceHeaderIxleFenComponent, LoginActivityTestMainComponent,
+        HomeActivityHookD, HomeActivityHookE, HomeActivityHookF, HomeActivityHookG,
+        HomeActivityHookH, HomeActivityHookI, HomeActivityMarker, LoginActivityTestMainComponent,
         LoginActivityWelcomeComponent, LoginCodeComponent, LoginCodeNavigator, LoginForgetNavigator,
         LoginGuestNavigator, LoginMainNavigator, LoginNameNavigator, LoginPwdNavigator,
         LoginSetPwdNavigator, LoginWelcomeNavigator, MainTabActivityComponent,

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import co.rendania.app.ui.activity.ActivityInjectListener;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
-import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenComponent;
 import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -65,7 +64,7 @@ public abstract class Hilt_HomeActivityUpgrade<VB extends ViewBinding, VM extend
         // twice.
         if (!this.injected) {
             this.injected = true;
-            DeviceHeaderIxleFenComponent component = (DeviceHeaderIxleFenComponent) generatedComponent();
+            HomeActivityMarker component = (HomeActivityMarker) generatedComponent();
             HomeActivityUpgrade upgrade = (HomeActivityUpgrade) this;
             component.getClass();
         }

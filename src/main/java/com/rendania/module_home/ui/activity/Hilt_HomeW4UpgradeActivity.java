@@ -85,8 +85,8 @@ public abstract class Hilt_HomeW4UpgradeActivity<VB extends ViewBinding, VM exte
             return;
         }
         this.injected = true;
-        // Throws ClassCastException if the component does not implement ClickDispatcher.
-        ClickDispatcher clickDispatcher = (ClickDispatcher) generatedComponent();
+        // Throws ClassCastException if the component does not implement HomeActivityHookG.
+        HomeActivityHookG clickDispatcher = (HomeActivityHookG) generatedComponent();
         HomeW4UpgradeActivity homeW4UpgradeActivity = (HomeW4UpgradeActivity) this;
         // Calling getClass() throws NullPointerException when the component is null. Nothing is
         // assigned here.
