@@ -37,7 +37,6 @@ public abstract class Hilt_ModeIxleFenFragment<VB extends ViewBinding, VM extend
    */
   private boolean injected = false;
 
-  @Override
   public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();

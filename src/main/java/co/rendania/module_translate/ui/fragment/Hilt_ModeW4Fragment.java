@@ -36,7 +36,6 @@ public abstract class Hilt_ModeW4Fragment<VB extends ViewBinding, VM extends Bas
    */
   private boolean injected = false;
 
-  @Override
   public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();

@@ -36,7 +36,6 @@ public abstract class Hilt_ModeW4OfflineFragment<VB extends ViewBinding, VM exte
    */
   private boolean injected = false;
 
-  @Override
   public GeneratedComponentManager componentManager(
       ) {
     return getOrCreateComponentManager();

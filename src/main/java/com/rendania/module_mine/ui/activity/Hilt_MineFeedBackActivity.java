@@ -98,10 +98,10 @@ public abstract class Hilt_MineFeedBackActivity<VB extends ViewBinding, VM exten
       // A new adapter, repository and use case are built for each activity. Only the service comes
       // from the app-wide provider.
       activity.mAdapterQuestion = new QuestionListAdapter();
-      AppComponentImpl appComponent = activityComponent.appComponent;
-      MineApiService service = (MineApiService) appComponent.mineApiServiceProvider.get();
+      AppComponentImpl appComponent = activityComponent.singletonImpl;
+      MineApiService service = (MineApiService) appComponent.mineApiService.get();
       MineRepository repository = new MineRepository(service);
-      repository.mApi = (MineApiService) appComponent.mineApiServiceProvider.get();
+      repository.mApi = (MineApiService) appComponent.mineApiService.get();
       activity.mineUseCase = new MineUseCase(repository);
     }
   }
