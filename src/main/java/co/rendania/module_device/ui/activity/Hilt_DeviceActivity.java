@@ -10,8 +10,9 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
+import app.di.viewmodel.HiltViewModelFactories;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import component.ComponentHolder;
 
 /**
  * Base for DeviceActivity. It creates the component manager lazily and injects once, when a
@@ -19,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends BaseViewModel>
         extends BaseActivity<VB, VM>
-        implements GeneratedComponentManager {
+        implements ComponentHolder {
 
     /**
      * Volatile so the double-checked creation below publishes a fully built manager to other
@@ -39,7 +40,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         addOnContextAvailableListener(context -> inject());
     }
 
-    public GeneratedComponentManager componentManager() {
+    public ComponentHolder componentManager() {
         return this.componentManagerHolder();
     }
 
@@ -68,7 +69,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory instead of replacing it.
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -87,10 +88,10 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         super.onCreate(savedInstanceState);
         android.app.Application applicationContext = this.getApplication();
         // Because of the short-circuit, the holder is fetched only when the Application is a
-        // GeneratedComponentManager. Otherwise the field stays null.
-        if (applicationContext instanceof GeneratedComponentManager
-                && (this.savedStateHandleHolder = this.componentManagerHolder().getSavedStateHandleHolder()).isInvalid()) {
-            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+        // ComponentHolder. Otherwise the field stays null.
+        if (applicationContext instanceof ComponentHolder
+                && (this.savedStateHandleHolder = this.componentManagerHolder().b()).a()) {
+            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class Hilt_DeviceActivity<VB extends ViewBinding, VM extends Bas
         // drops the creation extras after destroy.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+            savedStateHandleHolder.a = null;
         }
     }
 }

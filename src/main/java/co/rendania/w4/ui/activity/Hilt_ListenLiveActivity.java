@@ -11,20 +11,20 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel;
  * Base for ListenLiveActivity. It builds its component lazily, injects once, and ties the
  * saved-state holder to the activity's lifecycle.
  */
-public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
-    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements t5.b_2 {
+    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
 
     private boolean injected = false;
 
-    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+    public t5.b_2 componentManager() {
         return getComponentManager();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
         // Double-checked locking on a volatile field: only one manager is ever created, and other
         // threads see it fully built.
         if (componentManager == null) {
@@ -43,8 +43,8 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
         addOnContextAvailableListener(new co.rendania.custom_translation.ui.activity.f_2(this, 15));
     }
 
-    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(){
-        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    public dagger.hilt.android.internal.managers.b_2 createComponentManager(){
+        return new dagger.hilt.android.internal.managers.b_2(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return r5.d_2.a(this, super.getDefaultViewModelProviderFactory());
     }
     public void inject() {
         // Runs at most once. Later calls do nothing.
@@ -69,13 +69,13 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the application does not implement dagger.hilt.internal.GeneratedComponentManager, the holder stays null. onDestroy checks
+        // When the application does not implement t5.b_2, the holder stays null. onDestroy checks
         // for that.
-        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof t5.b_2) {
+            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.getComponentManager().b();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -84,9 +84,9 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
     public void onDestroy() {
         super.onDestroy();
         // Clearing a drops the extras stored in onCreate once the activity is destroyed.
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+            savedStateHandleHolder.a = null;
         }
     }
 

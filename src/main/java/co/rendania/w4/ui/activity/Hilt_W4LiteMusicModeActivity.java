@@ -11,14 +11,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.GeneratedComponentProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import viewmodels.ViewModelFactories;
 
 /**
  * Base activity that injects its dependencies once, when its context becomes available.
  */
-public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentManager {
+public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentProvider {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -47,10 +48,10 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
   private void initSavedStateHandleHolder() {
     // The holder is set only when the application supplies generated components; otherwise it
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentProvider) {
+      savedStateHandleHolder = componentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
       }
     }
   }
@@ -107,7 +108,7 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // Drops the extras stored in onCreate so the holder stops referring to them after destroy.
-      savedStateHandleHolder.clear();
+      savedStateHandleHolder.a = null;
     }
   }
 }

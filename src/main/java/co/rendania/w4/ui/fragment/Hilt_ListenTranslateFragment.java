@@ -14,13 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.v.BaseFrameFragment;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
+import dagger.hilt.android.internal.managers.l_2;
 
 /**
  * Base for ListenTranslateFragment. It wraps the fragment's context and inflater and injects on
  * attach.
  */
-public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
-    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements t5.b_2 {
+    private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
 
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
@@ -29,7 +30,7 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
 
     private boolean injected = false;
 
-    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+    public t5.b_2 componentManager() {
         return getComponentManager();
     }
 
@@ -43,7 +44,7 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         inject();
     }
 
-    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.j_2 getComponentManager() {
         // Double-checked locking on a volatile field: exactly one manager is created even under
         // concurrent calls.
         if (componentManager == null) {
@@ -64,16 +65,16 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         ContextWrapper componentContext = this.componentContext;
         // True on a first attach, when no wrapper exists. Otherwise the activity behind the
         // existing wrapper must be the one now passed, or the check fails with this message.
-        dagger.hilt.internal.Preconditions.checkState(componentContext == null
-                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+        com.bumptech.glide.e.a(componentContext == null
+                || dagger.hilt.android.internal.managers.j_2.b(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
 
-    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
-        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+    public dagger.hilt.android.internal.managers.j_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.j_2(this);
     }
 
     @Override
@@ -94,15 +95,15 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return r5.d_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext(){
         // Built once from the context current at that moment. The flag is also computed only then
         // and never refreshed.
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = new l_2(super.getContext(), this);
+            disableGetContextFix = N.a_2.m(super.getContext());
         }
     }
 
@@ -120,6 +121,6 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a context wrapping this fragment, so views inflated through it see
         // that context.
-        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
     }
 }

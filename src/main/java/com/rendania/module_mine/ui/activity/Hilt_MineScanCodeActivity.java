@@ -11,11 +11,12 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import hilt.GeneratedComponentOwner;
 
+import viewmodel.ViewModelFactoryHelper;
 
 public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends
-    BaseActivity<VB, VM> implements GeneratedComponentManager {
+    BaseActivity<VB, VM> implements GeneratedComponentOwner {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -39,7 +40,7 @@ public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM exten
 
   }
 
-  public GeneratedComponentManager componentManagerOwner() {
+  public GeneratedComponentOwner componentManagerOwner() {
     return componentManager();
   }
 
@@ -81,6 +82,6 @@ public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM exten
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited default factory rather than replacing it.
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
