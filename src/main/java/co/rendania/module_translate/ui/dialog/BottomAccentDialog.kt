@@ -16,7 +16,7 @@ import com.rendania.upup.comm.model.LanguageUpdateEvent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BottomAccentDialog : BaseBottomSheetFragment<DialogAccentBinding>() {
+class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
     companion object {
         /**
          * The code goes in the arguments so it survives fragment recreation; onCreate reads it

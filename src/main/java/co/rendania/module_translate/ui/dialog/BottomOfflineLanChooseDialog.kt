@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @KeepAtRuntime
 @AndroidEntryPoint
 class BottomOfflineLanChooseDialog :
-    BaseBindingBottomSheetDialog<DialogOfflineLanBinding>() {
+    Hilt_BottomOfflineLanChooseDialog<DialogOfflineLanBinding>() {
 
     companion object {
         fun newInstance(mode: TranslateMode, selfLanguage: String, otherLanguage: String): BottomOfflineLanChooseDialog {

@@ -70,7 +70,7 @@ import org.json.JSONObject
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class HomeAITabFragment : BaseFragment<FragmentAiTabBinding, LabViewModel>() {
+class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewModel>() {
     fun isHuaweiDevice(): Boolean {
         return Build.MANUFACTURER.contains("HUAWEI", ignoreCase = true)
     }

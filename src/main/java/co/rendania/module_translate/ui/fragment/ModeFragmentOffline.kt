@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class ModeFragmentOffline : BaseFragment<LayoutModeWithOffllineBinding, EmptyViewModel>() {
+class ModeFragmentOffline : Hilt_ModeFragmentOffline<LayoutModeWithOffllineBinding, EmptyViewModel>() {
     var guideDialog: GuideDialog? = null
     @JvmField
     var mProductType: TmkProductType? = null

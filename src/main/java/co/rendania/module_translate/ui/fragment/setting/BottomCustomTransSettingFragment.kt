@@ -34,7 +34,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = TranslateMode.UNKNOWN) : BaseBottomSheetFragment<LayoutCustomTransSettingBinding>() {
+class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = TranslateMode.UNKNOWN) : Hilt_BottomCustomTransSettingFragment<LayoutCustomTransSettingBinding>() {
 
   override fun getTitle(): String {
     return getString(R.string.common_personal_dictionary)
