@@ -30,7 +30,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class DeviceHeaderM3Fragment : BaseDeviceHeaderFragment<HomeDeviceHeaderM3Binding>() {
+class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Binding>() {
 
     var mTimer: Timer? = null
     var mTimerTask: TimerTask? = null

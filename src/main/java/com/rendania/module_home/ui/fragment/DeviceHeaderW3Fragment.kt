@@ -43,7 +43,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGImageView
 
 @AndroidEntryPoint
-class DeviceHeaderW3Fragment : BaseBleDeviceHeaderFragment<HomeDeviceHeaderW3Binding>() {
+class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Binding>() {
     private var mDeviceAdapter: HeaderAdapterW3? = null
     var mDeviceList: MutableList<RawBlePeripheral> = mutableListOf()
     override var mProductType: TmkProductType = TmkProductType.W3

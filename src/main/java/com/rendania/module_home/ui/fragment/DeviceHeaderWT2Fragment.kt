@@ -30,7 +30,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGImageView
 
 @AndroidEntryPoint
-class DeviceHeaderWT2Fragment : BaseDeviceHeaderFragment<HomeDeviceHeaderWt2Binding>() {
+class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2Binding>() {
 
     var mDeviceList = mutableListOf<RawBlePeripheral>()
 

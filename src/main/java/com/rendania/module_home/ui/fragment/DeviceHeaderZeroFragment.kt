@@ -8,7 +8,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceHeaderZeroFragment : BaseSimpleFragment<HomeDeviceHeaderZeroBinding, EmptyViewModel>() {
+class DeviceHeaderZeroFragment : Hilt_DeviceHeaderZeroFragment<HomeDeviceHeaderZeroBinding, EmptyViewModel>() {
 
     override val mViewModel by viewModels<EmptyViewModel>()
 

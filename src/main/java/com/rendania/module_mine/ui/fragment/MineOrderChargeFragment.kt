@@ -19,7 +19,7 @@ import kotlin.math.ceil
 
 @AndroidEntryPoint
 class MineOrderChargeFragment :
-    MineBaseFragment<MineFragmentOrderChargeBinding, OrderViewModel>() {
+    Hilt_MineOrderChargeFragment<MineFragmentOrderChargeBinding, OrderViewModel>() {
 
     var totalPage: Int = 0
     override val mViewModel: OrderViewModel by viewModels()
