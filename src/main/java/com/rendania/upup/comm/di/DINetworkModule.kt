@@ -5,7 +5,7 @@ import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.net.interceptor.HandleErrorInterceptor
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -89,7 +89,7 @@ class DINetworkModule {
     fun provideLocalRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
     }
