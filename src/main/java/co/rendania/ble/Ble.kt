@@ -1,6 +1,5 @@
 package co.rendania.ble
 
-import I1.m_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -17,21 +16,21 @@ import android.os.Build
 import android.os.Message
 import android.os.ParcelUuid
 import androidx.core.content.ContextCompat
+import cn.wandersnail.ble.ConnectionConfiguration
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.EasyBLEException
-import cn.wandersnail.ble.RequestType
-import cn.wandersnail.ble.d
-import cn.wandersnail.ble.e_2
-import cn.wandersnail.ble.i_2
-import cn.wandersnail.ble.j_2
-import cn.wandersnail.ble.k_2
-import cn.wandersnail.ble.l_2
-import cn.wandersnail.ble.p
-import cn.wandersnail.ble.q
-import cn.wandersnail.ble.r_2
-import cn.wandersnail.ble.s_2
-import cn.wandersnail.ble.t_2
+import cn.wandersnail.ble.EasyBLE
+import cn.wandersnail.ble.EventObserver
+import cn.wandersnail.ble.Request
+import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.ScanConfiguration
+import cn.wandersnail.ble.WriteOptions as CoreWriteOptions
+import cn.wandersnail.ble.callback.MtuChangeCallback
+import cn.wandersnail.ble.callback.NotificationChangeCallback
+import cn.wandersnail.ble.callback.ReadCharacteristicCallback
+import cn.wandersnail.ble.callback.ScanListener as CoreScanListener
+import cn.wandersnail.ble.callback.WriteCharacteristicCallback
+import cn.wandersnail.commons.observer.Observe
 import co.rendania.ble.bean.BleDevice
 import co.rendania.ble.bean.ConnectParams
 import co.rendania.ble.bean.DeviceCharacteristicInfo
@@ -44,13 +43,7 @@ import co.rendania.ble.listener.BleEventListener
 import co.rendania.ble.listener.ScanListener
 import co.rendania.ble.util.LogUtil
 import co.rendania.ble.util.ofBleDevice
-import com.tencent.bugly.proguard.B_2
-import e.b_2
-import e.c
-import app.ble2.a_2
-import java.util.Objects
 import java.util.UUID
-import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * 蓝牙库
@@ -70,7 +63,7 @@ public object Ble {
     private val mtuMap = mutableMapOf<String, Int>()
 
     // 经过扫描解析后的设备集合，用于连接时使用，此处使用 Map 的原因是防止设备重复
-    private val coreDeviceMap = mutableMapOf<String, cn.wandersnail.ble.Device>()
+    private val coreDeviceMap = mutableMapOf<String, Device>()
 
     // 库对外的连接事件监听器，其它任何地方不应直接使用 EasyBLE 库的监听器，统一使用此监听器
     private val bleEventListeners = mutableListOf<BleEventListener>()
@@ -140,17 +133,17 @@ public object Ble {
      * 核心扫描结果监听器
      */
     @SuppressLint("MissingPermission")
-    private val coreScanListener = object : c {
+    private val coreScanListener = object : CoreScanListener {
         @Deprecated("Deprecated in Java")
-        override fun onScanResult(device: cn.wandersnail.ble.Device?) {
+        override fun onScanResult(device: Device?) {
         }
 
         // Only this overload forwards results. The deprecated one-argument overload above ignores
         // them.
-        override fun onScanResult(device: cn.wandersnail.ble.Device, isConnectedBySys: Boolean) {
-            // A later result with the same device.f replaces the earlier entry, so connect() uses
+        override fun onScanResult(device: Device, isConnectedBySys: Boolean) {
+            // A later result with the same device.address replaces the earlier entry, so connect() uses
             // the most recent scan result for that key.
-            coreDeviceMap[device.f] = device
+            coreDeviceMap[device.address] = device
             val bleDevice = device.ofBleDevice()
             scanListeners.forEach { listener ->
                 listener.onScanResult(bleDevice)
@@ -186,57 +179,57 @@ public object Ble {
     /**
      * 核心观察者返回的消息
      */
-    private val coreObserver = object : l_2 {
+    private val coreObserver = object : EventObserver {
         @Deprecated("Deprecated in Java")
         override fun onConnectionError(errorCode: Int) {
         }
 
         @Deprecated("Deprecated in Java")
         override fun onRequestFailed(
-            request: p?,
+            request: Request?,
             failType: Int,
             value: Any?
         ) {
         }
 
-        @a_2
+        @Observe
         override fun onChanged(data: Any?) {
         }
 
-        override fun onCharacteristicRead(request: p?, value: ByteArray?) {
+        override fun onCharacteristicRead(request: Request?, value: ByteArray?) {
         }
 
-        override fun onCharacteristicWrite(request: p?, value: ByteArray?) {
+        override fun onCharacteristicWrite(request: Request?, value: ByteArray?) {
         }
 
-        override fun onDescriptorRead(request: p?, value: ByteArray?) {
+        override fun onDescriptorRead(request: Request?, value: ByteArray?) {
         }
 
-        override fun onIndicationChanged(request: p?, enabled: Boolean) {
+        override fun onIndicationChanged(request: Request?, enabled: Boolean) {
         }
 
-        override fun onMtuChanged(request: p?, mtu: Int) {
+        override fun onMtuChanged(request: Request?, mtu: Int) {
         }
 
-        override fun onNotificationChanged(request: p?, enabled: Boolean) {
+        override fun onNotificationChanged(request: Request?, enabled: Boolean) {
         }
 
-        override fun onPhyChange(request: p?, txPhy: Int, rxPhy: Int) {
+        override fun onPhyChange(request: Request?, txPhy: Int, rxPhy: Int) {
         }
 
-        override fun onRssiRead(request: p?, rssi: Int) {
+        override fun onRssiRead(request: Request?, rssi: Int) {
         }
 
         override fun onRequestFailed(
-            request: p?,
+            request: Request?,
             failType: Int,
             gattStatus: Int,
             value: Any?
         ) {
         }
 
-        @a_2
-        override fun onConnectionError(device: cn.wandersnail.ble.Device, status: Int) {
+        @Observe
+        override fun onConnectionError(device: Device, status: Int) {
             // Connection errors (code 5 plus the status), connect failures and service discovery
             // failures (code 4) all reach listeners through onConnectFailed.
             val bleDevice = device.ofBleDevice()
@@ -249,8 +242,8 @@ public object Ble {
             }
         }
 
-        @a_2
-        override fun onConnectFailed(device: cn.wandersnail.ble.Device, errCode: Int) {
+        @Observe
+        override fun onConnectFailed(device: Device, errCode: Int) {
             val bleDevice = device.ofBleDevice()
             bleEventListeners.forEach { listener ->
                 listener.onConnectFailed(
@@ -259,17 +252,17 @@ public object Ble {
             }
         }
 
-        override fun onConnectTimeout(device: cn.wandersnail.ble.Device?, timeoutMillis: Int) {
+        override fun onConnectTimeout(device: Device?, timeoutMillis: Int) {
         }
 
-        @a_2
-        override fun onConnectionStateChanged(device: cn.wandersnail.ble.Device) {
-            val address = device.f
+        @Observe
+        override fun onConnectionStateChanged(device: Device) {
+            val address = device.address
             val bleDevice = device.ofBleDevice()
-            // When an entry keyed by device.f exists, its state takes precedence over device.b.
-            // device.b is used only when no entry is found.
-            val requestController = j_2.f().l[device.f] as d?
-            val state = if (requestController == null) device.b else (requestController as i_2).c.b
+            // When a connection for this address exists, its state takes precedence over the
+            // device's own state, which is used only when no connection is found.
+            val requestController = EasyBLE.getInstance().getConnection(device.address)
+            val state = if (requestController == null) device.connectionState else requestController.connectionState
             bleDevice.connectionState = when (state) {
                 ConnectionState.SCANNING_FOR_RECONNECTION -> co.rendania.ble.bean.ConnectionState.SCANNING_FOR_RECONNECTION
                 ConnectionState.CONNECTED -> co.rendania.ble.bean.ConnectionState.CONNECTED
@@ -290,25 +283,25 @@ public object Ble {
 
             // The state is read again only after every listener has run, so the release below
             // follows whatever state the listeners' own calls leave, not the value mapped above.
-            val requestController1 = j_2.f().l[device.f] as d?
-            val state1 = if (requestController1 == null) device.b else (requestController1 as i_2).c.b
+            val requestController1 = EasyBLE.getInstance().getConnection(device.address)
+            val state1 = if (requestController1 == null) device.connectionState else requestController1.connectionState
 
             //连接已断开，将会进行核心库的释放动作
             if (state1 == ConnectionState.DISCONNECTED) {
                 // Release runs only on DISCONNECTED. Every other state, RELEASED included, leaves
                 // the entry in place.
-                j_2.f().j(device)
+                EasyBLE.getInstance().releaseConnection(device)
             }
         }
 
-        @a_2
+        @Observe
         override fun onBluetoothAdapterStateChanged(state: Int) {
             bleEventListeners.forEach { listener ->
                 listener.onBluetoothAdapterStateChanged(state)
             }
         }
 
-        @a_2
+        @Observe
         @SuppressLint("MissingPermission")
         override fun onCharacteristicChanged(
             device: cn.wandersnail.ble.Device,
@@ -327,8 +320,8 @@ public object Ble {
             }
         }
 
-        @a_2
-        override fun onServiceDiscoverFailed(device: cn.wandersnail.ble.Device) {
+        @Observe
+        override fun onServiceDiscoverFailed(device: Device) {
             val bleDevice = device.ofBleDevice()
             bleEventListeners.forEach { listener ->
                 listener.onConnectFailed(
@@ -350,19 +343,18 @@ public object Ble {
         // only reaches the log calls below, and callers are not told.
         val realMTU = if (mtuSize < 23) 23 else if (mtuSize > 517) 517 else mtuSize
         @SuppressLint("MissingPermission")
-        val minorRequest = q(RequestType.CHANGE_MTU)
-        minorRequest.d = realMTU
-        minorRequest.f = object : b_2 {
+        val minorRequest = RequestBuilderFactory().getChangeMtuBuilder(realMTU)
+        minorRequest.setCallback(object : MtuChangeCallback {
             @Deprecated("Deprecated in Java")
             override fun onRequestFailed(
-                request: p?,
+                request: Request?,
                 failType: Int,
                 value: Any?
             ) {
             }
 
             override fun onRequestFailed(
-                request: p,
+                request: Request,
                 failType: Int,
                 gattStatus: Int,
                 value: Any?
@@ -370,11 +362,11 @@ public object Ble {
                 LogUtil.e(TAG, "changeMTU failed: $failType")
             }
 
-            override fun onMtuChanged(request: p, mtu: Int) {
+            override fun onMtuChanged(request: Request, mtu: Int) {
                 LogUtil.d(TAG, "changeMTU success: $mtu")
             }
-        }
-        minorRequest.a().execute(j_2.f().e(address))
+        })
+        minorRequest.build().execute(EasyBLE.getInstance().getConnection(address))
     }
 
     /**
@@ -389,73 +381,36 @@ public object Ble {
         isBleInit = true
 
         // 初始化扫描配置
-        val scanConfig = D1.d(2)
+        val scanConfig = ScanConfiguration()
         val scanPeriodMillis = mDefaultScanParams.scanPeriodMillis
         // Periods under 1000 ms are ignored and the config keeps its own value. For example, 500
         // leaves it unchanged and 3000 sets it.
         if (scanPeriodMillis >= 1000) {
-            scanConfig.a = scanPeriodMillis
+            scanConfig.setScanPeriodMillis(scanPeriodMillis)
         }
-        scanConfig.b = mDefaultScanParams.scanSettings
-        val builder = k_2()
-        builder.c = scanConfig
-        // Creation is guarded by the class lock. A second init() with no destroy() in between
-        // throws here, after the scan settings above were built.
-        val instance = synchronized(j_2::class.java) {
-            if (j_2.o != null) {
-                throw EasyBLEException("EasyBLE instance already exists. It can only be instantiated once.")
-            }
-            j_2.o = j_2(builder)
-            j_2.o
-        }
-        instance.h(context.applicationContext as Application)
+        scanConfig.setScanSettings(mDefaultScanParams.scanSettings)
+        val builder = EasyBLE.getBuilder()
+        builder.setScanConfiguration(scanConfig)
+        // A second init() with no destroy() in between throws EasyBLEException here, after the
+        // scan settings above were built.
+        val instance = builder.build()
+        instance.initialize(context.applicationContext as Application)
 
         // 注册核心观察者，已注册时只打印日志
-        val bleCore = j_2.f()
-        val observer: l_2 = coreObserver
-        // The observer is added only when bleCore.b() is true. Otherwise coreObserver is not
-        // registered by this call.
-        if (bleCore.b()) {
-            val observable = bleCore.d_2
-            Objects.requireNonNull(observer, "observer can't be null")
-            val observers = observable.b as ArrayList<Any?>
-            synchronized(observers) {
-                val iterator = observers.iterator()
-                var registered = false
-                while (iterator.hasNext()) {
-                    val registeredObserver = (iterator.next() as i.b_2).a.get() as l_2?
-                    if (registeredObserver == null) {
-                        // 已被回收的观察者直接移除
-                        iterator.remove()
-                    } else if (registeredObserver === observer) {
-                        registered = true
-                    }
-                }
-                if (registered) {
-                    // Registering the same observer twice only logs an error, and the list keeps a
-                    // single entry.
-                    m_2.d("Observable", "", Error("Observer $observer is already registered."))
-                } else {
-                    val methods = (observable.d as i.c).a(observer)
-                    observers.add(i.b_2(observer, methods))
-                }
-            }
+        val bleCore = EasyBLE.getInstance()
+        val observer: EventObserver = coreObserver
+        // The observer is added only when the core is initialized. Otherwise coreObserver is not
+        // registered by this call. Registering the same observer twice keeps a single entry.
+        if (bleCore.isInitialized()) {
+            bleCore.registerObserver(observer)
         }
 
         // 注册核心扫描监听器
-        val scanCore = j_2.f()
-        val scanListener: c = coreScanListener
-        scanCore.a()
-        if (scanCore.b()) {
-            val scanner = scanCore.g
-            if (scanner != null) {
-                val listeners = scanner.e
-                // This check stops a repeated registration from delivering each scan callback
-                // twice.
-                if (!listeners.contains(scanListener)) {
-                    listeners.add(scanListener)
-                }
-            }
+        val scanCore = EasyBLE.getInstance()
+        val scanListener: CoreScanListener = coreScanListener
+        if (scanCore.isInitialized()) {
+            // A repeated registration does not deliver each scan callback twice.
+            scanCore.addScanListener(scanListener)
         }
     }
 
@@ -467,52 +422,10 @@ public object Ble {
         isBleInit = false
         mtuMap.clear()
         coreDeviceMap.clear()
-        val bleCore = j_2.f()
-        synchronized(bleCore) {
-            val receiver = bleCore.k
-            // The receiver is unregistered and nulled once, so a second destroy() skips it.
-            // Unregistering a receiver that is no longer registered throws
-            // IllegalArgumentException.
-            if (receiver != null) {
-                bleCore.h.unregisterReceiver(receiver)
-                bleCore.k = null
-            }
-            bleCore.i = false
-            val scanner = bleCore.g
-            if (scanner != null) {
-                scanner.i(false)
-                scanner.e.clear()
-            }
-            if (bleCore.b()) {
-                val connections = bleCore.l
-                // Every connection gets x(false) before the map is cleared, so no entry is dropped
-                // without that call.
-                for (connection in connections.values) {
-                    (connection as i_2).x(false)
-                }
-                connections.clear()
-                bleCore.m.clear()
-            }
-            if (bleCore.n) {
-                val observable = bleCore.d_2
-                val observers = observable.b as ArrayList<*>
-                synchronized(observers) {
-                    observers.clear()
-                }
-                i.c.a.clear()
-                val eventPoster = bleCore.b
-                val queueHolder = eventPoster.b as W5.a_2
-                synchronized(queueHolder) {
-                    (queueHolder.d as ConcurrentLinkedQueue<*>).clear()
-                }
-                (eventPoster.c as j.a_2).a()
-                (eventPoster.e as B_2).a()
-            }
-        }
-        // The instance is cleared last, so init() can run again after destroy() without throwing.
-        synchronized(j_2::class.java) {
-            j_2.o = null
-        }
+        // Unregisters the receiver, stops the scan, releases every connection, drops the
+        // observers and clears the instance last, so init() can run again after destroy()
+        // without throwing.
+        EasyBLE.getInstance().destroy()
     }
 
     /**
@@ -592,14 +505,14 @@ public object Ble {
         // The filters and period are written into a config that outlives this call. A period under
         // 1000 ms keeps whatever an earlier scan set: for example, 5000 from a previous call stays
         // when 500 is passed.
-        val scanConfig = j_2.f().f
-        scanConfig.c = scanFilterList
+        val scanConfig = EasyBLE.getInstance().scanConfiguration
+        scanConfig.setFilters(scanFilterList)
         val scanPeriodMillis = scanParams.scanPeriodMillis
         if (scanPeriodMillis >= 1000) {
-            scanConfig.a = scanPeriodMillis
+            scanConfig.setScanPeriodMillis(scanPeriodMillis)
         }
-        scanConfig.b = scanParams.scanSettings
-        j_2.f().k()
+        scanConfig.setScanSettings(scanParams.scanSettings)
+        EasyBLE.getInstance().startScan()
     }
 
     /**
@@ -609,10 +522,9 @@ public object Ble {
     public fun stopScan() {
         // 如果蓝牙功能尚未初始化或未在扫描
         if (!isBleInit || !isScanning()) return
-        val bleCore = j_2.f()
-        if (bleCore.b()) {
-            val scanner = bleCore.g
-            scanner?.i(false)
+        val bleCore = EasyBLE.getInstance()
+        if (bleCore.isInitialized()) {
+            bleCore.stopScan()
         }
     }
 
@@ -622,9 +534,8 @@ public object Ble {
      * @return 侦测结果 true = 正在扫描 false = 目前不在扫描
      */
     public fun isScanning(): Boolean {
-        val scanner = j_2.f().g
         // With no scanner object this returns false.
-        return scanner != null && scanner.d_2
+        return EasyBLE.getInstance().isScanning()
     }
 
     /**
@@ -640,35 +551,35 @@ public object Ble {
         // 如果蓝牙功能尚未初始化
         if (!isBleInit) return
 
-        val options = e_2()
+        val options = ConnectionConfiguration()
         // Retry and cache refresh are always off for connections made here, whatever params holds.
         val retry = false
-        options.c = retry
+        options.setAutoReconnect(retry)
         val connectTimeout = params.requestTimeoutMillis
-        // Timeouts under 1000 ms are ignored, and options.a keeps its own value.
+        // Timeouts under 1000 ms are ignored, and options keeps its own value.
         if (connectTimeout >= 1000) {
-            options.a = connectTimeout
+            options.setConnectTimeoutMillis(connectTimeout)
         }
         val refreshCache = false
-        options.b = refreshCache
+        options.setRefreshCache(refreshCache)
         val mtu = params.mtuSize
         // This is stored before connecting so the MTU lookup on SERVICE_DISCOVERED finds this
         // device's size. A later connect() for the same address overwrites it.
         mtuMap[device.address] = mtu
         val coreDevice = coreDeviceMap[device.address]
         if (coreDevice != null) {
-            j_2.f().c(coreDevice, options)
+            EasyBLE.getInstance().connect(coreDevice, options)
         } else {
             // 未经扫描的设备，直接通过地址获取远程设备进行连接
-            val bleCore = j_2.f()
+            val bleCore = EasyBLE.getInstance()
             val address = device.address
-            if (bleCore.b()) {
+            if (bleCore.isInitialized()) {
                 // getRemoteDevice throws IllegalArgumentException for a string that is not a valid
                 // Bluetooth address. When bleCore.b() is false, nothing is attempted and no
                 // listener is called.
-                val remoteDevice = bleCore.j.getRemoteDevice(address)
+                val remoteDevice = bleCore.bluetoothAdapter!!.getRemoteDevice(address)
                 if (remoteDevice != null) {
-                    bleCore.c(Device(remoteDevice), options)
+                    bleCore.connect(Device(remoteDevice), options)
                 }
             }
         }
@@ -685,20 +596,12 @@ public object Ble {
         // 如果蓝牙功能尚未初始化
         if (!isBleInit) return
 
-        val bleCore = j_2.f()
+        val bleCore = EasyBLE.getInstance()
         val address = device.address
-        // For an address with no entry, this does nothing and calls no listener.
-        if (bleCore.b() && address != null) {
-            val connection = bleCore.l[address] as d?
-            if (connection != null) {
-                val connectionImpl = connection as i_2
-                // Nothing is posted while connectionImpl.h is set. Otherwise p is set before the
-                // message with what 2 is sent.
-                if (!connectionImpl.h) {
-                    connectionImpl.p = true
-                    Message.obtain(connectionImpl.i, 2, 0, 0).sendToTarget()
-                }
-            }
+        // For an address with no entry, this does nothing and calls no listener. A released
+        // connection ignores the call.
+        if (bleCore.isInitialized() && address != null) {
+            bleCore.disconnectConnection(address)
         }
     }
 
@@ -712,11 +615,12 @@ public object Ble {
         device: BleDevice,
         needNotify: Boolean = false,
     ) {
-        val requestController = j_2.f().e(device.address)
+        val requestController = EasyBLE.getInstance().getConnection(device.address)
         if (requestController != null) {
-            // needNotify chooses g() over e(). Only the choice of method depends on it.
-            if (needNotify) (requestController as i_2).g()
-            else (requestController as i_2).e()
+            // needNotify chooses clearRequestQueue() over clearRequestQueueQuietly(). Only the
+            // choice of method depends on it.
+            if (needNotify) requestController.clearRequestQueue()
+            else requestController.clearRequestQueueQuietly()
         }
     }
 
@@ -729,8 +633,8 @@ public object Ble {
      * - 第三个参数为日志 message
      * - 第四个参数为日志 tr 错误
      */
-    public fun setLogCallback(callback: ((Int, String, String?, Throwable?) -> Unit)?) {
-        LogUtil.logCallback = callback
+    public fun setLogCallback(callback: ((Int, String?, String?, Throwable?) -> Unit)?) {
+        LogUtil.setLogCallback(callback)
     }
 
     /**
@@ -739,7 +643,7 @@ public object Ble {
      * @param level [Int]
      */
     public fun setLogLevel(level: Int) {
-        LogUtil.logLevel = level
+        LogUtil.setLogLevel(level)
     }
 
     /**
@@ -750,8 +654,8 @@ public object Ble {
      */
     @SuppressLint("MissingPermission")
     public fun enableBluetooth(activity: Activity?) {
-        val component = j_2.f()
-        val adapter = component.j
+        val component = EasyBLE.getInstance()
+        val adapter = component.bluetoothAdapter
         if (adapter != null && !adapter.isEnabled) {
             // This uses startActivity, so the user's choice is not returned to the caller. Nothing
             // happens when the adapter is null or already on.
@@ -798,57 +702,56 @@ public object Ble {
         }
 
         // 同步构造 options
-        val opt = s_2().apply {
-            f = options.enableFailedRetry
-            g = options.retryCount
+        val opt = CoreWriteOptions.Builder().apply {
+            setEnableFailRetry(options.enableFailedRetry)
+            setRetryCount(options.retryCount)
             options.writeType.also {
-                // Any other write type is ignored, and d keeps the value s_2 gives it.
+                // Any other write type is ignored, and the builder keeps its default write type.
                 if (it == BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT || it == BluetoothGattCharacteristic.WRITE_TYPE_SIGNED || it == BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE) {
-                    d = it
+                    setWriteType(it)
                 }
             }
-            c = options.waitWriteResult
+            setWaitWriteResult(options.waitWriteResult)
             // packageSize 为 -1 时自动分包
             if (options.packageSize != -1) {
                 if (options.packageSize > 0) {
-                    b = options.packageSize
+                    setPackageSize(options.packageSize)
                 }
-                a = options.packageDelayMillis
+                setPackageWriteDelayMillis(options.packageDelayMillis)
             } else {
-                e = true
+                setUseMtuAsPackageSize(true)
             }
         }
 
         @SuppressLint("MissingPermission")
-        val minorRequest = r_2(RequestType.WRITE_CHARACTERISTIC).apply {
-            b = info.serviceUUID
-            c = info.characteristicUUID
-            d = info.data
-            g = t_2(opt)
-            e = options.priority
-            f = object : b_2 {
+        val minorRequest = RequestBuilderFactory().getWriteCharacteristicBuilder(
+            info.serviceUUID, info.characteristicUUID, info.data
+        ).apply {
+            setWriteOptions(opt.build())
+            setPriority(options.priority)
+            setCallback(object : WriteCharacteristicCallback {
                 @Deprecated("Deprecated in Java")
                 override fun onRequestFailed(
-                    request: p?,
+                    request: Request?,
                     failType: Int,
                     value: Any?
                 ) {
                 }
 
                 override fun onRequestFailed(
-                    request: p, failType: Int, gattStatus: Int, value: Any?
+                    request: Request, failType: Int, gattStatus: Int, value: Any?
                 ) {
                     onFailure(BleUtilError.ofRequestError(failType))
                 }
 
-                override fun onCharacteristicWrite(request: p, value: ByteArray) {
+                override fun onCharacteristicWrite(request: Request, value: ByteArray) {
                     onSuccess(value)
                 }
-            }
+            })
         }
         // The check at the top guarantees that exactly one of the two is non-null.
         val address = info.device?.address ?: info.specificAddress
-        minorRequest.a().execute(j_2.f().e(address))
+        minorRequest.build().execute(EasyBLE.getInstance().getConnection(address))
     }
 
     /**
@@ -871,21 +774,19 @@ public object Ble {
         }
         @SuppressLint("MissingPermission")
         val minorRequest =
-            q(RequestType.READ_CHARACTERISTIC).apply {
-                b = info.serviceUUID
-                c = info.characteristicUUID
-                this.e = options.priority
-                this.f = object : b_2 {
+            RequestBuilderFactory().getReadCharacteristicBuilder(info.serviceUUID, info.characteristicUUID).apply {
+                setPriority(options.priority)
+                setCallback(object : ReadCharacteristicCallback {
                     @Deprecated("Deprecated in Java")
                     override fun onRequestFailed(
-                        request: p?,
+                        request: Request?,
                         failType: Int,
                         value: Any?
                     ) {
                     }
 
                     override fun onRequestFailed(
-                        request: p,
+                        request: Request,
                         failType: Int,
                         gattStatus: Int,
                         value: Any?
@@ -894,15 +795,15 @@ public object Ble {
                     }
 
                     override fun onCharacteristicRead(
-                        request: p,
+                        request: Request,
                         value: ByteArray
                     ) {
                         onSuccess(value)
                     }
-                }
+                })
             }
         val address = info.device?.address ?: info.specificAddress
-        minorRequest.a().execute(j_2.f().e(address))
+        minorRequest.build().execute(EasyBLE.getInstance().getConnection(address))
     }
 
     /**
@@ -924,24 +825,21 @@ public object Ble {
             return
         }
         @SuppressLint("MissingPermission")
-        val minorRequest = q(RequestType.SET_NOTIFICATION)
+        val minorRequest = RequestBuilderFactory()
+            .getSetNotificationBuilder(info.serviceUUID, info.characteristicUUID, options.enable)
             .apply {
-                b = info.serviceUUID
-                c = info.characteristicUUID
-                // The enable flag is passed as 1 or 0.
-                d = if (options.enable) 1 else 0
-                e = options.priority
-                f = object : b_2 {
+                setPriority(options.priority)
+                setCallback(object : NotificationChangeCallback {
                     @Deprecated("Deprecated in Java")
                     override fun onRequestFailed(
-                        request: p?,
+                        request: Request?,
                         failType: Int,
                         value: Any?
                     ) {
                     }
 
                     override fun onRequestFailed(
-                        request: p,
+                        request: Request,
                         failType: Int,
                         gattStatus: Int,
                         value: Any?
@@ -950,14 +848,14 @@ public object Ble {
                     }
 
                     override fun onNotificationChanged(
-                        request: p,
+                        request: Request,
                         enabled: Boolean
                     ) {
                         onSuccess(enabled)
                     }
-                }
+                })
             }
         val address = info.device?.address ?: info.specificAddress
-        minorRequest.a().execute(j_2.f().e(address))
+        minorRequest.build().execute(EasyBLE.getInstance().getConnection(address))
     }
 }

@@ -322,7 +322,7 @@ object TmkBleManager {
     }
 
 
-    fun setLogCallback(callback: ((level: Int, tag: String, message: String, error: Throwable?) -> Unit)?) {
+    fun setLogCallback(callback: ((level: Int, tag: String?, message: String?, error: Throwable?) -> Unit)?) {
         Ble.setLogCallback(callback)
     }
 
@@ -358,7 +358,7 @@ object TmkBleManager {
             .build()
 
         val scanParams = ScanParams(
-            settings = settings
+            scanSettings = settings
         )
         // 启动扫描
         Ble.startScan(serviceUUIDs, scanParams)
@@ -393,18 +393,18 @@ object TmkBleManager {
             ProductType.W4Plus,
             ProductType.IxleFen -> {
                 listOf(
-                    W4ProBleDevice.cmdDesc,
-                    W4ProBleDevice.dataDesc,
-                    W4ProBleDevice.dataDesc2
+                    W4ProBleDevice.CmdDesc,
+                    W4ProBleDevice.DataDesc,
+                    W4ProBleDevice.DataDesc2
                 )
             }
 
             ProductType.WT2Edge -> {
                 listOf(
-                    W3BleDevice.wt2CmdDesc,
-                    W3BleDevice.wt2DataDesc,
-                    W3BleDevice.wSeriesFactoryDataDesc,
-                    W3BleDevice.electricDesc
+                    W3BleDevice.Wt2CmdDesc,
+                    W3BleDevice.Wt2DataDesc,
+                    W3BleDevice.WSeriesFactoryDataDesc,
+                    W3BleDevice.ElectricDesc
                 )
             }
 
@@ -459,7 +459,7 @@ object TmkBleManager {
                         }
                     }
                 },
-                onFail = { exception ->
+                onFailure = { exception ->
                     DotHelper.dot?.dotPerListenFail(tmkBleDevice.address, optKey, exception.toString(), System.currentTimeMillis())
                     tmkBleCommonListeners.forEach {
                         it.onNotifyResult(
@@ -589,7 +589,7 @@ object TmkBleManager {
         DotHelper.dot?.dotConnStart(device.address, device.address, System.currentTimeMillis())
         tmkBleCommonListeners.forEach { listener -> listener.onStartConnect(device.address) }
         Ble.connect(
-            device.device, ConnectParams(mtu = device.mtu)
+            device.device, ConnectParams(mtuSize = device.mtu)
         )
     }
 

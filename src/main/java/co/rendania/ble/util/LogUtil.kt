@@ -1,6 +1,6 @@
 package co.rendania.ble.util
 
-import logging.LogPrinter
+import android.util.Log
 
 internal object LogUtil {
     /**
@@ -23,7 +23,7 @@ internal object LogUtil {
         }
 
         // msg must be non-null here, or this throws.
-        return LogPrinter.debug(tag, msg!!)
+        return Log.d(tag, msg!!)
     }
 
     fun e(tag: String?, msg: String?): Int {
@@ -37,7 +37,7 @@ internal object LogUtil {
             return 0
         }
 
-        return LogPrinter.error(tag, msg!!)
+        return Log.e(tag, msg!!)
     }
 
     fun d(tag: String?, msg: String?, tr: Throwable?): Int {
@@ -51,7 +51,7 @@ internal object LogUtil {
             return 0
         }
 
-        return LogPrinter.debug(tag, msg, tr)
+        return Log.d(tag, msg, tr)
     }
 
     fun e(tag: String?, msg: String?, tr: Throwable?): Int {
@@ -65,7 +65,7 @@ internal object LogUtil {
             return 0
         }
 
-        return LogPrinter.error(tag, msg, tr)
+        return Log.e(tag, msg, tr)
     }
 
     fun setLogLevel(level: Int) {
@@ -73,7 +73,7 @@ internal object LogUtil {
     }
 
     /**
-     * Pass null to go back to LogPrinter.
+     * Pass null to go back to Log.
      */
     fun setLogCallback(callback: ((Int, String?, String?, Throwable?) -> Unit)?) {
         mCallback = callback;

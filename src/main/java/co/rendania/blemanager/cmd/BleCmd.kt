@@ -142,7 +142,8 @@ class BleCmd(
         return outputStream.toByteArray()
     }
 
-    fun getCmdTag(): String? {
+    val cmdTag: String?
+        get() {
         // Read commands never carry a tag.
         if (type == Type.READ) {
             return null
@@ -153,7 +154,7 @@ class BleCmd(
             cachedCmdTag = if (cmd == null) null else DataTransferUtil.bytes2HexString(cmd!!, "-")
         }
         return cachedCmdTag
-    }
+        }
 
     /**
      * Type
@@ -276,16 +277,16 @@ class BleCmd(
             id: String,
             service: String,
             characteristic: String,
-            cmd: ByteArray,
-            paramLen: Int,
-            param: ByteArray
+            headValue: ByteArray,
+            valueLen: Int,
+            twoWayValue: ByteArray
         ): BleCmd {
             return BleCmd(Type.WRITE, id, service, characteristic).apply {
                 this.header = byteArrayOf()
-                this.cmd = cmd
+                this.cmd = headValue
                 this.shouldAddLenByte = false
-                this.paramLen = paramLen
-                this.param = param
+                this.paramLen = valueLen
+                this.param = twoWayValue
             }
         }
 
@@ -301,11 +302,11 @@ class BleCmd(
             id: String,
             service: String,
             characteristic: String,
-            cmd: ByteArray?
+            notifyValue: ByteArray?
         ): BleCmd {
             return BleCmd(Type.NOTIFY, id, service, characteristic).apply {
                 this.header = byteArrayOf()
-                this.cmd = cmd
+                this.cmd = notifyValue
             }
         }
 

@@ -1,6 +1,6 @@
 package co.rendania.blemanager.device
 
-import codec.OpusEncoder
+import opus.OpusEncoder
 import app.log.Logger2
 
 import co.rendania.ble.Ble
@@ -27,8 +27,8 @@ import java.util.function.Function
 
 import kotlinx.coroutines.launch
 
-import org.concentus.OpusException
-import app.ble.Subscribe
+import io.github.jaredmdobson.concentus.OpusException
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class Speaker {
@@ -227,7 +227,7 @@ class Speaker {
             return
         }
         val sessionId = UUID.randomUUID().toString()
-        DotHelper.getDot()?.dotSoundStart(
+        DotHelper.dot?.dotSoundStart(
             name, sessionId, cmdSend.id, System.currentTimeMillis()
         )
         // The write is enqueued, not sent inline; the result arrives through the callbacks.
@@ -236,17 +236,17 @@ class Speaker {
                 UUIDHelper.uuidFromString(cmdSend.service),
                 UUIDHelper.uuidFromString(cmdSend.characteristic),
                 sound,
-                deviceAddress = name
+                specificAddress = name
             ),
             WriteOptions(
                 retryCount = 1
             ),
             { _: ByteArray ->
-                DotHelper.getDot()?.dotSoundSuccess(name, sessionId, System.currentTimeMillis())
+                DotHelper.dot?.dotSoundSuccess(name, sessionId, System.currentTimeMillis())
             },
             { err: BleUtilError ->
                 LogUtil.e(TAG, "${name} 发送音频失败：$err")
-                DotHelper.getDot()?.dotSoundFail(
+                DotHelper.dot?.dotSoundFail(
                     name, sessionId, err.toString(), System.currentTimeMillis()
                 )
             }
@@ -354,7 +354,7 @@ class Speaker {
     /**
      * Tasks register here under their hashCode as a string.
      */
-    val soundSyncUtil: SyncUtil = SyncUtil.getInstance()
+    val soundSyncUtil: SyncUtil = SyncUtil.instance
 
     @Synchronized
     fun start2() {
@@ -447,7 +447,7 @@ class Speaker {
             while (true) {
                 try {
                     task = queue.take() // 等待拿出任务
-                    while (task.extRole != null && task.extRole == workRole) {
+                    while (task!!.extRole != null && task.extRole == workRole) {
                         Logger2.w(
                             TAG,
                             "start: $name 不播放当前此角色任务: $workRole"
@@ -601,7 +601,7 @@ class Speaker {
             while (true) {
                 try {
                     task = queue.take() // 等待拿出任务
-                    while (task.extRole != null && task.extRole == workRole) {
+                    while (task!!.extRole != null && task.extRole == workRole) {
                         Logger2.w(
                             TAG,
                             "start: $name 不播放当前此角色任务: $workRole"
@@ -732,7 +732,7 @@ class Speaker {
                         }
                         sendSound(cache.toByteArray(), currentSentPackets) // 发送一组数据
 
-                        DotHelper.getDot()?.dotSoundSendTime(name, cache.size())
+                        DotHelper.dot?.dotSoundSendTime(name, cache.size())
                         if (finalTask.isNeedSleep) {
                             // The wait is 15 ms per packet after each send, e.g. 30 ms for a group
                             // of 2 that carries 40 ms of audio. It is halved when more than 50 ms

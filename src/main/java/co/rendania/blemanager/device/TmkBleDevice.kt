@@ -79,24 +79,22 @@ abstract class TmkBleDevice(var device: BleDevice, val productType: ProductType)
     /**
      * 是否连接完成
      */
-    fun isConnected(): Boolean {
+    val isConnected: Boolean
         // Factory firmware counts as connected once DIDCONNECT is reached, while other firmware
         // must also reach DIDINIT.
-        return if (isFacFirm()){
+        get() = if (isFacFirm()){
             tmkConnectionState == TmkConnectionState.DIDCONNECT
         }else{
             tmkConnectionState == TmkConnectionState.DIDINIT
         }
-    }
 
     /**
      * 是否正在连接
      */
-    fun isConnecting(): Boolean {
+    val isConnecting: Boolean
         // DIDCONNECT counts here too, so a factory-firmware device reports both connecting and
         // connected at the same time.
-        return tmkConnectionState == TmkConnectionState.WILLCONNECT || tmkConnectionState == TmkConnectionState.DIDCONNECT
-    }
+        get() = tmkConnectionState == TmkConnectionState.WILLCONNECT || tmkConnectionState == TmkConnectionState.DIDCONNECT
 
     /**
      * 向当前设备提交底层的读指令
@@ -122,7 +120,7 @@ abstract class TmkBleDevice(var device: BleDevice, val productType: ProductType)
                 DeviceCharacteristicInfo(
                     UUIDHelper.uuidFromString(cmd.service),
                     UUIDHelper.uuidFromString(cmd.characteristic),
-                    null,
+                    ByteArray(0),
                     device
                 ),
                 RequestOptions(priority),

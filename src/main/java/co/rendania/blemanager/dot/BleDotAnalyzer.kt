@@ -125,6 +125,7 @@ class BleDotAnalyzer : DotExceptionHandle() {
 
     fun dotCmdStart(mac:String?,uuid: String, type: String, time: Long) = logTaskQueue.addTask { dotCmd.doStart(arrayOf(mac,uuid, type), time) }
     fun dotCmdSuccess(mac:String?,uuid: String, time: Long) = logTaskQueue.addTask { dotCmd.doSuccess(arrayOf(mac,uuid), time) }
+    fun dotCmdEnd(mac:String?,uuid: String, time: Long) = logTaskQueue.addTask { dotCmd.doEnd(arrayOf(mac,uuid), time) }
     fun dotCmdFail(mac:String?,uuid: String, errDesc: String?, time: Long) = logTaskQueue.addTask { dotCmd.doFail(arrayOf(mac,uuid, errDesc), time) }
 
     fun dotPerListenStart(mac:String?,uuid: String, type: String, time: Long) = logTaskQueue.addTask { dotPerListen.doStart(arrayOf(mac,uuid, type), time) }

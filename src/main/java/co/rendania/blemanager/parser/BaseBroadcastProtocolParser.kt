@@ -3,7 +3,7 @@ package co.rendania.blemanager.parser
 import co.rendania.ble.bean.BleDevice
 import co.rendania.blemanager.device.TmkBleDevice
 
-internal abstract class BaseBroadcastProtocolParser<T : TmkBleDevice> {
+internal abstract class BaseBroadcastProtocolParser<out T : TmkBleDevice> {
     /**
      * Walks the length-type structures and returns everything from the first 0xff structure's
      * length byte to the end of the advertisement, not just that structure. Returns empty for

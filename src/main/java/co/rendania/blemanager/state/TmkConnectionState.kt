@@ -3,7 +3,7 @@ package co.rendania.blemanager.state
 /**
  * 连接状态 / Connection state.
  */
-internal enum class TmkConnectionState {
+enum class TmkConnectionState {
     /**
      * Declared in lifecycle order: connect, init, then disconnect.
      */

@@ -75,17 +75,17 @@ class BleDotAnalyzer : DotExceptionHandle(){
         PATH_SOUND_LOG_RATE = "$PATH_SOUND_LOG_DIR/总体成功率.txt"
 
 
-        dotConnect.filePath = "$PATH_ROOT_DIR/连接耗时.txt"
-        dotDiscover.filePath = "$PATH_ROOT_DIR/服务发现耗时.txt"
-        dotPerListen.filePath = "$PATH_ROOT_DIR/服务各个监听耗时.txt"
-        dotAuth.filePath = "$PATH_ROOT_DIR/鉴权处理耗时.txt"
+        dotConnect.setFilePath("$PATH_ROOT_DIR/连接耗时.txt")
+        dotDiscover.setFilePath("$PATH_ROOT_DIR/服务发现耗时.txt")
+        dotPerListen.setFilePath("$PATH_ROOT_DIR/服务各个监听耗时.txt")
+        dotAuth.setFilePath("$PATH_ROOT_DIR/鉴权处理耗时.txt")
 
-        dotCmd.filePath = "$PATH_ROOT_DIR/指令发送耗时.txt"
+        dotCmd.setFilePath("$PATH_ROOT_DIR/指令发送耗时.txt")
 
         // Prunes older audio timing files with this prefix before a new one is named.
         LogFileUtils.deleteDirFirstFile(PATH_SOUND_LOG_DIR, "音频发送耗时", 8)
         // The yyyyMMddHH suffix gives one audio timing file per hour.
-        dotSoundSend.filePath = "$PATH_SOUND_LOG_DIR/音频发送耗时_${getDateHour()}.txt"
+        dotSoundSend.setFilePath("$PATH_SOUND_LOG_DIR/音频发送耗时_${getDateHour()}.txt")
     }
 
     private fun getCurrentDateString(): String {

@@ -14,7 +14,7 @@ import co.rendania.blemanager.util.DotHelper
 import co.rendania.blemanager.util.ProductType
 import co.rendania.blemanager.util.standardUUIDWith
 import co.rendania.blemanager.util.uuidWith
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.text.Charsets
@@ -67,7 +67,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
         listeners: List<TmkEventListener>
     ) {
         if (ElectricDesc.characteristic.equals(characteristic)){
-            this.electric = value[0]
+            this.electric = value[0].toInt()
             listeners.forEach {
                 (it as? W3EventListener)?.onDeviceElectricChanged(this)
             }
@@ -78,7 +78,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
                 needResetIndex = null
                 recorder.resetIndex()
             }
-            recorder.index = (((value[0].toInt() and 0xFF) shl 8) or (value[1].toInt() and 0xFF)).toLong()
+            recorder.setIndex((((value[0].toInt() and 0xFF) shl 8) or (value[1].toInt() and 0xFF)).toLong())
             recorder.nPacket = recorder.nPacket + 1L
             val args = arrayOf<Any?>(address, value, hashMapOf("" to address,
                 "name" to this.macSuffix4,
@@ -142,10 +142,10 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
                 }
                 Auth ->{
                     if (value[4].toInt() == 6){
-                        DotHelper.getDot()?.dotAuthStart(this.address, System.currentTimeMillis())
+                        DotHelper.dot?.dotAuthStart(this.address, System.currentTimeMillis())
                         executeAppAuth(value.copyOfRange(5, value.size))
                     }else if (value[4].toInt() == 0x00) {
-                        DotHelper.getDot()?.dotAuthEnd(this.address, System.currentTimeMillis())
+                        DotHelper.dot?.dotAuthEnd(this.address, System.currentTimeMillis())
                         preInitOpus()
                         enableSpeaker()
                         this.tmkConnectionState = TmkConnectionState.DIDINIT
@@ -156,7 +156,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
                     }
                 }
                 OpusCompressionRatioR -> listeners.forEach{
-                    (it as? W3EventListener)?.onOpusChanged(value[5], this)
+                    (it as? W3EventListener)?.onOpusChanged(value[5].toInt(), this)
                 }
                 "StR" -> {
                     this.stVersion = value[value.size -1].toInt()
@@ -284,7 +284,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
                     }
                     Electric -> {
                         if (value.isNotEmpty()){
-                            this.electric = value[0]
+                            this.electric = value[0].toInt()
                             LogUtil.d(TAG, "$address Electric: ${electric}")
                         }
                     }
@@ -303,7 +303,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
            return Executors.newSingleThreadExecutor()
         }
 
-        private fun postAudioRecordData(args: Array<Any?>) = EventHub.getDefault().post(hashMapOf("BLEAudioRecordData" to args))
+        private fun postAudioRecordData(args: Array<Any?>) = EventBus.getDefault().post(hashMapOf("BLEAudioRecordData" to args))
 
         const val TAG = "W3BleDevice"
 

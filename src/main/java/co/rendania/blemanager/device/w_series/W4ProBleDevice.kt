@@ -26,6 +26,8 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class W4ProBleDevice(device: BleDevice, productType: ProductType) :
@@ -146,99 +148,99 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
 
         val DataDesc = BleServiceDesc(
             BleServiceDesc.Type.DATA,
-            "".standardUUIDWith(),
-            "".standardUUIDWith()
+            "ff10".standardUUIDWith(),
+            "ff12".standardUUIDWith()
         )
 
         val DataDesc2 = BleServiceDesc(
             BleServiceDesc.Type.DATA,
-            "".standardUUIDWith(),
-            "".standardUUIDWith()
+            "ff10".standardUUIDWith(),
+            "ff13".standardUUIDWith()
         )
 
         val CmdDesc = BleServiceDesc(
             BleServiceDesc.Type.CMD,
-            "".standardUUIDWith(),
-            "".standardUUIDWith()
+            "ff10".standardUUIDWith(),
+            "ff11".standardUUIDWith()
         )
 
         val CMD: List<BleCmd> = listOf(
-            BleCmd.ofCustom(DataStart, "", "", byteArrayOf()),
-            BleCmd.ofCustom(DataStop, "", "", byteArrayOf()),
-            BleCmd.ofCustom(PlayStart, "", "", byteArrayOf()),
-            BleCmd.ofCustom(PlayData, "", "", byteArrayOf()),
-            BleCmd.ofCustom(PlayStop, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeQuery, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeSwitchMusic, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeSwitchCall, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeSwitchDefault, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeSwitchSimul, "", "", byteArrayOf()),
-            BleCmd.ofCustom(ModeSwitchSpeak, "", "", byteArrayOf()),
-            BleCmd.ofNotify(BTDisconnectNotify, "", "", notifyValue = byteArrayOf(0x07, 0x70)),
-            BleCmd.ofNotify(Sleep, "", "", notifyValue = byteArrayOf(0x11, 0x11)),
-            BleCmd.ofNotify(ElectricNotify, "", "", notifyValue = byteArrayOf()),
-            BleCmd.ofCustom(Volume, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
-            BleCmd.ofNotify(SingleTapNotify, "", "", notifyValue = byteArrayOf()),
-            BleCmd.ofCustom(SerialNumberR, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
-            BleCmd.ofCustom(SerialNumberW, "", "", headValue = byteArrayOf(), valueLen = 12, twoWayValue = byteArrayOf()),
-            BleCmd.ofCustom(TestAlgorithm, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(DataStart, "ff10", "ff11", byteArrayOf(0x02, 0x01)),
+            BleCmd.ofCustom(DataStop, "ff10", "ff11", byteArrayOf(0x02, 0x00)),
+            BleCmd.ofCustom(PlayStart, "ff10", "ff11", byteArrayOf(0x03, 0x01)),
+            BleCmd.ofCustom(PlayData, "ff10", "ff14", byteArrayOf()),
+            BleCmd.ofCustom(PlayStop, "ff10", "ff11", byteArrayOf(0x03, 0x00)),
+            BleCmd.ofCustom(ModeQuery, "ff10", "ff11", byteArrayOf(0x04, 0x00)),
+            BleCmd.ofCustom(ModeSwitchMusic, "ff10", "ff11", byteArrayOf(0x04, 0x01)),
+            BleCmd.ofCustom(ModeSwitchCall, "ff10", "ff11", byteArrayOf(0x04, 0x02)),
+            BleCmd.ofCustom(ModeSwitchDefault, "ff10", "ff11", byteArrayOf(0x04, 0x04)),
+            BleCmd.ofCustom(ModeSwitchSimul, "ff10", "ff11", byteArrayOf(0x04, 0x05)),
+            BleCmd.ofCustom(ModeSwitchSpeak, "ff10", "ff11", byteArrayOf(0x04, 0x06)),
+            BleCmd.ofNotify(BTDisconnectNotify, "ff10", "ff11", notifyValue = byteArrayOf(0x07, 0x70)),
+            BleCmd.ofNotify(Sleep, "ff10", "ff11", notifyValue = byteArrayOf(0x11, 0x11)),
+            BleCmd.ofNotify(ElectricNotify, "ff10", "ff11", notifyValue = byteArrayOf(0x05, 0x01)),
+            BleCmd.ofCustom(Volume, "ff10", "ff11", headValue = byteArrayOf(0x05, 0x02), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofNotify(SingleTapNotify, "ff10", "ff11", notifyValue = byteArrayOf(0x05, 0x03)),
+            BleCmd.ofCustom(SerialNumberR, "ff10", "ff11", headValue = byteArrayOf(0x06, 0x01), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(SerialNumberW, "ff10", "ff11", headValue = byteArrayOf(0x06, 0x02), valueLen = 12, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(TestAlgorithm, "ff10", "ff11", headValue = byteArrayOf(0x06, 0x60), valueLen = 1, twoWayValue = byteArrayOf()),
             BleCmd.ofCustom(
                 TestAlgorithmParam,
-                "",
-                "",
-                headValue = byteArrayOf(),
+                "ff10",
+                "ff11",
+                headValue = byteArrayOf(0x06, 0x61),
                 valueLen = 17,
                 twoWayValue = byteArrayOf()
             ),
-            BleCmd.ofCustom(TestVersion, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(TestVersion, "ff10", "ff11", headValue = byteArrayOf(0x06, 0x62), valueLen = 1, twoWayValue = byteArrayOf()),
             BleCmd.ofCustom(
                 TestAlgorithmParam,
-                "",
-                "",
-                headValue = byteArrayOf(),
+                "ff10",
+                "ff11",
+                headValue = byteArrayOf(0x06, 0x61),
                 valueLen = 1,
                 twoWayValue = byteArrayOf()
             ),
-            BleCmd.ofCustom(SendSleep, "", "", byteArrayOf()),
-            BleCmd.ofCustom(TestLampPass, "", "", byteArrayOf()),
-            BleCmd.ofCustom(TestLampFailed, "", "", byteArrayOf()),
-            BleCmd.ofCustom(AcousticSwitchOpen, "", "", byteArrayOf()),
-            BleCmd.ofCustom(AcousticSwitchClose, "", "", byteArrayOf()),
+            BleCmd.ofCustom(SendSleep, "ff10", "ff11", byteArrayOf(0x11, 0x10)),
+            BleCmd.ofCustom(TestLampPass, "ff10", "ff11", byteArrayOf(0x08, 0x01)),
+            BleCmd.ofCustom(TestLampFailed, "ff10", "ff11", byteArrayOf(0x08, 0x02)),
+            BleCmd.ofCustom(AcousticSwitchOpen, "ff10", "ff11", byteArrayOf(0x09, 0x01)),
+            BleCmd.ofCustom(AcousticSwitchClose, "ff10", "ff11", byteArrayOf(0x09, 0x00)),
             // EQ 和手势交互
-            BleCmd.ofCustom(EqQuery, "", "", byteArrayOf()),
-            BleCmd.ofCustom(EqSwitch, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
-            BleCmd.ofCustom(EqCustomSet, "", "", headValue = byteArrayOf(), valueLen = 10, twoWayValue = ByteArray(10)),
-            BleCmd.ofCustom(GestureQuery, "", "", byteArrayOf()),
-            BleCmd.ofCustom(GestureSetSingle, "", "", headValue = byteArrayOf(), valueLen = 3, twoWayValue = ByteArray(3)),
-            BleCmd.ofCustom(GestureSetBatch, "", "", headValue = byteArrayOf(), valueLen = 6, twoWayValue = ByteArray(6)),
-            BleCmd.ofCustom(GestureRestore, "", "", byteArrayOf()),
-            BleCmd.ofCustom(FindEarbuds, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf()),
-            BleCmd.ofCustom(DualConnect, "", "", headValue = byteArrayOf(), valueLen = 1, twoWayValue = byteArrayOf())
+            BleCmd.ofCustom(EqQuery, "ff10", "ff11", byteArrayOf(0x0A, 0x00)),
+            BleCmd.ofCustom(EqSwitch, "ff10", "ff11", headValue = byteArrayOf(0x0A, 0x01), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(EqCustomSet, "ff10", "ff11", headValue = byteArrayOf(0x0A, 0x02), valueLen = 10, twoWayValue = ByteArray(10)),
+            BleCmd.ofCustom(GestureQuery, "ff10", "ff11", byteArrayOf(0x0B, 0x00)),
+            BleCmd.ofCustom(GestureSetSingle, "ff10", "ff11", headValue = byteArrayOf(0x0B, 0x01), valueLen = 3, twoWayValue = ByteArray(3)),
+            BleCmd.ofCustom(GestureSetBatch, "ff10", "ff11", headValue = byteArrayOf(0x0B, 0x02), valueLen = 6, twoWayValue = ByteArray(6)),
+            BleCmd.ofCustom(GestureRestore, "ff10", "ff11", byteArrayOf(0x0B, 0x03)),
+            BleCmd.ofCustom(FindEarbuds, "ff10", "ff11", headValue = byteArrayOf(0x0C, 0x01), valueLen = 1, twoWayValue = byteArrayOf()),
+            BleCmd.ofCustom(DualConnect, "ff10", "ff11", headValue = byteArrayOf(0x0D, 0x01), valueLen = 1, twoWayValue = byteArrayOf())
         )
 
         val FocusMeAuthCmd: BleCmd = BleCmd.ofCustom(
             FocusMeAuth,
-            "",
-            "",
-            headValue = byteArrayOf(),
+            "ff10",
+            "ff11",
+            headValue = byteArrayOf(0x0E, 0x01),
             valueLen = 17,
             twoWayValue = ByteArray(17)
         )
 
         val VadThresholdCmd: BleCmd = BleCmd.ofCustom(
             VadThresholdSet,
-            "",
-            "",
-            headValue = byteArrayOf(),
+            "ff10",
+            "ff11",
+            headValue = byteArrayOf(0x0E, 0x02),
             valueLen = 8,
             twoWayValue = ByteArray(8)
         )
 
         val VadThresholdQueryCmd: BleCmd = BleCmd.ofCustom(
             VadThresholdQuery,
-            "",
-            "",
-            byteArrayOf()
+            "ff10",
+            "ff11",
+            byteArrayOf(0x0E, 0x03)
         )
     }
 
@@ -264,7 +266,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
 
     init {
         try {
-            W5.d.b().l(this)
+            EventBus.getDefault().register(this)
         } catch (_: Throwable) {}
     }
 
@@ -272,7 +274,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     override fun onDisconnectedToDo() {
         super.onDisconnectedToDo()
         try {
-            W5.d.b().n(this)
+            EventBus.getDefault().unregister(this)
         } catch (_: Throwable) {}
         releaseFocusMe()
     }
@@ -352,7 +354,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
         return "${(checkCodeXOR and 0xff)}${(checkCodeADD and 0xff)}" == nameOfPhone
     }
 
-    @W5.i_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onBleRecorderPause(event: Map<String, Any?>) {
         val isPause = event["BleAudioPauseChange"] ?: return
         if (isPause == true) pauseFocusMeAudio() else resumeFocusMeAudio()
@@ -448,13 +450,13 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
             }
             // BLE 包序统计，用于观察丢包
             BleAudioPacketLossTracker.shared.record(
-                address = address,
+                deviceId = address,
                 data = value,
                 format = if ((isFocusMeSeriesDevice && jointEncryptionType == 1) || isFocusMeEnabled)
                     BleAudioPacketLossTracker.HeaderFormat.VAD_16
                 else
                     BleAudioPacketLossTracker.HeaderFormat.SEQUENCE_32,
-                isFirstPacket = needResetIndex,
+                reset = needResetIndex,
                 nowMs = android.os.SystemClock.elapsedRealtime(),
                 channel = if (!DataDesc.characteristic.equals(characteristic, ignoreCase = true)) 1 else 0
             )
@@ -462,7 +464,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
             index = index.or((value[1].toLong() and 0xff).shl(8))
             index = index.or((value[2].toLong() and 0xff).shl(16))
             index = index.or((value[3].toLong() and 0xff).shl(24))
-            recorder.index = index
+            recorder.setIndex(index)
             recorder.nPacket++
             val channel = if (!DataDesc.characteristic.equals(characteristic, ignoreCase = true)) 1 else 0
             val focusMeActive = isFocusMeEnabled
@@ -529,7 +531,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
                     put("jointEncryptionMode", if (isFocusMeSeriesDevice) jointEncryptionType else 0)
                 })
                 recordExecutor.execute {
-                    W5.d.b().h(hashMapOf("BLEAudioRecordData" to args))
+                    EventBus.getDefault().post(hashMapOf("BLEAudioRecordData" to args))
                 }
             }
         } else if (CmdDesc.characteristic.equals(characteristic, ignoreCase = true)) {
@@ -945,7 +947,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
             val sn = macSuffix4 ?: address
             W4FocusMeProcessor(
                 sn,
-                speaker = if (role == TmkBleDevice.Role.Right) "right" else "left"
+                dumpSide = if (role == TmkBleDevice.Role.Right) "right" else "left"
             ).also { focusMeProcessor = it }
         }
 
@@ -1026,7 +1028,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
 
     /** 推送单声道 PCM (或空的 VAD 结束帧) 到 BLEAudioRecordData2 事件。 */
     private fun postMonoPcm(pcm: ByteArray, channel: Int, needResetIndex: Boolean, vadEnd: Boolean) {
-        W5.d.b().h(hashMapOf("BLEAudioRecordData2" to arrayOf(address, pcm, HashMap<String, Any?>().apply {
+        EventBus.getDefault().post(hashMapOf("BLEAudioRecordData2" to arrayOf(address, pcm, HashMap<String, Any?>().apply {
             put("", address)
             put("name", macSuffix4)
             put("rssi", "$rssi")
@@ -1093,8 +1095,8 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
             999999L,
             sound,
             exceptKey,
-            { null },
-            { null },
+            null,
+            null,
             false
         ))
     }

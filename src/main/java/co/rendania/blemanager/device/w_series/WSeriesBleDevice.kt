@@ -20,7 +20,7 @@ import co.rendania.blemanager.util.ProductType
 import co.rendania.blemanager.util.UUIDHelper
 import java.util.UUID
 import kotlinx.coroutines.launch
-import org.concentus.OpusException
+import io.github.jaredmdobson.concentus.OpusException
 
 abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : TmkBleDevice(device, productType), IProtocolWSeries {
 
@@ -45,7 +45,7 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
         set(value) {
             // speaker is created lazily on first access, so the setter may build it with the old
             // workRole before applying the new one.
-            speaker.setWorkRole(value)
+            speaker.workRole = value
             field = value
         }
 
@@ -72,7 +72,7 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
         cmd: BleCmd?,
         data: ByteArray? = null,
         onSuccess: () -> Unit = {},
-        onFail: (TmkBleError) -> Unit = {},
+        onFailed: (TmkBleError) -> Unit = {},
         enableFailRetry: Boolean = true,
         retryCount: Int = 3,
         writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT,
@@ -87,7 +87,7 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
             cmd = cmd,
             data = if (data == null) cmd.data else cmd.getData(data),
             onSuccess = onSuccess,
-            onFail = onFail,
+            onFail = onFailed,
             enableFailRetry = enableFailRetry,
             retryCount = retryCount,
             writeType = writeType,
@@ -139,9 +139,8 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
                 this@WSeriesBleDevice.device
             )
             val options = WriteOptions(
-                timeoutOneReq = 1,
-                maxPacketSize = maxPacketSize,
-                sleepTime = sleepTime
+                packageSize = maxPacketSize,
+                packageDelayMillis = sleepTime
             )
 
             Ble.enqueueWriteRequest(
@@ -153,7 +152,7 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
                         System.currentTimeMillis(),
                     )
                 },
-                onFail = { bleUtilError ->
+                onFailure = { bleUtilError ->
                     LogUtil.e("W4BleDevice", "设备 $address 写音频指令发送失败。原因：$bleUtilError")
                     DotHelper.dot?.dotSoundFail(
                         address,

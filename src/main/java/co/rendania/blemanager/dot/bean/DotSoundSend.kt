@@ -11,7 +11,7 @@ class DotSoundSend : BaseDot() {
     /**
      * strArray is read as mac, task id, then command type; calls with a blank mac are ignored.
      */
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         if (!strArray[0].isNullOrBlank()) {
             // The wall-clock start is stored per task id so a later fail or success can measure
             // elapsed time. The passed-in time is stored in ConsumeData instead.
@@ -33,7 +33,7 @@ class DotSoundSend : BaseDot() {
 
     }
 
-    override fun dotFail(strArray: Array<String>, time: Long) {
+    override fun dotFail(strArray: Array<String?>, time: Long) {
         if (!strArray[0].isNullOrBlank()) {
             strArray[1]?.let { taskId ->
                 if (BleSoundTrackHelper.trackMap.containsKey(taskId)) {
@@ -70,7 +70,7 @@ class DotSoundSend : BaseDot() {
         }
     }
 
-    override fun dotSuccess(strArray: Array<String>, time: Long) {
+    override fun dotSuccess(strArray: Array<String?>, time: Long) {
         if (!strArray[0].isNullOrBlank()) {
             strArray[1]?.let { taskId ->
                 if (BleSoundTrackHelper.trackMap.containsKey(taskId)) {

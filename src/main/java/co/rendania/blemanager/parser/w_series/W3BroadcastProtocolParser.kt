@@ -56,7 +56,7 @@ internal class W3BroadcastProtocolParser(private val productType: ProductType) :
                 }
             } else {
                 // 名称为空或只是MAC地址时，使用广播数据中的名称
-                if (hasAdvName && (TextUtils.isEmpty(w3BleDevice.name) || w3BleDevice.mac.contains(w3BleDevice.name))) {
+                if (hasAdvName && (TextUtils.isEmpty(w3BleDevice.name) || w3BleDevice.mac!!.contains(w3BleDevice.name!!))) {
                     w3BleDevice.name =
                         String(manufacturerSpecificBytes.copyOfRange(19, 27), Charsets.UTF_8)
                 }

@@ -41,7 +41,7 @@ internal class W4ProBroadcastProtocolParser(private val productType: ProductType
         expectRole: Int,
         manufacturerData: ByteArray?
     ): ByteArray? {
-        if (manufacturerData.isNullOrEmpty()) {
+        if (manufacturerData == null || manufacturerData.isEmpty()) {
             return null
         }
         var offset = 0
@@ -135,8 +135,8 @@ internal class W4ProBroadcastProtocolParser(private val productType: ProductType
         d.nameOfPhone = "${(mainData[index++].toInt() and 0xFF)}${
             (mainData[index++].toInt() and 0xFF)
         }"
-        d.btConnected = mainData[index++].toInt() == 1
-        d.twsRole = W4ProBleDevice.TwsRole.Companion.valueOf(mainData[index++])
+        d.isBtConnected = mainData[index++].toInt() == 1
+        d.twsRole = W4ProBleDevice.TwsRole.Companion.valueOf(mainData[index++].toInt())
         d.commonTag = mainData[index++].toInt() and 0xFF
         val commonMacArray = mainData.copyOfRange(index, index + 2) // MAC地址后缀
         d.commonMacSuffix4 = DataTransferUtil.bytes2HexString(

@@ -16,34 +16,34 @@ abstract class BaseDot : DotExceptionHandle() {
     var path: String = ""
 
 
-    open fun dotStart(strArray: Array<String>, time: Long) {}
-    open fun dotFail(strArray: Array<String>, time: Long) {}
-    open fun dotSuccess(strArray: Array<String>, time: Long) {}
-    open fun dotEnd(strArray: Array<String>, time: Long) {}
+    open fun dotStart(strArray: Array<String?>, time: Long) {}
+    open fun dotFail(strArray: Array<String?>, time: Long) {}
+    open fun dotSuccess(strArray: Array<String?>, time: Long) {}
+    open fun dotEnd(strArray: Array<String?>, time: Long) {}
 
     /**
      * Subclasses override dotStart and the other hooks; callers use these wrappers, which run them
      * through runWithExceptionHandling.
      */
-    fun doStart(strArray: Array<String>, time: Long) {
+    fun doStart(strArray: Array<String?>, time: Long) {
         runWithExceptionHandling {
             dotStart(strArray, time)
         }
     }
 
-    fun doFail(strArray: Array<String>, time: Long) {
+    fun doFail(strArray: Array<String?>, time: Long) {
         runWithExceptionHandling {
             dotFail(strArray, time)
         }
     }
 
-    fun doSuccess(strArray: Array<String>, time: Long) {
+    fun doSuccess(strArray: Array<String?>, time: Long) {
         runWithExceptionHandling {
             dotSuccess(strArray, time)
         }
     }
 
-    fun doEnd(strArray: Array<String>, time: Long) {
+    fun doEnd(strArray: Array<String?>, time: Long) {
         runWithExceptionHandling {
             dotEnd(strArray, time)
         }

@@ -10,7 +10,7 @@ class DotAuth : BaseDot() {
     /**
      * Keyed by mac, not sn as the other dots are. A blank mac is ignored.
      */
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         if (mac.isNullOrBlank()) {
             return
@@ -24,7 +24,7 @@ class DotAuth : BaseDot() {
         consumeData.tStart = time
     }
 
-    override fun dotEnd(strArray: Array<String>, time: Long) {
+    override fun dotEnd(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         if (mac.isNullOrBlank()) {
             return

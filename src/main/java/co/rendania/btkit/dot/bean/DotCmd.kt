@@ -10,7 +10,7 @@ class DotCmd : BaseDot() {
     /**
      * Needs at least three entries, because indexing runs before the blank-mac check.
      */
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val cmdByte = strArray[2]
@@ -32,7 +32,7 @@ class DotCmd : BaseDot() {
         consumeData.tStart = time
     }
 
-    override fun dotSuccess(strArray: Array<String>, time: Long) {
+    override fun dotSuccess(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
 
@@ -57,7 +57,7 @@ class DotCmd : BaseDot() {
         mapConsume.remove(sn)
     }
 
-    override fun dotFail(strArray: Array<String>, time: Long) {
+    override fun dotFail(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val desc = strArray[2]

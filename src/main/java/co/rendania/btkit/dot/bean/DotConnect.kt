@@ -10,7 +10,7 @@ class DotConnect : BaseDot() {
     /**
      * Needs mac and sn. Records are keyed by sn, with the mac stored inside.
      */
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         if (mac.isNullOrBlank()) {
@@ -32,7 +32,7 @@ class DotConnect : BaseDot() {
 
     }
 
-    override fun dotSuccess(strArray: Array<String>, time: Long) {
+    override fun dotSuccess(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
 
@@ -59,7 +59,7 @@ class DotConnect : BaseDot() {
     /**
      * A fail needs a third entry, desc. It bumps the fail count before the line is written.
      */
-    override fun dotFail(strArray: Array<String>, time: Long) {
+    override fun dotFail(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val desc = strArray[2]

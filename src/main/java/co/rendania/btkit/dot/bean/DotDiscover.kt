@@ -11,7 +11,7 @@ class DotDiscover :BaseDot(){
      * Keyed by sn. A blank mac skips the call, but strArray is indexed first, so sn must be
      * present.
      */
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
 
@@ -32,7 +32,7 @@ class DotDiscover :BaseDot(){
         consumeData.tStart = time
     }
 
-    override fun dotSuccess(strArray: Array<String>, time: Long) {
+    override fun dotSuccess(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
 
@@ -56,7 +56,7 @@ class DotDiscover :BaseDot(){
         mapConsume.remove(sn)
     }
 
-    override fun dotFail(strArray: Array<String>, time: Long) {
+    override fun dotFail(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val desc = strArray[2]

@@ -7,7 +7,7 @@ import co.rendania.btkit.dot.LogFileUtils
  * Tracks each listen by sn. Start also records the type from the third entry.
  */
 class DotPerListen : BaseDot() {
-    override fun dotStart(strArray: Array<String>, time: Long) {
+    override fun dotStart(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val type = strArray[2]
@@ -31,7 +31,7 @@ class DotPerListen : BaseDot() {
         consumeData.type = type
     }
 
-    override fun dotSuccess(strArray: Array<String>, time: Long) {
+    override fun dotSuccess(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
 
@@ -55,7 +55,7 @@ class DotPerListen : BaseDot() {
         mapConsume.remove(sn)
     }
 
-    override fun dotFail(strArray: Array<String>, time: Long) {
+    override fun dotFail(strArray: Array<String?>, time: Long) {
         val mac = strArray[0]
         val sn = strArray[1]
         val desc = strArray[2]

@@ -2,7 +2,7 @@ package co.rendania.blemanager.device.w_series.focusme
 
 import android.os.SystemClock
 import co.rendania.ble.util.LogUtil
-import opuscodec.OpusPacket
+import io.github.jaredmdobson.concentus.OpusPacketInfo
 
 internal object FocusMeAudioDiagnostics {
     private const val TAG = "FocusMeAudioDiag"
@@ -121,10 +121,10 @@ internal object FocusMeAudioDiagnostics {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { frame ->
                     runCatching {
-                        val frames = OpusPacket.frameCount(0, frame.size, frame)
+                        val frames = OpusPacketInfo.getNumFrames(frame, 0, frame.size)
                         var samples = frames
                         if (samples >= 0) {
-                            samples *= OpusPacket.samplesPerFrame(0, sampleRate, frame)
+                            samples *= OpusPacketInfo.getNumSamplesPerFrame(frame, 0, sampleRate)
                             // More than 120 ms of audio marks the packet as invalid
                             if (samples * 25 > sampleRate * 3) {
                                 samples = -4

@@ -1,6 +1,6 @@
 package co.rendania.blemanager.device.w_series.focusme
 
-import onExitClick.OpusEncoder
+import opus.OpusEncoder
 
 import android.os.SystemClock
 
@@ -8,7 +8,8 @@ import co.rendania.algo.FocusMeJni
 import co.rendania.algo.TmkAlgo
 import co.rendania.ble.util.LogUtil
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.Utils
 
 class W4FocusMeProcessor(
     private val deviceTag: String,
@@ -53,7 +54,7 @@ class W4FocusMeProcessor(
     internal val audioDiagnostics = FocusMeAudioDiagnostics.Decoder(
         sampleRate = sampleRate,
         channels = channels,
-        decodeSamplesPerChannel = DECODE_SAMPLES_PER_CHANNEL,
+        frameSize = DECODE_SAMPLES_PER_CHANNEL,
     )
 
     private var pending = ShortArray(8192)
@@ -121,7 +122,7 @@ class W4FocusMeProcessor(
         }
     }
 
-    fun isAuthed(): Boolean = handle != 0L
+    val isAuthed: Boolean get() = handle != 0L
 
     @Synchronized
     fun processFrame(value: ByteArray, vadEnd: Boolean): List<ShortArray> {
@@ -326,7 +327,7 @@ class W4FocusMeProcessor(
     private fun sideTag(): String = dumpSide ?: deviceTag
 
     private fun cachePath(): String {
-        val externalCache = c.d().externalCacheDirs
+        val externalCache = Utils.getApp().externalCacheDirs
         // The second external cache directory is preferred, with the first used as a fallback.
         return (externalCache.getOrNull(1) ?: externalCache[0]).absolutePath
     }
@@ -343,6 +344,6 @@ class W4FocusMeProcessor(
             out[p++] = ((v shr 8) and 0xFF).toByte()
         }
         val path = "${cachePath()}/focusme_pcm/$ts/${prefix}_$side.pcm"
-        c.D(path, out)
+        FileIOUtils.writeFileFromBytesByStream(path, out)
     }
 }
