@@ -1,0 +1,155 @@
+package co.rendania.blemanager
+
+import android.app.Application
+import co.rendania.blemanager.BleTestSupport.connect
+import co.rendania.blemanager.BleTestSupport.phoneReady
+import co.rendania.blemanager.BleTestSupport.scanFor
+import co.rendania.blemanager.BleTestSupport.waitUntil
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W4ProBleDevice
+import co.rendania.blemanager.error.TmkBleError
+import co.rendania.blemanager.listener.W4EventListener
+import earbud.StandInEarbud
+import opus.OpusEncoder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.abs
+
+/**
+ * The commands that the device tab, the mode screens and the earbud settings send to a connected
+ * W4 Pro earbud, and the answers they read back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class W4ProBleDeviceTest {
+    private val leftBud = StandInEarbud("C0:4E:30:11:22:01", "W4Pro-L", true)
+    private val rightBud = StandInEarbud("C0:4E:30:11:22:02", "W4Pro-R", false)
+    private lateinit var left: W4ProBleDevice
+    private lateinit var right: W4ProBleDevice
+    private val answers = CopyOnWriteArrayList<String>()
+    private val listener = object : W4EventListener {
+        override fun onConnectionStateChanged(device: TmkBleDevice) {}
+        override fun onConnectFailed(device: TmkBleDevice, error: TmkBleError) {}
+        override fun onErrorEvent(error: TmkBleError) {}
+        override fun onBluetoothAdapterStateChanged(state: Int) {}
+        override fun onDeviceElectricChanged(device: W4ProBleDevice) {
+            answers += "battery ${device.role} ${device.electric} ${device.electricOfEarbud}"
+        }
+        override fun onWorkModeQuery(device: W4ProBleDevice, data: ByteArray) {
+            answers += "mode ${device.workMode}"
+        }
+        override fun onEqSwitchResult(device: W4ProBleDevice, mode: Int) {
+            answers += "eq $mode"
+        }
+        override fun onEqCustomSetResult(device: W4ProBleDevice, mode: Int) {
+            answers += "custom eq $mode"
+        }
+        override fun onEqConfigReceived(device: W4ProBleDevice, mode: Int, customGains: ByteArray) {
+            answers += "eq config $mode ${customGains.joinToString(",")}"
+        }
+    }
+
+    @Before
+    fun setUp() {
+        TmkBleManager.init(phoneReady(), needDot = false)
+        TmkBleManager.addEventListener(listener)
+        leftBud.advertise()
+        rightBud.advertise()
+        val devices = scanFor(2).map { it as W4ProBleDevice }
+        left = devices.single { it.role == TmkBleDevice.Role.Left }
+        right = devices.single { it.role == TmkBleDevice.Role.Right }
+        connect(left)
+        connect(right)
+    }
+
+    @After
+    fun tearDown() {
+        TmkBleManager.destroy()
+    }
+
+    @Test
+    fun batteryOfEachSide() {
+        leftBud.setBattery(35, 90)
+        rightBud.setBattery(72, 90)
+        waitUntil("both batteries") { answers.size == 2 }
+        assertTrue(answers.containsAll(listOf("battery Left 35 90", "battery Right 72 90")))
+        assertEquals(35, left.electric)
+        assertEquals(72, right.electric)
+    }
+
+    @Test
+    fun modeSwitchReachesTheEarbudAndQueryReadsItBack() {
+        var switched = false
+        left.setModeSimul(onSuccess = { switched = true })
+        waitUntil("the switch is written") { switched }
+        assertEquals(5, leftBud.workMode)
+        assertEquals(W4ProBleDevice.WorkMode.SIMUAL, left.workMode)
+
+        left.workMode = null
+        left.queryMode()
+        waitUntil("the mode answer") { answers.contains("mode SIMUAL") }
+        assertEquals(W4ProBleDevice.TwsRole.Host, left.twsRole)
+    }
+
+    @Test
+    fun eqPresetAndCustomGains() {
+        left.switchEqPreset(2)
+        waitUntil("the preset answer") { answers.contains("eq 2") }
+        left.setCustomEq(byteArrayOf(-2, 0, 2, 4, -2, -2, 0, 0, 4, 4))
+        waitUntil("the custom answer") { answers.contains("custom eq 6") }
+        left.queryEqConfig()
+        waitUntil("the config answer") { answers.contains("eq config 6 -2,0,2,4,-2,-2,0,0,4,4") }
+        assertEquals(6, leftBud.eqMode)
+    }
+
+    @Test
+    fun volumeAndLight() {
+        var done = 0
+        left.setDeviceVolume(0.3f, onSuccess = { done++ })
+        left.setTestLampPass()
+        waitUntil("volume and lamp on the earbud") { leftBud.volume == 30 && leftBud.lamp == 1 }
+        assertEquals(1, done)
+        assertEquals(50, rightBud.volume)
+    }
+
+    @Test
+    fun recordingStreamsTheEarbudMicrophone() {
+        val packets = CopyOnWriteArrayList<ByteArray>()
+        val subscriber = object {
+            @Subscribe
+            fun onAudio(event: Map<String, Any?>) {
+                val args = event["BLEAudioRecordData"] as? Array<*> ?: return
+                if (args[0] == left.address) packets += args[1] as ByteArray
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+        try {
+            left.setRecordStart()
+            waitUntil("three audio packets") { packets.size >= 3 }
+            assertTrue(leftBud.isStreaming)
+            left.setRecordStop()
+            waitUntil("the stream stops") { !leftBud.isStreaming }
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+
+        assertEquals(listOf(0, 1, 2), packets.take(3).map { it[0].toInt() })
+        val pcm = ByteArray(640)
+        val samples = OpusEncoder(16000, 1).decode(packets[1].copyOfRange(4, 84), pcm, 320)
+        assertEquals(320, samples)
+        val loudest = (0 until 320).maxOf { abs(((pcm[2 * it + 1].toInt() shl 8) or (pcm[2 * it].toInt() and 0xFF))) }
+        assertTrue("decoded tone, peak $loudest", loudest > 2000)
+        assertFalse(rightBud.isStreaming)
+    }
+}

@@ -1,0 +1,535 @@
+/*
+ * Stand-in for the earbud, a device that can't be had here: one side of a W4-series pair as the
+ * app's BLE layer meets it through Robolectric's Bluetooth shadows. It advertises the way the
+ * W4 broadcast parser reads (product service UUID, firmware, side, battery, MAC, TWS role), serves
+ * the GATT service that W4ProBleDevice talks to, answers each command from its own state
+ * (battery, work mode, volume, EQ, gestures, lamp, serial number, firmware version), streams
+ * Opus audio while recording is on, keeps what the app plays, and can drop the link.
+ *
+ * The protocol, as the app's code writes and parses it: commands and answers go over the command
+ * characteristic ff11 as two code bytes and their parameters (no header, no length byte); the
+ * earbud's notifications on ff11 start with the same two bytes. Audio from the microphone comes on
+ * ff12 as a 4-byte little-endian packet index and 80-byte Opus frames (16 kHz mono, 20 ms each);
+ * the app's sound to play arrives on ff14 as raw bytes.
+ */
+package earbud;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusEncoder;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class StandInEarbud {
+    public static final UUID SERVICE = uuid16("ff10");
+    public static final UUID COMMAND = uuid16("ff11");
+    public static final UUID AUDIO = uuid16("ff12");
+    public static final UUID AUDIO_SECOND = uuid16("ff13");
+    public static final UUID PLAY = uuid16("ff14");
+    private static final UUID CLIENT_CONFIG = uuid16("2902");
+    /** W4 Pro; the other products of the series advertise fd12 (W4), fd13 (W4 Plus), fd14. */
+    public static final String W4_PRO = "fd10";
+    /** Sent when the link is lost rather than closed (GATT_CONN_TIMEOUT). */
+    private static final int LINK_LOST = 0x08;
+    private static final int FRAME_BYTES = 80;
+    private static final int FRAMES_PER_PACKET = 4;
+    private static final byte[] DEFAULT_GESTURES = {1, 2, 3, 1, 2, 3};
+
+    private final BluetoothDevice device;
+    private final String name;
+    private final boolean left;
+    private final String product;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private int battery = 80;
+    private int caseBattery = 60;
+    private int firmwareMajor = 1;
+    private int firmwareMinor = 2;
+    private int workMode = 4;
+    private int volume = 50;
+    private int eqMode;
+    private final byte[] eqGains = new byte[10];
+    private final byte[] gestures = DEFAULT_GESTURES.clone();
+    private byte[] serialNumber = "SN0123456789".getBytes(StandardCharsets.US_ASCII);
+    private int lamp;
+    private boolean acousticSwitch;
+    private boolean findPlaying;
+    private boolean dualConnect;
+    private boolean sleeping;
+    private boolean playing;
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+
+    private BluetoothGatt link;
+    private BluetoothGattCallback app;
+    private BluetoothGattService service;
+    private final Set<UUID> notifying = new HashSet<>();
+    private boolean streaming;
+    private int packetIndex;
+    private long samplesSent;
+    private OpusEncoder encoder;
+    private final Runnable streamPacket = this::sendAudioPacket;
+
+    /** A W4 Pro earbud of the left (host) or right side, at this Bluetooth address. */
+    public StandInEarbud(String address, String name, boolean left) {
+        this(address, name, left, W4_PRO);
+    }
+
+    public StandInEarbud(String address, String name, boolean left, String product) {
+        this.name = name;
+        this.left = left;
+        this.product = product;
+        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /**
+     * Sends the advertisement: a scan that runs now hears it at once, a later scan when it
+     * starts.
+     */
+    public void advertise() {
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), left ? -50 : -60,
+                SystemClock.elapsedRealtimeNanos());
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+            ScanCallback callback = scan.scanCallback();
+            List<ScanFilter> filters = filtersOf(scan);
+            boolean matches = filters.isEmpty();
+            for (ScanFilter filter : filters) {
+                matches |= filter.matches(result);
+            }
+            if (callback != null && matches) {
+                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
+        }
+    }
+
+    /** The scan's filters (a Guava list, read through List so that Guava needn't be compiled against). */
+    @SuppressWarnings("unchecked")
+    private static List<ScanFilter> filtersOf(ShadowBluetoothLeScanner.ScanParams scan) {
+        try {
+            return (List<ScanFilter>) ShadowBluetoothLeScanner.ScanParams.class.getMethod("scanFilters").invoke(scan);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The earbud goes out of range: the link drops without a disconnect from the app. */
+    public void dropLink() {
+        BluetoothGatt gatt = link;
+        if (gatt != null) {
+            linkDown();
+            shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
+        }
+    }
+
+    public boolean isConnected() {
+        return link != null;
+    }
+
+    /** A new battery level of this earbud and its case, told to a connected app at once. */
+    public void setBattery(int battery, int caseBattery) {
+        this.battery = battery;
+        this.caseBattery = caseBattery;
+        notifyApp(COMMAND, new byte[]{0x05, 0x01, (byte) battery, (byte) caseBattery});
+    }
+
+    public void setFirmwareVersion(int major, int minor) {
+        firmwareMajor = major;
+        firmwareMinor = minor;
+    }
+
+    /** The work mode the app switched to: 1 music, 2 call, 4 none, 5 simultaneous, 6 speak. */
+    public int getWorkMode() {
+        return workMode;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public int getEqMode() {
+        return eqMode;
+    }
+
+    /** 0 off, 1 the pass light, 2 the fail light. */
+    public int getLamp() {
+        return lamp;
+    }
+
+    public boolean isStreaming() {
+        return streaming;
+    }
+
+    /** The app's sound that the earbud played, between a play start and its stop. */
+    public byte[] getPlayed() {
+        return played.toByteArray();
+    }
+
+    private byte[] advertisement() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(2);
+        out.write(0x01);
+        out.write(0x06);
+        int uuid = Integer.parseInt(product, 16);
+        out.write(3);
+        out.write(0x03);
+        out.write(uuid & 0xFF);
+        out.write(uuid >> 8);
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+        out.write(nameBytes.length + 1);
+        out.write(0x09);
+        out.write(nameBytes, 0, nameBytes.length);
+        byte[] main = new byte[24];
+        main[0] = 23;
+        main[1] = (byte) 0xFF;
+        main[2] = 0x01;
+        main[3] = (byte) firmwareMajor;
+        main[4] = (byte) firmwareMinor;
+        main[5] = (byte) (left ? 1 : 2);
+        main[6] = (byte) battery;
+        main[7] = (byte) caseBattery;
+        byte[] mac = mac();
+        System.arraycopy(mac, 0, main, 9, 6);
+        main[15] = 1;
+        main[18] = 1;
+        main[19] = (byte) (left ? 1 : 2);
+        main[20] = 0x2A;
+        main[21] = mac[4];
+        main[22] = 0x00;
+        out.write(main, 0, main.length);
+        out.write(nameBytes.length + 3);
+        out.write(0xFF);
+        out.write(0x80);
+        out.write(nameBytes, 0, nameBytes.length);
+        out.write(0x00);
+        return out.toByteArray();
+    }
+
+    private byte[] mac() {
+        String[] parts = device.getAddress().split(":");
+        byte[] mac = new byte[6];
+        for (int i = 0; i < 6; i++) {
+            mac[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return mac;
+    }
+
+    private void onConnectGatt(BluetoothGatt gatt) {
+        if (sleeping) {
+            return;
+        }
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+                | BluetoothGattCharacteristic.PROPERTY_NOTIFY, COMMAND);
+        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO);
+        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO_SECOND);
+        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, PLAY);
+        shadow.addDiscoverableService(service);
+        for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+            if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                shadow.allowCharacteristicNotification(characteristic);
+            }
+        }
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Link(gatt));
+        link = gatt;
+        handler.post(() -> {
+            if (link == gatt) {
+                shadow.notifyConnection(device.getAddress());
+            }
+        });
+    }
+
+    private void addCharacteristic(int properties, UUID uuid) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        service.addCharacteristic(characteristic);
+    }
+
+    private void linkDown() {
+        link = null;
+        notifying.clear();
+        streaming = false;
+        handler.removeCallbacks(streamPacket);
+    }
+
+    @SuppressWarnings("deprecation")
+    private void notifyApp(UUID uuid, byte[] value) {
+        BluetoothGatt gatt = link;
+        if (gatt == null || !notifying.contains(uuid)) {
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid);
+        handler.post(() -> {
+            if (link == gatt) {
+                characteristic.setValue(value);
+                app.onCharacteristicChanged(gatt, characteristic, value);
+            }
+        });
+    }
+
+    private void answer(byte[] code, byte... data) {
+        byte[] value = Arrays.copyOf(code, 2 + data.length);
+        System.arraycopy(data, 0, value, 2, data.length);
+        notifyApp(COMMAND, value);
+    }
+
+    private void onCommand(byte[] value) {
+        if (value.length < 2) {
+            return;
+        }
+        byte[] code = {value[0], value[1]};
+        byte[] data = Arrays.copyOfRange(value, 2, value.length);
+        int arg = data.length > 0 ? data[0] & 0xFF : -1;
+        switch (((value[0] & 0xFF) << 8) | (value[1] & 0xFF)) {
+            case 0x0201:
+                startStreaming();
+                break;
+            case 0x0200:
+                streaming = false;
+                handler.removeCallbacks(streamPacket);
+                break;
+            case 0x0301:
+                playing = true;
+                break;
+            case 0x0300:
+                playing = false;
+                break;
+            case 0x0400:
+                answer(code, (byte) workMode, (byte) (left ? 1 : 2), (byte) (dualConnect ? 1 : 0));
+                break;
+            case 0x0401:
+            case 0x0402:
+            case 0x0404:
+            case 0x0405:
+            case 0x0406:
+                workMode = value[1];
+                break;
+            case 0x0502:
+                if (arg >= 0) {
+                    volume = arg;
+                }
+                break;
+            case 0x0601:
+                answer(code, serialNumber);
+                break;
+            case 0x0602:
+                serialNumber = data;
+                break;
+            case 0x0660:
+                answer(code, (byte) 1, (byte) 0, (byte) 3);
+                break;
+            case 0x0662:
+                answer(code, (byte) firmwareMajor, (byte) firmwareMinor);
+                break;
+            case 0x0801:
+            case 0x0802:
+                lamp = value[1];
+                break;
+            case 0x0901:
+            case 0x0900:
+                acousticSwitch = value[1] == 1;
+                break;
+            case 0x0A00:
+                byte[] config = new byte[11];
+                config[0] = (byte) eqMode;
+                System.arraycopy(eqGains, 0, config, 1, 10);
+                answer(code, config);
+                break;
+            case 0x0A01:
+                eqMode = arg;
+                answer(code, (byte) eqMode);
+                break;
+            case 0x0A02:
+                System.arraycopy(data, 0, eqGains, 0, Math.min(10, data.length));
+                eqMode = 6;
+                answer(code, (byte) eqMode);
+                break;
+            case 0x0B00:
+            case 0x0B02:
+                if (value[1] == 0x02) {
+                    System.arraycopy(data, 0, gestures, 0, Math.min(6, data.length));
+                }
+                answer(code, gestures);
+                break;
+            case 0x0B01:
+                int slot = data.length >= 3 ? data[0] * 3 + data[1] - 1 : -1;
+                if (slot >= 0 && slot < gestures.length) {
+                    gestures[slot] = data[2];
+                    answer(code, data[0], data[1], data[2]);
+                }
+                break;
+            case 0x0B03:
+                System.arraycopy(DEFAULT_GESTURES, 0, gestures, 0, 6);
+                answer(code, gestures);
+                break;
+            case 0x0C01:
+                findPlaying = arg >= 0 ? arg == 1 : !findPlaying;
+                answer(code, (byte) (findPlaying ? 1 : 0));
+                break;
+            case 0x0D01:
+                dualConnect = arg >= 0 ? arg == 1 : !dualConnect;
+                answer(code, (byte) (dualConnect ? 1 : 0));
+                break;
+            case 0x1110:
+                sleeping = true;
+                answer(new byte[]{0x11, 0x11});
+                handler.post(this::dropLink);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void startStreaming() {
+        if (streaming) {
+            return;
+        }
+        streaming = true;
+        packetIndex = 0;
+        handler.post(streamPacket);
+    }
+
+    /** One packet: its index, then 80 ms of a 440 Hz tone as four 20 ms Opus frames. */
+    private void sendAudioPacket() {
+        if (!streaming) {
+            return;
+        }
+        try {
+            if (encoder == null) {
+                encoder = new OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP);
+                encoder.setBitrate(32000);
+                encoder.setUseVBR(false);
+            }
+            ByteArrayOutputStream packet = new ByteArrayOutputStream();
+            for (int shift = 0; shift < 32; shift += 8) {
+                packet.write(packetIndex >> shift);
+            }
+            short[] pcm = new short[320];
+            byte[] frame = new byte[FRAME_BYTES];
+            for (int i = 0; i < FRAMES_PER_PACKET; i++) {
+                for (int s = 0; s < pcm.length; s++) {
+                    pcm[s] = (short) (8000 * Math.sin(2 * Math.PI * 440 * samplesSent++ / 16000.0));
+                }
+                int length = encoder.encode(pcm, 0, pcm.length, frame, 0, frame.length);
+                packet.write(frame, 0, FRAME_BYTES);
+                if (length != FRAME_BYTES) {
+                    throw new IllegalStateException("Opus frame of " + length + " bytes");
+                }
+            }
+            notifyApp(AUDIO, packet.toByteArray());
+            packetIndex++;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        handler.postDelayed(streamPacket, 20 * FRAMES_PER_PACKET);
+    }
+
+    private static UUID uuid16(String hex) {
+        return UUID.fromString("0000" + hex + "-0000-1000-8000-00805f9b34fb");
+    }
+
+    /** Stands between the app's GATT client and its callback: the earbud's side of the link. */
+    private class Link extends BluetoothGattCallback {
+        private final BluetoothGatt gatt;
+
+        Link(BluetoothGatt gatt) {
+            this.gatt = gatt;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && link == gatt) {
+                linkDown();
+            }
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+            app.onMtuChanged(g, mtu, status);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicRead(g, characteristic, status);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] value = characteristic.getValue();
+            app.onCharacteristicWrite(g, characteristic, status);
+            if (value == null || link != gatt) {
+                return;
+            }
+            if (COMMAND.equals(characteristic.getUuid())) {
+                onCommand(value.clone());
+            } else if (PLAY.equals(characteristic.getUuid()) && playing) {
+                played.write(value, 0, value.length);
+            }
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            byte[] value = descriptor.getValue();
+            UUID uuid = descriptor.getCharacteristic().getUuid();
+            if (value != null && value.length > 0 && value[0] != 0) {
+                notifying.add(uuid);
+            } else {
+                notifying.remove(uuid);
+            }
+            app.onDescriptorWrite(g, descriptor, status);
+        }
+
+        @Override
+        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
+            app.onPhyUpdate(g, txPhy, rxPhy, status);
+        }
+    }
+}
