@@ -10,7 +10,7 @@ import app.bluetooth.BluetoothHelper;
 import app.log.ValueMap;
 import connection.ConnectThread;
 import connection.DeviceConnection;
-import device.BtDeviceInfo;
+import devices.BtDeviceInfo;
 import app.device.util.DeviceUtils;
 
 import co.rendania.btkit.bluetoothlib.bluetooth.Exceptions;

@@ -1,6 +1,6 @@
 package bluetooth;
 
-import device.BtDeviceInfo;
+import devices.BtDeviceInfo;
 
 import java.util.Properties;
 

@@ -12,7 +12,7 @@ import com.rendania.module_home.ui.vm.DeviceStateCallback;
 import com.rendania.module_home.ui.vm.M3ViewModel;
 
 import app.log.Logger2;
-import device.BtDeviceInfo;
+import devices.BtDeviceInfo;
 import events.EventDispatcher;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package bluetooth;
 
 import co.rendania.btkit.bluetoothlib.bluetooth.BluetoothException;
 
-import device.BtDeviceInfo;
+import devices.BtDeviceInfo;
 
 public interface DeviceListener {
 

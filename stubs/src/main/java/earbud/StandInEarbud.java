@@ -10,7 +10,8 @@
  * characteristic ff11 as two code bytes and their parameters (no header, no length byte); the
  * earbud's notifications on ff11 start with the same two bytes. Audio from the microphone comes on
  * ff12 as a 4-byte little-endian packet index and 80-byte Opus frames (16 kHz mono, 20 ms each);
- * the app's sound to play arrives on ff14 as raw bytes.
+ * the app's sound to play arrives on ff14 as raw bytes. The firmware upgrade has its own service
+ * (ae00): see onOtaFrame.
  */
 package earbud;
 
@@ -32,12 +33,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.CRC32;
 
 import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusEncoder;
@@ -53,6 +57,10 @@ public class StandInEarbud {
     public static final UUID AUDIO = uuid16("ff12");
     public static final UUID AUDIO_SECOND = uuid16("ff13");
     public static final UUID PLAY = uuid16("ff14");
+    /** The firmware upgrade: frames in on ae01, answers out on ae02. */
+    public static final UUID OTA = uuid16("ae00");
+    public static final UUID OTA_WRITE = uuid16("ae01");
+    public static final UUID OTA_NOTIFY = uuid16("ae02");
     private static final UUID CLIENT_CONFIG = uuid16("2902");
     /** W4 Pro; the other products of the series advertise fd12 (W4), fd13 (W4 Plus), fd14. */
     public static final String W4_PRO = "fd10";
@@ -85,10 +93,13 @@ public class StandInEarbud {
     private boolean sleeping;
     private boolean playing;
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private ByteArrayOutputStream image;
+    private int imageSize;
 
     private BluetoothGatt link;
     private BluetoothGattCallback app;
     private BluetoothGattService service;
+    private BluetoothGattService otaService;
     private final Set<UUID> notifying = new HashSet<>();
     private boolean streaming;
     private int packetIndex;
@@ -189,6 +200,15 @@ public class StandInEarbud {
         return lamp;
     }
 
+    /** How much of the firmware image the earbud holds, 0 to 100; 100 once it has installed it. */
+    public int getUpgradeProgress() {
+        return image == null || imageSize == 0 ? 0 : image.size() * 100 / imageSize;
+    }
+
+    public String getFirmwareVersion() {
+        return firmwareMajor + "." + firmwareMinor;
+    }
+
     public boolean isStreaming() {
         return streaming;
     }
@@ -258,10 +278,15 @@ public class StandInEarbud {
         addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO);
         addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO_SECOND);
         addCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, PLAY);
-        shadow.addDiscoverableService(service);
-        for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
-            if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-                shadow.allowCharacteristicNotification(characteristic);
+        otaService = new BluetoothGattService(OTA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        otaService.addCharacteristic(newCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE, OTA_WRITE));
+        otaService.addCharacteristic(newCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, OTA_NOTIFY));
+        for (BluetoothGattService each : new BluetoothGattService[]{service, otaService}) {
+            shadow.addDiscoverableService(each);
+            for (BluetoothGattCharacteristic characteristic : each.getCharacteristics()) {
+                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                    shadow.allowCharacteristicNotification(characteristic);
+                }
             }
         }
         app = shadow.getGattCallback();
@@ -275,13 +300,17 @@ public class StandInEarbud {
     }
 
     private void addCharacteristic(int properties, UUID uuid) {
+        service.addCharacteristic(newCharacteristic(properties, uuid));
+    }
+
+    private static BluetoothGattCharacteristic newCharacteristic(int properties, UUID uuid) {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, properties,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
         if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
             characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
                     BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         }
-        service.addCharacteristic(characteristic);
+        return characteristic;
     }
 
     private void linkDown() {
@@ -297,7 +326,8 @@ public class StandInEarbud {
         if (gatt == null || !notifying.contains(uuid)) {
             return;
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid) != null
+                ? service.getCharacteristic(uuid) : otaService.getCharacteristic(uuid);
         handler.post(() -> {
             if (link == gatt) {
                 characteristic.setValue(value);
@@ -419,6 +449,49 @@ public class StandInEarbud {
         }
     }
 
+    /**
+     * The upgrade's frames (numbers little-endian): 01 size(4) starts it, 02 offset(4) bytes is a
+     * chunk, 03 crc32(4) ends it. Each is answered with its step | 0x80 (a chunk's answer echoes the
+     * offset) and a status byte, 0 for yes. A whole image whose CRC matches is installed: its first
+     * two bytes are the new firmware version, and the earbud restarts, dropping the link.
+     */
+    private void onOtaFrame(byte[] value) {
+        ByteBuffer frame = ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN);
+        int step = frame.get();
+        if (step == 0x01 && value.length == 5) {
+            imageSize = frame.getInt();
+            image = new ByteArrayOutputStream();
+            otaAnswer(0x81, 0);
+        } else if (step == 0x02 && image != null && value.length > 5) {
+            int offset = frame.getInt();
+            boolean next = offset == image.size();
+            if (next) {
+                image.write(value, 5, value.length - 5);
+            }
+            otaAnswer(0x82, next ? 0 : 1, offset);
+        } else if (step == 0x03 && image != null && value.length == 5) {
+            CRC32 crc = new CRC32();
+            byte[] received = image.toByteArray();
+            crc.update(received);
+            boolean whole = received.length == imageSize && received.length >= 2 && (int) crc.getValue() == frame.getInt();
+            otaAnswer(0x83, whole ? 0 : 1);
+            if (whole) {
+                firmwareMajor = received[0];
+                firmwareMinor = received[1];
+                handler.post(this::dropLink);
+            }
+        }
+    }
+
+    private void otaAnswer(int step, int status, int... offset) {
+        ByteBuffer answer = ByteBuffer.allocate(2 + 4 * offset.length).order(ByteOrder.LITTLE_ENDIAN);
+        answer.put((byte) step);
+        for (int each : offset) {
+            answer.putInt(each);
+        }
+        notifyApp(OTA_NOTIFY, answer.put((byte) status).array());
+    }
+
     private void startStreaming() {
         if (streaming) {
             return;
@@ -509,6 +582,8 @@ public class StandInEarbud {
             }
             if (COMMAND.equals(characteristic.getUuid())) {
                 onCommand(value.clone());
+            } else if (OTA_WRITE.equals(characteristic.getUuid())) {
+                onOtaFrame(value.clone());
             } else if (PLAY.equals(characteristic.getUuid()) && playing) {
                 played.write(value, 0, value.length);
             }

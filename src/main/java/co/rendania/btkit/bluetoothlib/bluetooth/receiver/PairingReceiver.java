@@ -1,17 +1,16 @@
 package co.rendania.btkit.bluetoothlib.bluetooth.receiver;
 
-import app.bluetooth.monitor.TaskAdapter;
-
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.rendania.upup.comm.utils.BTTool$pairDeviceBt$2$promise$1;
-
 import java.util.HashMap;
 
 import devices.BtDeviceInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ### BroadcastReceiver for Pairing Operations
@@ -19,10 +18,10 @@ import devices.BtDeviceInfo;
 public class PairingReceiver extends BroadcastReceiver {
 
   /**
-   * Must be set before a bond broadcast arrives, and its target must be of the pairing promise
-   * type, because onReceive casts it without a check.
+   * Must be set before a bond broadcast arrives; it receives the device's map once the bond is
+   * made or refused.
    */
-  public TaskAdapter promise;
+  public Function1<HashMap, Unit> callback;
 
 
   @Override
@@ -40,13 +39,13 @@ public class PairingReceiver extends BroadcastReceiver {
       // waiting for the outcome.
       if(bondState==BluetoothDevice.BOND_BONDED){
         HashMap map = device.toMap();
-        ((BTTool$pairDeviceBt$2$promise$1) promise.target).resolve(map);
+        callback.invoke(map);
         // Unregistering after resolving stops a later bond change from resolving the same promise
         // again.
         context.unregisterReceiver(this);
       }else if(bondState==BluetoothDevice.BOND_NONE){
         HashMap map = device.toMap();
-        ((BTTool$pairDeviceBt$2$promise$1) promise.target).resolve(map);
+        callback.invoke(map);
         context.unregisterReceiver(this);
       }
     }
