@@ -15,6 +15,7 @@
  */
 package earbud;
 
+import android.app.ActivityThread;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -28,6 +29,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -119,6 +121,7 @@ public class StandInEarbud {
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
+        shadowOf(device).setCreatedBond(true);
     }
 
     public BluetoothDevice getDevice() {
@@ -164,6 +167,19 @@ public class StandInEarbud {
             linkDown();
             shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
         }
+    }
+
+    /**
+     * The earbud takes the phone's pairing request (classic Bluetooth): the phone is bonded with it
+     * and says so in its bond-state broadcast.
+     */
+    public void pair() {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        Intent intent = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        intent.putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED);
+        intent.putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING);
+        ActivityThread.currentApplication().sendBroadcast(intent);
     }
 
     public boolean isConnected() {
