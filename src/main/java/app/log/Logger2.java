@@ -3,58 +3,99 @@ package app.log;
 import android.util.Log;
 
 /**
- * The app's log calls in their short forms; each writes one android.util.Log record at its level.
+ * The app's logcat front: every level takes a tag and a message, and optionally the throwable to
+ * print after it. The several names for one level are the names its callers use.
  */
 public final class Logger2 {
 
     private Logger2() {
     }
 
-    public static void log(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+    public static int log(String tag, String msg) {
+        return Log.i(tag, String.valueOf(msg));
     }
 
-    public static void debug(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+    public static int log(String tag, String msg, Throwable tr) {
+        return Log.i(tag, String.valueOf(msg), tr);
     }
 
-    public static void d(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
+    public static int debug(String tag, String msg) {
+        return Log.d(tag, String.valueOf(msg));
     }
 
-    public static void info(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+    public static int debug(String tag, String msg, Throwable tr) {
+        return Log.d(tag, String.valueOf(msg), tr);
     }
 
-    public static void logInfo(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+    public static int info(String tag, String msg) {
+        return Log.i(tag, String.valueOf(msg));
     }
 
-    public static void warn(String tag, String message) {
-        Log.w(tag, String.valueOf(message));
+    public static int info(String tag, String msg, Throwable tr) {
+        return Log.i(tag, String.valueOf(msg), tr);
     }
 
-    public static void w(String tag, String message) {
-        Log.w(tag, String.valueOf(message));
+    public static int warn(String tag, String msg) {
+        return Log.w(tag, String.valueOf(msg));
     }
 
-    public static void error(String tag, String message) {
-        Log.e(tag, String.valueOf(message));
+    public static int warn(String tag, String msg, Throwable tr) {
+        return Log.w(tag, String.valueOf(msg), tr);
     }
 
-    public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
+    public static int error(String tag, String msg) {
+        return Log.e(tag, String.valueOf(msg));
     }
 
-    public static void e(String tag, String message) {
-        Log.e(tag, String.valueOf(message));
+    public static int error(String tag, String msg, Throwable tr) {
+        return Log.e(tag, String.valueOf(msg), tr);
     }
 
-    public static void e(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
+    public static int d(String tag, String msg) {
+        return debug(tag, msg);
     }
 
-    public static void logError(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
+    public static int d(String tag, String msg, Throwable tr) {
+        return debug(tag, msg, tr);
+    }
+
+    public static int e(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
+
+    public static int w(String tag, String msg) {
+        return warn(tag, msg);
+    }
+
+    public static int w(String tag, String msg, Throwable tr) {
+        return warn(tag, msg, tr);
+    }
+
+    public static int a(String tag, String msg) {
+        return Log.println(Log.ASSERT, tag, String.valueOf(msg));
+    }
+
+    public static int logDebug(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int logInfo(String tag, String msg) {
+        return info(tag, msg);
+    }
+
+    public static int logError(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int logError(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
+
+    public static int onTimerTick(String tag, String msg) {
+        return Log.v(tag, String.valueOf(msg));
     }
 }

@@ -27,7 +27,7 @@ import java.util.function.Function
 
 import kotlinx.coroutines.launch
 
-import io.github.jaredmdobson.concentus.OpusException
+import org.concentus.OpusException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -20,7 +20,7 @@ import co.rendania.blemanager.util.ProductType
 import co.rendania.blemanager.util.UUIDHelper
 import java.util.UUID
 import kotlinx.coroutines.launch
-import io.github.jaredmdobson.concentus.OpusException
+import org.concentus.OpusException
 
 abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : TmkBleDevice(device, productType), IProtocolWSeries {
 
