@@ -1,6 +1,6 @@
 package app.ble3;
 
-import logging.AppLogger;
+import app.log.Logger2;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public abstract class BleLog {
             logSink.log(2, tag, message, null);
             return;
         }
-        AppLogger.info(tag, message);
+        Logger2.info(tag, message);
     }
 
     public static void logError(String message, Exception exception) {
@@ -37,7 +37,7 @@ public abstract class BleLog {
             logSink.log(1, "BleManager", message, exception);
             return;
         }
-        AppLogger.error("BleManager", message, exception);
+        Logger2.error("BleManager", message, exception);
     }
 
     public static void logWarn(String tag, String message) {
@@ -49,6 +49,6 @@ public abstract class BleLog {
             logSink.log(1, tag, message, null);
             return;
         }
-        AppLogger.warn(tag, message);
+        Logger2.warn(tag, message);
     }
 }
