@@ -7,18 +7,11 @@ import com.therouter.flow.Digraph
 /**
  * What TheRouter's build plugin writes in place of the library's empty injecter: it registers the
  * app's route table and service index, and hands TheRouter.inject to the generated
- * X__TheRouter__Autowired classes.
+ * X__TheRouter__Autowired class of each class of the object.
  */
 object TheRouterServiceProvideInjecter {
     @JvmField
     var asm = true
-
-    /** Activity / fragment class -> its generated autowired injector. */
-    private val AUTOWIRED = mapOf(
-        "com.rendania.module_main.ui.activity.MainTabActivity" to "com.rendania.module_main.ui.activity.MainTabActivity__TheRouter__Autowired",
-        "com.rendania.module_login.ui.activity.LoginActivityWelcome" to "com.rendania.module_login.ui.activity.LoginActivityWelcome__TheRouter__Autowired",
-        "co.rendania.module_translate.ui.fragment.ModeFragmentOffline" to "co.rendania.module_translate.ui.fragment.ModeFragmentOffline__TheRouter__Autowired",
-    )
 
     @JvmStatic
     fun trojan() {
@@ -28,13 +21,11 @@ object TheRouterServiceProvideInjecter {
     @JvmStatic
     fun autowiredInject(obj: Any) {
         var type: Class<*>? = obj.javaClass
-        while (type != null) {
-            AUTOWIRED[type.name]?.let { injector ->
-                try {
-                    Class.forName(injector).getMethod("autowiredInject", Any::class.java).invoke(null, obj)
-                } catch (e: ClassNotFoundException) {
-                    // that screen is not in the build
-                }
+        while (type != null && !type.name.startsWith("android")) {
+            try {
+                Class.forName(type.name + "__TheRouter__Autowired").getMethod("autowiredInject", Any::class.java).invoke(null, obj)
+            } catch (e: ClassNotFoundException) {
+                // no autowired field in this class
             }
             type = type.superclass
         }

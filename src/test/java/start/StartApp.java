@@ -35,9 +35,10 @@ public class StartApp {
 
     /**
      * Android creates the manifest's content providers when the process starts (TheRouter sets
-     * itself up in one); Robolectric creates each only when it is first asked for: ask for each.
+     * itself up in one); Robolectric creates each only when it is first asked for: ask for each,
+     * then give TheRouter the moment a phone gives it to read its route map on its worker thread.
      */
-    public static void startProviders(Application app) throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+    public static void startProviders(Application app) throws ReflectiveOperationException, PackageManager.NameNotFoundException, InterruptedException {
         // TheRouter keeps the first Application it met in a static; each test has a new one
         java.lang.reflect.Field context = Class.forName("com.therouter.InnerTheRouterContentProviderKt").getDeclaredField("applicationContext");
         context.setAccessible(true);
@@ -45,6 +46,12 @@ public class StartApp {
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
+        java.lang.reflect.Method inited = Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap");
+        long end = System.currentTimeMillis() + 5000;
+        while ((!Boolean.TRUE.equals(inited.invoke(null)) || com.therouter.TheRouter.getParserList().isEmpty())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
         }
     }
 

@@ -8,7 +8,6 @@ import com.rendania.upup.comm.constant.RouteUrl
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,14 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class RouterTest {
     private val app = RuntimeEnvironment.getApplication().also { start.StartApp.startProviders(it) }
-
-    /** TheRouter reads its route map on a worker thread when the app starts, as on a phone. */
-    @Before
-    fun routeMapLoaded() {
-        val end = System.currentTimeMillis() + 5000
-        val inited = Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap")
-        while (inited.invoke(null) != true && System.currentTimeMillis() < end) Thread.sleep(10)
-    }
 
     private fun nextStartedActivity(): Intent? {
         ShadowLooper.idleMainLooper()

@@ -134,6 +134,7 @@ class BaseFrameActivityTest {
 
     @Test
     fun autowiredFieldsAreFilledFromTheExtrasBeforeInitView() {
+        start.StartApp.startProviders(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), RoutedPage::class.java).putExtra("isColdStart", true)
         val page = Robolectric.buildActivity(RoutedPage::class.java, intent).setup().get()
 
