@@ -3,7 +3,7 @@ package co.rendania.agora
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
-import util.CheckUtils
+import com.google.gson.JsonParser
 
 import java.util.Locale
 
@@ -45,7 +45,7 @@ object AgoraRemoteConfigParser {
     private fun jsonObject(raw: String?): JsonObject? {
         if (raw.isNullOrBlank()) return null
         return runCatching {
-            CheckUtils.parse(raw) as? JsonObject
+            JsonParser.parseString(raw) as? JsonObject
         }.getOrNull()
     }
 

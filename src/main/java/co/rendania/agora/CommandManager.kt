@@ -366,7 +366,7 @@ object CommandManager {
 
     suspend fun switchLanguage(locale: String ,targetLocales: List<String>): SpeechResponse {
         try {
-            val req = SwitchLocaleReq(sourceLocale = locale,targetLocales = targetLocales)
+            val req = SwitchLocaleReq(locale = locale,target_locale = targetLocales)
             // The request is logged before sending, so the log shows it even when the call throws.
             LogUtil.d(TAG,"switchLanguage req: $req")
             val response = apiRepository.switchLanguage(roomNo, req)
@@ -387,7 +387,7 @@ object CommandManager {
     suspend fun switchSpeakerEngine(enginePolicyId: String, sourceLocales: List<String>): SpeechResponse {
         try {
             // The policy id applies to the given source locales; an empty list is sent as is.
-            val req = SwitchSpeakerEngineReq(enginePolicyId = enginePolicyId, sourceLocales = sourceLocales)
+            val req = SwitchSpeakerEngineReq(engine_policy_id = enginePolicyId, source_locales = sourceLocales)
             val response = apiRepository.switchSpeakerEngine(roomNo, req)
             return if (response.code == 0) {
                 LogUtil.d(TAG,"switchSpeakerEngine success: -> $enginePolicyId")
@@ -406,7 +406,7 @@ object CommandManager {
     suspend fun updateConsecutive(silenceTimeoutMs: Int): SpeechResponse {
         try {
             // The value is in milliseconds and is sent unchanged; no range is enforced here.
-            val req = UpdateConsecutiveReq(silenceTimeoutMs = silenceTimeoutMs)
+            val req = UpdateConsecutiveReq(silence_timeout_ms = silenceTimeoutMs)
             LogUtil.d(TAG,"updateConsecutive req: $req")
             val response = apiRepository.updateConsecutive(roomNo, req)
             return if (response.code == 0) {
@@ -509,8 +509,8 @@ object CommandManager {
     suspend fun switchLanguageFaceToFace(locales: List<String>): SpeechResponse {
         try {
             val req = SwitchLocaleFaceToFaceReq(
-                sourceLocales = locales,
-                targetLocales = locales
+                source_locales = locales,
+                target_locale = locales
             )
             LogUtil.d(TAG,"switchLanguageFaceToFace req: $req")
             val response = apiRepository.switchLanguageFaceToFace(roomNo, req)
@@ -535,9 +535,9 @@ object CommandManager {
     ): SpeechResponse {
         try {
             val req = SwitchLocaleMonoDialogReq(
-                mode = languageIdMode,
-                sourceLocales = sourceLocales,
-                targetLocales = targetLocales
+                language_id_mode = languageIdMode,
+                source_locales = sourceLocales,
+                target_locale = targetLocales
             )
             LogUtil.d(TAG,"switchLanguageMonoDialog req: $req")
             val response = apiRepository.switchLanguageMonoDialog(roomNo, req)

@@ -3,7 +3,7 @@ package co.rendania.agora
 import io.agora.rtm.RtmClient
 import kotlinx.coroutines.CompletableDeferred
 
-private fun releaseRtmClient(rtmClient: RtmClient, rtmCleanupDeferred: CompletableDeferred<Unit>) {
+internal fun releaseRtmClient(rtmClient: RtmClient, rtmCleanupDeferred: CompletableDeferred<Unit>) {
     try {
         rtmClient.release()
     } finally {

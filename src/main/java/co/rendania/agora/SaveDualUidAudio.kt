@@ -1,8 +1,8 @@
 package co.rendania.agora
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.FileIOUtils
 
 private fun saveDualUidAudio(path: String, array: ByteArray) {
     // Path and bytes are passed through unchanged.
-    c.D(path, array)
+    FileIOUtils.writeFileFromBytesByStream(path, array, true)
 }

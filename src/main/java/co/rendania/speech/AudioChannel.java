@@ -79,6 +79,11 @@ public class AudioChannel {
     protected int volumeCacheSize = 3;
 
     private final VoiceDetector voiceDetector = new VoiceDetector();
+    /**
+     * The session context of the utterance this channel is recognising, so that stopping the
+     * session can invalidate it.
+     */
+    public SpeechSessionContext curSpeechContext;
     protected Listener listener;
     private Object userData;
 
@@ -131,13 +136,13 @@ public class AudioChannel {
     }
 
     private void createFileHandle(Context context, String key) {
-        fileHandle = new TestRecorder(context, "TK_Record", null, MessageFormats.StringFormatter.withSuffix(key, "-raw-record"), true);
+        fileHandle = new TestRecorder(context, "TK_Record", null, key + "-raw-record", true);
     }
 
     private void createTagFileHandle(Context context, String key) {
-        tagFileHandle = new TestRecorder(context, "TK_Record", null, MessageFormats.StringFormatter.withSuffix(key, "-raw-record-vadtag"), true);
-        agcFileHandle = new TestRecorder(context, "TK_Record", null, MessageFormats.StringFormatter.withSuffix(key, "-raw-record-agc"), true);
-        textFileHandle = new TestRecorder(context, "TK_Record", null, MessageFormats.StringFormatter.withSuffix(key, "-raw-record"), true, true);
+        tagFileHandle = new TestRecorder(context, "TK_Record", null, key + "-raw-record-vadtag", true);
+        agcFileHandle = new TestRecorder(context, "TK_Record", null, key + "-raw-record-agc", true);
+        textFileHandle = new TestRecorder(context, "TK_Record", null, key + "-raw-record", true, true);
     }
 
     public void closeVad() {
@@ -466,7 +471,7 @@ public class AudioChannel {
 
     @Override
     public String toString() {
-        return MessageFormats.StringFormatter.finish(new StringBuilder("AudioChannel{name='")
+        return new StringBuilder("AudioChannel{name='")
                 .append(key)
                 .append("', sampleRate=")
                 .append(sampleRate)
@@ -530,7 +535,7 @@ public class AudioChannel {
                 .append(shouldGenVadTag)
                 .append(", vadDetectPattern=")
 
-        , vadDetectPattern, '}');
+        .append(vadDetectPattern).append('}').toString();
     }
 
     public void updateConversationId() {

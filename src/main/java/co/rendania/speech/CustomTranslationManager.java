@@ -49,7 +49,7 @@ public class CustomTranslationManager {
     }
 
     public String getCodeKey(String srcCode, String dstCode) {
-        return MessageFormats.StringFormatter.concat(srcCode.split("-")[0], dstCode.split("-")[0]);
+        return srcCode.split("-")[0] + dstCode.split("-")[0];
     }
 
     public boolean isSupport(String srcCode, String dstCode) {

@@ -38,7 +38,7 @@ public class EngineHost {
      */
     @Override
     public String toString() {
-        return MessageFormats.StringFormatter.appendAndBuild(new StringBuilder("EngineHost{ip='").append(ip).append("', port="), this.port, '}');
+        return new StringBuilder("EngineHost{ip='").append(ip).append("', port=").append(this.port).append('}').toString();
     }
 
 }

@@ -18,7 +18,7 @@ public final class FileTimeFunction implements ToLongFunction {
     public final long applyAsLong(Object input) {
         switch (this.variant) {
             case 0:
-                return AiSpeechManager.lambda$connectCostOf$139((EngineHost) input);
+                return ((EngineHost) input).connect_cost;
             default:
                 // Returns 0 for a missing or unreadable file.
                 return ((File) input).lastModified();

@@ -40,6 +40,8 @@ public class ISpeechConstant {
         PHONE("phone"),
         // t1 手机麦克风
         T1PHONE("t1phone"),
+        // t1 手机麦克风（回声消除）
+        T1PHONEAEC("t1phoneaec"),
         // ble 设备
         BLE("ble"),
         // 耳机

@@ -473,7 +473,7 @@ public class RecognizeManager {
         public RecognizerBase recognizer;
         public long session;
         public String key;
-        onExitClick.OpusEncoder encoder;
+        opus.OpusEncoder encoder;
         /**
          * 标记是否已停止
          */
@@ -489,10 +489,10 @@ public class RecognizeManager {
             this.key = chkey;
         }
 
-        public onExitClick.OpusEncoder getOpusEncoder() throws OpusException {
+        public opus.OpusEncoder getOpusEncoder() throws OpusException {
             if (encoder == null) {
                 // Created on first use with the same 16 kHz mono format the frame size assumes.
-                encoder = new onExitClick.OpusEncoder(16000, 1);
+                encoder = new opus.OpusEncoder(16000, 1);
             }
             return encoder;
         }

@@ -26,7 +26,7 @@ public class UsbAudioRecorder extends AudioRecorderBase {
 
     // 后处理
     private UsbAudioRecord mAudioRecord;
-    int iAngleLoc = AudioProJni.getInstance().ANGLE_LOC_TOP_BOTTOM;
+    int iAngleLoc = AudioProJni.getInstance().ORDINATE;
     private int iFrontNum = 10;
     private int iEndNum = 22;
     private float fFrontThs = 5;
@@ -135,7 +135,7 @@ public class UsbAudioRecorder extends AudioRecorderBase {
         isWorking = true;
 
         AiSpeechLogUtil.e(TAG, "声道阈值: " + fThres);
-        String angle = (iAngleLoc==AudioProJni.getInstance().ANGLE_LOC_LEFT_RIGHT) ? "90/270(左右)" : (iAngleLoc==AudioProJni.getInstance().ANGLE_LOC_TOP_BOTTOM) ? "0/180(上下)" : "上下左右";
+        String angle = (iAngleLoc==AudioProJni.getInstance().ABSCISSA) ? "90/270(左右)" : (iAngleLoc==AudioProJni.getInstance().ORDINATE) ? "0/180(上下)" : "上下左右";
         AiSpeechLogUtil.e(TAG, "音频角度: " +angle);
         AiSpeechLogUtil.e(TAG, "波束宽度: " + iBwParam);
         AiSpeechLogUtil.e(TAG, "增益因子: " + iGain);
@@ -168,9 +168,19 @@ public class UsbAudioRecorder extends AudioRecorderBase {
             RecordClient.getInstance().start(context, filename, channelCount, true);
         }
 
-        mAudioRecord.startRecording(new UsbAudioRecord.Listener() {
+        mAudioRecord.startRecording(new UsbAudioRecord.RecordListener() {
             @Override
-            public void onAudioRecordSamples(ByteBuffer sampleBuffer) {
+            public void onRelease() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                AiSpeechLogUtil.e(TAG, "usb record " + code + ": " + error);
+            }
+
+            @Override
+            public void onRecord(byte[] stereoData, byte[] leftData, byte[] rightData) {
+                ByteBuffer sampleBuffer = ByteBuffer.wrap(stereoData);
                 // 转化为 byte[]
                 byte[] bData = new byte[sampleBuffer.capacity()];
                 sampleBuffer.position(0);
@@ -322,6 +332,37 @@ public class UsbAudioRecorder extends AudioRecorderBase {
                 RecordClient.getInstance().write(mSourceData);
             }
         });
+    }
+
+    /**
+     * Mean power of the first len bytes of 16-bit little-endian samples.
+     */
+    private static double computeEnergyShort(int len, byte[] data) {
+        int n = Math.min(len, data.length) / 2;
+        if (n == 0) {
+            return 0;
+        }
+        double sum = 0;
+        for (int i = 0; i < n; i++) {
+            int v = (short) ((data[2 * i] & 0xff) | (data[2 * i + 1] << 8));
+            sum += (double) v * v;
+        }
+        return sum / n;
+    }
+
+    /**
+     * Hears the device's source audio while VAD is on. This version registers none and keeps VAD
+     * off, so the samples are only logged.
+     */
+    private interface SourceListener {
+        void onSourceRecorded(byte[] data, int length, int channels, int energy, int percent, String name, String id);
+    }
+
+    private SourceListener audioListener;
+    private String id;
+
+    private boolean getVad() {
+        return false;
     }
 
     @Override

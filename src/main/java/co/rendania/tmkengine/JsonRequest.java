@@ -2,7 +2,7 @@ package co.rendania.tmkengine;
 
 import co.rendania.tmkengine.utils.TmkLogger;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 
 import java.util.Random;
 
@@ -85,7 +85,7 @@ public class JsonRequest {
     }
 
     public String toJSONString() {
-        return new m_2().j(this);
+        return new Gson().toJson(this);
     }
 
     public enum Type {

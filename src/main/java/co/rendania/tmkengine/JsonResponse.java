@@ -1,6 +1,6 @@
 package co.rendania.tmkengine;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 
 public class JsonResponse {
     private int code;
@@ -259,8 +259,8 @@ public class JsonResponse {
      * afterwards change the getters but not that string.
      */
     public static JsonResponse parse(String s){
-        m_2 gson = new m_2();
-        JsonResponse r = (JsonResponse) gson.e(JsonResponse.class, s);
+        Gson gson = new Gson();
+        JsonResponse r = gson.fromJson(s, JsonResponse.class);
         r.$JsonString = s;
         return r;
     }
@@ -327,7 +327,7 @@ public class JsonResponse {
             return this.$JsonString;
         }
 
-        return new m_2().j(this);
+        return new Gson().toJson(this);
     }
 
 }

@@ -49,7 +49,7 @@ class AudioFrameObserver : IAudioFrameObserver {
     override fun onPlaybackAudioFrameBeforeMixing(
         channelId: String?, uid: Int, type: Int,
         samplesPerChannel: Int, bytesPerSample: Int, channels: Int, samplesPerSec: Int,
-        buffer: ByteBuffer?, renderTimeMs: Long, avsync_type: Int, rtpTimestamp: Int, presentationMs: Long
+        buffer: ByteBuffer?, renderTimeMs: Long, avsync_type: Int
     ): Boolean {
 
         // With no buffer the listener is not notified.

@@ -1,6 +1,6 @@
 package co.rendania.agora.utils
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.FileIOUtils
 import app.log.Logger2
 import java.io.BufferedInputStream
 import java.io.File
@@ -342,7 +342,7 @@ object AudioDecibelMeter {
         val audioData =
             try {
                 // Any exception here is treated the same as missing data.
-                c.v(filePath)
+                FileIOUtils.readFile2BytesByStream(filePath)
             } catch (e: Exception) {
                 println("Error reading file: $filePath - ${e.message}")
                 null

@@ -1,8 +1,5 @@
 package co.rendania.speech.recorder;
 
-import W5.d;
-import W5.i_2;
-
 import android.content.Context;
 
 import co.rendania.speech.ISpeechConstant;
@@ -12,7 +9,8 @@ import co.rendania.speech.utils.AiSpeechLogUtil;
 import co.rendania.speech.utils.BytesTrans;
 import co.rendania.speech.utils.RingBuffer;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.Utils;
 import com.brirerix.ispeech.Mic2GccJni;
 
 import java.io.File;
@@ -25,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.concentus.OpusException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BleAudioRecorder extends AudioRecorderBase {
@@ -67,7 +67,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		String ts = dumpSessionTs;
 		if (ts == null || pcm == null || pcm.length == 0) return;
 		byte[] copy = pcm.clone();
-		File[] extDirs = c.d().getExternalCacheDirs();
+		File[] extDirs = Utils.getApp().getExternalCacheDirs();
 		File cacheRoot = (extDirs.length > 1 && extDirs[1] != null) ? extDirs[1] : extDirs[0];
 		String path = cacheRoot.getAbsolutePath() + "/focusme_pcm/" + ts + "/" + name + ".pcm";
 		dumpWriter().execute(() -> writeDumpPcm(path, copy));
@@ -85,7 +85,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 	}
 
 	private static void writeDumpPcm(String path, byte[] pcm) {
-		c.D(path, pcm);
+		FileIOUtils.writeFileFromBytesByStream(path, pcm, true);
 	}
 
 	/**
@@ -126,16 +126,16 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		long destroyTime = 0;
 		long pregccindex = 0L;
 
-		N.a_2 engine;
+		opus.OpusEncoder engine;
 		String key = null;
 		public Decoder(int Fs, String key) throws OpusException {
-			engine = new N.a_2(Fs,1);
+			engine = new opus.OpusEncoder(Fs,1);
 			this.key = key;
 			createTime = lastTime = System.currentTimeMillis();
 		}
 
 		public int decode(byte[] in_data, byte[] out_data, int len) throws OpusException {
-			return engine.a(in_data, out_data, len);
+			return engine.decode(in_data, out_data, len);
 		}
 		public void release() {
 			destroyTime = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 
 	public BleAudioRecorder(Context context) {
 		super(context, ISpeechConstant.RECORDER.BLE.toString());
-		d.b().l(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private final String BleRecordEventName = "BLEAudioRecordData";
@@ -223,7 +223,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		}
 	}
 
-	@i_2(threadMode = ThreadMode.POSTING)
+	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onHandleEvent(Map<String, Object> x) {
 		if (x.containsKey(BleRecordEventName)) {
 			Object[] array = (Object[]) x.get(BleRecordEventName);
@@ -532,7 +532,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		if (options.containsKey("threshold")) {
 			Mic2GccJni.getInstance().fVadLkTH = (float)options.get("threshold");
 			if (useGCC) {
-				int ret= Mic2GccJni.getInstance().Set(0.7f, 0.5f, 0.2f, Mic2GccJni.getInstance().fVadLkTH);
+				boolean ret= Mic2GccJni.getInstance().Set(0.7f, 0.5f, 0.2f, Mic2GccJni.getInstance().fVadLkTH);
 				AiSpeechLogUtil.e(TAG,"Set2MicGcc: " + ret);
 			}
 		}
@@ -543,7 +543,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		super.setPaused(paused);
 		HashMap<String, Boolean> option = new HashMap<>();
 		option.put("BleAudioPauseChange", paused);
-		d.b().h(option);
+		EventBus.getDefault().post(option);
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 
 		HashMap<String, Boolean> optionDict = new HashMap<>();
 		optionDict.put("BleAudioPauseChange", paused);
-		d.b().h(optionDict);
+		EventBus.getDefault().post(optionDict);
 
 		// 初始化双通道静音补偿处理器
 		if (options.containsKey("dualUidSilenceMakeup")) {
@@ -614,7 +614,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 	public void stop() {
 		HashMap<String, Boolean> option = new HashMap<>();
 		option.put("BleAudioPauseChange", true);
-		d.b().h(option);
+		EventBus.getDefault().post(option);
 		super.stop();
 
 		AiSpeechLogUtil.d(TAG, name + " 录音已停止");
@@ -657,7 +657,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 	public void stop2() {
 		HashMap<String, Boolean> option = new HashMap<>();
 		option.put("BleAudioPauseChange", true);
-		d.b().h(option);
+		EventBus.getDefault().post(option);
 		super.stop2();
 
 		AiSpeechLogUtil.d(TAG, name + " 录音已停止");

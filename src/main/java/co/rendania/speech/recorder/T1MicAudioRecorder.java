@@ -1,7 +1,5 @@
 package co.rendania.speech.recorder;
 
-import app.runnable.HandlerTask;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -187,7 +185,7 @@ public class T1MicAudioRecorder extends AudioRecorderBase {
         }
         isWorking = true;
         paused = false;
-        Thread t = new Thread(new HandlerTask(this, 18));
+        Thread t = new Thread(() -> runRecording(this));
         t.setName("Tmk-T1PhoneAudioRecorder");
         t.start();
     }

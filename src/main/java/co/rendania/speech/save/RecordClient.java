@@ -6,6 +6,8 @@ import android.graphics.Color;
 import co.rendania.speech.utils.AiSpeechLogUtil;
 import co.rendania.speech.utils.WaveHeader;
 
+import com.brirerix.speech.save.WaveScale;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -1,6 +1,6 @@
 package co.rendania.speech.speaker;
 
-import app.ble.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public class BleAudioSpeaker extends AudioSpeakerBase {
         task.beginCb = taskId -> runBeginCallback(this, task, taskId);
         task.endCb = taskId -> runEndCallback(this, task, taskId);
 
-        EventBus.getInstance().post(new HashMap<String,Object>()
+        EventBus.getDefault().post(new HashMap<String,Object>()
         {{
             put(BLE_EVENT_NAME_KEY, BLE_EVENT_NAME_PLAY);
             put(BLE_EVENT_PLAY_TASKID_KEY,task.id);
@@ -56,7 +56,7 @@ public class BleAudioSpeaker extends AudioSpeakerBase {
         super.stop();
 
         // Sent after the local queue is cleared. Unlike stopWorker, it carries no task id.
-        EventBus.getInstance().post(new HashMap<String,Object>()
+        EventBus.getDefault().post(new HashMap<String,Object>()
         {{ put(BLE_EVENT_NAME_KEY, BLE_EVENT_NAME_PLAY_STOP);}});
     }
 
@@ -65,7 +65,7 @@ public class BleAudioSpeaker extends AudioSpeakerBase {
         AiSpeechLogUtil.e(TAG,"stopWorker: " + taskId);
         // super.stopWorker is not called, so tasks still in the local queue are not flagged. Only
         // the BLE layer is told, by id.
-        EventBus.getInstance().post(new HashMap<String,Object>()
+        EventBus.getDefault().post(new HashMap<String,Object>()
         {{
             put(BLE_EVENT_NAME_KEY, BLE_EVENT_NAME_PLAY_STOP);
             put(BLE_EVENT_PLAY_TASKID_KEY,taskId);

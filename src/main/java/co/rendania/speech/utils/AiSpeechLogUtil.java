@@ -2,8 +2,6 @@ package co.rendania.speech.utils;
 
 import app.log.Logger2;
 
-import app.callbacks.CallbackAdapter;
-
 import android.content.Context;
 
 import co.rendania.speech.FileTimeFunction;
@@ -249,7 +247,7 @@ public class AiSpeechLogUtil {
         logLevel = level;
         if (logLevel > 0) {
             // Any positive level attaches the engine logger; 0 or below detaches it.
-            TmkLogger.setLogCallback(new CallbackAdapter(16));
+            TmkLogger.setLogCallback(AiSpeechLogUtil::dispatchLog);
         } else {
             TmkLogger.setLogCallback(null);
         }

@@ -1,7 +1,6 @@
 package co.rendania.agora.common.models
 
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PathUtils
 
 /**
  * Both log outputs are on by default, and both audio-saving options are off.
@@ -13,5 +12,5 @@ class LingCastParams(
     var enableLogToFile: Boolean = true,
     var enableLogToLogCat: Boolean = true,
     // 日志文件目录，默认不用传，取默认值即可
-    var customLogFileDir: String = "${r_2.a(c.d().cacheDir)}/Log/lingcast/",
+    var customLogFileDir: String = "${PathUtils.getInternalAppCachePath()}/Log/lingcast/",
 )

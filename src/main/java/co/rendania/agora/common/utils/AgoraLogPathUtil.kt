@@ -1,8 +1,8 @@
 package co.rendania.agora.common.utils
 
 import android.os.Environment
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 
 object AgoraLogPathUtil {
 
@@ -13,11 +13,11 @@ object AgoraLogPathUtil {
         // requested.
         val baseDir = if (SpUtils.getBoolean(KEY_CACHE_ALL_FILE, false)) {
             val ext = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                r_2.a(c.d().externalCacheDir)
+                PathUtils.getExternalAppCachePath()
             } else ""
             "$ext/userlog"
         } else {
-            "${r_2.a(c.d().cacheDir)}/Log"
+            "${PathUtils.getInternalAppCachePath()}/Log"
         }
         // Both branches end in "agora", so the RTC and RTM logs sit in sibling subdirectories.
         return "$baseDir/agora"
@@ -25,13 +25,13 @@ object AgoraLogPathUtil {
 
     fun rtcLogFile(): String {
         val d = "${rootDir()}/rtc"
-        com.blankj.utilcode.util.d.b(d)
+        FileUtils.createOrExistsDir(d)
         return "$d/rtc.log"
     }
 
     fun rtmLogFile(): String {
         val d = "${rootDir()}/rtm"
-        com.blankj.utilcode.util.d.b(d)
+        FileUtils.createOrExistsDir(d)
         return "$d/rtm.log"
     }
 }

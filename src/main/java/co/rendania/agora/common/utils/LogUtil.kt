@@ -3,9 +3,8 @@ package co.rendania.agora.common.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import co.rendania.agora.common.models.LingCastParams
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import app.log.Logger2
 import java.io.File
 import java.io.FileFilter
@@ -91,7 +90,7 @@ object LogUtil {
                 val filesToDelete = sortedFiles.take(sortedFiles.size - MAX_LOG_FILES)
                 filesToDelete.forEach { file ->
                     try {
-                        if (!d.f(file)) {
+                        if (!FileUtils.delete(file)) {
                             Logger2.warn(formatTag("LogUtils"), "删除旧日志文件失败: ${file.absolutePath}")
                         }
                     } catch (e: Exception) {
@@ -112,7 +111,7 @@ object LogUtil {
         val logFile = File(getLogDirectory(), "$LOG_FILE_PREFIX${FormatUtils.formatLogFileTime(timestamp)}$LOG_FILE_EXTENSION")
         // Cleanup runs on every rotation, not only at init.
         try {
-            d.d(logFile)
+            FileUtils.createOrExistsFile(logFile)
             // 清理旧日志文件
             cleanupOldLogs()
         } catch (e: Exception) {
@@ -194,7 +193,7 @@ object LogUtil {
                 // "/x/logs/".
                 dirPath = if (isCustomPath) lingCastParams.customLogFileDir.trim().let {
                     if (it.endsWith("/")) it else "$it/"
-                } else "${r_2.a(c.d().cacheDir)}/Log/lingcast/"
+                } else "${PathUtils.getInternalAppCachePath()}/Log/lingcast/"
 
                 if (enableLogToFile) {
                     ensureLogDirectory()

@@ -3,7 +3,7 @@ package co.rendania.agora.net.retrofit
 import co.rendania.agora.common.constant.SpeechUrl
 import co.rendania.agora.common.utils.LogUtil
 import co.rendania.agora.net.interceptor.LCTokenInterceptor
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ object RetrofitClient {
 
         // Checked only when the client is built, so changing the flag later has no effect. Added
         // after the token interceptor, so the log shows the request that interceptor produced.
-        if (LogUtil.isLogEnabled) {
+        if (LogUtil.isLogEnabled()) {
             builder.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
@@ -38,7 +38,7 @@ object RetrofitClient {
         return Retrofit.Builder()
             .baseUrl(SpeechUrl.captainTokenUrl)
             .client(okHttpClient)
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 

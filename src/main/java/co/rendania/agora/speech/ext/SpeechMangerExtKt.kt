@@ -6,8 +6,8 @@ import android.annotation.SuppressLint
 import co.rendania.agora.common.enums.TransModeType
 import co.rendania.agora.common.models.LingCastParams
 import co.rendania.agora.common.utils.LogUtil
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ fun initRoomLogDir(
 ) {
     // Second resolution: two calls within one second for the same mode and room share a folder.
     val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-    val room = "${timestamp}-${transModeType.getTmkModeName()}-$roomNo"
+    val room = "${timestamp}-${transModeType.tmkModeName}-$roomNo"
 
     // Both "/logs" and "/logs/" end up as "/logs/<room>".
     val absoluteCacheDir = if (lingCastParams.customLogFileDir.endsWith("/")) {
@@ -45,7 +45,7 @@ fun initRoomLogDir(
     /*最终保存录音文件全路径*/
     val roomCacheDir = "${absoluteCacheDir}${room}"
     /* 自动创建保存日志目录 */
-    d.b(roomCacheDir)
+    FileUtils.createOrExistsDir(roomCacheDir)
     LogUtil.d("SpeechManager", "创建当前房间日志保存目录: $roomCacheDir")
 
     // Paths are global, so every writer uses the latest room set here.
@@ -90,7 +90,7 @@ fun saveAudioToFile(type: LCLogFileType, data: ByteArray) {
             type == it
         }.let {
             val absPath = type.path
-            c.D(absPath, data)
+            FileIOUtils.writeFileFromBytesByStream(absPath, data, true)
         }
     }
 }
@@ -106,7 +106,7 @@ fun saveLatencyLogToFile(path: String, content: String) {
             LCLogFileType.PLAY_LATENCY == it
         }.let {
             val absPath = path
-            c.E(absPath, time + " " + content + "\n")
+            FileIOUtils.writeFileFromString(absPath, time + " " + content + "\n", true)
         }
     }
 }
@@ -122,7 +122,7 @@ fun saveLogToFile(type: LCLogFileType, content: String) {
             type == it
         }.let {
             val absPath = type.path
-            c.E(absPath, time + " " + content + "\n")
+            FileIOUtils.writeFileFromString(absPath, time + " " + content + "\n", true)
         }
     }
 }

@@ -23,7 +23,7 @@ class K2Object(
     }
 
     val state: Int
-        get() = recognize.state
+        get() = recognize.getState()
 
     fun release() {
         recognize.release()

@@ -212,7 +212,7 @@ object TmkSynthesizerUtils {
             }
 
 
-            return OfflineTts(config = params.config)
+            return OfflineTts(config = params.getConfig())
         }
     }
 
@@ -246,7 +246,7 @@ object TmkSynthesizerUtils {
         }
 
         currentObject?.let { current ->
-            if (!current.isValid) {
+            if (!current.isValid()) {
                 listener.onBuffering(ByteArray(0), false, true, "合成实例无效")
                 return
             }
@@ -281,7 +281,7 @@ object TmkSynthesizerUtils {
 
                     // This is in seconds. For example, 22050 samples at a 22050 Hz sample rate
                     // gives 1.0 s.
-                    val duration = resultPcm.size.toFloat() / current.sampleRate
+                    val duration = resultPcm.size.toFloat() / current.getSampleRate()
 
                     AiSpeechLogUtil.d(
                         TAG,

@@ -20,7 +20,7 @@ class TmkTtsParams(
                 vits = model,
                 debug = false,
                 provider = "cpu",
-                modelKey = OfflineManager.getInstance().nativeGetModelKey()
+                key = OfflineManager.getInstance().nativeGetModelKey()
             )
         )
     }

@@ -77,7 +77,7 @@ object TmkTranslatorUtils {
                 AiSpeechLogUtil.e(TAG, "modelDir:$modelDir 不存在")
                 return null
             }
-            return OfflineMT(OfflineMTConfig(modelDir = modelDir, debug = true, modelKey = key))
+            return OfflineMT(OfflineMTConfig(modelDir = modelDir, debug = true, key = key))
         }
         return null
     }

@@ -1,0 +1,101 @@
+package app.log;
+
+import android.util.Log;
+
+/**
+ * The app's logcat front: every level takes a tag and a message, and optionally the throwable to
+ * print after it. The several names for one level are the names its callers use.
+ */
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static int log(String tag, String msg) {
+        return Log.i(tag, String.valueOf(msg));
+    }
+
+    public static int log(String tag, String msg, Throwable tr) {
+        return Log.i(tag, String.valueOf(msg), tr);
+    }
+
+    public static int debug(String tag, String msg) {
+        return Log.d(tag, String.valueOf(msg));
+    }
+
+    public static int debug(String tag, String msg, Throwable tr) {
+        return Log.d(tag, String.valueOf(msg), tr);
+    }
+
+    public static int info(String tag, String msg) {
+        return Log.i(tag, String.valueOf(msg));
+    }
+
+    public static int info(String tag, String msg, Throwable tr) {
+        return Log.i(tag, String.valueOf(msg), tr);
+    }
+
+    public static int warn(String tag, String msg) {
+        return Log.w(tag, String.valueOf(msg));
+    }
+
+    public static int warn(String tag, String msg, Throwable tr) {
+        return Log.w(tag, String.valueOf(msg), tr);
+    }
+
+    public static int error(String tag, String msg) {
+        return Log.e(tag, String.valueOf(msg));
+    }
+
+    public static int error(String tag, String msg, Throwable tr) {
+        return Log.e(tag, String.valueOf(msg), tr);
+    }
+
+    public static int d(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int d(String tag, String msg, Throwable tr) {
+        return debug(tag, msg, tr);
+    }
+
+    public static int e(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int e(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
+
+    public static int w(String tag, String msg) {
+        return warn(tag, msg);
+    }
+
+    public static int w(String tag, String msg, Throwable tr) {
+        return warn(tag, msg, tr);
+    }
+
+    public static int a(String tag, String msg) {
+        return Log.println(Log.ASSERT, tag, String.valueOf(msg));
+    }
+
+    public static int logDebug(String tag, String msg) {
+        return debug(tag, msg);
+    }
+
+    public static int logInfo(String tag, String msg) {
+        return info(tag, msg);
+    }
+
+    public static int logError(String tag, String msg) {
+        return error(tag, msg);
+    }
+
+    public static int logError(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
+
+    public static int onTimerTick(String tag, String msg) {
+        return Log.v(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,337 @@
+package stubs.shadows;
+
+import io.agora.rtc2.ChannelMediaOptions;
+import io.agora.rtc2.ClientRoleOptions;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.IAgoraEventHandler;
+import io.agora.rtc2.IAudioFrameObserver;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.LeaveChannelOptions;
+import io.agora.rtc2.RtcEngineConfig;
+import io.agora.rtc2.DataStreamConfig;
+import io.agora.rtc2.audio.AudioTrackConfig;
+
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import stubs.lingcast.LingCastRooms;
+
+/**
+ * Stands in for the native part of the Agora RTC engine (io.agora.rtc:full-sdk is served, but its
+ * libraries are Android builds that the JVM cannot load): a Robolectric shadow of RtcEngineImpl
+ * that joins the local LingCast rooms (stubs.lingcast) instead of Agora's network. Audio pushed
+ * into the app's custom tracks goes to the room. The room's TTS users come back as remote audio,
+ * for the users the subscription allowlist lets through and that are not muted: in 20 ms frames to
+ * the audio frame observer at the positions it asks for, and played, either into the external
+ * sink that the app pulls from (pullPlaybackAudioFrame) or, as the SDK plays remote audio, on an
+ * AudioTrack at the playback signal volume. Engine events reach the handlers in order on a thread
+ * of their own, as the SDK's do.
+ */
+@Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
+public class ShadowRtcEngineImpl implements LingCastRooms.Media {
+    private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
+    private volatile IAudioFrameObserver observer;
+    private volatile String channel;
+    private int uid;
+    private int nextTrack = 1;
+    private Set<Integer> allowlist;
+    private final Set<Integer> muted = new HashSet<>();
+    private boolean sinkEnabled;
+    private int playbackVolume = 100;
+    private int nextStream = 1;
+    private final ArrayDeque<Byte> sink = new ArrayDeque<>();
+    private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "agora-standin-event");
+        t.setDaemon(true);
+        return t;
+    });
+
+    @Implementation
+    protected static boolean initializeNativeLibs() {
+        return true;
+    }
+
+    @Implementation
+    protected static boolean initializeNativeLibs(String path) {
+        return true;
+    }
+
+    @Implementation
+    protected static String nativeGetErrorDescription(int error) {
+        return "error " + error;
+    }
+
+    @Implementation
+    protected void __constructor__(RtcEngineConfig config) {
+        reinitialize(config);
+    }
+
+    @Implementation
+    protected void reinitialize(RtcEngineConfig config) {
+        if (config.mEventHandler instanceof IRtcEngineEventHandler) {
+            handlers.add((IRtcEngineEventHandler) config.mEventHandler);
+        }
+    }
+
+    @Implementation
+    protected void doDestroy() {
+        leaveChannel();
+        handlers.clear();
+    }
+
+    @Implementation
+    protected void addHandler(IAgoraEventHandler handler) {
+        if (handler instanceof IRtcEngineEventHandler) {
+            handlers.add((IRtcEngineEventHandler) handler);
+        }
+    }
+
+    @Implementation
+    protected void removeHandler(IAgoraEventHandler handler) {
+        handlers.remove(handler);
+    }
+
+    @Implementation
+    protected int joinChannel(String token, String channelId, int uid, ChannelMediaOptions options) {
+        if (!LingCastRooms.get().join(channelId, uid, token, this)) {
+            return Constants.ERR_INVALID_TOKEN < 0 ? Constants.ERR_INVALID_TOKEN : -Constants.ERR_INVALID_TOKEN;
+        }
+        this.channel = channelId;
+        this.uid = uid;
+        event(h -> h.onJoinChannelSuccess(channelId, uid, 0));
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int leaveChannel() {
+        if (channel != null) {
+            LingCastRooms.get().leave(this);
+            channel = null;
+            event(h -> h.onLeaveChannel(new IRtcEngineEventHandler.RtcStats()));
+        }
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int leaveChannel(LeaveChannelOptions options) {
+        return leaveChannel();
+    }
+
+    @Implementation
+    protected int createCustomAudioTrack(Constants.AudioTrackType type, AudioTrackConfig config) {
+        return nextTrack++;
+    }
+
+    @Implementation
+    protected int destroyCustomAudioTrack(int trackId) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int pushExternalAudioFrame(byte[] data, long timestamp, int sampleRate, int channels,
+                                         Constants.BytesPerSample bytesPerSample, int trackId) {
+        String room = channel;
+        if (room == null) {
+            return Constants.ERR_NOT_READY < 0 ? Constants.ERR_NOT_READY : -Constants.ERR_NOT_READY;
+        }
+        LingCastRooms.get().hear(room, data, sampleRate, channels);
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int registerAudioFrameObserver(IAudioFrameObserver observer) {
+        this.observer = observer;
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected synchronized int setSubscribeAudioAllowlist(int[] uids) {
+        allowlist = new HashSet<>();
+        for (int u : uids) {
+            allowlist.add(u);
+        }
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected synchronized int muteRemoteAudioStream(int uid, boolean mute) {
+        if (mute) {
+            muted.add(uid);
+        } else {
+            muted.remove(uid);
+        }
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected synchronized int setExternalAudioSink(boolean enabled, int sampleRate, int channels) {
+        sinkEnabled = enabled;
+        sink.clear();
+        return Constants.ERR_OK;
+    }
+
+    /** The remote audio in the sink, then silence. */
+    @Implementation
+    protected synchronized int pullPlaybackAudioFrame(byte[] data, int lengthInByte) {
+        for (int i = 0; i < lengthInByte && i < data.length; i++) {
+            Byte b = sink.poll();
+            data[i] = b == null ? 0 : b;
+        }
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setParameters(String parameters) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setClientRole(int role) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setClientRole(int role, ClientRoleOptions options) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setAudioScenario(int scenario) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setAudioProfile(int profile, int scenario) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setAudioProfile(int profile) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setRecordingAudioFrameParameters(int sampleRate, int channels, int mode, int samplesPerCall) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setPlaybackAudioFrameParameters(int sampleRate, int channels, int mode, int samplesPerCall) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int setPlaybackAudioFrameBeforeMixingParameters(int sampleRate, int channels) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected int enableCustomAudioLocalPlayback(int trackId, boolean enabled) {
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected synchronized int adjustPlaybackSignalVolume(int volume) {
+        playbackVolume = volume;
+        return Constants.ERR_OK;
+    }
+
+    @Implementation
+    protected synchronized int createDataStream(DataStreamConfig config) {
+        return nextStream++;
+    }
+
+    /** The room keeps no data streams: a message sent on an open stream is accepted. */
+    @Implementation
+    protected synchronized int sendStreamMessage(int streamId, byte[] message) {
+        return streamId > 0 && streamId < nextStream && channel != null ? Constants.ERR_OK : Constants.ERR_NOT_READY < 0 ? Constants.ERR_NOT_READY : -Constants.ERR_NOT_READY;
+    }
+
+    // --- the room's side ---
+
+    @Override
+    public void onUserJoined(int remoteUid) {
+        event(h -> h.onUserJoined(remoteUid, 0));
+    }
+
+    @Override
+    public void onRemoteAudio(String room, int remoteUid, short[] pcm, int sampleRate) {
+        boolean toSink;
+        int volume;
+        synchronized (this) {
+            if ((allowlist != null && !allowlist.contains(remoteUid)) || muted.contains(remoteUid)) {
+                return;
+            }
+            toSink = sinkEnabled;
+            volume = playbackVolume;
+        }
+        IAudioFrameObserver o = observer;
+        int positions = o == null ? 0 : o.getObservedAudioFramePosition();
+        byte[] all = new byte[pcm.length * 2];
+        int frame = sampleRate / 50;
+        for (int at = 0; at < pcm.length; at += frame) {
+            int n = Math.min(frame, pcm.length - at);
+            byte[] bytes = new byte[n * 2];
+            for (int i = 0; i < n; i++) {
+                bytes[2 * i] = (byte) pcm[at + i];
+                bytes[2 * i + 1] = (byte) (pcm[at + i] >> 8);
+            }
+            System.arraycopy(bytes, 0, all, at * 2, bytes.length);
+            if ((positions & Constants.POSITION_BEFORE_MIXING) != 0) {
+                o.onPlaybackAudioFrameBeforeMixing(room, remoteUid, 0, n, 2, 1, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
+            }
+            if ((positions & Constants.POSITION_PLAYBACK) != 0) {
+                o.onPlaybackAudioFrame(room, 0, n, 2, 1, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
+            }
+        }
+        if (toSink) {
+            synchronized (this) {
+                for (byte b : all) {
+                    sink.add(b);
+                }
+            }
+        } else if (volume > 0) {
+            play(all, sampleRate, volume);
+        }
+    }
+
+    private static void play(byte[] pcm, int sampleRate, int volume) {
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, Math.max(pcm.length, 2), AudioTrack.MODE_STREAM);
+        track.setVolume(Math.min(1f, volume / 100f));
+        track.play();
+        track.write(pcm, 0, pcm.length);
+        track.stop();
+        track.release();
+    }
+
+    private interface Event {
+        void fire(IRtcEngineEventHandler h);
+    }
+
+    private void event(Event e) {
+        events.execute(() -> {
+            for (IRtcEngineEventHandler h : handlers) {
+                e.fire(h);
+            }
+        });
+    }
+}
