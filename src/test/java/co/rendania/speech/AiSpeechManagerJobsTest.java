@@ -1,6 +1,7 @@
 package co.rendania.speech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,12 +10,20 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import co.rendania.speech.jni.TmkCustomTranslationJni;
+import co.rendania.speech.utils.BytesTrans;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,27 +96,138 @@ public class AiSpeechManagerJobsTest {
         server.close();
     }
 
+    /** The earbud's side of the BLE link: what the app asks it to play, and the app's callbacks. */
+    public static final class Earbud {
+        final ByteArrayOutputStream heard = new ByteArrayOutputStream();
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        @SuppressWarnings("unchecked")
+        public void onEvent(Map<String, Object> event) {
+            if ("BLE_EVENT_NAME_PLAY".equals(event.get("BLE_EVENT_NAME_KEY"))) {
+                long id = (Long) event.get("BLE_EVENT_PLAY_TASKID_KEY");
+                byte[] sound = (byte[]) event.get("BLE_EVENT_PLAY_SOUND_KEY");
+                ((Function<Long, Object>) event.get("BLE_EVENT_PLAY_BEGINCALLBACK_KEY")).apply(id);
+                synchronized (heard) {
+                    heard.write(sound, 0, sound.length);
+                }
+                ((Function<Long, Object>) event.get("BLE_EVENT_PLAY_ENDCALLBACK_KEY")).apply(id);
+            }
+        }
+    }
+
+    private static Map<String, Object> channel(String key, String recorder, String src, String dst, String speaker) {
+        Map<String, Object> channel = new HashMap<>();
+        channel.put("key", key);
+        channel.put("recorder", recorder);
+        channel.put("srcCode", src);
+        channel.put("dstCode", dst);
+        channel.put("speakerType", speaker);
+        return channel;
+    }
+
+    private static short[] pcmOf(ByteArrayOutputStream audio) {
+        synchronized (audio) {
+            return BytesTrans.getInstance().Bytes2Shorts(audio.toByteArray());
+        }
+    }
+
+    @Test
+    public void speechFromTheEarbudIsRecognisedAndItsTranslationPlayedOnTheEarbud() throws Exception {
+        String earbud = "11:22:33:44:55:66";
+        Earbud device = new Earbud();
+        EventBus.getDefault().register(device);
+        try {
+            AiSpeechManager.shareInstance().addChannel(channel(earbud, ISpeechConstant.RECORDER.BLE.toString(), "en-US", "es-ES", ISpeechConstant.SPEAKER.BLE.toString()));
+            AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.BLE.toString(), new HashMap<>());
+
+            // The earbud sends its microphone as notifications: a 4-byte little-endian index, then
+            // two 20 ms opus frames of 40 bytes.
+            byte[] pcm = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav");
+            opus.OpusEncoder encoder = new opus.OpusEncoder(16000, 1);
+            byte[] frame = new byte[640];
+            for (int index = 0, at = 0; at + 1280 <= pcm.length; index++, at += 1280) {
+                byte[] packet = new byte[4 + 80];
+                packet[0] = (byte) index;
+                packet[1] = (byte) (index >> 8);
+                for (int f = 0; f < 2; f++) {
+                    System.arraycopy(pcm, at + f * 640, frame, 0, 640);
+                    byte[] opus = new byte[40];
+                    encoder.encode(frame, 320, opus);
+                    System.arraycopy(opus, 0, packet, 4 + f * 40, 40);
+                }
+                Map<String, Object> info = new HashMap<>();
+                info.put("name", "5566");
+                info.put("needResetIndex", index == 0);
+                info.put("type", "w4_pro");
+                info.put("channel", 0);
+                info.put("format", "opus");
+                Map<String, Object> event = new HashMap<>();
+                event.put("BLEAudioRecordData", new Object[]{earbud, packet, info});
+                EventBus.getDefault().post(event);
+            }
+
+            SpeechTestKit.await(() -> events.spoken, 30000, "the translation to be spoken; events " + events.log);
+            assertEquals("hello world", events.finalText);
+            assertEquals("hola mundo", events.translation);
+            short[] heard = pcmOf(device.heard);
+            assertEquals("hola mundo", ToneVoice.hear(heard, heard.length));
+        } finally {
+            EventBus.getDefault().unregister(device);
+        }
+    }
+
+    @Test
+    public void typedTextIsTranslatedOnline() throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        AiSpeechManager.shareInstance().translate("good morning my friend", "en-US", "fr-FR", text -> {
+            result.set(text);
+            return null;
+        });
+        SpeechTestKit.await(() -> result.get() != null, 10000, "the translation");
+        assertEquals("bonjour mon ami", result.get());
+    }
+
+    @Test
+    public void translationIsSpokenInTheChosenVoice() throws Exception {
+        AiSpeechManager.shareInstance().addChannel(channel("you", null, "es-ES", "en-US", ISpeechConstant.SPEAKER.PHONE.toString()));
+        AudioChannel you = AiSpeechManager.shareInstance().getAudioChannel("you");
+        you.optsForEngine.put(SpeechRequest.OptsKeyTtsVoiceName, "Male");
+        AtomicBoolean done = new AtomicBoolean();
+        AiSpeechManager.shareInstance().playText(you, "hola mundo", "es-ES", session -> {
+            done.set(true);
+            return null;
+        });
+        SpeechTestKit.await(done::get, 10000, "playback to end");
+
+        short[] pcm = pcmOf(played);
+        assertEquals("hola mundo", ToneVoice.hear(pcm, pcm.length));
+        double male = similarity(pcm, ToneVoice.speak("hola mundo", "male"));
+        double female = similarity(pcm, ToneVoice.speak("hola mundo", "female"));
+        assertTrue("male " + male + " female " + female, male > 0.9 && female < 0.5);
+    }
+
+    /** Normalised correlation of two signals over their common length. */
+    private static double similarity(short[] a, short[] b) {
+        double ab = 0, aa = 0, bb = 0;
+        for (int i = 0; i < Math.min(a.length, b.length); i++) {
+            ab += (double) a[i] * b[i];
+            aa += (double) a[i] * a[i];
+            bb += (double) b[i] * b[i];
+        }
+        return ab / Math.sqrt(aa * bb + 1);
+    }
+
     @Test
     public void speechFromThePhoneMicrophoneIsRecognisedTranslatedAndSpoken() throws Exception {
         ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
-        Map<String, Object> channel = new HashMap<>();
-        channel.put("key", "me");
-        channel.put("recorder", ISpeechConstant.RECORDER.PHONE.toString());
-        channel.put("srcCode", "en-US");
-        channel.put("dstCode", "zh-CN");
-        channel.put("speakerType", ISpeechConstant.SPEAKER.PHONE.toString());
-        AiSpeechManager.shareInstance().addChannel(channel);
+        AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "en-US", "zh-CN", ISpeechConstant.SPEAKER.PHONE.toString()));
         AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
 
         SpeechTestKit.await(() -> events.spoken, 30000, "the translation to be spoken; events " + events.log);
 
         assertEquals("hello world", events.finalText);
         assertEquals("你好世界", events.translation);
-        byte[] audio;
-        synchronized (played) {
-            audio = played.toByteArray();
-        }
-        short[] pcm = co.rendania.speech.utils.BytesTrans.getInstance().Bytes2Shorts(audio);
+        short[] pcm = pcmOf(played);
         assertEquals("你好世界", ToneVoice.hear(pcm, pcm.length));
     }
 }
