@@ -1,6 +1,7 @@
 package co.rendania.speech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import androidx.annotation.NonNull;
 
 import co.rendania.speech.jni.TmkCustomTranslationJni;
 import co.rendania.speech.utils.BytesTrans;
+import co.rendania.tmkengine.JsonResponse;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +189,60 @@ public class AiSpeechManagerJobsTest {
         });
         SpeechTestKit.await(() -> result.get() != null, 10000, "the translation");
         assertEquals("bonjour mon ami", result.get());
+    }
+
+    @Test
+    public void offlinePackageTranslationIsRefusedWithoutTheLicence() throws Exception {
+        // The en<->fr package is installed: every resource its config names is on disk.
+        OfflineManager offline = OfflineManager.getInstance();
+        offline.init(app);
+        String root = app.getFilesDir() + "/ClientOffline3/tmk/";
+        for (String dir : new String[]{"asr/en", "asr/fr", "mt/en2fr", "mt/fr2en", "tts/en", "tts/fr", "tts/espeak-ng-data"}) {
+            new File(root + dir).mkdirs();
+        }
+        assertTrue(offline.openOffline("en-US", "fr-FR").vaild);
+        AiSpeechManager.shareInstance().setOnlyOffline(true);
+        try {
+            // The offline engine opens its model only with the key a valid licence gives; the
+            // licence is refused here, so the caller gets no translation (null), its error case.
+            AtomicBoolean answered = new AtomicBoolean();
+            AtomicReference<String> result = new AtomicReference<>();
+            AiSpeechManager.shareInstance().translate("good morning my friend", "en-US", "fr-FR", text -> {
+                result.set(text);
+                answered.set(true);
+                return null;
+            });
+            SpeechTestKit.await(answered::get, 10000, "the offline translator's answer");
+            assertNull(result.get());
+            assertEquals("", offline.nativeGetModelKey());
+        } finally {
+            AiSpeechManager.shareInstance().setOnlyOffline(false);
+            offline.closeOffline("en-US", "fr-FR");
+        }
+    }
+
+    @Test
+    public void engineErrorsReachTheListener() throws Exception {
+        ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
+        // A language the speech server does not recognise: its refusal code comes through.
+        AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "ko-KR", "en-US", ISpeechConstant.SPEAKER.PHONE.toString()));
+        AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
+        SpeechTestKit.await(() -> events.error != null, 20000, "the recognition error; events " + events.log);
+        assertTrue(events.error, events.error.startsWith(JsonResponse.Status.UnsupportedRecognitionLanguage.getCode() + " asr_err:"));
+        AiSpeechManager.shareInstance().stopAllRecorder();
+
+        // A speech server that cannot be reached: the network error comes through.
+        events.error = null;
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        AiSpeechManager.shareInstance().setSpecificHost(new EngineHost("127.0.0.1", closedPort));
+        ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
+        AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "en-US", "zh-CN", ISpeechConstant.SPEAKER.PHONE.toString()));
+        AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
+        SpeechTestKit.await(() -> events.error != null, 20000, "the network error; events " + events.log);
+        assertTrue(events.error, events.error.startsWith(JsonResponse.Status.NetworkError.getCode() + " asr_err:"));
     }
 
     @Test
