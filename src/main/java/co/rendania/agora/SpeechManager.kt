@@ -119,13 +119,15 @@ object SpeechManager {
 
     private var callback: SpeechCallback? = null
 
-    private var engine: RtcEngine? = null
+    var engine: RtcEngine? = null
+        private set
 
     private val handler = Handler(Looper.getMainLooper())
 
     private var agoraToken = ""
 
-    private var room_no = ""
+    var room_no = ""
+        private set
 
     private var ttsSubscribeUid = ""
 
@@ -139,7 +141,7 @@ object SpeechManager {
 
     internal var audioObserverList = mutableListOf<OnAgoraAudioListener>()
 
-    private var lingCastCommonListener: LingCastCommonListener? = null
+    var lingCastCommonListener: LingCastCommonListener? = null
 
     internal var lingCastParams: LingCastParams = LingCastParams()
 
@@ -174,11 +176,11 @@ object SpeechManager {
 
     private var monoDialogResponse: CreateMonoDialogRes? = null
 
-    private var isDualUidMode = false
+    var isDualUidMode = false
 
     private var dualUidAudioPuller: ExternalAudioPuller? = null
 
-    private var dualUidCallback: DualUidCallback? = null
+    var dualUidCallback: DualUidCallback? = null
 
     private var dualUidResponse: CreateDualUidDialogRes? = null
 
@@ -1297,7 +1299,9 @@ object SpeechManager {
                 // The token is stored before login, so it remains set even if login or subscribe
                 // fails.
                 agoraToken = token
-                val client = RtmClient.create(RtmConfig.Builder(appId, userId).build())
+                val rtmConfig = RtmConfig.Builder(appId, userId).eventListener(SpeechRtmEventListener(attempt))
+                remoteRtmProxyConfig()?.let { rtmConfig.proxyConfig(it) }
+                val client = RtmClient.create(rtmConfig.build())
                 mRtmClient = client
                 client.login(token, object : ResultCallback<Void> {
                     override fun onSuccess(responseInfo: Void?) {
