@@ -276,6 +276,19 @@ public class AiSpeechManagerJobsTest {
     }
 
     @Test
+    public void speechFromThePhoneMicrophoneIsTurnedIntoTextInTheChosenLanguage() throws Exception {
+        // Without a target language the channel only recognises (RecognizeManager, not speech
+        // translation).
+        ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
+        AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "en-US", null, ISpeechConstant.SPEAKER.PHONE.toString()));
+        AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
+
+        SpeechTestKit.await(() -> events.finalText != null, 30000, "the recognised text; events " + events.log);
+        assertEquals("hello world", events.finalText);
+        assertNull(events.translation);
+    }
+
+    @Test
     public void speechFromThePhoneMicrophoneIsRecognisedTranslatedAndSpoken() throws Exception {
         ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
         AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "en-US", "zh-CN", ISpeechConstant.SPEAKER.PHONE.toString()));
