@@ -7,10 +7,10 @@ import org.msgpack.core.MessagePack;
 
 import java.io.IOException;
 import java.security.SecureRandom;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -132,7 +132,7 @@ public final class LingCastRooms {
     void close(String roomNo) {
         Room room = rooms.remove(roomNo);
         if (room != null) {
-            Map<String, Object> msg = new java.util.LinkedHashMap<>();
+            Map<String, Object> msg = new LinkedHashMap<>();
             msg.put("event", "notification");
             msg.put("kind", "close_room");
             msg.put("data", roomNo);
@@ -232,7 +232,7 @@ public final class LingCastRooms {
             return;
         }
         if (side.samples + s.length > side.pcm.length) {
-            side.pcm = java.util.Arrays.copyOf(side.pcm, Math.max(side.pcm.length * 2, side.samples + s.length + 16000));
+            side.pcm = Arrays.copyOf(side.pcm, Math.max(side.pcm.length * 2, side.samples + s.length + 16000));
         }
         System.arraycopy(s, 0, side.pcm, side.samples, s.length);
         side.samples += s.length;
@@ -271,7 +271,7 @@ public final class LingCastRooms {
     }
 
     private static Map<String, Object> speech(String kind, Room room, Side side, String bubble, String text, String toLocale, String translation) {
-        Map<String, Object> data = new java.util.LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>();
         data.put("session_id", room.roomNo + "-" + bubble);
         data.put("bubble_id", bubble);
         data.put("chunk_id", "0");
@@ -280,12 +280,12 @@ public final class LingCastRooms {
         data.put("text", text);
         data.put("channel", side.name);
         data.put("is_end", true);
-        Map<String, Object> t = new java.util.LinkedHashMap<>();
-        Map<String, Object> one = new java.util.LinkedHashMap<>();
+        Map<String, Object> t = new LinkedHashMap<>();
+        Map<String, Object> one = new LinkedHashMap<>();
         one.put("text", translation);
         t.put(toLocale, one);
         data.put("translations", t);
-        Map<String, Object> msg = new java.util.LinkedHashMap<>();
+        Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("event", "translate_speech_to_speech");
         msg.put("kind", kind);
         msg.put("trace_id", room.roomNo + bubble);
