@@ -1,6 +1,6 @@
 package app.imagebrowser;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import android.view.View;
 
@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
         ImagePagerAdapter imagePagerAdapter = adapter;
         int mode = this.mode;
         // The click is tracked before dispatch, for every mode.
-        ClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
         switch (mode) {
             case 0:
                 WeakReference reference = MNImageBrowserActivity.t;

@@ -2,7 +2,7 @@ package app.media2;
 
 import android.content.DialogInterface;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import com.echat.jzvd.JZVideoPlayer;
 import com.echat.jzvd.JZVideoPlayerStandard;
@@ -22,7 +22,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClickTracker.trackDialogClick(dialog, which);
+        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
         // The action is chosen by the which fixed at construction. The clicked button's which only
         // goes to tracking.
         switch (this.which) {

@@ -1,6 +1,5 @@
 package app.player;
 
-import app.bluetooth.monitor.ClickTracker;
 
 import android.content.Context;
 import android.os.Handler;
@@ -32,8 +31,8 @@ public final class HttpClientManager {
     public HttpClientManager(Context context) {
         // Connect and write allow 60 seconds each but reads only 10, so a stalled response fails
         // sooner than a slow connection.
-        client = ClickTracker.build(new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(60,  TimeUnit.SECONDS));
-        ClickTracker.build(new OkHttpClient().newBuilder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5,  TimeUnit.SECONDS).writeTimeout(5,  TimeUnit.SECONDS));
+        client = new OkHttpClient().newBuilder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(60,  TimeUnit.SECONDS).build();
+        new OkHttpClient().newBuilder().connectTimeout(5, TimeUnit.SECONDS).readTimeout(5,  TimeUnit.SECONDS).writeTimeout(5,  TimeUnit.SECONDS).build();
         // The main looper is used, so posted work runs on the UI thread whichever thread builds
         // this manager.
         handler = new Handler(context.getMainLooper());//获得主线程handler

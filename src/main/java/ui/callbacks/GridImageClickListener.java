@@ -1,6 +1,6 @@
 package ui.callbacks;
 
-import app.bluetooth.monitor.ViewClickTracker.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import android.view.View;
 
@@ -32,7 +32,7 @@ public final class GridImageClickListener implements View.OnClickListener {
                 GridImageAdapter gridImageAdapter = this.adapter;
                 // This throws NullPointerException for a null adapter before the click is tracked.
                 gridImageAdapter.getClass();
-                ClickTracker.trackClick(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 // The position is read at click time, so it reflects earlier removals. A value of
                 // -1 means the holder is no longer bound, and nothing is removed.
                 int absoluteAdapterPosition = this.holder.getAbsoluteAdapterPosition();
@@ -54,7 +54,7 @@ public final class GridImageClickListener implements View.OnClickListener {
             default:
                 GridImageAdapter gridImageAdapter2 = this.adapter;
                 gridImageAdapter2.getClass();
-                ClickTracker.trackClick(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 // Unlike kind 0, the position is passed on even when it is -1.
                 gridImageAdapter2.itemClickListener.onItemClick(view, this.holder.getAbsoluteAdapterPosition());
                 return;

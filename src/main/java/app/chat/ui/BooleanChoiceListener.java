@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.content.DialogInterface;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.net.SdkTaskHolder;
 
 public final class BooleanChoiceListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public final class BooleanChoiceListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         SdkTaskHolder holder = this.callback;
         int choice = this.choice;
-        ClickTracker.onDialogClick(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
         switch (choice) {
             case 0:
                 holder.onTaskResult(false);

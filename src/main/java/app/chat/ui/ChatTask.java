@@ -10,7 +10,6 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import app.bluetooth.monitor.ClickTracker;
 import app.bluetooth.monitor.TaskRunnable;
 import app.net.SdkTaskHolder;
 import app.player.HttpClientManager;
@@ -91,7 +90,7 @@ public final class ChatTask implements Runnable {
                     manager.handler.post(new TaskRunnable(11, callback, file, false));
                     return;
                 }
-                manager.client.newCall(ClickTracker.buildRequest(new Request.Builder().url(url))).enqueue(new SdkTaskHolder(manager, callback, file));
+                manager.client.newCall(new Request.Builder().url(url).build()).enqueue(new SdkTaskHolder(manager, callback, file));
                 return;
         }
     }

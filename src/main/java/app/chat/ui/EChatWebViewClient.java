@@ -19,7 +19,6 @@ import com.github.dormetix.chat.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bluetooth.monitor.ClickTracker;
 import app.text.StringFormatter;
 
 public final class EChatWebViewClient extends WebViewClient {
@@ -46,7 +45,7 @@ public final class EChatWebViewClient extends WebViewClient {
                 e.printStackTrace();
             }
             String script = "javascript:window.callEchatJs(" + triggerCommand.toString() + ")";
-            ClickTracker.loadUrl(eChatFragment.g, script);
+            eChatFragment.g.loadUrl(script);
         }
         JSONObject mediaFlags = new JSONObject();
         JSONObject nativeFlags = new JSONObject();

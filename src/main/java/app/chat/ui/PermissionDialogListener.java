@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.blankj.utilcode.util.t_2;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -16,7 +16,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int action = this.action;
-        ClickTracker.onDialogClick(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
         switch (action) {
             case 0:
                 return;

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.t_2;
 import com.github.dormetix.chat.EChatFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.bluetooth.monitor.TaskAdapter;
 import app.log.Logger2;
 import app.permission.PermissionGroups;
@@ -46,7 +46,7 @@ public final class PhotoPickClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = this.dialog;
         EChatFragment chatFragment = this.fragment;
         int i = this.kind;
-        ClickTracker.onViewClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
         switch (i) {
             case 0:
                 chatFragment.o = true;

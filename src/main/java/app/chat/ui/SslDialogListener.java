@@ -3,7 +3,7 @@ package app.chat.ui;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class SslDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -18,7 +18,7 @@ public final class SslDialogListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         SslErrorHandler sslErrorHandler = this.handler;
         int action = this.action;
-        ClickTracker.onDialogClick(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
         switch (action) {
             case 0:
             case 2:

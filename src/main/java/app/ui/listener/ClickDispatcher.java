@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import android.app.Activity;
 import android.view.View;
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 ChatUtilRunnable chatUtil = EChatActivity.chatUtil;
                 Activity activity = (EChatActivity)arg1;
-                ClickTracker.trackClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 activity.finish();
                 return;
             }

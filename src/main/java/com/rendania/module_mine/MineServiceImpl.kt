@@ -1,7 +1,6 @@
 package com.rendania.module_mine
 
 import android.content.Context
-import app.bluetooth.monitor.ClickTracker
 import com.rendania.module_mine.net.MineApiService
 import com.rendania.module_mine.tools.MineManager
 import com.rendania.module_mine.tools.TMKEChatUtil
@@ -51,12 +50,12 @@ class MineServiceImpl : MineService {
         try {
             // A new client and Retrofit instance are built on every call, adding the token,
             // logging and error interceptors in that order.
-            val httpClient = ClickTracker.build(
+            val httpClient = (
                 OkHttpClient.Builder()
                     .addInterceptor(TokenInterceptor())
                     .addInterceptor(HttpLogInterceptorFactory.create())
                     .addInterceptor(HandleErrorInterceptor())
-            )
+            ).build()
 
             // 创建 Retrofit 实例
             val retrofit = Retrofit.Builder()

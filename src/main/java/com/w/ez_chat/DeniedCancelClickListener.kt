@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 功能描述：取消赋予权限
@@ -10,7 +10,7 @@ import app.bluetooth.monitor.ClickTracker
  class DeniedCancelClickListener(private val dialog :Dialog) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Only dismisses; permissions are not requested again.
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.compat.PermissionChecker
 
 /**
@@ -11,7 +11,7 @@ import app.compat.PermissionChecker
 class DeniedRequestClickListener(private val dialog : Dialog,private val activity :EzChatActivity) :View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Asks again; another denial reopens the denied dialog through DeniedPermissionCallback.
         PermissionChecker.request(
             activity,

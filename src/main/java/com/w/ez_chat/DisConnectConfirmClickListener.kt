@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.therouter.TheRouter
 
 /**
@@ -11,7 +11,7 @@ import com.therouter.TheRouter
 class DisConnectConfirmClickListener(private val dialog :Dialog) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Opens the main tab page with RouteUrl pointing at the device page, then closes the
         // dialog.
         TheRouter.build("/module_main/MainTabActivity")

@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 功能描述：断开连接点击不重连
@@ -13,7 +13,7 @@ class DisConnectDismissClickListener(private val dialog : Dialog) :View.OnClickL
      * Only closes the dialog; no reconnect or navigation happens here.
      */
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import prefs.ChatConfig
 
 /**
@@ -11,7 +11,7 @@ import prefs.ChatConfig
 class GuideAcceptClickListener(private val dialog :Dialog,private val activity :EzChatActivity) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Saves acceptance under ezchat_ai_warn before the permission check; apply() writes
         // asynchronously.
         ChatConfig.forName("").prefs.edit().putBoolean(

@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 功能描述：关闭弹窗
@@ -10,7 +10,7 @@ import app.bluetooth.monitor.ClickTracker
 class GuideCancelClickListener(private val dialog :Dialog) :View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Only closes the dialog; acceptance is not saved.
         dialog.dismiss()
     }

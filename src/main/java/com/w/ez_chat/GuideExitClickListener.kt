@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 功能描述：关闭页面
@@ -10,7 +10,7 @@ import app.bluetooth.monitor.ClickTracker
 class GuideExitClickListener(private val dialog :Dialog,private val activity :EzChatActivity) :View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Declining the guide leaves the chat page, then closes the dialog.
         activity.finish()
         dialog.dismiss()

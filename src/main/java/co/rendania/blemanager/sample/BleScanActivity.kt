@@ -41,7 +41,7 @@ import co.rendania.blemanager.listener.W4EventListener
 import co.rendania.blemanager.state.TmkConnectionState
 import co.rendania.blemanager.util.ProductType
 
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.log.Logger2
 import opus.OpusEncoder
 
@@ -312,7 +312,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun onTipClick(activity: BleScanActivity, v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val builder = AlertDialog.Builder(activity.context)
         builder.setTitle("提示")
         builder.setMessage("1、再次点击提示区域，可以停止录音测试\n2、测试时尽量选择左耳+右耳的组合")
@@ -592,7 +592,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         when (v.id) {
             R.id.btn_scan -> {
             }
@@ -608,7 +608,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ViewClickTracker.trackMenuItem(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(item)
         val id = item.itemId
         if (id == R.id.action_settings) {
             startActivity(Intent(this, BleSettingActivity::class.java))
@@ -702,7 +702,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
     companion object {
         fun onPlaybackClick(activity: BleScanActivity, v: View) {
-            ViewClickTracker.trackClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
 
             // The recording flag is cleared before the file is read, so onMessageEvent stops
             // appending to it. The isPlaying flag records which side the end callback must reset.
@@ -752,7 +752,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         fun onHostTestClick(activity: BleScanActivity, v: View) {
-            ViewClickTracker.trackClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
 
 
             if (activity.isPlayingHost) {
@@ -796,7 +796,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         fun onSlaveTestClick(activity: BleScanActivity, v: View) {
-            ViewClickTracker.trackClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
 
             if (activity.isPlayingSlave) {
                 /** 还在播放*/
@@ -819,7 +819,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         fun onEmptyClick(v: View) {
-            ViewClickTracker.trackClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.blemanager.R
 import co.rendania.blemanager.databinding.ActivityBleSettingBinding
 
@@ -36,7 +36,7 @@ class BleSettingActivity: AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ViewClickTracker.trackItemClick(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(item)
 
         // The action bar's up arrow just finishes this screen.
         if (item?.itemId == android.R.id.home) {

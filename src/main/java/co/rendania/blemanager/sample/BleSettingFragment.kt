@@ -12,7 +12,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.blemanager.R
 
 class BleSettingFragment : PreferenceFragmentCompat() {
@@ -73,7 +73,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    ViewClickTracker.trackSeekBarStop(seekBar)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
                 }
             })
             dialog.show()

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.DialogInterface;
 import android.widget.AdapterView;
 
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class CharacteristicChoiceListener implements DialogInterface.OnCli
         // index into it.
         switch (this.mode) {
             case 0:
-                ViewClickTracker.ClickTracker.trackDialogClick(dialogInterface, i10);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i10);
                 // Characteristic and operation are set before showPage(2), which reads both to
                 // find or build the panel.
                 CharacteristicItemClickListener characteristicItemClickListener = (CharacteristicItemClickListener) this.listener;
@@ -41,7 +41,7 @@ public final class CharacteristicChoiceListener implements DialogInterface.OnCli
                 ((OperationActivity) characteristicItemClickListener.fragment.getActivity()).showPage(2);
                 return;
             default:
-                ViewClickTracker.ClickTracker.trackDialogClick(dialogInterface, i10);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i10);
                 co.rendania.btkit.sample.CharacteristicItemClickListener itemClickListener = (co.rendania.btkit.sample.CharacteristicItemClickListener) this.listener;
                 ((co.rendania.btkit.sample.OperationActivity) itemClickListener.fragment.getActivity()).characteristic = this.characteristic;
                 ((co.rendania.btkit.sample.OperationActivity) itemClickListener.fragment.getActivity()).propertyIndex = (Integer) this.values.get(i10);

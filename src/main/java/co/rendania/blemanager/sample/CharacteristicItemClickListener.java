@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import co.rendania.blemanager.R;
 
@@ -26,7 +26,7 @@ public final class CharacteristicItemClickListener implements AdapterView.OnItem
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	ViewClickTracker.trackItemClick(parent, view, position);
+    	SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         CharacteristicListFragment f = fragment;
         ArrayList items = f.adapter.items;
     	final BluetoothGattCharacteristic characteristic = position > items.size() ? null : (BluetoothGattCharacteristic) items.get(position);

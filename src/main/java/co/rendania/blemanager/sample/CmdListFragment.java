@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.log.Logger2;
 import co.rendania.blemanager.R;
 import co.rendania.blemanager.TmkBleManager;
@@ -139,7 +139,7 @@ public class CmdListFragment extends Fragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Records the menu click first, then always returns the default handling result.
-        ViewClickTracker.ClickTracker.trackMenuItem(menuItem);
+        SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
         return super.onOptionsItemSelected(menuItem);
     }
 }

@@ -16,7 +16,7 @@ import bluetooth.BleConnectionManager;
 import ui.callbacks.FunctionDispatcher;
 import app.chat.ui.ChatRunnable;
 import app.log.Logger2;
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import providers.ServiceProvider2;
 
 import co.rendania.blemanager.R;
@@ -54,7 +54,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
         // versions, so a mismatch fails at the cast.
         int type = this.actionType;
         // The click is tracked before the switch, so both screens report it.
-        ClickTracker.trackItemClick(adapterView, view, position);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
         switch (type) {
             case 0:
                 Logger2.log("CmdListFragment", "onItemClick: " + position);

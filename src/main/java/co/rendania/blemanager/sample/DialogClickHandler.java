@@ -2,7 +2,7 @@ package co.rendania.blemanager.sample;
 
 import android.content.DialogInterface;
 
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int mode;
@@ -33,7 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 2:
             default:
-                ViewClickTracker.ClickTracker.trackDialogClick(dialogInterface, i10);
+                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i10);
                 dialogInterface.dismiss();
         }
     }

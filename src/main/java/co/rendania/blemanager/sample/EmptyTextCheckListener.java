@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class EmptyTextCheckListener
         implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class EmptyTextCheckListener
     @Override
     public final void onClick(View v) {
 
-        ViewClickTracker.trackClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
         switch (this.mode) {
             case 0: {

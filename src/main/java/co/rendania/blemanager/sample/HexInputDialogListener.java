@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import java.util.function.Function;
 
-import monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.log.Logger2;
 
 // 16进制输入提示
@@ -28,7 +28,7 @@ public final class HexInputDialogListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
                         case 0: {
-                ViewClickTracker.trackDialogClick(dialog, which);
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 Logger2.info("==", "setPositiveButton: " + input.getText().toString());
                 String hexString = input.getText().toString();
                 // Each byte needs two hex digits. An empty or odd-length input is only logged; the
@@ -53,7 +53,7 @@ public final class HexInputDialogListener
                 return;
             }
             default: {
-                ViewClickTracker.trackDialogClick(dialog, which);
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 Logger2.info("==", "setPositiveButton: " + input.getText().toString());
                 String hexString = input.getText().toString();
                 if (hexString.length() == 0 || (hexString.length() % 2 != 0)) {

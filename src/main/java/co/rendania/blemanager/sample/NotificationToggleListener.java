@@ -3,7 +3,7 @@ package co.rendania.blemanager.sample;
 import android.view.View;
 import android.widget.Button;
 
-import monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import co.rendania.blemanager.R;
 
@@ -29,7 +29,7 @@ public final class NotificationToggleListener
     @Override
     public final void onClick(View view) {
 
-        ViewClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
         switch (mode) {
             case 0: {

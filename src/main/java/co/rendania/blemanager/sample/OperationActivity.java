@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import co.rendania.blemanager.R;
 import co.rendania.blemanager.TmkBleManager;
 import co.rendania.blemanager.device.TmkBleDevice;
@@ -206,7 +206,7 @@ public class OperationActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        ViewClickTracker.ClickTracker.trackMenuItem(menuItem);
+        SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
         // Up behaves like Back: one page down, or finish from page 0.
         if (menuItem.getItemId() == android.R.id.home) {
             int i5 = this.pageIndex;

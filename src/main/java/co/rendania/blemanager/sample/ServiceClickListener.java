@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class ServiceClickListener implements AdapterView.OnItemClickListen
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ClickTracker.trackItemClick(adapterView, view, position);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
         switch (this.actionType) {
             case 0:
                 // The tapped service is stored on the host activity before showPage(1), so the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
-import monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 // 根据开关状态切换两个列表的显示
 public final class VisibilityToggleListener
@@ -28,12 +28,12 @@ public final class VisibilityToggleListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (mode) {
                         case 0:
-                ViewClickTracker.trackClick(buttonView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 firstList.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 secondList.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 return;
             default:
-                ViewClickTracker.trackClick(buttonView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 firstList.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 secondList.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 return;

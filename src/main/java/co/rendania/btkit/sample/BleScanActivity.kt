@@ -48,7 +48,7 @@ import permission.AttemptResultCallback
 import app.compat.MainHandlerHolder
 import app.compat.NotificationSettings
 import app.compat.PermissionChecker
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import unnamed.ToastUtil
 import util.BleUtils
 import kotlinx.coroutines.Dispatchers
@@ -301,7 +301,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initListener() {
         mBinding.btnStartTest.setOnClickListener {
-            ClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             if (BleController.instance.getConnectedPeripherals().size < 2) {
                 ToastUtil.showToast(context, "请先连接两只耳机！")
             } else {
@@ -309,7 +309,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
         mBinding.btnQuestion.setOnClickListener {
-            ClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             val builder = AlertDialog.Builder(context)
             builder.setTitle("提示")
             builder.setMessage("1、再次点击提示区域，可以停止录音测试\n2、测试时尽量选择左耳+右耳的组合")
@@ -317,7 +317,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
             builder.show()
         }
         mBinding.llBottomContent.setOnClickListener {
-            ClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             val builder = AlertDialog.Builder(context)
             builder.setTitle("提示")
             builder.setMessage("是否停止测试？")
@@ -332,7 +332,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
 
     override fun onClick(v: View) {
-        ClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         when (v.id) {
             R.id.txt_setting -> if (layout_setting!!.visibility == View.VISIBLE) {
                 layout_setting!!.visibility = View.GONE
@@ -359,7 +359,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        ClickTracker.trackMenuItemClick(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(item)
         val id = item.itemId
         if (id == R.id.action_settings) {
             startActivity(Intent(this, BleSettingActivity::class.java))

@@ -1,6 +1,6 @@
 package co.rendania.btkit.sample
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -37,7 +37,7 @@ class BleSettingActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         //监听 ActionBar 返回按钮的点击事件
-        ClickTracker.trackMenuClick(item)
+        SensorsDataAutoTrackHelper.trackMenuItem(item)
         when (item.itemId) {
             // The action-bar up arrow just finishes this activity. Returning true consumes the
             // click.

@@ -1,6 +1,6 @@
 package co.rendania.btkit.sample
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -68,7 +68,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
                 seekBar.progress = pref_signal_strength
                 builder.setView(dialogView)
                     .setNegativeButton("关闭") { di: DialogInterface?, i: Int ->
-                        ClickTracker.trackDialogClose(
+                        SensorsDataAutoTrackHelper.trackDialog(
                             di, i
                         )
                     }
@@ -89,7 +89,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
                     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                        ClickTracker.trackSeekBarStop(seekBar)
+                        SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
                     }
                 })
                 dialog.show()

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import co.rendania.blemanager.sample.CharacteristicChoiceListener;
 import co.rendania.btkit.R;
@@ -27,7 +27,7 @@ public final class CharacteristicItemClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The click is recorded before any handling.
-        ClickTracker.trackItemClick(adapterView, view, position);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
         CharacteristicListFragment fragment = this.fragment;
         ArrayList characteristicList = fragment.adapter.characteristicList;
         BluetoothGattCharacteristic bluetoothGattCharacteristic;

@@ -23,7 +23,7 @@ import app.ble3.BleController;
 import app.ble3.BleLog;
 import app.ble3.W4Command;
 import app.ble3.W4Commands;
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.dispatch.CallbackDispatcher;
 
 import co.rendania.blemanager.sample.BleItemAdapter;
@@ -210,7 +210,7 @@ public class CmdListFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ViewClickTracker.trackMenuItemClick(item);
+        SensorsDataAutoTrackHelper.trackMenuItem(item);
         return super.onOptionsItemSelected(item);
     }
 }

@@ -12,7 +12,7 @@ import co.rendania.btkit.bean.M2BlePeripheral
 import co.rendania.btkit.bean.RawBlePeripheral
 import co.rendania.btkit.bean.W4BlePeripheral
 import co.rendania.btkit.bean.WSeriesBlePeripheral
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * List adapter for scanned and connected peripherals. It only mutates its list; callers must call
@@ -190,21 +190,21 @@ class DeviceAdapter(private val context: Context) : BaseAdapter() {
          * The click is tracked even when no listener is set. In that case it goes no further.
          */
         private fun onConnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onConnect(bleDevice)
             }
         }
 
         private fun onDisconnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onDisConnect(bleDevice)
             }
         }
 
         private fun onDetailClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onDetail(bleDevice)
             }

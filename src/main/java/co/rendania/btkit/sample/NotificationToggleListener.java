@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import co.rendania.btkit.R;
 
@@ -25,7 +25,7 @@ public final class NotificationToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        ClickTracker.trackViewClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
         // Every type value gets the same toggle, and the label is the only state kept.
         switch (type) {
             case 0:

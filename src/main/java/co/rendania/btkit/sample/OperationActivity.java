@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.actions.ActionClickListener;
 import app.activity.ActivityManager;
-import app.bluetooth.monitor.ViewClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import app.write.WriteClickListener;
 
 import co.rendania.blemanager.sample.EmptyTextCheckListener;
@@ -224,7 +224,7 @@ public class OperationActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ViewClickTracker.trackMenuItemClick(item);
+        SensorsDataAutoTrackHelper.trackMenuItem(item);
 
         if (item.getItemId() == android.R.id.home) {
             if (currentPage != 0) {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.module_translate.R_2
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
@@ -97,7 +97,7 @@ class W4PlusAiFeatureCardHelper(
         // Checks access again because the listener also fires when bindSwitch sets isChecked.
         // Without full access the change is tracked but not saved, and no callback is made.
         switchMemory?.setOnCheckedChangeListener { v, checked ->
-            ClickTracker.trackView(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             if (SubscriptionManager.hasFullAccess()) {
                 W4PlusAiFeaturePrefs.setShortMemoryEnabled(modeKey, checked)
                 callback.onEnginePolicyChanged()
@@ -105,7 +105,7 @@ class W4PlusAiFeatureCardHelper(
         }
 
         switchRefine?.setOnCheckedChangeListener { v, checked ->
-            ClickTracker.trackView(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             if (SubscriptionManager.hasFullAccess()) {
                 W4PlusAiFeaturePrefs.setRefineEnabled(modeKey, checked)
                 callback.onEnginePolicyChanged()

@@ -29,6 +29,7 @@ import com.w.ez_chat.widget.CenterImageSpan
 
 import org.jetbrains.anko.backgroundDrawable
 import org.jetbrains.anko.textColor
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.ViewHolder>() {
     private var selectIndex = 0
@@ -80,7 +81,7 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
 
         init {
             iv_translate_left.setOnClickListener { view ->
-                ViewClickTracker.ClickTracker.record(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 // The position is read at click time, so it is the holder's current layout
                 // position, or -1 while it has none. It is shared through the adapter-wide
                 // selectIndex.
@@ -88,17 +89,17 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                 itemClick?.onTranslateClick(chatInfo, selectIndex)
             }
             m_talk_left.setOnClickListener { view ->
-                ViewClickTracker.ClickTracker.record(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 selectIndex = position
                 itemClick?.onToPlayVoice(chatInfo, selectIndex)
             }
             lly_tag1_right.setOnClickListener { view ->
-                ViewClickTracker.ClickTracker.record(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 selectIndex = position
                 itemClick?.onRuleRead(chatInfo, selectIndex)
             }
             lly_tag2_right.setOnClickListener { view ->
-                ViewClickTracker.ClickTracker.record(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 selectIndex = position
                 itemClick?.onRuleMean(chatInfo, selectIndex)
             }

@@ -1,6 +1,5 @@
 package co.rendania.agora.net.interceptor
 
-import app.bluetooth.monitor.ClickTracker
 import co.rendania.agora.SpeechManager
 import co.rendania.agora.common.utils.LogUtil
 import java.util.UUID
@@ -38,13 +37,12 @@ class LCTokenInterceptor : Interceptor {
         LogUtil.d("SpeechManager", "lingcast request header x-request-id:$requestId")
 
         // 1. 添加 x-request-id 请求头
-        val newRequest = ClickTracker.buildRequest(
-            origin.newBuilder()
-                .addHeader("x-request-id", requestId)
-        )
+        val newRequest = origin.newBuilder()
+            .addHeader("x-request-id", requestId)
+            .build()
 
         // 2. 构建新的请求（添加鉴权头）
-        val request = ClickTracker.buildRequest(
+        val request = (
             newRequest.newBuilder()
                 .addHeader("Authorization", "Bearer ${SpeechManager.appToken}")
                 .addHeader("Rendania-User-Agent", "android")
@@ -53,7 +51,7 @@ class LCTokenInterceptor : Interceptor {
                 .addHeader("Rendania-App-Version", safeHeader(SpeechManager.lingCastHeaderParams.rendaniaAppVersion))
                 .addHeader("Rendania-Device-Id", safeHeader(SpeechManager.lingCastHeaderParams.rendaniaDeviceId))
                 .addHeader("Rendania-Device-Sn", safeHeader(SpeechManager.lingCastHeaderParams.rendaniaDeviceSn))
-        )
+        ).build()
 
         // 3. 发送请求并获取响应
         val response = chain.proceed(request)

@@ -2,7 +2,7 @@ package co.rendania.app.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import tracker.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
@@ -18,7 +18,7 @@ class MusicModeLcPipClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        ViewClickTracker.onViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentTime = System.currentTimeMillis()
         if ((currentTime - ViewClickDelay.lastClickTime) > delayTime || targetView is Checkable) {
             ViewClickDelay.lastClickTime = currentTime

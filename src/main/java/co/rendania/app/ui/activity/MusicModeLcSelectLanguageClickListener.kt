@@ -2,7 +2,7 @@ package co.rendania.app.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import tracker.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -16,7 +16,7 @@ class MusicModeLcSelectLanguageClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        ViewClickTracker.onViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentTime = System.currentTimeMillis()
         // The last click time is shared through ViewClickDelay, so a recent click on another
         // debounced view also blocks this one. Checkable targets always pass.

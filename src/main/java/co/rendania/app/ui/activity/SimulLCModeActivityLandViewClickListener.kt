@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.room.g_2
 import com.rendania.upup.base.ktx.ViewClickDelay
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class SimulLCModeActivityLandViewClickListener(
     private val delayTime: Long,
@@ -15,7 +15,7 @@ class SimulLCModeActivityLandViewClickListener(
     override fun onClick(v: View) {
         // Tracking runs before the debounce check, so rapid clicks that get ignored are still
         // recorded.
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         val lastClickTime = ViewClickDelay.lastClickTime
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.c
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.comm.R
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 命名：名言习语翻译编辑弹窗
@@ -138,7 +138,7 @@ class CustomTranslateEditDialog : BaseBottomDialogFragment<DialogCustomTranslate
     }
 
     private fun onCloseClick(it: View) {
-        ClickTracker.trackViewClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(it)
         // c.q is skipped when the dialog is no longer attached to an activity.
         activity?.let { activity -> c.q(activity.window) }
         dismissAllowingStateLoss()

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.c
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 命名：名言习语介绍的弹窗 BottomSheetDialog
@@ -32,7 +32,7 @@ class BottomCustomIntroFragment :
     }
 
     private fun onCloseClick(it: View) {
-        ClickTracker.trackViewClick(it)
+        SensorsDataAutoTrackHelper.trackViewOnClick(it)
         dismissAllowingStateLoss()
     }
 

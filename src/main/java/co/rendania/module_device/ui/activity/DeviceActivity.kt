@@ -7,7 +7,7 @@ import co.rendania.btkit.sample.BleScanActivity
 import co.rendania.module_device.databinding.ActivityDeviceBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 设备界面，点击按钮进入 BtKit 的蓝牙扫描界面
@@ -31,7 +31,7 @@ class DeviceActivity : Hilt_DeviceActivity<ActivityDeviceBinding, EmptyViewModel
         mBinding.openPageButton.setOnClickListener {
             // The click is recorded before navigating, so it is tracked even if starting
             // BleScanActivity fails.
-            ClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             startActivity(Intent(this@DeviceActivity, BleScanActivity::class.java))
         }
     }

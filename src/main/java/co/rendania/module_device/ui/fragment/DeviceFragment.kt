@@ -5,7 +5,7 @@ import co.rendania.module_device.databinding.DeviceFragmentHomeBinding
 import com.rendania.upup.comm.base.BaseFragment
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 @AndroidEntryPoint
 class DeviceFragment : BaseFragment<DeviceFragmentHomeBinding, EmptyViewModel>() {
@@ -17,7 +17,7 @@ class DeviceFragment : BaseFragment<DeviceFragmentHomeBinding, EmptyViewModel>()
 
     override fun DeviceFragmentHomeBinding.initView() {
         // Unlike DeviceActivity, this button only records the click and opens no page.
-        openPageButton.setOnClickListener { ClickTracker.trackClick(it) }
+        openPageButton.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
     }
 
     override fun initObserve() {}

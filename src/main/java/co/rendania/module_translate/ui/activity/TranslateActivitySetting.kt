@@ -64,7 +64,7 @@ import app.compat.IntentExtras
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracker.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 @KeepAtRuntime
 @AndroidEntryPoint
@@ -141,7 +141,7 @@ class TranslateActivitySetting :
             binding.ivVoiceOther
         )
         binding.llVoiceGenderSelf.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             val fragment = VoiceSelectFragment.newInstance("VOICE_SELECT_TYPE_SELF")
             // The callback only swaps the icon. Storing the chosen voice is left to the fragment.
             fragment.onSelectCallback { voice ->
@@ -157,7 +157,7 @@ class TranslateActivitySetting :
             }
         }
         binding.llVoiceGenderOther.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             val fragment = VoiceSelectFragment.newInstance("VOICE_SELECT_TYPE_OTHER")
             fragment.onSelectCallback { voice ->
                 VoiceTtsUtil.setVoiceDrawable(voice, binding.ivVoiceOther)
@@ -176,7 +176,7 @@ class TranslateActivitySetting :
                 R.string.common_close
             )
         binding.siCustomTrans.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent("TranslationSettingsPageCustomizedThesaurusCards")
             showSettingPop(it)
         }
@@ -185,11 +185,11 @@ class TranslateActivitySetting :
         binding.siCustomTrans.isVisible = !TransManager.isOfflineMode()
         mTitleTv?.text = getText(R.string.common_setting)
         binding.siQuickStartup.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             showSettingPop(it)
         }
         binding.siTransTts.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "TranslateAudioSettingCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -197,7 +197,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.siFontSize.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "FontSizeSettingCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -205,7 +205,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.siEnvironment.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "AmbientNoiseSettingCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -213,7 +213,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.siBreakTime.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "PauseDurationSettingCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -221,7 +221,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.siGrabMic.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "AutoMicSwitchSettingCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -229,7 +229,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.siHeadsetLight.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             SensorsUtil.trackEvent(
                 "HeadsetLightSettingsCard",
                 hashMapOf("ModelType" to mTranslateMode?.modeName)
@@ -237,7 +237,7 @@ class TranslateActivitySetting :
             showSettingPop(it)
         }
         binding.llAboutMode.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             jumpToGuidePage(binding.tvAboutModeName.text.toString())
             SensorsUtil.trackEvent(
                 "UnderstandingXXModeSettingCard",

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.btkit.BleCmdContant
 import co.rendania.btkit.bean.M2BlePeripheral
 import co.rendania.btkit.bean.RawBlePeripheral
@@ -114,7 +114,7 @@ class SettingVolumeAdapter(list: MutableList<RawBlePeripheral>):
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                ClickTracker.trackSeekBar(seekBar);
+                SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
 
                 val volume = seekBar.progress.toFloat() / 1000
                 // Fires only on release, not while dragging.

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.Subscribe
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation
 import co.rendania.module_translate.R
@@ -39,10 +39,6 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
     private var mHelperMap: MutableMap<Int, SelectTextHelper> = mutableMapOf()
     private var selectedText: String?=null
     var onCustomAction:OnLongClickCustomAction?=null
-
-    init {
-        ClickTracker.track(itemView)
-    }
 
     private fun doCopy(selectedText:String?){
         logD("复制")
@@ -190,7 +186,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
             override fun onDismiss() {}
             override fun onClick(v: View?, originalContent: String?) {}
             override fun onLongClick(v: View?) {
-                ClickTracker.track(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             override fun onReset() {}
         })

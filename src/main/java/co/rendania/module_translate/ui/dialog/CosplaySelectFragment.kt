@@ -20,7 +20,7 @@ import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.utils.AppInstallChecker
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class CosplaySelectFragment : BottomDialog() {
 
@@ -69,7 +69,7 @@ class CosplaySelectFragment : BottomDialog() {
 
                 val tvClose: ImageView = v.findViewById(R.id.iv_close)
                 tvClose.setOnClickListener { v1 ->
-                    ClickTracker.trackClick(v1)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v1)
                     this@CosplaySelectFragment.dismiss()
                 }
 
@@ -93,7 +93,7 @@ class CosplaySelectFragment : BottomDialog() {
 
                 val tvOk: TextView = v.findViewById(R.id.tv_ok)
                 tvOk.setOnClickListener { v1 ->
-                    ClickTracker.trackClick(v1)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v1)
                     SensorsUtil.trackEvent(
                         "AIPageAICharacterSelectRoleStyle",
                         hashMapOf("select_role_style" to when (mCosplayType) {
@@ -117,7 +117,7 @@ class CosplaySelectFragment : BottomDialog() {
                 refreshSelectUI(mCosplayType)
 
                 mClCosplaySelect?.setOnClickListener { v1 ->
-                    ClickTracker.trackClick(v1)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v1)
                     mCosplayType = COSPLAY_LOVE_TYPE
                     refreshSelectUI(COSPLAY_LOVE_TYPE)
                     // The choice is saved on every tap, not only on OK. Closing with the X still
@@ -126,14 +126,14 @@ class CosplaySelectFragment : BottomDialog() {
                 }
 
                 mClCosplaySelect2?.setOnClickListener { v1 ->
-                    ClickTracker.trackClick(v1)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v1)
                     mCosplayType = COSPLAY_HUMOR_TYPE
                     refreshSelectUI(COSPLAY_HUMOR_TYPE)
                     SpUtils.putString("COSPLAY_SELECT_TYPE", mCosplayType)
                 }
 
                 mClCosplaySelect3?.setOnClickListener { v1 ->
-                    ClickTracker.trackClick(v1)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v1)
                     mCosplayType = COSPLAY_WORK_TYPE
                     refreshSelectUI(COSPLAY_WORK_TYPE)
                     SpUtils.putString("COSPLAY_SELECT_TYPE", mCosplayType)

@@ -2,13 +2,14 @@ package co.rendania.module_translate.ui.fragment
 
 import android.app.Dialog
 import android.view.View
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class TransFragmentCosplayBleDisconnectConfirm(
     private val dialog: Dialog,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Only records the click and closes the dialog.
-        ClickTracker.ClickTrackHelper.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

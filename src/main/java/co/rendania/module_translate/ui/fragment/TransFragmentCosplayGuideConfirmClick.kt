@@ -3,6 +3,7 @@ package co.rendania.module_translate.ui.fragment
 import android.app.Dialog
 import android.view.View
 import co.rendania.module_translate.tools.TransManager
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class TransFragmentCosplayGuideConfirmClick(
     private val dialog: Dialog,
@@ -10,7 +11,7 @@ class TransFragmentCosplayGuideConfirmClick(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // setShowAiWarn runs before dealPermission, and the dialog closes last.
-        ClickTracker.ClickTrackHelper.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         TransManager.setShowAiWarn()
         fragment.dealPermission()
         dialog.dismiss()

@@ -63,7 +63,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 
 import app.ble3.BleController
 import chat.OldChatRecord
-import clicktracker.ClickTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import tooltip.Tooltip
 import tooltip.TooltipBuilder
 import tooltip.TooltipManager
@@ -126,7 +126,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         vRecycleView.layoutManager = mLayoutManager
         vRecycleView.adapter = mMsgAdapter
         vTitleBar.vBackIv.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             activity?.finish()
         }
         // The left side selects the Other language and the right side (below) selects Mine. In
@@ -156,11 +156,11 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             )
         }
         vTitleBar.vBackIv.setOnClickListener{
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             activity?.finish()
         }
         vTitleBar.vLanguageSwitchIcon.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // The switch screen reads these objects by their string keys. The keys must match on
             // both sides.
             IntentHelper.addObjectForKey(mViewModel.modeUtil, "ModeUtil")
@@ -169,7 +169,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         }
         initViewByTransMode()
         vTitleBar.vSettingIcon.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             context?.let{ context ->
                 val intent = Intent(context, TranslateActivitySetting::class.java)
                 intent.putExtra("TranslateMode", mTranslateMode as Parcelable)
@@ -319,7 +319,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
 
     override fun initListener() {
         mBinding.llBottomRight.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Switching the channel needs at least one connected device
             if (AiSpeechManager.shareInstance().audioChannelNames.isNotEmpty()) {
                 showDebugToast("切换通道到右边")
@@ -331,11 +331,11 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         // The recording buttons call doOnTouchPhone without the channel check that the idle
         // buttons perform.
         mBinding.llBottomRightRecording.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             mViewModel.doOnTouchPhone(AudioChannel.Role.Self)
         }
         mBinding.llBottomLeft.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             if (AiSpeechManager.shareInstance().audioChannelNames.isNotEmpty()) {
                 showDebugToast("切换通道到左边")
                 mViewModel.doOnTouchPhone(AudioChannel.Role.Other)
@@ -344,11 +344,11 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             }
         }
         mBinding.llBottomLeftRecording.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             mViewModel.doOnTouchPhone(AudioChannel.Role.Other)
         }
         mBinding.llSimulControl.setOnClickListener {
-            ClickTrackHelper.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             mViewModel.pauseOrResume()
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.c
 import com.rendania.upup.comm.R
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class SegmentSwitchView @JvmOverloads constructor(
     context: Context,
@@ -66,7 +66,7 @@ class SegmentSwitchView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setPadding(c.b(8f), c.b(4f), c.b(8f), c.b(4f))
             setOnClickListener {
-                ClickTracker.trackClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // The left item sets false and the right item sets true, so true means Offline.
                 isChecked = isRight
             }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.g_2
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import co.rendania.module_translate.AppResources
 
@@ -80,7 +80,7 @@ class BatterySettingItem @JvmOverloads constructor(
 
             // Tracked once when the drag ends, not on every progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar?){
-                ClickTracker.trackSeekBar(seekBar)
+                SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
             }
         })
     }

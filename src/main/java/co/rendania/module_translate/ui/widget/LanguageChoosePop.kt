@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.c
 
-import app.bluetooth.monitor.ClickTracker
 import app.log.Logger2
 
 import co.rendania.module_translate.AppResources
@@ -90,7 +89,6 @@ class LanguageChoosePop(
     @SuppressLint("ClickableViewAccessibility", "Recycle")
     private fun init(context: Context) {
         rootView = LayoutInflater.from(context).inflate(AppResources.layout.layout_select_language, null)
-        ClickTracker.trackView(rootView)
 
         val bubbleLayout = rootView.findViewById<BubbleLayout>(AppResources.id.bubbleLayout)
         // Top* values only move the triangle; the Center sides set arrowDirection instead. None

@@ -11,7 +11,6 @@ import co.rendania.module_translate.R
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
-import tracking.ViewClickTracker
 
 /**
  * 通用的模式条目
@@ -80,7 +79,6 @@ class TransItemModeView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         tvBig = rootView.findViewById(R.id.tvModeName)
         tvSmall = rootView.findViewById(R.id.tvModeIntro)
         vMaskMode = rootView.findViewById(R.id.vMaskMode)
-        ViewClickTracker.trackView(vMaskMode)
         vSpace = rootView.findViewById(R.id.vSpace)
         vRightIcon = rootView.findViewById(R.id.iv_next)
     }

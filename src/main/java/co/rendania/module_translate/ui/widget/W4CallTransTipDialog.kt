@@ -3,7 +3,7 @@ package co.rendania.module_translate.ui.widget
 import android.os.Bundle
 import co.rendania.module_translate.databinding.W4CallTransTipDialogBinding
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * W4 通话翻译提示弹窗
@@ -13,7 +13,7 @@ class W4CallTransTipDialog(override val title: String = "") :
 
     override fun W4CallTransTipDialogBinding.initView() {
         continueBtn.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dismissAllowingStateLoss()
         }
         // Back and outside taps no longer close the dialog; only the continue button dismisses it.

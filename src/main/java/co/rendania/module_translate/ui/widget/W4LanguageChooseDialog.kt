@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.log.Logger2
 import json.GenericType
 import co.rendania.agora.SpeechManager
@@ -142,19 +142,19 @@ class W4LanguageChooseDialog(override val title: String = "") :
 
     private fun initListener() {
         mBinding.root.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.bottomSpace.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.scrollContent.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.rvLanguage.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         allAdapterNew.setChooseListener(object : LanguageAdapterNew.OnLanguageChooseListener {
@@ -190,7 +190,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
             }
         })
         mBinding.llSearchHint.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Hide only starts from the fully shown state, so taps while it is animating or hidden
             // do nothing.
             if (mBinding.llSearchHint.alpha == 1f) {
@@ -221,7 +221,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         // lowered after it, so taps that arrive while the request is in flight return at once.
         var isSwitchLanguageNetworking = false
         mBinding.continueBtn.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             lifecycleScope.launch {
                 // 防止重复点击
                 if (isSwitchLanguageNetworking) {
@@ -280,7 +280,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
             }
         }
         mBinding.llVoiceGenderSelect.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // These type strings must match the keys used in refreshVoiceUI.
             var type = if (directionLan == LanDirection.Mine) "VOICE_SELECT_TYPE_SELF" else "VOICE_SELECT_TYPE_OTHER"
             VoiceSelectFragment.newInstance(
@@ -303,7 +303,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         }
 
         mBinding.ivDismiss.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dismissAllowingStateLoss()
         }
     }

@@ -18,7 +18,7 @@ import com.rendania.upup.comm.model.SwitchTabEvent
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.setNewUserEnd
 import dagger.hilt.android.AndroidEntryPoint
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.libpag.PAGFile
 
 @KeepAtRuntime
@@ -64,7 +64,7 @@ class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, Ne
     override fun initListener() {
         super.initListener()
         mBinding.cbContinue.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             finish()
             SensorsUtil.trackEvent("NoviceVillageContinueTheConversation")
             // finish() only schedules teardown, so starting NewUserActivity right after it still
@@ -73,7 +73,7 @@ class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, Ne
 
         }
         mBinding.cbComplete.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             finish()
             SensorsUtil.trackEvent("NoviceVillageDoneButton")
             startActivityByRoute("/module_main/MainTabActivity"

@@ -13,7 +13,7 @@ import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.model.SelectedEvent
 import dagger.hilt.android.AndroidEntryPoint
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.libpag.PAGFile
 
 @KeepAtRuntime
@@ -70,11 +70,11 @@ class PicturePreviewActivity : Hilt_PicturePreviewActivity<ActivityPicturePrevie
     override fun initListener() {
         super.initListener()
         mBinding.ivClose.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             finish()
         }
         mBinding.cbSelect.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             finish()
             // Exactly one flag ends up true, so a new pick replaces the previous one. Listeners of
             // SelectedEvent get the same value.

@@ -1,6 +1,6 @@
 package co.rendania.new_user.ui.provider
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.module_translate.R
 import co.rendania.new_user.tools.Utils
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
@@ -60,7 +60,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
             }
 
             commonButtonStart.setOnClickListener {
-                ClickTracker.track(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // The flag is stored on the bean, so a later rebind of this row keeps the button
                 // hidden through the visibility line below.
                 showBottomContent = false

@@ -2,14 +2,14 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class BackPressedExitClickListener(
     private val dialog: Dialog,
     private val activity: BaseTranslateActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // The activity finishes first, then the dialog is dismissed.
         activity.finish()
         dialog.dismiss()

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import androidx.lifecycle.Lifecycle
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 
 class BindFloatViewClickListener1(
@@ -12,7 +12,7 @@ class BindFloatViewClickListener1(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // ViewClickDelay.lastClickTime is shared by all debounced views. With delayTime 500 and a
         // last click at 1000, a click at 1400 is dropped.
         with(System.currentTimeMillis()) {

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import com.rendania.upup.base.ktx.ViewClickDelay
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 浮窗点击：页面处于前台时弹出底部弹窗
@@ -17,7 +17,7 @@ class BindFloatViewClickListener1(
 ) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         val currentTime = System.currentTimeMillis()
         // Clicks within delayTime of the last accepted click on any view using ViewClickDelay are
         // dropped. With delay 500 and a last click at 1000, 1400 is ignored and 1600 accepted.

@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.device.util.DeviceUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 
@@ -12,7 +12,7 @@ class BindFloatViewClickListener2(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             // Checkable views skip the debounce. Other views need more than delayTime ms since the
             // last accepted click on any view.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import com.rendania.upup.base.ktx.ViewClickDelay
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.device.util.DeviceUtils
 
 /**
@@ -17,7 +17,7 @@ class BindFloatViewClickListener2(
 ) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         val currentTime = System.currentTimeMillis()
         // Shared debounce through ViewClickDelay; Checkable targets bypass it.
         if (currentTime - ViewClickDelay.lastClickTime > delayTime || target is Checkable) {

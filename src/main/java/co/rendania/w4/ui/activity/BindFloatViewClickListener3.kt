@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.google.android.material.divider.MaterialDivider
 import com.rendania.upup.base.ktx.ViewClickDelay
 
@@ -14,7 +14,7 @@ class BindFloatViewClickListener3(
     private val dividerView: MaterialDivider?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             // Rejected clicks are still tracked but leave lastClickTime unchanged.
             if (this - ViewClickDelay.lastClickTime > delayTime || targetView is Checkable) {

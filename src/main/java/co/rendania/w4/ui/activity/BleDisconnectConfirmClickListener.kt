@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class BleDisconnectConfirmClickListener(
     private val dialog: Dialog,
@@ -10,7 +10,7 @@ class BleDisconnectConfirmClickListener(
     private val activity: BaseTranslateActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Finishes only when confirmAction is null; a given action replaces finishing entirely.
         confirmAction?.invoke() ?: activity.finish()
         dialog.dismiss()

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.logD
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 防重复点击处理
@@ -17,7 +17,7 @@ class DelayedClickListener(
     private val activity: CallTransModeActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentTime = System.currentTimeMillis()
         // Clicks share one lastClickTime: with delayTime 500, last click at 1000 and this one at
         // 1300, it passes only if the target is Checkable.

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import androidx.lifecycle.Lifecycle
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 
 /**
@@ -16,7 +16,7 @@ class FloatViewBottomDialogClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         // lastClickTime lives in ViewClickDelay and is shared by every listener here. With
         // delayTime 500, a click at 1300 after one at 1000 is ignored. Checkable views skip the

@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.device.util.DeviceUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 
@@ -16,7 +16,7 @@ class FloatViewPermissionClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         // The timestamp is shared across listeners, so a recent click on another button also
         // blocks this one. Checkable views always pass.

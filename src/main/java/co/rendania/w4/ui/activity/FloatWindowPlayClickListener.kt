@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
@@ -18,7 +18,7 @@ class FloatWindowPlayClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {
             ViewClickDelay.lastClickTime = currentClickTime

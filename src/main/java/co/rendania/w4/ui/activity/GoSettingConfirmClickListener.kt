@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import permission.PermissionArrays
 import app.compat.PermissionChecker
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GoSettingConfirmClickListener(
     private val dialog: Dialog,
@@ -12,7 +12,7 @@ class GoSettingConfirmClickListener(
     private val settingPermission: String,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Opens the system settings page for just the one permission given, then closes the
         // dialog.
         PermissionChecker.goSettings(

@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GoSettingDismissClickListener2(
     private val dialog: Dialog,
@@ -11,7 +11,7 @@ class GoSettingDismissClickListener2(
      * Only closes the dialog; no settings page is opened here.
      */
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 初始化点击事件的辅助类
@@ -17,7 +17,7 @@ class InitListenerClickListener1(
 ) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         val currentTime = System.currentTimeMillis()
         // Clicks within delayTime of the last accepted click on any ViewClickDelay view are
         // dropped; Checkable targets bypass this.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import co.rendania.w4.util.W4Utils
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.printPageLog
 import com.rendania.upup.comm.constant.TmkProductType
@@ -17,7 +17,7 @@ class InitListenerClickListener10(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             if (this - ViewClickDelay.lastClickTime > delayTime || targetView is Checkable) {
                 ViewClickDelay.lastClickTime = this

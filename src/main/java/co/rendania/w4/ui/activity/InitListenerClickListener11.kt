@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.printPageLog
@@ -17,7 +17,7 @@ class InitListenerClickListener11(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             if (this - ViewClickDelay.lastClickTime > delayTime || targetView is Checkable) {
                 ViewClickDelay.lastClickTime = this

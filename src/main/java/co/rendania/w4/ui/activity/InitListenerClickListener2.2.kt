@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -12,7 +12,7 @@ class InitListenerClickListener2(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             // Clicks less than delayTime ms after the last accepted click are ignored unless the
             // view is Checkable.

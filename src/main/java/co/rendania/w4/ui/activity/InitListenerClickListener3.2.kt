@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -12,7 +12,7 @@ class InitListenerClickListener3(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             // The shared lastClickTime means a recent click on another debounced view also blocks
             // this one.
@@ -20,7 +20,7 @@ class InitListenerClickListener3(
                 ViewClickDelay.lastClickTime = this
 
                 activity.showLanguageDialog(true)
-                // Tracked after the dialog opens; rejected clicks reach only ViewClickTracker.
+                // Tracked after the dialog opens; rejected clicks reach only SensorsDataAutoTrackHelper.
                 SensorsUtil.trackEvent("AudioVideoTranslationSelectLanguageButton")
             }
         }

@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -12,7 +12,7 @@ class InitListenerClickListener6(
     private val activity: MusicModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         with(System.currentTimeMillis()) {
             // The interval is measured from the last accepted click on any view sharing
             // ViewClickDelay, not just this one.
@@ -20,7 +20,7 @@ class InitListenerClickListener6(
                 ViewClickDelay.lastClickTime = this
 
                 activity.showLanguageDialog(true)
-                // Rejected clicks are tracked by ViewClickTracker but send no event.
+                // Rejected clicks are tracked by SensorsDataAutoTrackHelper but send no event.
                 SensorsUtil.trackEvent("AudioVideoTranslationSelectLanguageButton")
             }
         }

@@ -7,7 +7,7 @@ import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 初始化点击事件的辅助类
@@ -19,7 +19,7 @@ class InitListenerClickListener7(
 ) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         val currentTime = System.currentTimeMillis()
         if (currentTime - ViewClickDelay.lastClickTime > delayTime || target is Checkable) {
             ViewClickDelay.lastClickTime = currentTime

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import androidx.room.g_2
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.logD
@@ -17,7 +17,7 @@ internal class LandViewPlayClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentTime = System.currentTimeMillis()
         // lastClickTime is shared across views; Checkable views always pass this throttle.
         if (currentTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {

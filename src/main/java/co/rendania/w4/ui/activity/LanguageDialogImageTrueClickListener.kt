@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -16,7 +16,7 @@ class LanguageDialogImageTrueClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         // Debounce shared through ViewClickDelay: any listener's accepted click within delayTime
         // blocks this one. Checkable views bypass it. The event is tracked only for accepted

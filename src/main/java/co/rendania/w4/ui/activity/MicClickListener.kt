@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageButton
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.logD
@@ -14,7 +14,7 @@ internal class MicClickListener(
     private val activity: CallTransModeLCActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackViewClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         val nowTime = System.currentTimeMillis()
         // A click within delayTime ms of the last one is dropped, since lastClickTime is shared
         // through ViewClickDelay. A Checkable target always passes.

@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ModeChangeDismissClickListener(
     private val dialog: Dialog,
@@ -11,7 +11,7 @@ class ModeChangeDismissClickListener(
      * No action runs; the dialog is closed and nothing else.
      */
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.base.ktx.ViewClickDelay
@@ -20,7 +20,7 @@ class MusicModeActivityInitListenerInlinedSetOnSingleClickListenerDefault9(
     override fun onClick(view: View) {
         // Every tap is tracked here, before the debounce check, so taps that get dropped are
         // counted too.
-        ViewClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
         val currentTimeStamp = System.currentTimeMillis()
         // Accepts a tap only if more than delayTime ms have passed since lastClickTime, which is
         // shared through ViewClickDelay. With delayTime 500 and a last click at 1000, a tap at

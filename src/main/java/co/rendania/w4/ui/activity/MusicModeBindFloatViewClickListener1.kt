@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 
 /**
@@ -17,7 +17,7 @@ class MusicModeBindFloatViewClickListener1(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // lastClickTime lives in ViewClickDelay and is shared, so a recent click on any view that
         // uses it also blocks this one.
         val clickTime = System.currentTimeMillis()

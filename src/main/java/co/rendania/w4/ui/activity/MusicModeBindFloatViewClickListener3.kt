@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import com.google.android.material.divider.MaterialDivider
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.module_translate.ui.widget.AutoScrollRecyclerView
 import com.rendania.upup.base.ktx.ViewClickDelay
 
@@ -19,7 +19,7 @@ class MusicModeBindFloatViewClickListener3(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val clickTime = System.currentTimeMillis()
         // 距离上次点击时间已超过指定时间间隔，或者视图是 Checkable 时才响应
         if (clickTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {

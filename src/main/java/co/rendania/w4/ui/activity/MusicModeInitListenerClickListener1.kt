@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -15,7 +15,7 @@ class MusicModeInitListenerClickListener1(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // With delayTime 500 and a last click at 1000 ms, a click at 1400 ms is dropped (400 is
         // not over 500) unless the view is Checkable.
         val clickTime = System.currentTimeMillis()

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -15,7 +15,7 @@ class MusicModeInitListenerClickListener2(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val clickTime = System.currentTimeMillis()
         // 距离上次点击时间已超过指定时间间隔，或者视图是 Checkable 时才响应
         if (clickTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {

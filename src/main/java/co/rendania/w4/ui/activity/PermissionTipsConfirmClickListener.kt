@@ -5,7 +5,7 @@ import android.view.View
 import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class PermissionTipsConfirmClickListener(
     private val dialog: Dialog,
@@ -14,7 +14,7 @@ class PermissionTipsConfirmClickListener(
     private val permissionResult: OnPermissionResult,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Logged before confirmAction and the overlay permission request run.
         SensorsUtil.trackEvent("AudioAndVideoTranslationPageFloatingWindowPermissionGoToEnableButton")
         confirmAction?.invoke()

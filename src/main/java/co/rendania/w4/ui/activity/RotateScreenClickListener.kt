@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import androidx.room.g_2
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
@@ -16,7 +16,7 @@ internal class RotateScreenClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentTime = System.currentTimeMillis()
         // lastClickTime is shared, so a recent click on any throttled view blocks this one;
         // Checkable views bypass the throttle.

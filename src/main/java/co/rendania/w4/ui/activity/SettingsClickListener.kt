@@ -3,7 +3,7 @@ package co.rendania.w4.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.module_translate.bean.MsgDirection
 import co.rendania.w4.util.W4Utils
 import com.rendania.upup.base.ktx.ViewClickDelay
@@ -21,7 +21,7 @@ class SettingsClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ViewClickTracker.trackViewClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - ViewClickDelay.lastClickTime > delayTime || clickedView is Checkable) {
             ViewClickDelay.lastClickTime = currentClickTime

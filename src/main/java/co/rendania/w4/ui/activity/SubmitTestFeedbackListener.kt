@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.agora.SpeechManager
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.databinding.CommTestFeedbackBinding
@@ -15,7 +15,7 @@ internal class SubmitTestFeedbackListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
         // One line with click time, current room number, recorder offset and typed text, in that
         // order.

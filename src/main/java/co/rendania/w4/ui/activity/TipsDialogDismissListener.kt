@@ -2,7 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Explicit dismiss action for settings tips dialogs.
@@ -12,7 +12,7 @@ internal class TipsDialogDismissListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The click is tracked before dismiss, so it is logged even as the dialog closes.
-        ViewClickTracker.track(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
     }
 }

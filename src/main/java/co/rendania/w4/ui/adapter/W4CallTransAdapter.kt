@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.room.z
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -283,13 +283,13 @@ class W4CallTransAdapter(
             // Listeners are reassigned on each bind and read the callback at click time. A
             // callback set after binding still fires, and a null callback makes the click a no-op.
             tvSetting.setOnClickListener {
-                ClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 if (settingCallback != null) {
                     settingCallback!!.invoke()
                 }
             }
             btnSend.setOnClickListener {
-                ClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 if (sendRemoteTtsCallback != null) {
                     sendRemoteTtsCallback!!.invoke()
                 }

@@ -1,6 +1,5 @@
 package com.github.dormetix.chat.otherui;
 
-import app.bluetooth.monitor.ClickTracker;
 import app.bluetooth.monitor.TaskRunnable;
 
 import android.net.Uri;
@@ -15,6 +14,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.dormetix.chat.R;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public class BrowserActivity extends WebViewActivity {
     public Toolbar toolbar;
@@ -40,7 +40,7 @@ public class BrowserActivity extends WebViewActivity {
     @Override
     public final boolean openUrl(WebView webView, String str) {
         if (str.startsWith("http")) {
-            ClickTracker.loadUrl(webView, str);
+            webView.loadUrl(str);
             return true;
         }
         return true;
@@ -79,7 +79,7 @@ public class BrowserActivity extends WebViewActivity {
         } catch (Exception unused) {
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            ClickTracker.loadUrl(this.webView, stringExtra);
+            this.webView.loadUrl(stringExtra);
         } else {
             runOnUiThread(new TaskRunnable(this, stringExtra, 28));
         }
@@ -87,7 +87,7 @@ public class BrowserActivity extends WebViewActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        ClickTracker.trackMenuItem(menuItem);
+        SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
         if (menuItem.getItemId() == 16908332) {
             finish();
             return true;

@@ -4,7 +4,7 @@ import holder.DialogHolder;
 
 import alert.AlertDialogHolder;
 
-import app.bluetooth.monitor.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ClickTracker.trackClick(v);
+		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 		switch (buttonId) {
 		case OK_BUTTON_CLICK_LISTENER:{
 			DialogClickCallback callback = (DialogClickCallback) ((AlertDialogBuilder)dialog.builder).callback;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bluetooth.monitor.ClickTracker
 import com.rendania.module_home.R
 import com.rendania.module_home.ui.bean.matchProductType
 
@@ -31,10 +30,6 @@ class FoundDeviceCarouselAdapter(
     )
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        init {
-            ClickTracker.track(itemView)
-        }
-
         val ivDeviceImage: ImageView = itemView.findViewById(R.id.ivDeviceImage)
         val tvDeviceName: TextView = itemView.findViewById(R.id.tvDeviceName)
     }

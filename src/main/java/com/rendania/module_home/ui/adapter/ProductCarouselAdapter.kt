@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import app.bluetooth.monitor.ClickTracker
 import com.rendania.module_home.R
 import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.constant.TmkProductType
@@ -22,10 +21,6 @@ class ProductCarouselAdapter(
 ) : RecyclerView.Adapter<ProductCarouselAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        init {
-            ClickTracker.track(itemView)
-        }
-
         val ivProductImage: ImageView = itemView.findViewById(R.id.ivProductImage)
         val tvProductName: TextView = itemView.findViewById(R.id.tvProductName)
     }

@@ -26,7 +26,7 @@ import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R as CommR
 import kotlinx.coroutines.launch
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 设备发现弹窗
@@ -346,13 +346,13 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
     // ========================= 点击事件 =========================
 
     private fun handleCloseClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Allowing state loss avoids an exception if the click lands after state has been saved.
         dismissAllowingStateLoss()
     }
 
     private fun handleSetUpClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // With no adapter it falls back to page 0, and a missing device means the click does
         // nothing.
         val currentPos = carouselAdapter?.currentSelectedPosition ?: 0
@@ -360,7 +360,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
     }
 
     private fun handleContinueClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         onContinueClick?.invoke()
         // The callback runs before dismissing, because teardown in onDestroyView nulls it.
         dismissAllowingStateLoss()

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Space
 import android.widget.TextView
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_home.R
 import com.rendania.module_home.ui.ixlefen.IxleFenDurationBucket
 import com.rendania.module_home.ui.ixlefen.IxleFenDurationDetailMapper
@@ -102,7 +102,7 @@ object IxleFenDurationDetailDialog {
         }
 
         view.findViewById<View>(R.id.iv_ixlefen_duration_close).setOnClickListener { clicked ->
-            ClickTracker.trackViewClick(clicked)
+            SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
             dialog.dismiss()
         }
 

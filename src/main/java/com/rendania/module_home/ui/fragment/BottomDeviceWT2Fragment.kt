@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ble3.BleController
 import androidx.room.AppHelpers
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_home.R
 import com.rendania.module_home.databinding.LayoutDeviceListWSeriesBinding
 import com.rendania.module_home.tool.QuestionTool
@@ -56,17 +56,17 @@ class BottomDeviceWT2Fragment :
         vRecycleView.adapter = mDeviceAdapter
 
         mBinding.continueBtn.setOnClickListener {
-            ClickTracker.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dismiss()
         }
 
         tvQuestion12.setOnClickListener {
-            ClickTracker.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             CommWebActivity.start(url = QuestionTool.getProductQuestionUrl(TmkProductType.WT2))
         }
 
         tvQuestion3.setOnClickListener {
-            ClickTracker.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             CommWebActivity.start(url = QuestionTool.getProductQuestionUrl(TmkProductType.WT2))
         }
         val pagImageView = PAGImageView(context)

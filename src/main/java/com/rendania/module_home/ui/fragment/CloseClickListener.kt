@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Records the click and dismisses the dialog, the same as cancel.
@@ -10,7 +10,7 @@ import app.bluetooth.monitor.ViewClickTracker
 class CloseClickListener(private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ConnectErrorTipClickListener(
     private val dialog: Dialog,
@@ -11,7 +11,7 @@ class ConnectErrorTipClickListener(
      * Tracks the click first, then dismisses the dialog it was built with.
      */
     override fun onClick(v: View?) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

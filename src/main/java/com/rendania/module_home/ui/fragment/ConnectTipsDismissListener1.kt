@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Closes the given dialog on click, recording the click first.
@@ -11,7 +11,7 @@ class ConnectTipsDismissListener1(
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
     }
 }

@@ -71,7 +71,7 @@ import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import com.rendania.upup.comm.utils.IxleFenAnalytics
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -132,11 +132,11 @@ class DeviceHeaderIxleFenFragment :
             hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")),
         )
         mBinding.ivConnectErrorLeftW4.setOnClickListener { v ->
-            ClickTracker.trackViewClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             showConnectErrorTip()
         }
         mBinding.ivConnectErrorRightW4.setOnClickListener { v ->
-            ClickTracker.trackViewClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             showConnectErrorTip()
         }
     }

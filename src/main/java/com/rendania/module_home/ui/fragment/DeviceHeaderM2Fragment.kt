@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import app.ble3.BleController
 import app.ble3.BleEventListener2
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import androidx.room.g_2
 import co.rendania.btkit.BleUtil.BleEventName
 import co.rendania.btkit.BleUtil.W4BleEventName
@@ -119,7 +119,7 @@ class DeviceHeaderM2Fragment : Hilt_DeviceHeaderM2Fragment<HomeDeviceHeaderM2Bin
     override fun initListener() {
         mBinding?.run {
             ivAddNew.setOnClickListener {
-                ViewClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 SensorsUtil.trackEvent(
                     "ClickOnTheAddSign", hashMapOf(
                         g_2.r(HomeServiceImplWrap, "ProductModel")
@@ -128,17 +128,17 @@ class DeviceHeaderM2Fragment : Hilt_DeviceHeaderM2Fragment<HomeDeviceHeaderM2Bin
                 showDeviceListDialog(mProductType)
             }
             ivDeviceL.setOnClickListener {
-                ViewClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // Both earbud images open the detail page for the first connected device. The
                 // device is null when none is connected.
                 PageUtil.jumpToDetail(requireContext(), mConnList.firstOrNull())
             }
             ivDeviceR.setOnClickListener {
-                ViewClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 PageUtil.jumpToDetail(requireContext(), mConnList.firstOrNull())
             }
             vHaveQuestion.setOnClickListener {
-                ViewClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 CommWebActivity.start(url = QuestionTool.getProductQuestionUrl(TmkProductType.M2))
             }
         }

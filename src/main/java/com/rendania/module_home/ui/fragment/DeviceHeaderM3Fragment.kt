@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Timer
 import java.util.TimerTask
 
@@ -139,7 +139,7 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
     override fun initListener() {
         getMBinding()?.apply {
             ivAddNew.setOnClickListener { tag ->
-                    ClickTracker.trackViewClick(tag)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(tag)
                     // 神策埋点
                     SensorsUtil.trackEvent(
                         "ClickOnTheAddSign",
@@ -152,16 +152,16 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
                     showDeviceListDialog(mProductType)
             }
             ivDeviceL.setOnClickListener { tag ->
-                    ClickTracker.trackViewClick(tag)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(tag)
                     // Opens the first connected device; with no connection this passes null.
                     PageUtil.jumpToDetail(requireContext(), mConnList.firstOrNull())
             }
             ivDeviceR.setOnClickListener { tag ->
-                    ClickTracker.trackViewClick(tag)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(tag)
                     PageUtil.jumpToDetail(requireContext(), mConnList.firstOrNull())
             }
             vHaveQuestion.setOnClickListener {
-                    ClickTracker.trackViewClick(it)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     CommWebActivity.start(url = QuestionTool.getProductQuestionUrl(TmkProductType.M3))
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ble3.BleController
 import app.ble3.BleEventListener2
 import androidx.room.g_2
@@ -166,7 +166,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
      * Click add sign.
      */
     private fun addSignClick(v: View) {
-        ClickTracker.trackFastClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         SensorsUtil.trackEvent(
             "ClickOnTheAddSign",
             hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
@@ -181,7 +181,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
         binding: HomeDeviceHeaderW3Binding,
         v: View
     ) {
-        ClickTracker.trackFastClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Prefer the left device from the list. Otherwise resolve the device by the id stored in
         // the slot's tag.
         PageUtil.jumpToDetail(
@@ -199,7 +199,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
         binding: HomeDeviceHeaderW3Binding,
         v: View
     ) {
-        ClickTracker.trackFastClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Prefer the right device from the list. Otherwise resolve the device by the id stored in
         // the slot's tag.
         PageUtil.jumpToDetail(
@@ -230,7 +230,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
      * Question click.
      */
     private fun questionClick(v: View) {
-        ClickTracker.trackFastClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         CommWebActivity.start(
             url = QuestionTool.getProductQuestionUrl(TmkProductType.W3)
         )

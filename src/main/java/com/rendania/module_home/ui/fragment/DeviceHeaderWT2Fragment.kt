@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.g_2
 import app.ble3.BleController
 import app.ble3.BleEventListener2
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.btkit.BleUtil.BleEventName
 import co.rendania.btkit.BleUtil.W4BleEventName
 import co.rendania.btkit.bean.RawBlePeripheral
@@ -241,7 +241,7 @@ class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2
         initBleListener()
         mBinding?.run {
             ivAddNew.setOnClickListener { view ->
-                ClickTracker.trackViewClick(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 SensorsUtil.trackEvent(
                     "ClickOnTheAddSign",
                     hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
@@ -249,7 +249,7 @@ class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2
                 showDeviceListDialog(mProductType)
             }
             ivDeviceL.setOnClickListener { view ->
-                ClickTracker.trackViewClick(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 context?.let {
                     val id = ivDeviceL.tag
                     PageUtil.jumpToDetail(
@@ -262,7 +262,7 @@ class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2
                 }
             }
             ivDeviceR.setOnClickListener { view ->
-                ClickTracker.trackViewClick(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 context?.let {
                     val id = ivDeviceR.tag
                     PageUtil.jumpToDetail(
@@ -275,7 +275,7 @@ class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2
                 }
             }
             vHaveQuestion.setOnClickListener { view ->
-                ClickTracker.trackViewClick(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 CommWebActivity.start(
                     url = QuestionTool.getProductQuestionUrl(TmkProductType.WT2)
                 )

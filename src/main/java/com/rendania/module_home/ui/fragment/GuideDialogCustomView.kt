@@ -6,7 +6,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GuideDialogCustomView(layoutId : Int) : OnBindView<CustomDialog>(layoutId){
 
@@ -24,7 +24,7 @@ class GuideDialogCustomView(layoutId : Int) : OnBindView<CustomDialog>(layoutId)
 
         @JvmStatic
         fun dismissOnClick(dialog: CustomDialog, view: View) {
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             dialog.dismiss()
         }
     }

@@ -6,7 +6,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Fills the tip text at bind time and makes the whole dialog view clickable.
@@ -26,7 +26,7 @@ class GuideTipsBindView(layoutId: Int) : OnBindView<CustomDialog>(layoutId) {
         }
 
         private fun dismissDialog(dialog: CustomDialog, view: View) {
-            ClickTracker.recordClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             dialog.dismiss()
         }
     }

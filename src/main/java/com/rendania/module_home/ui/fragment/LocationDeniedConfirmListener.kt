@@ -3,7 +3,7 @@ package com.rendania.module_home.ui.fragment
 import android.app.Dialog
 import android.view.View
 import app.compat.PermissionChecker
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class LocationDeniedConfirmListener(
     private val dialog: Dialog,
@@ -14,7 +14,7 @@ class LocationDeniedConfirmListener(
      * Asks again for the given permissions, then closes; the fragment must still be attached.
      */
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         PermissionChecker.requestPermissions(fragment.requireContext(), permissions)
         dialog.dismiss()
     }

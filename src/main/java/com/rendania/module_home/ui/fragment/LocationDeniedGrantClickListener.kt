@@ -3,7 +3,7 @@ package com.rendania.module_home.ui.fragment
 import android.app.Dialog
 import android.view.View
 import app.compat.PermissionChecker
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class LocationDeniedGrantClickListener(
     private val dialog: Dialog,
@@ -12,7 +12,7 @@ class LocationDeniedGrantClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // requireContext() throws if the fragment is detached; settings open before the dialog
         // closes.
         PermissionChecker.openPermissionSettings(

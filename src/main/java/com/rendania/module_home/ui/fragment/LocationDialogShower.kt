@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.room.g_2
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.comm.R
@@ -44,7 +44,7 @@ class LocationDialogShower(
                 binding.vConfirmTv.text = sure
                 binding.vConfirmTv.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        ClickTracker.trackClick(v)
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         // Opens the system location settings through the fragment's result
                         // launcher, so the fragment handles the return.
@@ -55,14 +55,14 @@ class LocationDialogShower(
 
                 binding.vCancelTv.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        ClickTracker.trackClick(v)
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         dismiss()
                     }
                 })
 
                 binding.vCloseIv.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        ClickTracker.trackClick(v)
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         dismiss()
                     }
                 })

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class LocationSettingsClickListener(
     private val dialog: Dialog,
@@ -13,7 +13,7 @@ class LocationSettingsClickListener(
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // 跳到系统页面打开定位
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         // The settings page is launched through the fragment's locationForResult launcher, so its

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ble3.BleController
 
 @KeepAtRuntime
@@ -119,7 +119,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
 
     override fun initListener() {
         mBinding.ivMore.setOnClickListener { v: View? ->
-            ClickTracker.onViewClickBegin(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             SensorsUtil.trackEvent("DiscoveryPageProductEncyclopediaEntrance")
             // Skipped when the fragment is detached and has no context.
             context?.apply {
@@ -129,14 +129,14 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
 
         with(mBinding) {
             tvMore.setOnClickListener { v: View? ->
-                ClickTracker.onViewClickBegin(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 SensorsUtil.trackEvent("DiscoveryPageProductEncyclopediaEntrance")
                 context?.apply {
                     startActivity(Intent(this, HomeChooseProductionActivity::class.java))
                 }
             }
             clLabor.setOnClickListener {
-                ClickTracker.onViewClickBegin(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 TheRouter.build("/module_translate/AiLab").navigation()
             }
 
@@ -156,7 +156,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
             // Initial visibility only. onResume narrows it further to W3 users.
             clNewUser.visibility = if (isChromeBook()) View.GONE else View.VISIBLE
             clNewUser.setOnClickListener {
-                ClickTracker.onViewClickBegin(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 SensorsUtil.trackEvent("NoviceVillageEntranceDiscoveryPage")
                 if (!NetworkUtils.isConnected()) {
                     showToast(getString(R.string.common_network_error_check_it))
@@ -183,7 +183,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
             }
 
             cbStart.setOnClickListener {
-                ClickTracker.onViewClickBegin(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // Delegates to clNewUser so the start button goes through the same network, device
                 // and offline checks.
                 clNewUser.performClick()
@@ -309,17 +309,17 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
             binding.vCloseIv.visibility = View.GONE
             binding.vConfirmTv.text = confirmText
             binding.vConfirmTv.setOnClickListener { v ->
-                ClickTracker.onViewClickBegin(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 // Switch to the first tab so the user can connect a device
                 EventBusUtils.postEvent(SwitchTabEvent(0))
                 dialog.dismiss()
             }
             binding.vCancelTv.setOnClickListener { v ->
-                ClickTracker.onViewClickBegin(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 dialog.dismiss()
             }
             binding.vCloseIv.setOnClickListener { v ->
-                ClickTracker.onViewClickBegin(v)
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 dialog.dismiss()
             }
             dialog.setContentView(binding.root)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.rendania.module_home.tool.DeviceManager
 import kotlinx.coroutines.launch
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class OtaForceConfirmClickListener(
     private val dialog: Dialog,
@@ -14,7 +14,7 @@ class OtaForceConfirmClickListener(
     private val activity: FragmentActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Marks this product's OTA dialog as shown; value!! throws if the LiveData holds null.
         fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] =
             true

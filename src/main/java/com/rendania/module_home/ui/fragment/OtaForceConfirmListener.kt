@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.rendania.module_home.tool.DeviceManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class OtaForceConfirmListener(
     private val dialog: Dialog,
@@ -15,7 +15,7 @@ class OtaForceConfirmListener(
     private val activity: FragmentActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Marks this product's update prompt as shown; the map must already hold a value.
         fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
         fragment.mViewModel.jumpToUpgradePage(activity, true)

@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class OtaForceDismissListener(
     private val dialog: Dialog
@@ -11,7 +11,7 @@ class OtaForceDismissListener(
      * Closes the given dialog on click, recording the click first.
      */
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_home.tool.DeviceManager
 
 /** 非强制 OTA 提示确认按钮：标记当前产品已弹出过提示并关闭对话框 */
@@ -11,7 +11,7 @@ internal class OtaNotForceConfirmClickListener(
     private val fragment: HomeMainDeviceFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Throws if the LiveData holds no map yet. The flag is stored per userProduct in place, so
         // observers are not notified.
         fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] =

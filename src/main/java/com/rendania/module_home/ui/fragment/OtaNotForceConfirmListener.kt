@@ -3,7 +3,7 @@ package com.rendania.module_home.ui.fragment
 import android.app.Dialog
 import android.view.View
 import com.rendania.module_home.tool.DeviceManager
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class OtaNotForceConfirmListener(
     private val dialog: Dialog,
@@ -13,7 +13,7 @@ class OtaNotForceConfirmListener(
      * Marks this product's prompt as shown, then opens the upgrade page as not forced.
      */
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
         fragment.mViewModel.jumpToUpgradePage(fragment.requireActivity(), false)
         dialog.dismiss()

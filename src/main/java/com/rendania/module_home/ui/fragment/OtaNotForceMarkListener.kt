@@ -3,7 +3,7 @@ package com.rendania.module_home.ui.fragment
 import android.app.Dialog
 import android.view.View
 import com.rendania.module_home.tool.DeviceManager
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class OtaNotForceMarkListener(
     private val dialog: Dialog,
@@ -13,7 +13,7 @@ class OtaNotForceMarkListener(
      * Only marks this product's prompt as shown; no upgrade page opens.
      */
     override fun onClick(view: View) {
-        ClickTracker.recordClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /** St 升级弹窗确认按钮：执行升级、清空弹窗引用并关闭对话框 */
 internal class StUpgradeConfirmClickListener(
@@ -10,7 +10,7 @@ internal class StUpgradeConfirmClickListener(
     private val fragment: HomeMainDeviceFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // The upgrade starts before the dialog closes; cancel neither upgrades nor clears
         // mStDialog.
         fragment.doStUpgrade()

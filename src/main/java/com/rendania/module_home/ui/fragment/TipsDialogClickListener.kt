@@ -2,7 +2,7 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Records the click, then dismisses the dialog it was built with.
@@ -10,7 +10,7 @@ import app.bluetooth.monitor.ViewClickTracker
 class TipsDialogClickListener(private val dialog: Dialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

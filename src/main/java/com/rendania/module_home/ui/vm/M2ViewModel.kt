@@ -26,7 +26,7 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.DeviceTool
 import kotlinx.coroutines.launch
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class M2ViewModel : BleDeviceViewModel() {
 
@@ -117,7 +117,7 @@ class M2ViewModel : BleDeviceViewModel() {
             binding.vSureBtn.text = sureText
             binding.vTitleTv.text = ""
             binding.vSureBtn.setOnClickListener { view ->
-                ClickTracker.trackViewClick(view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 dialog.dismiss()
             }
             binding.vTitleTv.gone()

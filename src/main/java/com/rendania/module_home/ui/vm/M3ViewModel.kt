@@ -30,7 +30,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class M3ViewModel : BleDeviceViewModel() {
 
@@ -197,7 +197,7 @@ class M3ViewModel : BleDeviceViewModel() {
             binding.vSureBtn.text = btnTxt
             binding.vTitleTv.text = ""
             binding.vSureBtn.setOnClickListener {
-                ClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 dialog.dismiss()
             }
             binding.vTitleTv.gone()

@@ -12,7 +12,7 @@ import com.rendania.module_home.R
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.comm.R as CommR
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ConnectButton(
     context: Context,
@@ -51,7 +51,7 @@ class ConnectButton(
     }
 
     private fun handleClick(v: View) {
-        ClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Every click is tracked first. UnAvailable and UpgradeBle have no callback, so those
         // clicks are tracked and then dropped.
         when (btnState) {

@@ -42,7 +42,7 @@ import com.rendania.upup.comm.utils.exit
 import dagger.hilt.android.AndroidEntryPoint
 import io.github.armcha.autolink.MODE_CUSTOM
 import kotlin.math.abs
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 @AndroidEntryPoint
 class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, LoginViewModel>() {
@@ -97,7 +97,6 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
                 }
             })
         mBinding.container.setOnTouchListener { v, event ->
-            ViewClickTracker.trackTouch(v, event)
             gestureDetector.onTouchEvent(event)
             // Always consuming the event keeps the container receiving the rest of the gesture. If
             // ACTION_DOWN were not consumed, later moves would never arrive and no fling could be
@@ -172,7 +171,7 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
         dialogBinding.vCancelTv.text = cancelText
         dialogBinding.vConfirmTv.text = confirmText
         dialogBinding.vConfirmTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Agreeing ticks the policy checkbox, which performGuestLogin requires before it sends
             // a request.
             mBinding.checkPolicy.isChecked = true
@@ -182,7 +181,7 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
             dialog.dismiss()
         }
         dialogBinding.vCancelTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Declining the first dialog opens a second one, whose only alternative to agreeing is
             // quitting the app.
             showPolicyDialogAgain()
@@ -190,7 +189,7 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
         }
         dialogBinding.vCloseIv.visibility = View.GONE
         dialogBinding.vCloseIv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dialog.dismiss()
         }
         dialog.setContentView(dialogBinding.root)
@@ -227,20 +226,20 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
         dialogBinding.vCancelTv.text = cancelText
         dialogBinding.vConfirmTv.text = confirmText
         dialogBinding.vConfirmTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             mBinding.checkPolicy.isChecked = true
             UserManager.alreadyShowPrivacy = true
             initSomeNeedAgree()
             dialog.dismiss()
         }
         dialogBinding.vCancelTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             exit()
             dialog.dismiss()
         }
         dialogBinding.vCloseIv.visibility = View.GONE
         dialogBinding.vCloseIv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dialog.dismiss()
         }
         dialog.setContentView(dialogBinding.root)
@@ -263,11 +262,11 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
     override fun initListener() {
 
         mBinding.checkPolicy.setOnCheckedChangeListener { buttonView, _ ->
-            ViewClickTracker.trackClick(buttonView)
+            SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
         mBinding.guestLogo.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             clickTime += 1
             // Once the debug flag is stored, every tap on the logo opens the control panel.
             if (SpUtils.getBoolean("IS_DEBUG_STATUS",false)) {

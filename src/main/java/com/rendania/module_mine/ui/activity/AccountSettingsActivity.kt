@@ -2,7 +2,7 @@ package com.rendania.module_mine.ui.activity
 
 import android.content.Intent
 import androidx.activity.viewModels
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_mine.databinding.ActivityAccountSettingsBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.comm.R as AppResources
@@ -20,11 +20,11 @@ class AccountSettingsActivity : BaseActivity<ActivityAccountSettingsBinding, Emp
         // Safe call: the title view may be null, and then no title is set.
         mTitleTv?.text = getString(AppResources.string.mine_account_setting)
         clCancelAccount.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             startActivity(Intent(this@AccountSettingsActivity, CancelAccountActivity::class.java))
         }
         clImprovement.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             startActivity(Intent(this@AccountSettingsActivity, ImprovementActivity::class.java))
         }
     }

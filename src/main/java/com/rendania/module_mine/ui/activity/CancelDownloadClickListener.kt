@@ -2,7 +2,7 @@ package com.rendania.module_mine.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_mine.tools.DownloadManager
 import com.rendania.module_mine.ui.bean.DownloadItem
 import com.rendania.upup.base.utils.logD
@@ -12,7 +12,7 @@ class CancelDownloadClickListener(
     private val item: DownloadItem,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        ViewClickTracker.trackClick(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Cancellation is requested for the item's whole group before the dialog closes.
         DownloadManager.cancelDownloadGroup(item)
         logD("取消下载任务")

@@ -2,7 +2,7 @@ package com.rendania.module_mine.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 internal class DialogDismissListener(
     private val dialog: Dialog
@@ -12,7 +12,7 @@ internal class DialogDismissListener(
      * Tracks the click first, then closes the dialog without other effects.
      */
     override fun onClick(v: View?) {
-        ViewClickTracker.track(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package com.rendania.module_mine.ui.activity
 
 import android.app.Dialog
 import android.view.View
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_mine.tools.DownloadManager
 import com.rendania.module_mine.tools.MineManager
 import com.rendania.module_mine.ui.bean.DownloadItem
@@ -17,7 +17,7 @@ internal class DownloadConfirmListener(
      * dismissed. Only this confirm path sets the flag.
      */
     override fun onClick(v: View?) {
-        ViewClickTracker.track(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         DownloadManager.startGroupDownload(downloadItem)
         MineManager.ALREADY_NOTICE_4G_DOWNLOAD = true
         dialog.dismiss()

@@ -2,7 +2,7 @@ package com.rendania.module_mine.ui.activity
 
 import android.graphics.Color
 import androidx.activity.viewModels
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.rendania.module_mine.databinding.ActivityImprovementBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
@@ -22,7 +22,7 @@ class ImprovementActivity : BaseActivity<ActivityImprovementBinding, EmptyViewMo
 
     override fun initListener() {
         mBinding.switchBtn.setOnCheckedChangeListener { buttonView, isChecked ->
-            ViewClickTracker.trackClick(buttonView)
+            SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
             if (isChecked) {
                 SensorsDataAPI.enableSDK()
             } else {

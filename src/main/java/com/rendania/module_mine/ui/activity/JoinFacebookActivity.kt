@@ -3,7 +3,7 @@ package com.rendania.module_mine.ui.activity
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.net.toUri
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_mine.databinding.ActivityJoinFacebookBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.comm.AppResources
@@ -22,7 +22,7 @@ class JoinFacebookActivity : BaseActivity<ActivityJoinFacebookBinding, EmptyView
     override fun initListener() {
         super.initListener()
         mBinding.btnNextStep.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             SensorsUtil.trackEvent("FBCommunityViewPageJoinNow")
             if (isFacebookInstalled()) {
                 try {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.room.g_2
-import app.bluetooth.monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.gyf.immersionbar.i_2
 import com.rendania.module_mine.R
 import com.rendania.module_mine.databinding.ActivityMineBinding
@@ -27,7 +27,7 @@ class MineActivity : BaseActivity<ActivityMineBinding, EmptyViewModel>() {
             .replace(R.id.flMineContainer, mineFragment)
             .commitAllowingStateLoss()
         vBackIv.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             finish()
         }
     }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import monitor.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.speech.OfflineManager
 import com.blankj.utilcode.util.FileUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -102,7 +102,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
         rvClean.addItemDecoration(CustomDividerItemDecoration(this))
 
         mBinding.tvSelectAll.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Unlike the offline package mode, this only selects and never toggles back.
             chatHistoryList.forEach {
                 it.isSelected = true
@@ -110,7 +110,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
             chatAdapter.setList(chatHistoryList )
         }
         mBinding.tvClean.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // The click handler captures this var, so later clicks index into the filtered list
             // and stay in step with the adapter rows. Only the in-memory list changes; no files
             // are touched.
@@ -135,7 +135,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
         mBinding.rvClean.layoutManager = LinearLayoutManager(this)
 
         mBinding.tvSelectAll.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Toggles: if every item is already selected, all are cleared; otherwise all are
             // selected. On an empty list, all() is true, so the clear branch runs and does
             // nothing.
@@ -155,7 +155,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
             refreshSelectedSize()
         }
         mBinding.tvClean.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // The confirm dialog opens only when something is selected, so with nothing selected
             // this click does nothing.
             val selectedList = adapter.data.filter { it.isSelected }.toMutableList()
@@ -179,7 +179,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
         rvClean.layoutManager = LinearLayoutManager(this)
 
         mBinding.tvSelectAll.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Only selects; it never clears a full selection.
             chatHistoryList.forEach {
                 it.isSelected = true
@@ -187,7 +187,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
             chatAdapter.setList(chatHistoryList )
         }
         mBinding.tvClean.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // The click handler captures this var, so later clicks index into the filtered list.
             // Only the in-memory list changes.
             chatHistoryList = chatHistoryList.filter { !it.isSelected }.toMutableList()
@@ -305,7 +305,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
             binding.vContentTv.gravity = Gravity.START
             binding.vConfirmTv.text = confirmText
             binding.vConfirmTv.setOnClickListener {
-                ViewClickTracker.trackClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // Closing the result dialog leaves the screen only when every package has been
                 // removed.
                 if (offlinePkgList.isEmpty()) {
@@ -314,7 +314,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
                 dialog.dismiss()
             }
             binding.vCloseIv.setOnClickListener {
-                ViewClickTracker.trackClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 dialog.dismiss()
             }
             dialog.setContentView(binding.root)
@@ -410,17 +410,17 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
         binding.vCloseIv.visibility = View.GONE
         binding.vConfirmTv.text = cancelText
         binding.vConfirmTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dialog.dismiss()
         }
         binding.vCancelTv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // doClean shows its result dialog before this one is dismissed.
             doClean()
             dialog.dismiss()
         }
         binding.vCloseIv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dialog.dismiss()
         }
         dialog.setContentView(binding.root)

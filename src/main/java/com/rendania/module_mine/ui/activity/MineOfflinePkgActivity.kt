@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger2
 import text.StringConcat
-import tracker.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Locale
 
 class MineOfflinePkgActivity :
@@ -242,7 +242,7 @@ class MineOfflinePkgActivity :
         val vRecycleView = mDialog.findViewById<RecyclerView>(R.id.vRecycleView)
         val continueBtn = mDialog.findViewById<CommonButton>(R.id.continueBtn)
         vCloseIv?.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             //关闭
             mCouponDialog.dismiss()
         }
@@ -259,7 +259,7 @@ class MineOfflinePkgActivity :
             reCountPay()
         }
         continueBtn?.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             mCouponDialog.dismiss()
             //应用优惠券
             reCountPay()//重新计算一下使用该优惠券后能抵扣多少
@@ -819,19 +819,19 @@ class MineOfflinePkgActivity :
      */
     private fun setPopupOrderClick(bind: PopConfirmOrderBinding, item: DownloadItem) {
         bind.vCloseIv.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             //关闭
             mPopOrder?.dismiss()
         }
         bind.llCoupon.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             //选择优惠券
             if (mCouponList.size > 0) {
                 showCouponPopup()
             }
         }
         bind.llUseFishCard.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             //使用鱼卡
             SensorsUtil.trackEvent(
                 "BuyOfflinePackageRechargeBtn", hashMapOf(
@@ -843,7 +843,7 @@ class MineOfflinePkgActivity :
             startActivity(intent)
         }
         bind.continueBtn.setOnClickListener {
-            ViewClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             val text = (it as CommonButton).text
             // The action is chosen by comparing the button's current text with the strings
             // reCountPay sets, so both places must use the same resources.

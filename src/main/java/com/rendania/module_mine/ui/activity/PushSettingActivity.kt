@@ -11,7 +11,7 @@ import com.rendania.upup.comm.R
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 @AndroidEntryPoint
 class PushSettingActivity : BaseActivity<ActivityPushSettingBinding, PushSettingViewModel>() {
@@ -34,7 +34,7 @@ class PushSettingActivity : BaseActivity<ActivityPushSettingBinding, PushSetting
         mBinding.switchBtn.isEnabled = false
 
         mBinding.flSwitchbtn.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             // Asks for the opposite of the current state without changing the switch; it flips
             // only after success arrives.
             mViewModel.reqPushSetting(!mBinding.switchBtn.isChecked)

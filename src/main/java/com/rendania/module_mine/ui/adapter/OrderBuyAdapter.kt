@@ -13,7 +13,6 @@ import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.constant.TmkProductType
-import app.bluetooth.monitor.ClickTracker
 import text.StringFormatter
 
 /**
@@ -69,7 +68,6 @@ class OrderBuyAdapter(list: List<OrderData>) :
                 rvLanPair.layoutManager = LinearLayoutManager(rvLanPair.context)
                 // Touches on the language list are passed on to the item view
                 rvLanPair.setOnTouchListener { view, event ->
-                    ClickTracker.trackTouch(view, event)
                     // The listener returns the item view's result, so the item view, not the
                     // nested list, decides whether the touch is consumed.
                     holder.itemView.onTouchEvent(event)

@@ -29,7 +29,7 @@ import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.R
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -62,7 +62,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameAct
         // The back icon goes through the dispatcher, so registered back callbacks still get the
         // event.
         findViewById<ImageView>(R.id.vBackIv)?.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             onBackPressedDispatcher.onBackPressed()
         }
         // Layouts without a toolbar leave these fields null.

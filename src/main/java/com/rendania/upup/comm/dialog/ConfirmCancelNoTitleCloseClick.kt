@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class ConfirmCancelNoTitleCloseClick(
     private val closeCall: () -> Unit,
@@ -13,7 +13,7 @@ class ConfirmCancelNoTitleCloseClick(
      * Callback runs before dismiss, so if it throws the dialog stays open.
      */
     override fun onClick(v: View) {
-        ClickTracker.track(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         closeCall.invoke()
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class GptTipCloseClick(private val dialog: Dialog) :
     View.OnClickListener {
@@ -10,7 +10,7 @@ class GptTipCloseClick(private val dialog: Dialog) :
      * Close only dismisses the dialog; no callback is invoked here.
      */
     override fun onClick(v: View) {
-        ClickTracker.track(v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
         dialog.dismiss()
     }
 

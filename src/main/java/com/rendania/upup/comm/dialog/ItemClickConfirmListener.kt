@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 弹窗确定按钮监听，关闭弹窗后执行确定回调
@@ -13,7 +13,7 @@ internal class ItemClickConfirmListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Dismisses first, then runs the confirm callback with the dialog already closing.
         dialog.dismiss()
         confirmCall.invoke()

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +14,7 @@ internal class PayMethodConfirmListener(
     private val newIndex: Ref.IntRef
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
         // Passes the index set by the select listeners through the shared IntRef: 0 Google, 1
         // WeChat.

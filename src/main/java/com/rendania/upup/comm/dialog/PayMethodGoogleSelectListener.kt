@@ -1,7 +1,7 @@
 package com.rendania.upup.comm.dialog
 
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.databinding.CommDialogPayMethodBinding
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ internal class PayMethodGoogleSelectListener(
     private val binding: CommDialogPayMethodBinding
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Writes into the IntRef shared with the confirm listener; 0 means Google.
         newIndex.element = 0
         // Swaps the two radio icons so only Google shows as selected.

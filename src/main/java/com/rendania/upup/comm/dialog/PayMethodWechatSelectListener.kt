@@ -1,7 +1,7 @@
 package com.rendania.upup.comm.dialog
 
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.databinding.CommDialogPayMethodBinding
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ internal class PayMethodWechatSelectListener(
     private val binding: CommDialogPayMethodBinding
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Writes into the IntRef shared with the confirm listener; 1 means WeChat.
         newIndex.element = 1
         // Selected icon on WeChat, plain checkbox icon on Google, mirroring the Google listener.

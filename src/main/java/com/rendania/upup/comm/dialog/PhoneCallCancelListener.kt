@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.utils.SensorsUtil
 
 /**
@@ -12,7 +12,7 @@ internal class PhoneCallCancelListener(
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
         // Closes the dialog and records its own cancel event; no callback runs.
         SensorsUtil.trackEvent("TelephoneCustomerWindowsCancel")

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.utils.SensorsUtil
 
 /**
@@ -13,7 +13,7 @@ internal class PhoneCallConfirmListener(
     private val confirmCall: () -> Unit
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
         confirmCall.invoke()
         // Sent after the callback, so the event is skipped if the callback throws.

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import co.rendania.agora.SpeechManager
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.databinding.CommTestFeedbackBinding
@@ -17,7 +17,7 @@ internal class TestFeedbackSubmitListener(
     private val binding: CommTestFeedbackBinding
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // 关闭弹窗
         dialog.dismiss()
         logD("""测试提交反馈内容，以下----------------------------------------------------""")

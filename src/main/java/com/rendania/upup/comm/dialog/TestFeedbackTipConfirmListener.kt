@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 测试反馈提示弹窗：确定按钮监听
@@ -12,7 +12,7 @@ internal class TestFeedbackTipConfirmListener(
     private val confirmCall: () -> Unit
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dialog.dismiss()
         // Closes first, then runs the caller's confirm action.
         confirmCall()

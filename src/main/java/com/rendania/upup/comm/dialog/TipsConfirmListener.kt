@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * 封装提示弹窗确定按钮点击监听
@@ -13,7 +13,7 @@ internal class TipsConfirmListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Unlike the item listeners, the callback runs before dismiss, while the dialog still
         // shows.
         onConfirmListener()

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.utils.SensorsUtil
 
 /**
@@ -14,7 +14,7 @@ internal class TipsPicCloseListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Tracked before the cancel callback; the dialog is dismissed only after the callback
         // returns.
         SensorsUtil.trackEvent("AudioAndVideoTranslationPageFloatingWindowPermissionsXButton")

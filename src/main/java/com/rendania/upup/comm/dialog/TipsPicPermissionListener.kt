@@ -2,7 +2,7 @@ package com.rendania.upup.comm.dialog
 
 import android.app.Dialog
 import android.view.View
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.comm.utils.SensorsUtil
 
 /**
@@ -14,7 +14,7 @@ internal class TipsPicPermissionListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        ClickTracker.trackClick(view)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Tracked first, so the event is recorded even if the callback throws; dismiss comes last.
         SensorsUtil.trackEvent("AudioAndVideoTranslationPageFloatingWindowPermissionGoToEnableButton")
         onConfirmListener()

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -123,7 +123,7 @@ class CommonLengthEditText @JvmOverloads constructor(
             mOnFocusChangedListener?.invoke(hasFocus)
         }
         mBinding.tvEdit.setOnClickListener { view ->
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             onEditClickListener?.invoke()
             // Input is enabled first because a disabled EditText cannot take focus.
             enableInput()

@@ -1,6 +1,5 @@
 package com.rendania.upup.comm.utils;
 
-import app.bluetooth.monitor.ClickTracker;
 
 import app.log.Logger2;
 
@@ -36,9 +35,8 @@ public class DownloadUtil {
     private DownloadUtil() {
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        // Connect and read timeouts are 10 seconds each. The finished builder is passed through
-        // ClickTracker.build.
-        this.okHttpClient = ClickTracker.build(newBuilder.connectTimeout(10L, timeUnit).readTimeout(10L, timeUnit));
+        // Connect and read timeouts are 10 seconds each.
+        this.okHttpClient = newBuilder.connectTimeout(10L, timeUnit).readTimeout(10L, timeUnit).build();
     }
 
     public static DownloadUtil get() {
@@ -72,7 +70,7 @@ public class DownloadUtil {
     public void download(String url, String destFileDir, OnDownloadListener listener) {
         Request request;
         try {
-            request = ClickTracker.buildRequest(new Request.Builder().url(url));
+            request = new Request.Builder().url(url).build();
         } catch (Exception e) {
             Logger2.log("DownloadUtil", "request初始化失败：" + e);
             request = null;

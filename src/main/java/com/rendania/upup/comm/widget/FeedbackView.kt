@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.rendania.upup.comm.AppResources
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class FeedbackView @JvmOverloads constructor(
     context: Context, 
@@ -63,13 +63,13 @@ class FeedbackView @JvmOverloads constructor(
         // 在线客服点击事件
         onlineChatImageView.setOnClickListener {
             // Tracked before the callback runs, even when no callback is set.
-            ClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             onlineChatClick?.invoke()
         }
         
         // 意见反馈点击事件
         feedbackImageView.setOnClickListener {
-            ClickTracker.trackClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             feedbackClick?.invoke()
         }
     }

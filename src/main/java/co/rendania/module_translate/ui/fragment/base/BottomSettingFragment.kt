@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * Base for bottom sheet setting dialogs. Subclasses supply the title.
@@ -65,7 +65,7 @@ abstract class BottomSettingFragment<T : ViewBinding> : BaseBottomDialogFragment
         mCloseIv = view.findViewById<View>(co.rendania.module_translate.R.id.iv_close)
             ?.apply {
                 setOnClickListener {
-                    ClickTracker.trackClick(it)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     dismiss()
                 }
             }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.bluetooth.monitor.ClickTracker
 import co.rendania.module_translate.AppResources
 import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.databinding.LayoutFontSizeSettingBinding
@@ -16,12 +15,8 @@ import com.rendania.upup.comm.constant.TranslateMode
 
 class BottomFontSizeSettingFragment : BottomSettingFragment<LayoutFontSizeSettingBinding>() {
 
-    /**
-     * Each assigned view is registered with ClickTracker before it is stored.
-     */
     var mTextDemoArea: View? = null
         set(value) {
-            ClickTracker.track(value)
             field = value
         }
     var mTranslateMode: TranslateMode? = null

@@ -1,6 +1,5 @@
 package com.github.dormetix.chat.otherui.widget;
 
-import app.bluetooth.monitor.ClickTracker;
 
 import account.CancelAccountClickListener;
 
@@ -46,7 +45,6 @@ public class EChatBottomSheetDialog extends AppCompatDialog {
 
   @Override
   public final void setContentView(View view) {
-    ClickTracker.trackContentView(view);
     super.setContentView(wrapInBottomSheet(0, view, null));
   }
 
