@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.tencent.mmkv.MMKV
 
 /**
- * All reads and writes go through MMKV.defaultInstance(), so initMMKV must run before any other
+ * All reads and writes go through MMKV.defaultMMKV(), so initMMKV must run before any other
  * call in this object.
  */
 object SpUtils {
@@ -21,70 +21,70 @@ object SpUtils {
     fun getString(key: String, defValue: String): String {
         // decodeString can return null, so the elvis falls back to defValue and callers never get
         // null.
-        return MMKV.defaultInstance().decodeString(key, defValue) ?: defValue
+        return MMKV.defaultMMKV().decodeString(key, defValue) ?: defValue
     }
 
     fun getInt(key: String, defValue: Int): Int {
-        return MMKV.defaultInstance().d(defValue, key)
+        return MMKV.defaultMMKV().decodeInt(key, defValue)
     }
 
     fun getLong(key: String, defValue: Long): Long {
-        return MMKV.defaultInstance().e(defValue, key)
+        return MMKV.defaultMMKV().decodeLong(key, defValue)
     }
 
 
     fun getFloat(key: String, defValue: Float): Float {
-        return MMKV.defaultInstance().decodeFloat(key, defValue)
+        return MMKV.defaultMMKV().decodeFloat(key, defValue)
     }
 
     fun getDouble(key: String, defValue: Double): Double {
-        return MMKV.defaultInstance().decodeDouble(key, defValue)
+        return MMKV.defaultMMKV().decodeDouble(key, defValue)
     }
 
     fun getBoolean(key: String, defValue: Boolean): Boolean {
-        return MMKV.defaultInstance().decodeBool(key, defValue)
+        return MMKV.defaultMMKV().decodeBool(key, defValue)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Parcelable> getParcelable(key: String,tClass: Class<T>?,): T? {
         // Passes null as the default, so a missing key yields null.
-        return MMKV.defaultInstance().decodeParcelable(key, tClass, null)
+        return MMKV.defaultMMKV().decodeParcelable(key, tClass, null)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Parcelable> getParcelable(key: String,tClass: Class<T>?, defaultValue:T?): T? {
-        return MMKV.defaultInstance().decodeParcelable(key, tClass, defaultValue)
+        return MMKV.defaultMMKV().decodeParcelable(key, tClass, defaultValue)
     }
 
 
     fun putString(key: String, value: String): Boolean? {
-        return MMKV.defaultInstance().encode(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putInt(key: String, value: Int): Boolean? {
-        return MMKV.defaultInstance().j(value, key)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putLong(key: String, value: Long): Boolean? {
-        return MMKV.defaultInstance().k(value, key)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putFloat(key: String, value: Float): Boolean? {
-        return MMKV.defaultInstance().encode(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putDouble(key: String, value: Double): Boolean? {
-        return MMKV.defaultInstance().encode(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putBoolean(key: String, value: Boolean): Boolean? {
-        return MMKV.defaultInstance().encode(key, value)
+        return MMKV.defaultMMKV().encode(key, value)
     }
     /**
      * Returns Unit rather than the encode result, unlike the other put methods.
      */
     fun putParcelable(key: String, value: Parcelable?) {
-        MMKV.defaultInstance().encode(key, value)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     /**
@@ -105,7 +105,7 @@ object SpUtils {
      * 查询某个key是否存在
      */
     fun contains(key: String): Boolean? {
-        return MMKV.defaultInstance().contains(key)
+        return MMKV.defaultMMKV().contains(key)
     }
 
 }
