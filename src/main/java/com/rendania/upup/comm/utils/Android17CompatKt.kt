@@ -2,7 +2,7 @@
 
 package com.rendania.upup.comm.utils
 
-import app.compat.PermissionChecker
+import com.hjq.permissions.XXPermissions as PermissionChecker
 
 /**
  * 需要时为权限申请追加本地网络权限。
@@ -10,8 +10,8 @@ import app.compat.PermissionChecker
 fun PermissionChecker.withAndroid17LocalNetwork(): PermissionChecker {
     // Below SDK 37 the checker is returned unchanged, so calls can be chained unconditionally.
     if (Android17Compat.needsLocalNetworkPermission()) {
-        addPermission(Android17Compat.ACCESS_LOCAL_NETWORK)
-        checkMode = false
+        permission(Android17Compat.ACCESS_LOCAL_NETWORK)
+        unchecked()
     }
     return this
 }
