@@ -57,8 +57,8 @@ object LanguagePopupWindowUtil {
             mBinding?.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
         )
         mPopupWindow?.showAsDropDown(anchor,
-            com.blankj.utilcode.util.c.b(-PADDING),
-            com.blankj.utilcode.util.c.b(-PADDING)
+            com.blankj.utilcode.util.SizeUtils.dp2px(-PADDING),
+            com.blankj.utilcode.util.SizeUtils.dp2px(-PADDING)
         )
     }
 

@@ -42,10 +42,10 @@ class W4PlusAiSummaryFloatingView {
         val dialog = ImageView(activity).apply {
             setBackgroundResource(AppResources.drawable.w4plus_ai_float_collapsed_bg)
             setImageResource(R.mipmap.paywall_ai)
-            val imgPadding = com.blankj.utilcode.util.c.b(13f)
+            val imgPadding = com.blankj.utilcode.util.SizeUtils.dp2px(13f)
             setPadding(imgPadding, imgPadding, imgPadding, imgPadding)
         }
-        val collapsedSize = com.blankj.utilcode.util.c.b(52f)
+        val collapsedSize = com.blankj.utilcode.util.SizeUtils.dp2px(52f)
         collapsedView = dialog
 
         val expanded = activity.layoutInflater
@@ -74,7 +74,7 @@ class W4PlusAiSummaryFloatingView {
         )
         root.addView(
             expanded,
-            FrameLayout.LayoutParams(com.blankj.utilcode.util.c.b(300f), ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP or android.view.Gravity.START)
+            FrameLayout.LayoutParams(com.blankj.utilcode.util.SizeUtils.dp2px(300f), ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP or android.view.Gravity.START)
         )
 
         // Both positions are posted because width and height stay 0 until the views are laid out.
@@ -223,11 +223,11 @@ class W4PlusAiSummaryFloatingView {
         if (collapsedPositioned) return
         collapsedPositioned = true
         val dm = activity.resources.displayMetrics
-        val margin = com.blankj.utilcode.util.c.b(16f)
+        val margin = com.blankj.utilcode.util.SizeUtils.dp2px(16f)
         // This places the bubble near the bottom end corner. For example, a 1080 px screen, a 156
         // px bubble and a 48 px margin give X = 876.
         collapsed.translationX = (dm.widthPixels - collapsed.width - margin).toFloat()
-        collapsed.translationY = (dm.heightPixels - collapsed.height - com.blankj.utilcode.util.c.b(160f)).toFloat()
+        collapsed.translationY = (dm.heightPixels - collapsed.height - com.blankj.utilcode.util.SizeUtils.dp2px(160f)).toFloat()
     }
 
     private fun positionExpandedView(activity: Activity, expanded: View) {
@@ -236,7 +236,7 @@ class W4PlusAiSummaryFloatingView {
         // This centres the 300f-wide panel. For example, a 1080 px screen and a 900 px panel give
         // X = 90.
         expanded.translationX =
-            (activity.resources.displayMetrics.widthPixels - com.blankj.utilcode.util.c.b(300f)) / 2f
+            (activity.resources.displayMetrics.widthPixels - com.blankj.utilcode.util.SizeUtils.dp2px(300f)) / 2f
     }
 
     private fun positionExpandedY(expanded: View) {
@@ -245,9 +245,9 @@ class W4PlusAiSummaryFloatingView {
         val activity = hostActivity ?: return
         // For example, a 2400 px screen, a 500 px panel and an offset of 540 px give Y = 1360.
         // Small screens are clamped to the 60f offset instead of going negative.
-        expanded.translationY = (activity.resources.displayMetrics.heightPixels - expanded.height - com.blankj.utilcode.util.c.b(180f))
+        expanded.translationY = (activity.resources.displayMetrics.heightPixels - expanded.height - com.blankj.utilcode.util.SizeUtils.dp2px(180f))
             .toFloat()
-            .coerceAtLeast(com.blankj.utilcode.util.c.b(60f).toFloat())
+            .coerceAtLeast(com.blankj.utilcode.util.SizeUtils.dp2px(60f).toFloat())
     }
 
     private fun expand() {

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.k_2;
 import com.rendania.module_mine.tools.ChatUtilRunnable;
 
@@ -85,8 +86,8 @@ public class EChatActivity extends AppCompatActivity {
         if (needMargin) {
             ConstraintLayout constraintLayout = findViewById(R.id.contentLayout);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) constraintLayout.getLayoutParams();
-            lp.bottomMargin = c.b(24.0F);
-            lp.topMargin = c.b(24.0F);
+            lp.bottomMargin = SizeUtils.dp2px(24.0F);
+            lp.topMargin = SizeUtils.dp2px(24.0F);
             constraintLayout.setLayoutParams(lp);
         }
 

@@ -20,7 +20,7 @@ import co.rendania.custom_translation.ui.fragment.CustomTransIntroFragment
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation
 import co.rendania.module_translate.databinding.ActivityCustomTransBinding
 import co.rendania.module_translate.tools.TransManager
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.GuideDialog
@@ -320,7 +320,7 @@ class CustomTransActivity :
                 .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.CIRCLE_OUTSIDE)
                 .setAlignBaseViewGravity(mBinding.vTitleBar.vTitleRightIcon)
                 .setCustomView(customView)
-                .setBaseViewMarginRight(-c.b(8f))
+                .setBaseViewMarginRight(-SizeUtils.dp2px(8f))
                 .setAlignBaseViewGravity(Gravity.BOTTOM)
                 .setMaskColor(Color.parseColor("#A8000000"))
                 .setCancelable(true)

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import co.rendania.custom_translation.ui.bean.CustomTranslateBean
 import co.rendania.module_translate.databinding.ItemCustomTranslateBinding
 import co.rendania.module_translate.databinding.PopupWindowEditCustomTransBinding
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.dp2px
@@ -79,7 +79,7 @@ class CustomTranslateAdapter : BaseQuickAdapter<CustomTranslateBean, BaseCustomV
             vMenu.setOnClickListener {
                 // A new popup is built on each click and replaces the previous reference.
                 initPopupWindow(item)
-                mPopupWindow?.showAsDropDown(ivMenu, c.b(-70f), c.b(-22f))
+                mPopupWindow?.showAsDropDown(ivMenu, SizeUtils.dp2px(-70f), SizeUtils.dp2px(-22f))
             }
         }
 

@@ -4,7 +4,7 @@ import co.rendania.custom_translation.ui.bean.CustomEntryItem
 import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.ItemCustomTranslationDetailBinding
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rendania.upup.comm.base.BaseCustomViewHolder
 
@@ -13,7 +13,7 @@ class CustomTranslationDetailAdapter: BaseQuickAdapter<CustomEntryItem, BaseCust
      * This is the horizontal scroll offset used when a row shows its delete state. It is computed
      * once per adapter.
      */
-    private val itemDeleteWidth: Int = c.b(100f)
+    private val itemDeleteWidth: Int = SizeUtils.dp2px(100f)
     init {
         // Both the row content and the delete button report through the child click listener.
         addChildClickViewIds(R.id.cl_content, R.id.tv_delete)

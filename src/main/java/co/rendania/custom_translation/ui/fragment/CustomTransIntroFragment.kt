@@ -142,12 +142,12 @@ class CustomTransIntroFragment :
         val moveXAnim = PropertyValuesHolder.ofFloat(
             "translationX",
             0f,
-            targetView.width / 2f - com.blankj.utilcode.util.c.b(32f)
+            targetView.width / 2f - com.blankj.utilcode.util.SizeUtils.dp2px(32f)
         )
         val moveYAnim = PropertyValuesHolder.ofFloat(
             "translationY",
             0f,
-            OldChatRecord.getTopInset(context).toFloat() + com.blankj.utilcode.util.c.b(22f)
+            OldChatRecord.getTopInset(context).toFloat() + com.blankj.utilcode.util.SizeUtils.dp2px(22f)
         )
         // The move runs from 300 ms to 700 ms, inside the 800 ms shrink, so the set ends at 800
         // ms.

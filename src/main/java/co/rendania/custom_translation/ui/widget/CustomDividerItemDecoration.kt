@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.comm.R
 
 import kotlin.math.roundToInt
@@ -23,7 +23,7 @@ class CustomDividerItemDecoration(
     private val mBounds: Rect = Rect()
 
     // 横向间距
-    private val dividerMarginHorizontal: Int = c.b(marginHorizontal)
+    private val dividerMarginHorizontal: Int = SizeUtils.dp2px(marginHorizontal)
 
     init {
         // 设置画笔属性

@@ -42,7 +42,7 @@ import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettin
 import co.rendania.module_translate.ui.fragment.setting.BottomTransTtsSettingFragment
 import co.rendania.module_translate.ui.vm.TransSettingViewModel
 import co.rendania.speech.AiSpeechManager
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -273,8 +273,8 @@ class TranslateActivitySetting :
                 binding.ivEnvDevice.setImageResource(R.mipmap.home_zero_img_android)
                 val layoutParams = binding.ivEnvDevice.layoutParams as ConstraintLayout.LayoutParams
                 binding.ivEnvDevice.rotation = 0f
-                layoutParams.width = c.b(55F)
-                layoutParams.topMargin = -c.b(30F)
+                layoutParams.width = SizeUtils.dp2px(55F)
+                layoutParams.topMargin = -SizeUtils.dp2px(30F)
                 // mModeUtil is assigned in onCreate before super.onCreate runs, which is what lets
                 // this type check see it.
                 if (mModeUtil is ZeroSimualModeUtil) {

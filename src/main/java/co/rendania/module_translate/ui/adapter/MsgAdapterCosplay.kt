@@ -19,7 +19,7 @@ import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.selecttext.SelectTextEventBus
 
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
@@ -65,7 +65,7 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
             val translateView = holder.getView<TextView>(AppResources.id.vTextUp)
             val recognizeView = holder.getView<TextView>(AppResources.id.vTextBottom)
             val windowSizeW = context.resources.configuration.screenWidthDp
-            val dialogWidth = c.b(windowSizeW - 80f)
+            val dialogWidth = SizeUtils.dp2px(windowSizeW - 80f)
             translateView.maxWidth = dialogWidth
             recognizeView.maxWidth = dialogWidth
         }

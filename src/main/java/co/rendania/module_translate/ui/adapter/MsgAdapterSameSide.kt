@@ -15,7 +15,7 @@ import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.selecttext.SelectTextEventBus
 import co.rendania.module_translate.ui.widget.LottiePlayAudioView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
@@ -85,7 +85,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
             val screenWidth = context.resources.configuration.screenWidthDp // 获取屏幕宽度
             val availableWidth = screenWidth - 80f  // 40dp 的左右边距
 
-            val maxWidth =  c.b(availableWidth)
+            val maxWidth =  SizeUtils.dp2px(availableWidth)
             tvBottom.maxWidth = maxWidth
             tvTop.maxWidth = maxWidth
         }
@@ -129,7 +129,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
         if (isHistoryMode){
             gone(holder.getView(AppResources.id.v_play_btn))
             // All padding of the translation is replaced, not only the bottom.
-            holder.getView<TextView>(AppResources.id.vTextUp).setPadding(0,0,0,c.b(0f))
+            holder.getView<TextView>(AppResources.id.vTextUp).setPadding(0,0,0,SizeUtils.dp2px(0f))
 
         }else{
             visible(holder.getView(AppResources.id.v_play_btn))

@@ -14,7 +14,7 @@ import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter
 import co.rendania.speech.OfflineManager
 import co.rendania.w4.util.W4Utils
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.therouter.TheRouter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -78,8 +78,8 @@ class BottomOfflineLanChooseDialog :
         rvOfflineLan.adapter = mAdapter
         rvOfflineLan.layoutManager = LinearLayoutManager(requireContext())
         // 设置内边距和滚动条宽度
-        val scrollBarWidth = c.b(4f) // 4dp 转换为像素
-        val padding = c.b(6f) // 6dp 转换为像素
+        val scrollBarWidth = SizeUtils.dp2px(4f) // 4dp 转换为像素
+        val padding = SizeUtils.dp2px(6f) // 6dp 转换为像素
         rvOfflineLan.setPadding(0, padding, 0, padding)
         rvOfflineLan.scrollBarSize = scrollBarWidth
         initHeaderIcon()

@@ -63,7 +63,7 @@ class CosplaySelectFragment : BottomDialog() {
                     throw NullPointerException("null cannot be cast to non-null type android.widget.RelativeLayout.LayoutParams")
                 // Full screen height minus the status bar, the navigation bar and a 12dp margin
                 layoutParams.height =
-                    screenHeight - com.gyf.immersionbar.a_2.a(v.context, "status_bar_height") - i_2.g(v.context) - com.blankj.utilcode.util.c.b(12f)
+                    screenHeight - com.gyf.immersionbar.a_2.a(v.context, "status_bar_height") - i_2.g(v.context) - com.blankj.utilcode.util.SizeUtils.dp2px(12f)
 
                 contentLayout.layoutParams = layoutParams
 

@@ -206,10 +206,10 @@ class ModeFragmentOffline : Hilt_ModeFragmentOffline<LayoutModeWithOffllineBindi
                     }
                 })
                 .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-                .setStageLightFilletRadius(com.blankj.utilcode.util.c.b(12f))
+                .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f))
                 .setAlignBaseViewGravity(mBinding.llOfflineArea)
                 .setAlignBaseViewGravity(Gravity.BOTTOM)
-                .setBaseViewMarginTop(-com.blankj.utilcode.util.c.b(24f))
+                .setBaseViewMarginTop(-com.blankj.utilcode.util.SizeUtils.dp2px(24f))
                 .setCancelable(false)
             guideDialog?.show()
         }

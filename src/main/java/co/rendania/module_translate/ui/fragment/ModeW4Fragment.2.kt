@@ -108,8 +108,8 @@ class ModeW4Fragment : BaseFragment<FragmentModeW4Binding, EmptyViewModel>() {
         if (mProductType == TmkProductType.W4){
             mBinding.tvSimulTips.gone()
             mBinding.tvListenTips.gone()
-            mBinding.llModeSimul.findViewById<ConstraintLayout>(R.id.llMode).minHeight = com.blankj.utilcode.util.c.b(96f)
-            mBinding.llFreeTalkListen.findViewById<ConstraintLayout>(R.id.llMode).minHeight = com.blankj.utilcode.util.c.b(96f)
+            mBinding.llModeSimul.findViewById<ConstraintLayout>(R.id.llMode).minHeight = com.blankj.utilcode.util.SizeUtils.dp2px(96f)
+            mBinding.llFreeTalkListen.findViewById<ConstraintLayout>(R.id.llMode).minHeight = com.blankj.utilcode.util.SizeUtils.dp2px(96f)
         }
     }
 

@@ -462,10 +462,10 @@ class ModeWSeriesFragment :
                     })
                     .setMaskColor(Color.parseColor("#A8000000"))
                     .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-                    .setStageLightFilletRadius(com.blankj.utilcode.util.c.b(12f))
+                    .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f))
                     .setAlignBaseViewGravity(mBinding.llModeSimul)
                     .setAlignBaseViewGravity(Gravity.BOTTOM)
-                    .setBaseViewMarginTop(com.blankj.utilcode.util.c.b(-24f))
+                    .setBaseViewMarginTop(com.blankj.utilcode.util.SizeUtils.dp2px(-24f))
                     .setOnBackgroundMaskClickListener { dialog, view ->
                         dismissOnTouch(
                             dialog, view

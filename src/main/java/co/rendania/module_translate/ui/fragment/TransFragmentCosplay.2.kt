@@ -42,6 +42,7 @@ import co.rendania.module_translate.ui.widget.LottieWaveViewThree
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
 import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
@@ -440,7 +441,7 @@ class TransFragmentCosplay :
                     0
                 ).apply {
                     textAppearanceRes = com.rendania.upup.comm.R.style.TooltipTextAppearance
-                    widthPx = c.b(300f)
+                    widthPx = SizeUtils.dp2px(300f)
                     yOffset = (-20)
                 }
                 "显示点击麦克风说话的气泡".logD()

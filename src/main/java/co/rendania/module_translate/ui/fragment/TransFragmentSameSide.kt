@@ -622,7 +622,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
                     val tip = TooltipBuilder(requireContext(),mBinding.ivPauseButton, mBinding.root,
                         TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.c.m().language), 0).also {
                         it.textAppearance = CommR.style.TooltipTextAppearance
-                        it.maxWidth = com.blankj.utilcode.util.c.b(300f)
+                        it.maxWidth = com.blankj.utilcode.util.SizeUtils.dp2px(300f)
                         it.offset = -20
                     }
                     logD("显示点击麦克风说话的气泡")

@@ -491,7 +491,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                             0
                         ).apply {
                             styleId = R.style.TooltipTextAppearance
-                            maxWidth = com.blankj.utilcode.util.c.b(300f)
+                            maxWidth = com.blankj.utilcode.util.SizeUtils.dp2px(300f)
                             floatOffset = -20
                         }
                     )

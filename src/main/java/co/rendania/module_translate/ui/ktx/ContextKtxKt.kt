@@ -7,7 +7,7 @@ import android.view.View
 
 import co.rendania.module_translate.ui.widget.CubicBezierInterpolator
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Scales the view to 1.2x and back, lifts it and drops it back, and spins it one full turn, all
@@ -41,12 +41,12 @@ fun startSettingBtnAnim(view: View) {
     //从正常位置向上偏移，执行时间是总时长的一半
     val animator3 =
         ObjectAnimator
-            .ofFloat(view, "translationY", 0f, -c.b(8f).toFloat())
+            .ofFloat(view, "translationY", 0f, -SizeUtils.dp2px(8f).toFloat())
     animator3.duration = 250L
     animator3.startDelay = 0L
     //从最上方到最下方，执行时间是总时长的一半
     val animator4 =
-        ObjectAnimator.ofFloat(view, "translationY", -c.b(8f).toFloat(), 0f)
+        ObjectAnimator.ofFloat(view, "translationY", -SizeUtils.dp2px(8f).toFloat(), 0f)
     animator4.duration = 250L
     animator4.startDelay = 250L
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.comm.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -34,8 +34,8 @@ class SegmentSwitchView @JvmOverloads constructor(
 
     private var listener: ((Boolean) -> Unit)? = null
 
-    private val cornerRadius = c.b(8f).toFloat()  // 整体圆角
-    private val selectCornerRadius = c.b(6f).toFloat() // 内部选中背景圆角
+    private val cornerRadius = SizeUtils.dp2px(8f).toFloat()  // 整体圆角
+    private val selectCornerRadius = SizeUtils.dp2px(6f).toFloat() // 内部选中背景圆角
     private val bgColor = Color.parseColor("#F0F0F0")
     private val selectedColor = Color.WHITE
     private val textColorNormal = Color.parseColor("#8C8C8C")
@@ -51,7 +51,7 @@ class SegmentSwitchView @JvmOverloads constructor(
             setColor(bgColor)
         }
         // This inset keeps each item's selected background inside the outer rounded edge.
-        val padding = c.b(2f)
+        val padding = SizeUtils.dp2px(2f)
         setPadding(padding, padding, padding, padding)
 
         // createViews must run before updateUI, because updateUI reads the lateinit text views.
@@ -64,7 +64,7 @@ class SegmentSwitchView @JvmOverloads constructor(
             this.text = text
             textSize = 12f
             gravity = Gravity.CENTER
-            setPadding(c.b(8f), c.b(4f), c.b(8f), c.b(4f))
+            setPadding(SizeUtils.dp2px(8f), SizeUtils.dp2px(4f), SizeUtils.dp2px(8f), SizeUtils.dp2px(4f))
             setOnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 // The left item sets false and the right item sets true, so true means Offline.

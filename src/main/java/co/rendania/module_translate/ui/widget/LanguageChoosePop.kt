@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 
 import app.log.Logger2
 
@@ -95,10 +95,10 @@ class LanguageChoosePop(
         // keeps the layout's defaults.
         when (directionArrow) {
             ArrowLocation.TopLeft -> {
-                bubbleLayout.setTriangleOffset(c.b(-44.0f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(-44.0f))
             }
             ArrowLocation.TopRight -> {
-                bubbleLayout.setTriangleOffset(c.b(44f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(44f))
             }
             ArrowLocation.RightCenter -> {
                 bubbleLayout.arrowDirection = 3
@@ -107,7 +107,7 @@ class LanguageChoosePop(
                 bubbleLayout.arrowDirection = 1
             }
             ArrowLocation.TopCenter -> {
-                bubbleLayout.setTriangleOffset(c.b(-20f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(-20f))
             }
             else -> {}
         }
@@ -116,7 +116,7 @@ class LanguageChoosePop(
         // and MATCH_PARENT constants are negative.
         if (BaseApp.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val layoutParams = bubbleLayout.getLayoutParams()
-            layoutParams.height = layoutParams.height - c.b(48f)
+            layoutParams.height = layoutParams.height - SizeUtils.dp2px(48f)
             bubbleLayout.setLayoutParams(layoutParams)
         }
 

@@ -65,7 +65,7 @@ class LottiePlayAudioView @JvmOverloads constructor(
         val imageLayoutParams = mPlayImageView.layoutParams
         val lottieLayoutParams = mLottieView.layoutParams
         // dp 转 px
-        val aniSize = com.blankj.utilcode.util.c.b(sizeDp)
+        val aniSize = com.blankj.utilcode.util.SizeUtils.dp2px(sizeDp)
         imageLayoutParams.width = aniSize
         lottieLayoutParams.width = aniSize
         imageLayoutParams.height = aniSize

@@ -34,6 +34,7 @@ import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
 import co.rendania.module_translate.ui.vm.VMLanguageSearch
 import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.e_2
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.rendania.upup.base.ktx.gone
@@ -90,7 +91,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         // 计算下总高度
         mBinding.llTotalContent.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.height = c.e() - c.b(12f)
+            lp.height = c.e() - SizeUtils.dp2px(12f)
             layoutParams = lp
         }
         commonAdapter = CommonLanguageAdapter(directionLan == LanDirection.Mine)

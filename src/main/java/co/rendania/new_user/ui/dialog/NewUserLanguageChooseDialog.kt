@@ -23,6 +23,7 @@ import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
 import co.rendania.new_user.ui.adapter.LanguageAdapterNewUser
 import co.rendania.new_user.ui.vm.NewUserDialogViewModel
 import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.e_2
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -82,7 +83,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
     override fun DialogNewUserSelectLanguageBinding.initView() {
         rootView = root
         llTotalContent.layoutParams = (llTotalContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-            height = c.e() - c.b(12f)
+            height = c.e() - SizeUtils.dp2px(12f)
         }
         tvPleaseSelectLan.text = TransStringUtil.getDefaultStringById(R.string.trans_simul_guide1_title)
         tvTotal.text = TransStringUtil.getDefaultStringById(R.string.trans_all_language)

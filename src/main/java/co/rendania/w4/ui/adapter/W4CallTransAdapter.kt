@@ -29,7 +29,7 @@ import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setTextAction
 
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.BaseApp
@@ -98,7 +98,7 @@ class W4CallTransAdapter(
             val ll_bubble = holder.getView<ConstraintLayout>(R.id.ll_bubble)
             val vRight = holder.getView<TextView>(R.id.vTextUp)
             val vRightB = holder.getView<TextView>(R.id.vTextBottom)
-            val maxWidth = c.b(context.resources.configuration.screenWidthDp - 80f)
+            val maxWidth = SizeUtils.dp2px(context.resources.configuration.screenWidthDp - 80f)
             vRight.setMaxWidth(maxWidth)
             vRightB.setMaxWidth(maxWidth)
         }

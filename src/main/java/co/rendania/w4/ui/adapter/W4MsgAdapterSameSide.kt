@@ -19,7 +19,7 @@ import co.rendania.module_translate.ui.widget.LottiePlayAudioView
 import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setCustomTransTextAction
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.ktx.gone
@@ -102,7 +102,7 @@ class W4MsgAdapterSameSide(
                 }
                 val vUp = holder.getView<TextView>(R.id.vTextUp)
                 val vBottom = holder.getView<TextView>(R.id.vTextBottom)
-                val realWidth = c.b(context.resources.configuration.screenWidthDp - 80f)
+                val realWidth = SizeUtils.dp2px(context.resources.configuration.screenWidthDp - 80f)
                 vUp.maxWidth = realWidth
                 vBottom.maxWidth = realWidth
             }
@@ -149,7 +149,7 @@ class W4MsgAdapterSameSide(
         }
 
 
-        val y = c.b(0f)
+        val y = SizeUtils.dp2px(0f)
         holder.getView<TextView>(R.id.vTextUp).setPadding(
             0,
             0,

@@ -22,7 +22,7 @@ import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setTextAction
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.ktx.gone
@@ -74,7 +74,7 @@ class W4SimulMsgAdapter @JvmOverloads constructor(
             val vTextUp1 = holder.getView<TextView>(R.id.vTextUp)
             val vTextBottom1 = holder.getView<TextView>(R.id.vTextBottom)
 
-            val layWidth = c.b((context.resources.configuration.screenWidthDp - 80).toFloat())
+            val layWidth = SizeUtils.dp2px((context.resources.configuration.screenWidthDp - 80).toFloat())
 
             vTextUp1.setMaxWidth(layWidth)
             vTextBottom1.setMaxWidth(layWidth)

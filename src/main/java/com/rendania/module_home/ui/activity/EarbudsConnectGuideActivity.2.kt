@@ -246,10 +246,10 @@ class EarbudsConnectGuideActivity :
         val container = mBinding.llDotsIndicator
         container.removeAllViews()
         dots.clear()
-        val dotH = com.blankj.utilcode.util.c.b(6.0f)
-        val selectedW = com.blankj.utilcode.util.c.b(18.0f)
-        val unselectedW = com.blankj.utilcode.util.c.b(6.0f)
-        val margin = com.blankj.utilcode.util.c.b(4.0f)
+        val dotH = com.blankj.utilcode.util.SizeUtils.dp2px(6.0f)
+        val selectedW = com.blankj.utilcode.util.SizeUtils.dp2px(18.0f)
+        val unselectedW = com.blankj.utilcode.util.SizeUtils.dp2px(6.0f)
+        val margin = com.blankj.utilcode.util.SizeUtils.dp2px(4.0f)
         repeat(count) { i ->
             val selected = i == 0
             val dot = ImageView(this).apply {
@@ -269,10 +269,10 @@ class EarbudsConnectGuideActivity :
     }
 
     private fun updateDotsIndicator(selectedPosition: Int) {
-        val dotH = com.blankj.utilcode.util.c.b(6.0f)
-        val selectedW = com.blankj.utilcode.util.c.b(18.0f)
-        val unselectedW = com.blankj.utilcode.util.c.b(6.0f)
-        val margin = com.blankj.utilcode.util.c.b(4.0f)
+        val dotH = com.blankj.utilcode.util.SizeUtils.dp2px(6.0f)
+        val selectedW = com.blankj.utilcode.util.SizeUtils.dp2px(18.0f)
+        val unselectedW = com.blankj.utilcode.util.SizeUtils.dp2px(6.0f)
+        val margin = com.blankj.utilcode.util.SizeUtils.dp2px(4.0f)
         // A selectedPosition outside the dot range leaves every dot unselected.
         dots.forEachIndexed { i, dot ->
             val selected = i == selectedPosition

@@ -17,7 +17,7 @@ class HomeProductUsageOthersActivity : BaseActivity<ActivityHomeProductUsageOthe
         etFeedback.maxLength = 200
         btnSubmit.setOnClickListener { }
         // Keeps the submit button above the soft keyboard, with a 16f margin converted by c.b.
-        setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.c.b(16f))
+        setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.SizeUtils.dp2px(16f))
     }
 
     override fun initObserve() {

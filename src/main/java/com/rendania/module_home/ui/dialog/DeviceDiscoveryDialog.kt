@@ -131,7 +131,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
         mBinding.ivClose.visibility = View.VISIBLE
         mBinding.tvTitle.gravity = Gravity.NO_GRAVITY
         mBinding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            marginEnd = com.blankj.utilcode.util.c.b(48f)
+            marginEnd = com.blankj.utilcode.util.SizeUtils.dp2px(48f)
         }
     }
 
@@ -145,10 +145,10 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
             return
         }
         mBinding.llDotsIndicator.visibility = View.VISIBLE
-        val dotHeight = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthUnselected = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthSelected = com.blankj.utilcode.util.c.b(18f)
-        val dotMarginStart = com.blankj.utilcode.util.c.b(4f)
+        val dotHeight = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthUnselected = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthSelected = com.blankj.utilcode.util.SizeUtils.dp2px(18f)
+        val dotMarginStart = com.blankj.utilcode.util.SizeUtils.dp2px(4f)
         for (i in 0 until count) {
             // The first dot starts selected because a newly set adapter shows page 0, matching
             // updatePairHint(0).
@@ -185,7 +185,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
         mBinding.ivClose.visibility = View.GONE
         mBinding.tvTitle.gravity = Gravity.CENTER
         mBinding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            marginEnd = com.blankj.utilcode.util.c.b(24f)
+            marginEnd = com.blankj.utilcode.util.SizeUtils.dp2px(24f)
         }
         // In the success state the close button is hidden and cancelling is disabled, leaving
         // Continue as the only way out.
@@ -269,10 +269,10 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
     private var carouselAdapter: FoundDeviceCarouselAdapter? = null
 
     private fun updateDotsIndicator(pos: Int) {
-        val dotHeight = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthUnselected = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthSelected = com.blankj.utilcode.util.c.b(18f)
-        val dotMarginStart = com.blankj.utilcode.util.c.b(4f)
+        val dotHeight = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthUnselected = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthSelected = com.blankj.utilcode.util.SizeUtils.dp2px(18f)
+        val dotMarginStart = com.blankj.utilcode.util.SizeUtils.dp2px(4f)
         dots.forEachIndexed { i, dot ->
             val isSelected = i == pos
             // New LayoutParams are assigned on every change so the selected dot widens and the

@@ -209,10 +209,10 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
             mBinding.llDotsIndicator.visibility = View.VISIBLE
         }
 
-        val dotHeightDp = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthUnselectedDp = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthSelectedDp = com.blankj.utilcode.util.c.b(18f)
-        val dotMarginDp = com.blankj.utilcode.util.c.b(4f)
+        val dotHeightDp = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthUnselectedDp = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthSelectedDp = com.blankj.utilcode.util.SizeUtils.dp2px(18f)
+        val dotMarginDp = com.blankj.utilcode.util.SizeUtils.dp2px(4f)
 
         for (i in 0 until count) {
             // Dot 0 starts selected to match the first page ViewPager2 shows and the hint set for
@@ -242,10 +242,10 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
     private fun updateDotsIndicator(selectedPosition: Int) {
         // These sizes must match setupDotsIndicator. The selected dot is 18 wide and the others 6,
         // all 6 high.
-        val dotHeightDp = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthUnselectedDp = com.blankj.utilcode.util.c.b(6f)
-        val dotWidthSelectedDp = com.blankj.utilcode.util.c.b(18f)
-        val dotMarginDp = com.blankj.utilcode.util.c.b(4f)
+        val dotHeightDp = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthUnselectedDp = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
+        val dotWidthSelectedDp = com.blankj.utilcode.util.SizeUtils.dp2px(18f)
+        val dotMarginDp = com.blankj.utilcode.util.SizeUtils.dp2px(4f)
 
         for (i in dots.indices) {
             val isSelected = i == selectedPosition

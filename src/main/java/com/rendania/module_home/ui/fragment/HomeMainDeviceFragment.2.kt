@@ -1152,14 +1152,14 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         }
         GuideDialog.build().setMaskColor(Color.parseColor("#A8000000")).setCustomView(customView)
             .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-            .setStageLightFilletRadius(com.blankj.utilcode.util.c.b(24f).toFloat())
+            .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(24f).toFloat())
             .setAlignBaseViewGravity(mBinding.feedbackView)
             .setAlignBaseViewGravity(Gravity.START)
             .setOnBackgroundMaskClickListener { dialog, _ ->
                 dialog.dismiss()
                 false
             }
-            .setBaseViewMarginRight(-com.blankj.utilcode.util.c.b(8f)).setCancelable(true).show()
+            .setBaseViewMarginRight(-com.blankj.utilcode.util.SizeUtils.dp2px(8f)).setCancelable(true).show()
     }
 
     private fun showHistoryGuide() {

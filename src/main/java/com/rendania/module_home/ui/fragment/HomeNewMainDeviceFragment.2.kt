@@ -32,6 +32,7 @@ import co.rendania.blemanager.listener.W4EventListener
 import co.rendania.blemanager.state.TmkConnectionState
 import co.rendania.blemanager.util.ProductType
 import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.p
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.GuideDialog
@@ -133,7 +134,7 @@ class HomeNewMainDeviceFragment :
         val layoutParams = llTopBar.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
             val statusBarHeight = c.l()
-            layoutParams.topMargin = statusBarHeight + c.b(4f)
+            layoutParams.topMargin = statusBarHeight + SizeUtils.dp2px(4f)
             llTopBar.layoutParams = layoutParams
         }
         //头部UI适配
@@ -659,7 +660,7 @@ class HomeNewMainDeviceFragment :
         com.bumptech.glide.b_2.c(context).g(this)
             .n(avatarUrl)
             .j(placeholder)
-            .i(com.blankj.utilcode.util.c.b(32f), com.blankj.utilcode.util.c.b(32f))
+            .i(com.blankj.utilcode.util.SizeUtils.dp2px(32f), com.blankj.utilcode.util.SizeUtils.dp2px(32f))
             .s(J0.m_2.c, J0.i_2())
             .z(mBinding.ivUserAvatar)
     }
@@ -886,14 +887,14 @@ class HomeNewMainDeviceFragment :
         }
         GuideDialog.build().setMaskColor(Color.parseColor("#A8000000")).setCustomView(customView)
             .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-            .setStageLightFilletRadius(c.b(24f).toFloat())
+            .setStageLightFilletRadius(SizeUtils.dp2px(24f).toFloat())
             .setAlignBaseViewGravity(mBinding.feedbackView)
             .setAlignBaseViewGravity(Gravity.START)
             .setOnBackgroundMaskClickListener { dialog, _ ->
                 dialog.dismiss()
                 false
             }
-            .setBaseViewMarginRight(-c.b(8f)).setCancelable(true).show()
+            .setBaseViewMarginRight(-SizeUtils.dp2px(8f)).setCancelable(true).show()
     }
 
     private fun showHistoryGuide() {

@@ -170,7 +170,7 @@ class DurationPayActivity : Hilt_DurationPayActivity<ActivityDurationPayBinding,
         mCouponDialog = FixedBottomSheetDialog(this, CommR.style.BottomSheetDialog)
         mCouponDialog.run {
             setContentView(R.layout.pop_coupon)
-            behavior.peekHeight = com.blankj.utilcode.util.c.b(600F)
+            behavior.peekHeight = com.blankj.utilcode.util.SizeUtils.dp2px(600F)
             setOwnerActivity(this@DurationPayActivity)
             show()
         }

@@ -928,7 +928,7 @@ class MineOfflinePkgActivity :
         )
         mCouponDialog.setContentView(R.layout.pop_coupon)
         val bottomSheet = mCouponDialog.behavior
-        bottomSheet.peekHeight = com.blankj.utilcode.util.c.b(600f)
+        bottomSheet.peekHeight = com.blankj.utilcode.util.SizeUtils.dp2px(600f)
         mCouponDialog.setOwnerActivity(this@MineOfflinePkgActivity)
         mCouponDialog.show()
         initCouponListener(mCouponDialog)

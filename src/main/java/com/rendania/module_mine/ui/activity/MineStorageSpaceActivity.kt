@@ -393,7 +393,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             override fun onAnimationEnd(animation: Animator) {
                 mBinding.lavCalculating.e()
                 mBinding.tvMsg.text = getString(CommR.string.mine_cleanable_storage_space)
-                ObjectAnimator.ofFloat(mBinding.clCalculating, "translationY", com.blankj.utilcode.util.c.b(-20f).toFloat()).setDuration(500).start()
+                ObjectAnimator.ofFloat(mBinding.clCalculating, "translationY", com.blankj.utilcode.util.SizeUtils.dp2px(-20f).toFloat()).setDuration(500).start()
                 val layoutAnimator: LayoutAnimationController =
                     AnimationUtils.loadLayoutAnimation(this@MineStorageSpaceActivity, R.anim.layout_animation_from_bottom)
                 mBinding.rvItem.layoutAnimation = layoutAnimator

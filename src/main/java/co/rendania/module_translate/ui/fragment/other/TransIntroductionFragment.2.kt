@@ -17,7 +17,7 @@ import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.widget.CubicBezierInterpolator
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.invisible
@@ -240,7 +240,7 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
         // 设置缩放中心点为根视图宽度一半，高度为 0
         viewGroup.pivotX = viewGroup.width / 2.0f
         // Pivot at top-centre makes the view shrink toward its top edge. The translation then
-        // carries it right by width/2 − c.b(32f) and down by the status bar height plus c.b(22f).
+        // carries it right by width/2 − SizeUtils.dp2px(32f) and down by the status bar height plus SizeUtils.dp2px(22f).
         viewGroup.pivotY = 0f
         // 设置缩放动画的持续时间和插值器
         scale.duration = transitionDuration
@@ -251,9 +251,9 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
                 PropertyValuesHolder.ofFloat(
                     "translationX",
                     0f,
-                    (viewGroup.width / 2.0f - c.b(64.0f / 2))
+                    (viewGroup.width / 2.0f - SizeUtils.dp2px(64.0f / 2))
                 ),
-                PropertyValuesHolder.ofFloat("translationY", 0f, StatusBarUtils.getStatusBarHeightPx(context).toFloat() + c.b(44.0f / 2))
+                PropertyValuesHolder.ofFloat("translationY", 0f, StatusBarUtils.getStatusBarHeightPx(context).toFloat() + SizeUtils.dp2px(44.0f / 2))
             )
 
         // 设置位移动画的持续时间、插值器和延迟
@@ -289,7 +289,7 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
         // 设置缩放中心点为根视图宽度一半，高度为根视图高度
         viewGroup.pivotX = viewGroup.width / 2.0f
         // Pivot at bottom-centre makes the view shrink toward its bottom edge. The negative
-        // translationY lifts it up by c.b(48f) while it moves right by width/2 − c.b(56f).
+        // translationY lifts it up by SizeUtils.dp2px(48f) while it moves right by width/2 − SizeUtils.dp2px(56f).
         viewGroup.pivotY = viewGroup.height.toFloat()
         // 设置缩放动画的持续时间和插值器
         scale.duration = transitionDuration
@@ -300,9 +300,9 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
             PropertyValuesHolder.ofFloat(
                 "translationX",
                 0f,
-                (viewGroup.width / 2.0f - c.b(112.0f / 2))
+                (viewGroup.width / 2.0f - SizeUtils.dp2px(112.0f / 2))
             ),
-            PropertyValuesHolder.ofFloat("translationY", 0f, -c.b(96.0f / 2).toFloat())
+            PropertyValuesHolder.ofFloat("translationY", 0f, -SizeUtils.dp2px(96.0f / 2).toFloat())
         )
 
         // 设置位移动画的持续时间、插值器和延迟
