@@ -16,7 +16,7 @@ class HomeProductUsageOthersActivity : BaseActivity<ActivityHomeProductUsageOthe
         // Caps feedback input at 200 characters.
         etFeedback.maxLength = 200
         btnSubmit.setOnClickListener { }
-        // Keeps the submit button above the soft keyboard, with a 16f margin converted by c.b.
+        // Keeps the submit button above the soft keyboard, with a 16f margin converted by SizeUtils.dp2px.
         setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.SizeUtils.dp2px(16f))
     }
 
