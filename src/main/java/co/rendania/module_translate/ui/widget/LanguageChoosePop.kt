@@ -17,9 +17,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 
-import app.bluetooth.monitor.ClickTracker
 import app.log.Logger2
 
 import co.rendania.module_translate.AppResources
@@ -90,17 +89,16 @@ class LanguageChoosePop(
     @SuppressLint("ClickableViewAccessibility", "Recycle")
     private fun init(context: Context) {
         rootView = LayoutInflater.from(context).inflate(AppResources.layout.layout_select_language, null)
-        ClickTracker.trackView(rootView)
 
         val bubbleLayout = rootView.findViewById<BubbleLayout>(AppResources.id.bubbleLayout)
         // Top* values only move the triangle; the Center sides set arrowDirection instead. None
         // keeps the layout's defaults.
         when (directionArrow) {
             ArrowLocation.TopLeft -> {
-                bubbleLayout.setTriangleOffset(c.b(-44.0f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(-44.0f))
             }
             ArrowLocation.TopRight -> {
-                bubbleLayout.setTriangleOffset(c.b(44f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(44f))
             }
             ArrowLocation.RightCenter -> {
                 bubbleLayout.arrowDirection = 3
@@ -109,7 +107,7 @@ class LanguageChoosePop(
                 bubbleLayout.arrowDirection = 1
             }
             ArrowLocation.TopCenter -> {
-                bubbleLayout.setTriangleOffset(c.b(-20f))
+                bubbleLayout.setTriangleOffset(SizeUtils.dp2px(-20f))
             }
             else -> {}
         }
@@ -118,7 +116,7 @@ class LanguageChoosePop(
         // and MATCH_PARENT constants are negative.
         if (BaseApp.context().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val layoutParams = bubbleLayout.getLayoutParams()
-            layoutParams.height = layoutParams.height - c.b(48f)
+            layoutParams.height = layoutParams.height - SizeUtils.dp2px(48f)
             bubbleLayout.setLayoutParams(layoutParams)
         }
 

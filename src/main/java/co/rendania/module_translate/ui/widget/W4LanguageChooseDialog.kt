@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.log.Logger2
 import json.GenericType
 import co.rendania.agora.SpeechManager
@@ -34,6 +34,7 @@ import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
 import co.rendania.module_translate.ui.vm.VMLanguageSearch
 import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.e_2
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.rendania.upup.base.ktx.gone
@@ -90,7 +91,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         // 计算下总高度
         mBinding.llTotalContent.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.height = c.e() - c.b(12f)
+            lp.height = c.e() - SizeUtils.dp2px(12f)
             layoutParams = lp
         }
         commonAdapter = CommonLanguageAdapter(directionLan == LanDirection.Mine)
@@ -142,19 +143,19 @@ class W4LanguageChooseDialog(override val title: String = "") :
 
     private fun initListener() {
         mBinding.root.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.bottomSpace.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.scrollContent.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         mBinding.rvLanguage.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             c.p(mBinding.etSearch)
         }
         allAdapterNew.setChooseListener(object : LanguageAdapterNew.OnLanguageChooseListener {
@@ -190,7 +191,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
             }
         })
         mBinding.llSearchHint.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // Hide only starts from the fully shown state, so taps while it is animating or hidden
             // do nothing.
             if (mBinding.llSearchHint.alpha == 1f) {
@@ -221,7 +222,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         // lowered after it, so taps that arrive while the request is in flight return at once.
         var isSwitchLanguageNetworking = false
         mBinding.continueBtn.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             lifecycleScope.launch {
                 // 防止重复点击
                 if (isSwitchLanguageNetworking) {
@@ -280,7 +281,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
             }
         }
         mBinding.llVoiceGenderSelect.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             // These type strings must match the keys used in refreshVoiceUI.
             var type = if (directionLan == LanDirection.Mine) "VOICE_SELECT_TYPE_SELF" else "VOICE_SELECT_TYPE_OTHER"
             VoiceSelectFragment.newInstance(
@@ -303,7 +304,7 @@ class W4LanguageChooseDialog(override val title: String = "") :
         }
 
         mBinding.ivDismiss.setOnClickListener {
-            ViewClickTracker.trackViewClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
             dismissAllowingStateLoss()
         }
     }
