@@ -1,6 +1,6 @@
 package co.rendania.custom_translation.net
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only name and gmtUpdate are var, so those two can be changed in place. Fields from tag onward

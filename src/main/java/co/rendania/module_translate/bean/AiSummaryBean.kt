@@ -1,6 +1,6 @@
 package co.rendania.module_translate.bean
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 import android.os.Parcelable
 

@@ -41,7 +41,7 @@ data class HistoryEntity(
     /**
      * section中的分组标题（title 为空时为分组头）
      */
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean get() {
         // Only a null title marks a header; an empty title still counts as an item.
         return null == title
     }

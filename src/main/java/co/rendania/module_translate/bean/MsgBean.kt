@@ -79,7 +79,7 @@ data class MsgBean(
      * The adapter picks the layout from the direction value, so each MsgDirection needs its own
      * registered item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return direction.value
     }
 

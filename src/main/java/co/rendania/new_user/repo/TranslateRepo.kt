@@ -18,7 +18,7 @@ import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.NetApiUtil
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow

@@ -65,7 +65,7 @@ import org.json.JSONObject
 
 import retrofit2.Retrofit
 
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
 import logger.MyLogger
 import util.SIZE
 

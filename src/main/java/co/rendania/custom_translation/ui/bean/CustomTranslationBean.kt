@@ -1,6 +1,6 @@
 package co.rendania.custom_translation.ui.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -77,6 +77,6 @@ class HomeRepository(val mApi: HomeApiService) : BaseRepository() {
             "id" to userId,
             "scene" to scene
         )
-        emit(mApi.updateScene(param = parms).data)
+        emit(mApi.updateScene(parms).data)
     }
 }

@@ -1,6 +1,6 @@
 package com.rendania.module_login.ui.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is required and non-null, so all nineteen must be supplied. Each annotation

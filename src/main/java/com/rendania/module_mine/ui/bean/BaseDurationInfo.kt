@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * gmtCreate and gmtModify stay plain strings; nothing here parses them.

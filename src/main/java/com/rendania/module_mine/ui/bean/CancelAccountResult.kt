@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 //注销结果接口返回
 data class CancelAccountResult(

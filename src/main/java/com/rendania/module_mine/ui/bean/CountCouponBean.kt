@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No defaults here, so every instance supplies total, used and remaining.

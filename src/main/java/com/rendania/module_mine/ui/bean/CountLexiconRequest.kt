@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only userId is required; omitted paging means page 1 with 100 entries.

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * pageNum and pageSize are typed Any, so callers must check their runtime type before use.

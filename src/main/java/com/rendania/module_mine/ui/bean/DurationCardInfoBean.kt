@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Times stay unparsed strings; cardType, both flags and query times are nullable, so callers must

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

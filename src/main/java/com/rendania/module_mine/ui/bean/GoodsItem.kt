@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails as u_2
 
 /**
  * Price defaults to -1; googleGoodsItem starts null and can be set later.

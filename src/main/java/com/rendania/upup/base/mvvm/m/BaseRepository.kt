@@ -11,7 +11,14 @@ import kotlinx.coroutines.flow.flowOn
  */
 abstract class BaseRepository {
 
-    protected fun <T> request(requestBlock: suspend FlowCollector<T>.() -> Unit): Flow<T> {
+    /**
+     * isBlock is what some callers pass (false) for requests the page does not wait on; every
+     * request runs the same way here.
+     */
+    protected fun <T> request(
+        isBlock: Boolean = true,
+        requestBlock: suspend FlowCollector<T>.() -> Unit
+    ): Flow<T> {
         return flow(requestBlock).flowOn(Dispatchers.IO)
     }
 }

@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.net.helper
 
-import logging.Logger
+import android.util.Log as Logger
 
 import android.content.Context
 import android.net.ConnectivityManager

@@ -4,7 +4,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.ReasonException
-import utils.CheckUtils
+import com.jeremyliao.liveeventbus.LiveEventBus as CheckUtils
 import okhttp3.Response
 import org.json.JSONObject
 
