@@ -1,34 +1,34 @@
 package app.di;
 
-import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
-import co.rendania.app.ui.activity.IxleFenSettingActivity;
-import co.rendania.app.ui.activity.MusicModeActivity;
-import co.rendania.app.ui.activity.MusicModeLCActivity;
-import co.rendania.app.ui.activity.MusicQuestionActivity;
-import co.rendania.app.ui.activity.SettingActivity;
-import co.rendania.app.ui.activity.SimulLCModeActivity;
-import co.rendania.app.ui.activity.SimulModeActivity;
-import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
-import co.rendania.module_translate.ui.activity.AiSummaryActivity;
-import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
-import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
-import co.rendania.module_translate.ui.activity.TranslateActivityMain;
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
-import co.rendania.module_translate.ui.activity.TranslateActivityTest;
-import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
-import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
-import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
-import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
-import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
-import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
-import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
+// import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
+// import co.rendania.app.ui.activity.IxleFenSettingActivity;
+// import co.rendania.app.ui.activity.MusicModeActivity;
+// import co.rendania.app.ui.activity.MusicModeLCActivity;
+// import co.rendania.app.ui.activity.MusicQuestionActivity;
+// import co.rendania.app.ui.activity.SettingActivity;
+// import co.rendania.app.ui.activity.SimulLCModeActivity;
+// import co.rendania.app.ui.activity.SimulModeActivity;
+// import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
+// import co.rendania.module_translate.ui.activity.AiSummaryActivity;
+// import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
+// import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
+// import co.rendania.module_translate.ui.activity.TranslateActivityMain;
+// import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
+// import co.rendania.module_translate.ui.activity.TranslateActivityTest;
+// import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
+// import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
+// import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
+// import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
+// import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
+// import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
+// import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
 
-import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
-import com.rendania.upup.comm.ui.CommControlActivity;
-import com.rendania.upup.comm.ui.CommWebActivity;
+// import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
+// import com.rendania.upup.comm.ui.CommControlActivity;
+// import com.rendania.upup.comm.ui.CommWebActivity;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -65,78 +65,100 @@ public final class ActivityComponent extends HiltBaseActivity {
      * Empty body, so calling it leaves aiSummaryActivity unchanged. The same holds for every
      * inject method below.
      */
-    @Override
-    public final void injectAiSummaryActivity(AiSummaryActivity aiSummaryActivity) {}
+    // waits for AiSummaryActivity to come into the build:
+    // @Override
+    // public final void injectAiSummaryActivity(AiSummaryActivity aiSummaryActivity) {}
 
-    @Override
-    public final void injectCommControlActivity(CommControlActivity commControlActivity) {}
+    // waits for CommControlActivity to come into the build:
+    // @Override
+    // public final void injectCommControlActivity(CommControlActivity commControlActivity) {}
 
-    @Override
-    public final void injectCommWebActivity(CommWebActivity commWebActivity) {}
+    // waits for CommWebActivity to come into the build:
+    // @Override
+    // public final void injectCommWebActivity(CommWebActivity commWebActivity) {}
 
-    @Override
-    public final void injectTranslateActivityCollectHistory(
-            TranslateActivityCollectHistory translateActivityCollectHistory) {}
+    // waits for TranslateActivityCollectHistory to come into the build:
+    // @Override
+    // public final void injectTranslateActivityCollectHistory(
+            // TranslateActivityCollectHistory translateActivityCollectHistory) {}
 
-    @Override
-    public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}
+    // waits for TranslateActivityHistory to come into the build:
+    // @Override
+    // public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}
 
-    @Override
-    public final void injectTranslateActivityHistoryDetail(
-            TranslateActivityHistoryDetail translateActivityHistoryDetail) {}
+    // waits for TranslateActivityHistoryDetail to come into the build:
+    // @Override
+    // public final void injectTranslateActivityHistoryDetail(
+            // TranslateActivityHistoryDetail translateActivityHistoryDetail) {}
 
-    @Override
-    public final void injectTranslateActivityHistorySearch(
-            TranslateActivityHistorySearch translateActivityHistorySearch) {}
+    // waits for TranslateActivityHistorySearch to come into the build:
+    // @Override
+    // public final void injectTranslateActivityHistorySearch(
+            // TranslateActivityHistorySearch translateActivityHistorySearch) {}
 
-    @Override
-    public final void injectTranslateActivityLanSwitchMulti(
-            TranslateActivityLanSwitchMulti translateActivityLanSwitchMulti) {}
+    // waits for TranslateActivityLanSwitchMulti to come into the build:
+    // @Override
+    // public final void injectTranslateActivityLanSwitchMulti(
+            // TranslateActivityLanSwitchMulti translateActivityLanSwitchMulti) {}
 
-    @Override
-    public final void injectTranslateActivityMain(TranslateActivityMain translateActivityMain) {}
+    // waits for TranslateActivityMain to come into the build:
+    // @Override
+    // public final void injectTranslateActivityMain(TranslateActivityMain translateActivityMain) {}
 
-    @Override
-    public final void injectTranslateActivitySetting(TranslateActivitySetting translateActivitySetting) {}
+    // waits for TranslateActivitySetting to come into the build:
+    // @Override
+    // public final void injectTranslateActivitySetting(TranslateActivitySetting translateActivitySetting) {}
 
-    @Override
-    public final void injectTranslateActivityTest(TranslateActivityTest translateActivityTest) {}
+    // waits for TranslateActivityTest to come into the build:
+    // @Override
+    // public final void injectTranslateActivityTest(TranslateActivityTest translateActivityTest) {}
 
-    @Override
-    public final void injectTranslateActivityTextTrans(
-            TranslateActivityTextTrans translateActivityTextTrans) {}
+    // waits for TranslateActivityTextTrans to come into the build:
+    // @Override
+    // public final void injectTranslateActivityTextTrans(
+            // TranslateActivityTextTrans translateActivityTextTrans) {}
 
-    @Override
-    public final void injectTranslateActivityZeroPlay(
-            TranslateActivityZeroPlay translateActivityZeroPlay) {}
+    // waits for TranslateActivityZeroPlay to come into the build:
+    // @Override
+    // public final void injectTranslateActivityZeroPlay(
+            // TranslateActivityZeroPlay translateActivityZeroPlay) {}
 
-    @Override
-    public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
+    // waits for IxleFenAiSummaryActivity to come into the build:
+    // @Override
+    // public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
 
-    @Override
-    public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
+    // waits for IxleFenSettingActivity to come into the build:
+    // @Override
+    // public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
 
-    @Override
-    public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
+    // waits for MusicModeActivity to come into the build:
+    // @Override
+    // public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
 
-    @Override
-    public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
+    // waits for MusicModeLCActivity to come into the build:
+    // @Override
+    // public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
 
-    @Override
-    public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
+    // waits for MusicQuestionActivity to come into the build:
+    // @Override
+    // public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
 
-    @Override
-    public final void injectSettingActivity(SettingActivity settingActivity) {}
+    // waits for SettingActivity to come into the build:
+    // @Override
+    // public final void injectSettingActivity(SettingActivity settingActivity) {}
 
-    @Override
-    public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}
+    // waits for SimulLCModeActivity to come into the build:
+    // @Override
+    // public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}
 
-    @Override
-    public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
+    // waits for SimulModeActivity to come into the build:
+    // @Override
+    // public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
 
-    @Override
-    public final void injectTranslateHistoryDetailActivity(
-            TranslateHistoryDetailActivity translateHistoryDetailActivity) {}
+    // waits for TranslateHistoryDetailActivity to come into the build:
+    // @Override
+    // public final void injectTranslateHistoryDetailActivity(
+            // TranslateHistoryDetailActivity translateHistoryDetailActivity) {}
 
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
@@ -157,13 +179,15 @@ public final class ActivityComponent extends HiltBaseActivity {
         // under two packages; with simple names, the later put would overwrite the earlier one.
         // Five entries take their value from a KeyModule.provide() call, and the rest map to
         // Boolean.TRUE.
-        viewModelKeys.put("co.rendania.module_translate.ui.vm.AiSummaryViewModel",
-                AiSummaryViewModel_HiltModules.KeyModule.provide());
+        // waits for AiSummaryViewModel_HiltModules to come into the build:
+        // viewModelKeys.put("co.rendania.module_translate.ui.vm.AiSummaryViewModel",
+                // AiSummaryViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.ChooseTranslatorViewModel", Boolean.TRUE);
-        viewModelKeys.put("com.rendania.upup.comm.helper.CommControlViewModel",
-                CommControlViewModel_HiltModules.KeyModule.provide());
+        // waits for CommControlViewModel_HiltModules to come into the build:
+        // viewModelKeys.put("com.rendania.upup.comm.helper.CommControlViewModel",
+                // CommControlViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("com.rendania.module_home.ui.vm.DiscoveryViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.DownloadViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_mine.ui.vm.DownloadViewModel", Boolean.TRUE);
@@ -174,8 +198,9 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.upup.base.mvvm.vm.EmptyViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel", Boolean.TRUE);
-        viewModelKeys.put("co.rendania.module_translate.ui.vm.HistoryViewModel",
-                HistoryViewModel_HiltModules.KeyModule.provide());
+        // waits for HistoryViewModel_HiltModules to come into the build:
+        // viewModelKeys.put("co.rendania.module_translate.ui.vm.HistoryViewModel",
+                // HistoryViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("com.rendania.module_home.ui.vm.HomeProductionIntroViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.LabViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenLCViewModel", Boolean.TRUE);
@@ -203,16 +228,19 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.ui.vm.SimulLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.SimulViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel", Boolean.TRUE);
-        viewModelKeys.put("co.rendania.module_translate.ui.vm.TransDeviceViewModel",
-                TransDeviceViewModel_HiltModules.KeyModule.provide());
-        viewModelKeys.put("co.rendania.module_translate.ui.vm.TransViewModel",
-                TransViewModel_HiltModules.KeyModule.provide());
+        // waits for TransDeviceViewModel_HiltModules to come into the build:
+        // viewModelKeys.put("co.rendania.module_translate.ui.vm.TransDeviceViewModel",
+                // TransDeviceViewModel_HiltModules.KeyModule.provide());
+        // waits for TransViewModel_HiltModules to come into the build:
+        // viewModelKeys.put("co.rendania.module_translate.ui.vm.TransViewModel",
+                // TransViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.new_user.ui.vm.TranslatorIntroViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_mine.ui.vm.VMCancelAccount", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.VMCustomTranslation", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.VMProductUsage", Boolean.TRUE);
-        viewModelKeys.put("co.rendania.module_translate.ui.vm.VMTextTrans",
-                VMTextTrans_HiltModules.KeyModule.provide());
+        // waits for VMTextTrans_HiltModules to come into the build:
+        // viewModelKeys.put("co.rendania.module_translate.ui.vm.VMTextTrans",
+                // VMTextTrans_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.w4.ui.vm.W4DeviceViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusPaywallViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", Boolean.TRUE);

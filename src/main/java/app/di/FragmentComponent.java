@@ -3,54 +3,54 @@ package app.di;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiContract;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiEvents;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
-import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
-import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
-import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
-import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
-import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
-import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
-import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
-import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
-import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
-import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
-import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
-import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
-import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
-import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
-import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
-import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
-import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
-import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
-import co.rendania.module_translate.ui.fragment.ModeZeroFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TransFragmentCosplay;
-import co.rendania.module_translate.ui.fragment.TransFragmentCosplay_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TransFragmentListen;
-import co.rendania.module_translate.ui.fragment.TransFragmentListen_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TransFragmentSameSide;
-import co.rendania.module_translate.ui.fragment.TransFragmentSameSide_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide;
-import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting;
-import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.TranslateFragment;
-import co.rendania.module_translate.ui.fragment.TranslateFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
-import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
-import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
-import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
-import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
-import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
+// import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
+// import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
+// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
+// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
+// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
+// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
+// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
+// import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
+// import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
+// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
+// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
+// import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
+// import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
+// import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
+// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
+// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
+// import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
+// import co.rendania.module_translate.ui.fragment.ModeZeroFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TransFragmentCosplay;
+// import co.rendania.module_translate.ui.fragment.TransFragmentCosplay_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TransFragmentListen;
+// import co.rendania.module_translate.ui.fragment.TransFragmentListen_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TransFragmentSameSide;
+// import co.rendania.module_translate.ui.fragment.TransFragmentSameSide_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide;
+// import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting;
+// import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.TranslateFragment;
+// import co.rendania.module_translate.ui.fragment.TranslateFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
+// import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
+// import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
+// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
+// import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
+// import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
 
 import co.rendania.w4.ui.fragment.ListenModeFragmentComponent;
 import co.rendania.w4.ui.fragment.SpeakModeFragmentComponent;
@@ -84,54 +84,81 @@ import dagger.hilt.internal.GeneratedComponent;
  * dialogs receive anything; the rest have empty bodies.
  */
 public final class FragmentComponent
-        implements BottomAccentDialog_GeneratedInjector,
-        BottomOfflineLanChooseDialog_GeneratedInjector,
-        HomeAITabFragment_GeneratedInjector,
-        ModeFragmentOffline_GeneratedInjector,
-        ModeIxleFenFragment_GeneratedInjector,
-        ModeMSeriesFragment_GeneratedInjector,
-        ModeSubMSeriesFragment_GeneratedInjector,
-        ModeW4Fragment_GeneratedInjector,
-        ModeW4OfflineFragment_GeneratedInjector,
-        ModeW4PlusFragment_GeneratedInjector,
-        ModeWSeriesFragment_GeneratedInjector,
-        ModeZeroFragment_GeneratedInjector,
-        TransFragmentCosplay_GeneratedInjector,
-        TransFragmentListen_GeneratedInjector,
-        TransFragmentSameSide_GeneratedInjector,
-        TransFragmentTwoSide_GeneratedInjector,
-        TransFragmentZeroMeeting_GeneratedInjector,
-        TranslateFragment_GeneratedInjector,
-        ModifyNicknameFragment_GeneratedInjector,
-        TransIntroductionFragment_GeneratedInjector,
-        BottomCallTtsSettingFragment_GeneratedInjector,
-        BottomCustomTransSettingFragment_GeneratedInjector,
-        CustomTransUiContract,
-        CustomTransUiEvents,
-        CustomTransUiState,
-        co.rendania.module_device.ui.fragment.FragmentComponent,
-        ListenModeFragmentComponent,
-        SpeakModeFragmentComponent,
-        RecapFragmentComponent,
-        DeviceHeaderIxleFenComponent,
-        DeviceHeaderM3Component,
-        DeviceHeaderW3Component,
-        ChooseProductComponent,
-        DeviceHeaderWT2Component,
-        BottomDeviceW3Component,
-        BottomDeviceM2Component,
-        DeviceW4Component,
-        DeviceHeaderW4Component,
-        HomeFragmentHookA,
-        HomeNewMainDeviceComponent,
-        MineDiscoveryComponent,
-        LoginFragmentMarker,
-        MineMarker6,
-        MineMarker7,
-        MineMarker8,
-        DefaultViewModelFactories.FragmentEntryPoint,
-        dagger.hilt.android.components.FragmentComponent,
-        GeneratedComponent {
+        // waits for BottomAccentDialog_GeneratedInjector, BottomOfflineLanChooseDialog_GeneratedInjector, HomeAITabFragment_GeneratedInjector, ModeFragmentOffline_GeneratedInjector, ModeIxleFenFragment_GeneratedInjector, ModeMSeriesFragment_GeneratedInjector, ModeSubMSeriesFragment_GeneratedInjector, ModeW4Fragment_GeneratedInjector, ModeW4OfflineFragment_GeneratedInjector, ModeW4PlusFragment_GeneratedInjector, ModeWSeriesFragment_GeneratedInjector, ModeZeroFragment_GeneratedInjector, TransFragmentCosplay_GeneratedInjector, TransFragmentListen_GeneratedInjector, TransFragmentSameSide_GeneratedInjector, TransFragmentTwoSide_GeneratedInjector, TransFragmentZeroMeeting_GeneratedInjector, TranslateFragment_GeneratedInjector, ModifyNicknameFragment_GeneratedInjector, TransIntroductionFragment_GeneratedInjector, BottomCallTtsSettingFragment_GeneratedInjector, BottomCustomTransSettingFragment_GeneratedInjector to come into the build:
+        // implements BottomAccentDialog_GeneratedInjector,
+        // BottomOfflineLanChooseDialog_GeneratedInjector,
+        // HomeAITabFragment_GeneratedInjector,
+        // ModeFragmentOffline_GeneratedInjector,
+        // ModeIxleFenFragment_GeneratedInjector,
+        // ModeMSeriesFragment_GeneratedInjector,
+        // ModeSubMSeriesFragment_GeneratedInjector,
+        // ModeW4Fragment_GeneratedInjector,
+        // ModeW4OfflineFragment_GeneratedInjector,
+        // ModeW4PlusFragment_GeneratedInjector,
+        // ModeWSeriesFragment_GeneratedInjector,
+        // ModeZeroFragment_GeneratedInjector,
+        // TransFragmentCosplay_GeneratedInjector,
+        // TransFragmentListen_GeneratedInjector,
+        // TransFragmentSameSide_GeneratedInjector,
+        // TransFragmentTwoSide_GeneratedInjector,
+        // TransFragmentZeroMeeting_GeneratedInjector,
+        // TranslateFragment_GeneratedInjector,
+        // ModifyNicknameFragment_GeneratedInjector,
+        // TransIntroductionFragment_GeneratedInjector,
+        // BottomCallTtsSettingFragment_GeneratedInjector,
+        // BottomCustomTransSettingFragment_GeneratedInjector,
+        // CustomTransUiContract,
+        // CustomTransUiEvents,
+        // CustomTransUiState,
+        // co.rendania.module_device.ui.fragment.FragmentComponent,
+        // ListenModeFragmentComponent,
+        // SpeakModeFragmentComponent,
+        // RecapFragmentComponent,
+        // DeviceHeaderIxleFenComponent,
+        // DeviceHeaderM3Component,
+        // DeviceHeaderW3Component,
+        // ChooseProductComponent,
+        // DeviceHeaderWT2Component,
+        // BottomDeviceW3Component,
+        // BottomDeviceM2Component,
+        // DeviceW4Component,
+        // DeviceHeaderW4Component,
+        // HomeFragmentHookA,
+        // HomeNewMainDeviceComponent,
+        // MineDiscoveryComponent,
+        // LoginFragmentMarker,
+        // MineMarker6,
+        // MineMarker7,
+        // MineMarker8,
+        // DefaultViewModelFactories.FragmentEntryPoint,
+        // dagger.hilt.android.components.FragmentComponent,
+        // GeneratedComponent {
+        implements CustomTransUiContract,
+                CustomTransUiEvents,
+                CustomTransUiState,
+                co.rendania.module_device.ui.fragment.FragmentComponent,
+                ListenModeFragmentComponent,
+                SpeakModeFragmentComponent,
+                RecapFragmentComponent,
+                DeviceHeaderIxleFenComponent,
+                DeviceHeaderM3Component,
+                DeviceHeaderW3Component,
+                ChooseProductComponent,
+                DeviceHeaderWT2Component,
+                BottomDeviceW3Component,
+                BottomDeviceM2Component,
+                DeviceW4Component,
+                DeviceHeaderW4Component,
+                HomeFragmentHookA,
+                HomeNewMainDeviceComponent,
+                MineDiscoveryComponent,
+                LoginFragmentMarker,
+                MineMarker6,
+                MineMarker7,
+                MineMarker8,
+                DefaultViewModelFactories.FragmentEntryPoint,
+                dagger.hilt.android.components.FragmentComponent,
+                GeneratedComponent {
 
     public final AppComponentImpl singletonImpl;
     public final ActivityComponent activityImpl;
@@ -150,87 +177,109 @@ public final class FragmentComponent
         return activityImpl.getHiltInternalFactoryFactory();
     }
 
-    @Override
-    public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
-        // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
-        // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
-        // and injecting the same dialog twice hands it a second adapter.
-        BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
-                new OfflineAccentAdapter());
-    }
+    // waits for BottomAccentDialog to come into the build:
+    // @Override
+    // public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
+        // // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
+        // // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
+        // // and injecting the same dialog twice hands it a second adapter.
+        // BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
+                // new OfflineAccentAdapter());
+    // }
 
-    @Override
-    public final void injectBottomOfflineLanChooseDialog(
-            BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
-        // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
-        // shared between dialog instances.
-        BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
-                new OfflineDownloadLanAdapter());
-    }
+    // waits for BottomOfflineLanChooseDialog to come into the build:
+    // @Override
+    // public final void injectBottomOfflineLanChooseDialog(
+            // BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
+        // // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
+        // // shared between dialog instances.
+        // BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
+                // new OfflineDownloadLanAdapter());
+    // }
 
     // Empty body, so HomeAITabFragment gets no members from this component. The same applies to
     // every remaining inject method in this class; they exist only to meet the interface contract.
-    @Override
-    public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
+    // waits for HomeAITabFragment to come into the build:
+    // @Override
+    // public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
 
-    @Override
-    public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
+    // waits for ModeFragmentOffline to come into the build:
+    // @Override
+    // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
-    @Override
-    public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
+    // waits for ModeIxleFenFragment to come into the build:
+    // @Override
+    // public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
 
-    @Override
-    public final void injectModeMSeriesFragment(ModeMSeriesFragment modeMSeriesFragment) {}
+    // waits for ModeMSeriesFragment to come into the build:
+    // @Override
+    // public final void injectModeMSeriesFragment(ModeMSeriesFragment modeMSeriesFragment) {}
 
-    @Override
-    public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
+    // waits for ModeSubMSeriesFragment to come into the build:
+    // @Override
+    // public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
 
-    @Override
-    public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
+    // waits for ModeW4Fragment to come into the build:
+    // @Override
+    // public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
 
-    @Override
-    public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
+    // waits for ModeW4OfflineFragment to come into the build:
+    // @Override
+    // public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
 
-    @Override
-    public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
+    // waits for ModeW4PlusFragment to come into the build:
+    // @Override
+    // public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
 
-    @Override
-    public final void injectModeWSeriesFragment(ModeWSeriesFragment modeWSeriesFragment) {}
+    // waits for ModeWSeriesFragment to come into the build:
+    // @Override
+    // public final void injectModeWSeriesFragment(ModeWSeriesFragment modeWSeriesFragment) {}
 
-    @Override
-    public final void injectModeZeroFragment(ModeZeroFragment modeZeroFragment) {}
+    // waits for ModeZeroFragment to come into the build:
+    // @Override
+    // public final void injectModeZeroFragment(ModeZeroFragment modeZeroFragment) {}
 
-    @Override
-    public final void injectTransFragmentCosplay(TransFragmentCosplay transFragmentCosplay) {}
+    // waits for TransFragmentCosplay to come into the build:
+    // @Override
+    // public final void injectTransFragmentCosplay(TransFragmentCosplay transFragmentCosplay) {}
 
-    @Override
-    public final void injectTransFragmentListen(TransFragmentListen transFragmentListen) {}
+    // waits for TransFragmentListen to come into the build:
+    // @Override
+    // public final void injectTransFragmentListen(TransFragmentListen transFragmentListen) {}
 
-    @Override
-    public final void injectTransFragmentSameSide(TransFragmentSameSide transFragmentSameSide) {}
+    // waits for TransFragmentSameSide to come into the build:
+    // @Override
+    // public final void injectTransFragmentSameSide(TransFragmentSameSide transFragmentSameSide) {}
 
-    @Override
-    public final void injectTransFragmentTwoSide(TransFragmentTwoSide transFragmentTwoSide) {}
+    // waits for TransFragmentTwoSide to come into the build:
+    // @Override
+    // public final void injectTransFragmentTwoSide(TransFragmentTwoSide transFragmentTwoSide) {}
 
-    @Override
-    public final void injectTransFragmentZeroMeeting(
-            TransFragmentZeroMeeting transFragmentZeroMeeting) {}
+    // waits for TransFragmentZeroMeeting to come into the build:
+    // @Override
+    // public final void injectTransFragmentZeroMeeting(
+            // TransFragmentZeroMeeting transFragmentZeroMeeting) {}
 
-    @Override
-    public final void injectTranslateFragment(TranslateFragment translateFragment) {}
+    // waits for TranslateFragment to come into the build:
+    // @Override
+    // public final void injectTranslateFragment(TranslateFragment translateFragment) {}
 
-    @Override
-    public final void injectModifyNicknameFragment(ModifyNicknameFragment modifyNicknameFragment) {}
+    // waits for ModifyNicknameFragment to come into the build:
+    // @Override
+    // public final void injectModifyNicknameFragment(ModifyNicknameFragment modifyNicknameFragment) {}
 
-    @Override
-    public final void injectTransIntroductionFragment(
-            TransIntroductionFragment transIntroductionFragment) {}
+    // waits for TransIntroductionFragment to come into the build:
+    // @Override
+    // public final void injectTransIntroductionFragment(
+            // TransIntroductionFragment transIntroductionFragment) {}
 
-    @Override
-    public final void injectBottomCallTtsSettingFragment(
-            BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
+    // waits for BottomCallTtsSettingFragment to come into the build:
+    // @Override
+    // public final void injectBottomCallTtsSettingFragment(
+            // BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
 
-    @Override
-    public final void injectBottomCustomTransSettingFragment(
-            BottomCustomTransSettingFragment bottomCustomTransSettingFragment) {}
+    // waits for BottomCustomTransSettingFragment to come into the build:
+    // @Override
+    // public final void injectBottomCustomTransSettingFragment(
+            // BottomCustomTransSettingFragment bottomCustomTransSettingFragment) {}
 }

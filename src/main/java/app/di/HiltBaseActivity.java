@@ -4,17 +4,17 @@ import co.rendania.custom_translation.ui.activity.CustomTransComponent;
 import co.rendania.custom_translation.ui.activity.CustomTransIntroComponent;
 import co.rendania.custom_translation.ui.activity.LabComponent;
 import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
-import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
-import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
+// import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
 import co.rendania.new_user.ui.activity.ChooseTranslatorComponent;
 import co.rendania.new_user.ui.activity.DownloadComponent;
 import co.rendania.new_user.ui.activity.NewUserComponent;
@@ -26,19 +26,19 @@ import co.rendania.w4.subscription.PaywallComponent;
 import co.rendania.w4.subscription.SubscriptionCallback;
 import co.rendania.app.ui.activity.ActivityMarkerThree;
 import co.rendania.app.ui.activity.AiSummaryComponent;
-import co.rendania.app.ui.activity.IxleFenAiSummaryActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.IxleFenSettingActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.IxleFenAiSummaryActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.IxleFenSettingActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.ListenLCModeComponent;
 import co.rendania.app.ui.activity.ListenModeComponent;
 import co.rendania.app.ui.activity.MarkerInterface;
-import co.rendania.app.ui.activity.MusicModeActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.MusicModeLCActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.MusicModeActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.MusicModeLCActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.SecondaryMarkerInterfaceA;
-import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
-import co.rendania.app.ui.activity.TranslateHistoryDetailActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
+// import co.rendania.app.ui.activity.TranslateHistoryDetailActivity_GeneratedInjector;
 import co.rendania.w4.ui.facetoface.FaceToFaceComponent;
 import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsComponent;
 import co.rendania.w4.ui.livelistening.LiveListeningActivityComponent;
@@ -97,8 +97,8 @@ import com.rendania.module_mine.ui.activity.MineOfflinePkgCallback;
 import com.rendania.module_mine.ui.activity.MinePayCallback;
 import com.rendania.module_mine.ui.activity.MinePushSettingCallback;
 import com.rendania.module_mine.ui.activity.MineSettingCallback;
-import com.rendania.upup.comm.ui.CommControlActivity_GeneratedInjector;
-import com.rendania.upup.comm.ui.CommWebActivity_GeneratedInjector;
+// import com.rendania.upup.comm.ui.CommControlActivity_GeneratedInjector;
+// import com.rendania.upup.comm.ui.CommWebActivity_GeneratedInjector;
 
 import lazyMusicHelper.CallTransActivityComponent;
 import lazyMusicHelper.MusicModeActivityComponent;
@@ -113,44 +113,128 @@ import dagger.hilt.internal.GeneratedComponent;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity implements CustomTransComponent, CustomTransIntroComponent,
-        LabComponent, TTSIntroduceComponent,
-        co.rendania.module_device.ui.activity.ActivityComponent,
-        AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector,
-        TranslateActivityHistoryDetail_GeneratedInjector,
-        TranslateActivityHistorySearch_GeneratedInjector,
-        TranslateActivityHistory_GeneratedInjector,
-        TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector,
-        TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector,
-        TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector,
-        ChooseTranslatorComponent, DownloadComponent, NewUserComponent, NewUserEndComponent,
-        PicturePreviewComponent, TranslatorIntroActivityMarker, AiDomainSelectComponent,
-        PaywallComponent, SubscriptionCallback, ActivityMarkerThree, AiSummaryComponent,
-        IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector,
-        ListenLCModeComponent, ListenModeComponent, MarkerInterface,
-        MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector,
-        MusicQuestionActivity_GeneratedInjector, SecondaryMarkerInterfaceA,
-        SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector,
-        SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector,
-        FaceToFaceComponent, DualEarbudsComponent, LiveListeningActivityComponent,
-        IxleFenPaywallComponent, IxleFenSubscriptionManagerComponent, BaseActivityProvider,
-        CancelAccountWechatListener, ContextMarker, ContextMarkerAlt,
-        FragmentPreferenceListener, HomeActivityHookA, HomeActivityHookB, HomeActivityHookC,
-        HomeActivityHookD, HomeActivityHookE, HomeActivityHookF, HomeActivityHookG,
-        HomeActivityHookH, HomeActivityHookI, HomeActivityMarker, LoginActivityTestMainComponent,
-        LoginActivityWelcomeComponent, LoginCodeComponent, LoginCodeNavigator, LoginForgetNavigator,
-        LoginGuestNavigator, LoginMainNavigator, LoginNameNavigator, LoginPwdNavigator,
-        LoginSetPwdNavigator, LoginWelcomeNavigator, MainTabActivityComponent,
-        SplashActivityComponent, CancelAccountComponent, ChargeStateMarker, DetailStateMarker,
-        DurationCostDetailComponent, DurationExpiredComponent, DurationExpiredDetailsComponent,
-        DurationIncreaseComponent, DurationPayComponent, ExchangeFishMarker, MineAboutComponent,
-        MineAccountCallback, MineAvatarCallback, MineDialogCallback, MineDurationCallback,
-        MineEventListener, MineFeatureCallback, MineFeedBackCallback, MineListCallback, MineMarker2,
-        MineMarker5, MineOfflinePkgCallback, MinePayCallback, MinePushSettingCallback,
-        MineSettingCallback, CommControlActivity_GeneratedInjector,
-        CommWebActivity_GeneratedInjector, CallTransActivityComponent, MusicModeActivityComponent,
-        DefaultViewModelFactories.ActivityEntryPoint,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
+public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityHistorySearch_GeneratedInjector, TranslateActivityHistory_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector, CommControlActivity_GeneratedInjector, CommWebActivity_GeneratedInjector to come into the build:
+        // implements CustomTransComponent, CustomTransIntroComponent,
+        // LabComponent, TTSIntroduceComponent,
+        // co.rendania.module_device.ui.activity.ActivityComponent,
+        // AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector,
+        // TranslateActivityHistoryDetail_GeneratedInjector,
+        // TranslateActivityHistorySearch_GeneratedInjector,
+        // TranslateActivityHistory_GeneratedInjector,
+        // TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector,
+        // TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector,
+        // TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector,
+        // ChooseTranslatorComponent, DownloadComponent, NewUserComponent, NewUserEndComponent,
+        // PicturePreviewComponent, TranslatorIntroActivityMarker, AiDomainSelectComponent,
+        // PaywallComponent, SubscriptionCallback, ActivityMarkerThree, AiSummaryComponent,
+        // IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector,
+        // ListenLCModeComponent, ListenModeComponent, MarkerInterface,
+        // MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector,
+        // MusicQuestionActivity_GeneratedInjector, SecondaryMarkerInterfaceA,
+        // SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector,
+        // SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector,
+        // FaceToFaceComponent, DualEarbudsComponent, LiveListeningActivityComponent,
+        // IxleFenPaywallComponent, IxleFenSubscriptionManagerComponent, BaseActivityProvider,
+        // CancelAccountWechatListener, ContextMarker, ContextMarkerAlt,
+        // FragmentPreferenceListener, HomeActivityHookA, HomeActivityHookB, HomeActivityHookC,
+        // HomeActivityHookD, HomeActivityHookE, HomeActivityHookF, HomeActivityHookG,
+        // HomeActivityHookH, HomeActivityHookI, HomeActivityMarker, LoginActivityTestMainComponent,
+        // LoginActivityWelcomeComponent, LoginCodeComponent, LoginCodeNavigator, LoginForgetNavigator,
+        // LoginGuestNavigator, LoginMainNavigator, LoginNameNavigator, LoginPwdNavigator,
+        // LoginSetPwdNavigator, LoginWelcomeNavigator, MainTabActivityComponent,
+        // SplashActivityComponent, CancelAccountComponent, ChargeStateMarker, DetailStateMarker,
+        // DurationCostDetailComponent, DurationExpiredComponent, DurationExpiredDetailsComponent,
+        // DurationIncreaseComponent, DurationPayComponent, ExchangeFishMarker, MineAboutComponent,
+        // MineAccountCallback, MineAvatarCallback, MineDialogCallback, MineDurationCallback,
+        // MineEventListener, MineFeatureCallback, MineFeedBackCallback, MineListCallback, MineMarker2,
+        // MineMarker5, MineOfflinePkgCallback, MinePayCallback, MinePushSettingCallback,
+        // MineSettingCallback, CommControlActivity_GeneratedInjector,
+        // CommWebActivity_GeneratedInjector, CallTransActivityComponent, MusicModeActivityComponent,
+        // DefaultViewModelFactories.ActivityEntryPoint,
+        // FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        // dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
+        implements CustomTransComponent,
+                CustomTransIntroComponent,
+                LabComponent,
+                TTSIntroduceComponent,
+                co.rendania.module_device.ui.activity.ActivityComponent,
+                ChooseTranslatorComponent,
+                DownloadComponent,
+                NewUserComponent,
+                NewUserEndComponent,
+                PicturePreviewComponent,
+                TranslatorIntroActivityMarker,
+                AiDomainSelectComponent,
+                PaywallComponent,
+                SubscriptionCallback,
+                ActivityMarkerThree,
+                AiSummaryComponent,
+                ListenLCModeComponent,
+                ListenModeComponent,
+                MarkerInterface,
+                SecondaryMarkerInterfaceA,
+                FaceToFaceComponent,
+                DualEarbudsComponent,
+                LiveListeningActivityComponent,
+                IxleFenPaywallComponent,
+                IxleFenSubscriptionManagerComponent,
+                BaseActivityProvider,
+                CancelAccountWechatListener,
+                ContextMarker,
+                ContextMarkerAlt,
+                FragmentPreferenceListener,
+                HomeActivityHookA,
+                HomeActivityHookB,
+                HomeActivityHookC,
+                HomeActivityHookD,
+                HomeActivityHookE,
+                HomeActivityHookF,
+                HomeActivityHookG,
+                HomeActivityHookH,
+                HomeActivityHookI,
+                HomeActivityMarker,
+                LoginActivityTestMainComponent,
+                LoginActivityWelcomeComponent,
+                LoginCodeComponent,
+                LoginCodeNavigator,
+                LoginForgetNavigator,
+                LoginGuestNavigator,
+                LoginMainNavigator,
+                LoginNameNavigator,
+                LoginPwdNavigator,
+                LoginSetPwdNavigator,
+                LoginWelcomeNavigator,
+                MainTabActivityComponent,
+                SplashActivityComponent,
+                CancelAccountComponent,
+                ChargeStateMarker,
+                DetailStateMarker,
+                DurationCostDetailComponent,
+                DurationExpiredComponent,
+                DurationExpiredDetailsComponent,
+                DurationIncreaseComponent,
+                DurationPayComponent,
+                ExchangeFishMarker,
+                MineAboutComponent,
+                MineAccountCallback,
+                MineAvatarCallback,
+                MineDialogCallback,
+                MineDurationCallback,
+                MineEventListener,
+                MineFeatureCallback,
+                MineFeedBackCallback,
+                MineListCallback,
+                MineMarker2,
+                MineMarker5,
+                MineOfflinePkgCallback,
+                MinePayCallback,
+                MinePushSettingCallback,
+                MineSettingCallback,
+                CallTransActivityComponent,
+                MusicModeActivityComponent,
+                DefaultViewModelFactories.ActivityEntryPoint,
+                FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+                dagger.hilt.android.components.ActivityComponent,
+                GeneratedComponent {
 
 }

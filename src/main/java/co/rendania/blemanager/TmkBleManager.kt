@@ -626,6 +626,10 @@ object TmkBleManager {
         get() = _searchedDevices.values.toList()
     val connectedDevices
         get() = _searchedDevices.values.filter { it.isConnected }.sortedByDescending { it.rssi }
+
+    // Callers also call the getter as a function.
+    @JvmName("readConnectedDevices")
+    fun getConnectedDevices() = connectedDevices
     val notConnectedDevice
         get() = _searchedDevices.values.filter { !it.isConnected }.sortedByDescending { it.rssi }
     /**

@@ -2,10 +2,10 @@ package co.rendania.custom_translation.net
 
 import co.rendania.custom_translation.ui.bean.CustomTranslationBean
 import com.rendania.upup.comm.base.BaseResponse
-import o6.a_2
-import o6.f
-import o6.o
-import o6.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f
+import retrofit2.http.POST as o
+import retrofit2.http.Query as t_2
 import okhttp3.RequestBody
 
 /**
@@ -18,7 +18,7 @@ interface CustomTranslationApiService {
     @f("markov/user/customTerm/listByUserId")
     suspend fun queryCustomListById(
         @t_2("userId") id: Long
-    ): BaseResponse<List<CustomTranslationBean>>
+    ): BaseResponse<MutableList<CustomTranslationBean>>
 
     /**
      * save a term lexicon for a user

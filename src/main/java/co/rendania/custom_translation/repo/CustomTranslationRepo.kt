@@ -1,10 +1,10 @@
 package co.rendania.custom_translation.repo
 
-import androidx.room.y
 import co.rendania.agora.SpeechManager
 import co.rendania.custom_translation.net.CustomTranslationApiService
 import co.rendania.custom_translation.ui.bean.CustomTranslationBean
 import com.rendania.upup.base.mvvm.m.BaseRepository
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.responseCodeExceptionHandler
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -26,10 +26,7 @@ class CustomTranslationRepo : BaseRepository() {
             )
             val result = mApi.deleteCustomListById(json)
             responseCodeExceptionHandler(result) {
-                y(
-                    "deleteCustomListById ",
-                    success = result.code == ReasonCodeEnum.Success.code
-                )
+                logD("deleteCustomListById success=${result.code == ReasonCodeEnum.Success.code}")
                 // Vocabulary is refreshed before the emit, so a collector sees the result only
                 // after the refresh call has returned.
                 SpeechManager.refreshCustomVocabulary()
@@ -98,10 +95,7 @@ class CustomTranslationRepo : BaseRepository() {
             )
             val result = mApi.updateCustomListById(json)
             responseCodeExceptionHandler(result) {
-                y(
-                    "updateCustomListById ",
-                    success = result.code == ReasonCodeEnum.Success.code
-                )
+                logD("updateCustomListById success=${result.code == ReasonCodeEnum.Success.code}")
                 SpeechManager.refreshCustomVocabulary()
                 emit(result.data)
             }

@@ -5,7 +5,7 @@ import co.rendania.module_translate.ui.dao.HistoryDao
 import co.rendania.module_translate.ui.db.HistoryRoomDatabase
 import co.rendania.module_translate.ui.db.history.AndroidHistoryDatabase
 import co.rendania.module_translate.ui.db.history.HistoryStorage
-import com.blankj.utilcode.util.K_2
+import com.blankj.utilcode.util.TimeUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.m.BaseRepository
 import com.rendania.upup.base.utils.logE
@@ -127,7 +127,7 @@ class MsgBeanRepository(private val historyDao: HistoryDao) : BaseRepository() {
             var includeHeader = true
             storage.forEachMessage(history.date.time, { context.ensureActive() }) { _, bean ->
                 if (includeHeader) {
-                    out.write("Time: ${K_2.a(bean.modeStartTime.takeIf { it > 0L } ?: history.date.time)}\n")
+                    out.write("Time: ${TimeUtils.millis2String(bean.modeStartTime.takeIf { it > 0L } ?: history.date.time)}\n")
                     includeHeader = false
                 }
                 out.write(bean.recognizeResult.text ?: "null")

@@ -14,10 +14,10 @@ import com.rendania.upup.base.databinding.BaseToastBinding
 
 /**
  * Shows msg in the app's toast layout. Callable from any thread: the toast is shown on the main
- * thread.
+ * thread. gravity, when given, places it on the screen (Gravity.TOP...).
  */
-fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
-    showLayoutToast(msg, duration) { BaseToastBinding.inflate(it).root }
+fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT, gravity: Int? = null) {
+    showLayoutToast(msg, duration, gravity) { BaseToastBinding.inflate(it).root }
 }
 
 @JvmName("showToastExt")
@@ -42,9 +42,9 @@ fun showSuccessToast(msg: String, duration: Int = Toast.LENGTH_SHORT) {
     showLayoutToast(msg, duration) { BaseSuccessToastBinding.inflate(it).root }
 }
 
-private fun showLayoutToast(msg: String, duration: Int, inflate: (LayoutInflater) -> View) {
+private fun showLayoutToast(msg: String, duration: Int, gravity: Int? = null, inflate: (LayoutInflater) -> View) {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        Handler(Looper.getMainLooper()).post { showLayoutToast(msg, duration, inflate) }
+        Handler(Looper.getMainLooper()).post { showLayoutToast(msg, duration, gravity, inflate) }
         return
     }
     val context = BaseApp.context()
@@ -54,6 +54,7 @@ private fun showLayoutToast(msg: String, duration: Int, inflate: (LayoutInflater
         @Suppress("DEPRECATION")
         view = root
         this.duration = duration
+        gravity?.let { setGravity(it, 0, 0) }
         show()
     }
 }

@@ -22,6 +22,7 @@ import retrofit2.http.Query
 import okhttp3.RequestBody
 
 import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Relative paths resolve against the base URL of whichever Retrofit instance creates this service.
@@ -41,10 +42,10 @@ interface CommApiService {
      * Resolved against the Retrofit base URL, unlike the absolute geolocation URL above.
      */
     @GET("markov/user/config/getConfigs")
-    suspend fun getConfig(): BaseResponse<ConfigBean>?
+    suspend fun getConfig(): BaseResponse<ConfigBean>
 
     @POST("user/refresh")
-    suspend fun refreshToken(): Call<BaseResponse<Any>?>
+    suspend fun refreshToken(): Response<BaseResponse<Any>>
 
     /**
      * Not suspending: returns a Call the caller executes or enqueues itself, so it can be used
@@ -58,29 +59,29 @@ interface CommApiService {
      */
     @GET("chat/quota")
     @Headers("X-Platform: rendania")
-    suspend fun getAiTeachCount(): BaseResponse<String?>?
+    suspend fun getAiTeachCount(): BaseResponse<String?>
 
     @POST("app/consents")
-    suspend fun appConsents(@Body params: AppConsentsBean): BaseResponse<BaseResponse<Any?>?>?
+    suspend fun appConsents(@Body params: AppConsentsBean): BaseResponse<BaseResponse<Any?>?>
 
     @GET("markov/user/notify/versionUpgrade")
     suspend fun getAppUpgrade(
         @Query("platform") platform: Int = 0,@Query("version") version: String,
         @Query("lang") lang: String = ""
-    ): BaseResponse<AppUpgradeMsg?>?
+    ): BaseResponse<AppUpgradeMsg?>
 
     @POST("markov/user/notify/dfu")
-    suspend fun getDfuNotify(@Body params:RequestBody): BaseResponse<DfuNotifyMsg?>?
+    suspend fun getDfuNotify(@Body params:RequestBody): BaseResponse<DfuNotifyMsg?>
 
     @GET("markov/user/noviceVillage/getStatus")
-    suspend fun getNewUserGuideStatus(@Query("userId") userId: Long = -1, @Query("product") product: String): BaseResponse<String?>?
+    suspend fun getNewUserGuideStatus(@Query("userId") userId: Long = -1, @Query("product") product: String): BaseResponse<String?>
 
     @GET("markov/deposit/depositConfig/fish")
     suspend fun getFishCardRechargeSwitch(
         @Query("version") version: String,
         @Query("buildCode") buildCode: String,
         @Query("platform") platform: String = "android"
-    ): BaseResponse<Boolean?>?
+    ): BaseResponse<Boolean?>
 
     /**
      * 获取IP路由服务
@@ -88,37 +89,37 @@ interface CommApiService {
     @GET("markov/user/mediate/routes")
     suspend fun getIpRoutes(@Query("userId") userId: Long = LoginServiceImplWrap.userInfo?.id?: -1,
                             @Query("deviceType") deviceType: String = "Android",
-                            @Query("area") area: String = ""): BaseResponse<IpRouteBean>?
+                            @Query("area") area: String = ""): BaseResponse<IpRouteBean>
 
     /**
      * 获取问卷信息
      */
     @GET("markov/user/pollInfo/get")
-    suspend fun getPollInfo(@Query("userId") userId: Long = LoginServiceImplWrap.userInfo?.id?: -1): BaseResponse<List<PollInfo>?>?
+    suspend fun getPollInfo(@Query("userId") userId: Long = LoginServiceImplWrap.userInfo?.id?: -1): BaseResponse<List<PollInfo>>
 
     /**
      * 获取声网配置
      */
     @GET("tmk/app/v1/agora/config")
-    suspend fun getAgoraConfig(): BaseResponse<AgoraConfig?>?
+    suspend fun getAgoraConfig(): BaseResponse<AgoraConfig?>
 
     /**
      * 领券
      */
     @FormUrlEncoded
     @POST("markov/deposit/pkg/userCoupon/batchCollectCoupon")
-    suspend fun batchCollectCoupon(@Field("userId")userId: Long, @Field("noCollectedCouponIds")noCollectedCouponIds: String):BaseResponse<Boolean?>?
+    suspend fun batchCollectCoupon(@Field("userId")userId: Long, @Field("noCollectedCouponIds")noCollectedCouponIds: String):BaseResponse<Boolean?>
 
     /**
      * 检查可领取
      */
     @GET("markov/deposit/pkg/userCoupon/hasCollectableCoupon")
-    suspend fun hasCollectableCoupon(@Query("userId")userId: String):BaseResponse<List<Long>?>?
+    suspend fun hasCollectableCoupon(@Query("userId")userId: String):BaseResponse<List<Long>?>
 
     /**
      * 获取用户标签
      */
     @GET("markov/user/userInfo/competency")
-    suspend fun getUserCompetency(@Query("userId") userId: Long):BaseResponse<Map<String,List<String>>?>?
+    suspend fun getUserCompetency(@Query("userId") userId: Long):BaseResponse<Map<String,List<String>>?>
 
 }

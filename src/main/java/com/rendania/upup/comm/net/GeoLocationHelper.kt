@@ -3,7 +3,7 @@ package com.rendania.upup.comm.net
 import com.rendania.upup.comm.bean.GeoLocation
 import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
 
 import okhttp3.OkHttpClient
 

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.repo
 
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.speech.utils.TimeZoneUtil
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.rendania.upup.base.mvvm.m.BaseRepository
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
@@ -28,8 +28,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import okhttp3.OkHttpClient
-import retrofit2.M_2
-import retrofit2.O_2
+import retrofit2.Response as M_2
+import retrofit2.Retrofit
 
 class CommRepository(private val mApi: CommApiService) : BaseRepository() {
 
@@ -56,7 +56,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
                 .addInterceptor(HandleErrorInterceptor())
                 .build()
             val api =
-                O_2().apply {
+                Retrofit.Builder().apply {
                     // The preference is read on every call, so a changed stored URL applies to the
                     // next request without rebuilding anything.
                     val baseUrl =
@@ -66,11 +66,11 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
                         )
                     // A '/' is appended here, so the stored value should not end with one, or the
                     // path gets a double slash.
-                    b("$baseUrl/")
-                    a(ConverterFactoryProvider.create())
-                    d(client)
+                    baseUrl("$baseUrl/")
+                    addConverterFactory(ConverterFactoryProvider.create())
+                    client(client)
                 }
-            val apiService: CommApiService = api.c().b(CommApiService::class.java)
+            val apiService: CommApiService = api.build().create(CommApiService::class.java)
             val response = apiService.getAiTeachCount()
             logD("getAiTeachCount response = $response")
             // A failed response code and a null body both emit "", so collectors always get
@@ -89,7 +89,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
                 NetApiUtil.createJsonRequestBody(
                     "product" to productCode,
                     "appPlatform" to "Android",
-                    "appVersion" to b_2.c(),
+                    "appVersion" to AppUtils.getAppVersionName(),
                     "version" to firmVersion
                 )
             // Nothing is emitted when the response or its data is null, so the flow can complete
@@ -145,7 +145,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
                 "http",
                 "首页"
             )
-            val routeResp = mApi.getIpRoutes(zone = zone)
+            val routeResp = mApi.getIpRoutes(area = zone)
             responseCodeExceptionHandler(
                 routeResp.code,
                 routeResp.message

@@ -27,7 +27,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
         // This check uses only the HTTP code and path, so it can post even when the body reports
         // success.
         if (shouldExpireLogin(path, response.code)) {
-            CheckUtils.get("TO_LOGIN").post("TOKEN_EXPIRED")
+            CheckUtils.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
         }
         if (json != null) {
             val code = json.optInt("code", -1)
@@ -47,7 +47,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
                     // On /apis/tmk/app/ paths with the TokenError HTTP code, token codes are
                     // thrown as a ReasonException instead of sending the user to login.
                     if (shouldExpireLoginForBusinessToken(path, response.code)) {
-                        CheckUtils.get("TO_LOGIN").post("TOKEN_EXPIRED")
+                        CheckUtils.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
                     } else {
                         throwBusinessError(json, url, code)
                     }
@@ -55,7 +55,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
 
                 ReasonCodeEnum.RemotingLoginExpired.code -> {
                     if (shouldExpireLoginForBusinessToken(path, response.code)) {
-                        CheckUtils.get("TO_LOGIN").post("LOGIN_EXPIRED")
+                        CheckUtils.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
                     } else {
                         throwBusinessError(json, url, code)
                     }
