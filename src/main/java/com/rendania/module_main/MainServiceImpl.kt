@@ -7,7 +7,7 @@ import com.rendania.upup.comm.service.main.MainService
 class MainServiceImpl : MainService {
     override fun getPushMsgs(): MutableList< DfuNotifyMsg> {
         // Returns MainManager.notifyMsgs as is; this method makes no copy.
-        return MainManager.notifyMsgs
+        return MainManager.getNotifyMsgs()
     }
 
 }

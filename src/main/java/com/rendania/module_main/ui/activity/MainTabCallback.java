@@ -6,7 +6,7 @@ import com.rendania.upup.comm.model.AppUpgradeMsg;
 
 import kotlin.jvm.functions.Function1;
 
-import retrofit2.M_2;
+import retrofit2.Response;
 
 public final class MainTabCallback implements Function1 {
     public final int type;
@@ -25,7 +25,7 @@ public final class MainTabCallback implements Function1 {
             case 0:
                 return MainTabActivity.handleBackPressed(this.activity, (OnBackPressedCallback) obj);
             case 1:
-                return MainTabActivity.handleResponse(this.activity, (M_2) obj);
+                return MainTabActivity.handleResponse(this.activity, (Response) obj);
             default:
                 return MainTabActivity.handleAppUpgradeMsg(this.activity, (AppUpgradeMsg) obj);
         }

@@ -104,7 +104,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameAct
                     val pagFile = PAGFile.Load(BaseApp.context().assets, "ani_loading_full.pag")
                     pagImageView.composition = pagFile
                     // A repeat count of 0 loops the animation indefinitely.
-                    pagImageView.repeatCount = 0
+                    pagImageView.setRepeatCount(0)
                     pagImageView.play()
                     v.findViewById<ShadowLayout>(R.id.v_shadow_layout).addView(pagImageView)
                 }

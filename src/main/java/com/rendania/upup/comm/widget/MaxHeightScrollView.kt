@@ -1,0 +1,33 @@
+package com.rendania.upup.comm.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ScrollView
+import com.rendania.upup.comm.R
+
+/**
+ * A ScrollView that grows with its content up to mhsv_max_height, then scrolls.
+ */
+class MaxHeightScrollView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ScrollView(context, attrs) {
+
+    private val maxHeight: Int
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView)
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_mhsv_max_height, 0)
+        typedArray.recycle()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val heightSpec = if (maxHeight > 0) {
+            View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        } else {
+            heightMeasureSpec
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
+    }
+}
