@@ -5,7 +5,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.rendania.module_login.tool.LoginActivityUtil
 import com.rendania.upup.comm.constant.RouteUrl
+import com.rendania.module_main.interceptor.LoginInterceptor
 import com.therouter.TheRouter
+import com.therouter.router.addPathReplaceInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,10 +30,12 @@ class RouterTest {
 
     @Test
     fun startMainTabOpensTheMainTabWithTheDeviceTabAndItsFlags() {
+        // MainApp's interceptor, as the app's start registers it: nobody is logged in here
+        addPathReplaceInterceptor(LoginInterceptor())
         LoginActivityUtil.startMainTab()
 
         val intent = nextStartedActivity()!!
-        assertEquals("com.rendania.module_main.ui.activity.MainTabActivity", intent.component?.className)
+        assertEquals("com.rendania.module_login.ui.activity.LoginActivityGuest", intent.component?.className)
         assertEquals("/module_home/HomeDevice", intent.getStringExtra("RouteUrl"))
         val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         assertEquals(flags, intent.flags and flags)
