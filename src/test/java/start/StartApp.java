@@ -45,7 +45,8 @@ public class StartApp {
         context.set(null, null);
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            app.getContentResolver().acquireContentProviderClient(provider.authority);
+            android.content.ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client != null) client.close();
         }
         java.lang.reflect.Method inited = Class.forName("com.therouter.router.RouteMapKt").getMethod("getInitedRouteMap");
         long end = System.currentTimeMillis() + 5000;
