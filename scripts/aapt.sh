@@ -16,12 +16,12 @@ out=$build/android gen=$build/generated-sources/aapt
 mkdir -p "$out" "$gen" "$build/aar-res"
 
 # 1. AAR resources (redo only when the set of AARs changed)
-stamp=$build/aar-res/.stamp sig=$(ls "$aars")
+stamp=$build/aar-res/.stamp sig="R.txt $(ls "$aars")"
 if [ ! -f "$stamp" ] || [ "$sig" != "$(cat "$stamp")" ]; then
   rm -rf "$build/aar-res"; mkdir -p "$build/aar-res"
   for aar in "$aars"/*.aar; do
     d=$build/aar-res/$(basename "$aar" .aar); mkdir -p "$d"
-    unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    unzip -qo "$aar" 'res/*' AndroidManifest.xml R.txt -d "$d" 2>/dev/null || true
   done
   # aapt (v1) fixups of aapt2-era AAR values: <id name=x/> shorthand, and re-declared formats of
   # framework attrs inside declare-styleable ("Attribute android:translationX has already been defined")
@@ -80,6 +80,9 @@ if ! run_aapt; then
   run_aapt || { cat "$out/aapt.err" >&2; exit 1; }
 fi
 python3 "$here/swap_types.py" 01 04 "$out/resources.ap_" $(find "$gen" -name R.java)
+# each library package keeps only its own names (the AAR's R.txt), as the Android build gives it
+app=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
+python3 "$here/lean_r.py" "$gen" "$app" "$build/aar-res"
 # a package whose R is in the tree keeps it; the app's own packages also get R_2
 for r in $(cd "$gen" && find . -name R.java | sed 's|^\./||'); do
   if [ -e "$built/$r" ]; then rm -f "$gen/$r"; fi
@@ -90,7 +93,6 @@ for p in $(tr ':' '\n' <<< "$own"); do
 done
 
 # 4. Robolectric build-system config
-app=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 cfg=$build/generated-test-resources/android/com/android/tools
 mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<PROPS
