@@ -28,7 +28,7 @@ open class BaseMSeriesModeUtil(modeDesc: String = ""): ModeUtil() {
 
         val recorderOptions: HashMap<String,Any> = hashMapOf<String,Any>().also {
             it["canRecordWhenSpeaking"] = true
-            it["recordWriteToFile"] = ModeUtil.recordWriteToFile
+            it["recordWriteToFile"] = ModeUtil.enableDebugAudioFile
         }
     }
 

@@ -1,10 +1,10 @@
 package co.rendania.module_translate.tools
 
-import app.ble3.BleController
 import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.device.w_series.focusme.FocusMeAudioDiagnostics
-import co.rendania.btkit.bean.WSeriesBlePeripheral
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.RecordManager
 import co.rendania.speech.ServiceQualityResult
@@ -34,12 +34,12 @@ open class BaseWSeriesModeUtil : ModeUtil() {
     override fun startMode(selfCode: String, otherCode: String, listener: AiSpeechManager.Listener) {
         super.startMode(selfCode, otherCode, listener)
         FocusMeAudioDiagnostics.startSession(this)
-        val peripherals = BleController.instance.getConnectablePeripherals()
-        val ids = peripherals.map { it.id }
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
+        val ids = peripherals.map { it.address }
         // Enabling the speaker is a side effect of building the MAC list. ids and MAC suffixes
         // share the same order.
         val connectedDevicesMacList = peripherals.map {
-            val peripheral = it as WSeriesBlePeripheral
+            val peripheral = it
             peripheral.enableSpeaker()
             peripheral.macSuffix4
         }
@@ -65,8 +65,8 @@ open class BaseWSeriesModeUtil : ModeUtil() {
 
     override fun stopMode() {
         super.stopMode()
-        BleController.instance.getConnectablePeripherals().forEach {
-            val peripheral = it as WSeriesBlePeripheral
+        TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>().forEach {
+            val peripheral = it
             peripheral.disableSpeaker()
         }
         if (modeDesc != ModeDesc.ListenMode){

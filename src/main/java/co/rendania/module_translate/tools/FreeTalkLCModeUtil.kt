@@ -66,7 +66,7 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
     private fun initRecorder(recorder: String) {
         val map = HashMap<String, Any>()
         map["canRecordWhenSpeaking"] = true
-        map["recordWriteToFile"] = shouldGenVadTag()
+        map["recordWriteToFile"] = ModeUtil.enableDebugAudioFile
         // Only W4 users get the 4.0 gain, and only on non-phone recorders.
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4) {
             if (recorder != ISpeechConstant.RECORDER.PHONE.toString()) {
@@ -216,11 +216,11 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
                 "role" to AudioChannel.Role.Self.toString(),
                 "recorder" to ISpeechConstant.RECORDER.BLE.toString(),
                 "speakerType" to ISpeechConstant.SPEAKER.PHONE.toString(),
-                "minVadEnergy" to getMinVadEnergy(),
+                "minVadEnergy" to minVadEnergy,
                 "vadBegin" to 15,
                 "vadEnd" to 60,
                 "writeToFile" to false,
-                "shouldGenVadTag" to shouldGenVadTag(),
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             AiSpeechManager.shareInstance().addChannel(bleChannelOptions)
         }
@@ -234,11 +234,11 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
             "role" to AudioChannel.Role.Other.toString(),
             "recorder" to ISpeechConstant.RECORDER.PHONE.toString(),
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
-            "minVadEnergy" to getMinVadEnergy(),
+            "minVadEnergy" to minVadEnergy,
             "vadBegin" to 15,
             "vadEnd" to 60,
             "writeToFile" to false,
-            "shouldGenVadTag" to shouldGenVadTag(),
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
         )
         logD("w4 listen initMode phoneChannelOptions = $phoneChannelOptions", "ModeUtil")
         AiSpeechManager.shareInstance().addChannel(phoneChannelOptions)

@@ -122,8 +122,8 @@ object IxleFenAutoLangManager {
             }
             val (selfCode, otherCode) = resolveLanguages(countryCode, Locale.getDefault())
             logD("$TAG 自动设置语言 self=$selfCode other=$otherCode (country=$countryCode)")
-            TransManager.saveW4RecentlyUseMotherLan(CommonLanguageBean(name = selfCode))
-            TransManager.saveW4RecentlyUseForeignLan(CommonLanguageBean(name = otherCode))
+            TransManager.saveW4RecentlyUseMotherLan(CommonLanguageBean(code = selfCode))
+            TransManager.saveW4RecentlyUseForeignLan(CommonLanguageBean(code = otherCode))
             // The country is stored only after both languages are saved. A failed or empty lookup
             // never stores it, so the next process will try again.
             SpUtils.put(SP_LAST_COUNTRY, countryCode)

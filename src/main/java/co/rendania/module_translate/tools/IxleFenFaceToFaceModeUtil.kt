@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.g_2
 
 import co.rendania.agora.SpeechManager
 import co.rendania.blemanager.TmkBleManager
@@ -69,7 +68,7 @@ class IxleFenFaceToFaceModeUtil : ModeUtil() {
             "speakerType" to SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            g_2.q(ModeUtil.Companion, "shouldGenVadTag")
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("$TAG initMode phoneChannelOptions = $phoneChannelOptions")
         // The channel goes to AiSpeechManager here, not to RecordManager as in the M-series utils.
@@ -82,7 +81,7 @@ class IxleFenFaceToFaceModeUtil : ModeUtil() {
     fun startMode() {
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         RecordManager.shareInstance()
             .start2(RECORDER.PHONE.toString(), recorderOptions, object : AudioRecorderBase.Listener {

@@ -2,7 +2,6 @@ package co.rendania.module_translate.tools
 
 import MessageFormats.StringFormatter
 
-import androidx.room.g_2
 
 import app.ble3.BleController
 import app.ble3.CommandBytes
@@ -94,8 +93,8 @@ class MForAiTeacherModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217ai\u5916\u6559")
             "minVadEnergy" to minVadEnergy,
             "vadBegin" to 16,
             "vadEnd" to 60,
-            g_2.q(ModeUtil.Companion, "writeToFile"),
-            g_2.q(ModeUtil.Companion, "shouldGenVadTag")
+            "writeToFile" to ModeUtil.enableDebugAudioFile,
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
 
         )
         // The channel is attached to the phone recorder in RecordManager, not added to
@@ -107,7 +106,7 @@ class MForAiTeacherModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217ai\u5916\u6559")
 
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         RecordService.start(RECORDER.PHONE.toString(), recorderOptions)
 

@@ -2,7 +2,6 @@ package co.rendania.module_translate.tools
 
 import MessageFormats.StringFormatter
 
-import androidx.room.g_2
 
 import app.ble3.BleController
 import app.ble3.CommandBytes
@@ -98,8 +97,8 @@ class MSeriesListenModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217\u542c\u8bd1\u6a
             "minVadEnergy" to minVadEnergy,
             "vadBegin" to 16,
             "vadEnd" to 60,
-            g_2.q(ModeUtil.Companion, "writeToFile"),
-            g_2.q(ModeUtil.Companion, "shouldGenVadTag")
+            "writeToFile" to ModeUtil.enableDebugAudioFile,
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
 
         )
         // Attached to the phone recorder in RecordManager.
@@ -110,7 +109,7 @@ class MSeriesListenModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217\u542c\u8bd1\u6a
 
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         RecordService.start(RECORDER.PHONE.toString(), recorderOptions)
 

@@ -129,7 +129,7 @@ class MSeriesSpeakerModeUtil : BaseMSeriesModeUtil("M系列外放模式") {
             "minVadEnergy" to minVadEnergy,
             "GainToEngine" to 3.0f,
             "writeToFile" to writeToFile(),
-            "shouldGenVadTag" to generateVadTag(),
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
         )
         RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.HEADSET.toString(), channelElement)
 
@@ -146,7 +146,7 @@ class MSeriesSpeakerModeUtil : BaseMSeriesModeUtil("M系列外放模式") {
             "vadBegin" to 16,
             "vadEnd" to 60,
             "writeToFile" to writeToFile(),
-            "shouldGenVadTag" to generateVadTag(),
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
         )
         RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.PHONE.toString(), channelElement1)
         // Both channels start disabled; nothing is processed until a channel is switched to or

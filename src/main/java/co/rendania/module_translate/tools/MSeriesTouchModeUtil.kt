@@ -131,14 +131,14 @@ class MSeriesTouchModeUtil : BaseMSeriesModeUtil("M系列触控模式") {
                 "vadEnd" to 60,
                 "GainToEngine" to 3.0f,
                 "writeToFile" to writeToFile(),
-                "shouldGenVadTag" to generateVadTag(),
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             RecordManager.shareInstance().addChannel(recorder.toString(), channelElement)
         }
         // Unlike speaker mode, recording continues while audio plays.
         val recorderOptions1 = hashMapOf(
             "canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to recordWriteToFile(),
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
         )
         RecordService.start(ISpeechConstant.RECORDER.HEADSET.toString(), recorderOptions1)
         // Both channels start disabled; switchToChannelL or switchToChannelR enables one.

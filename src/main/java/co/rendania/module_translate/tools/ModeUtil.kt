@@ -1,12 +1,13 @@
 package co.rendania.module_translate.tools
 
 import android.content.Context
-import app.ble3.BleController
-import app.ble3.BleLog
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.W4BlePeripheral
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W3BleDevice
+import co.rendania.blemanager.error.TmkBleError
+import co.rendania.blemanager.listener.TmkEventListener
+import co.rendania.blemanager.listener.W3EventListener
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -120,25 +121,12 @@ open class ModeUtil {
                     (device as W4ProBleDevice).setDeviceVolume(tempVolume)
                 }
             } else {
-                val connectedPeripherals = BleController.instance.getConnectedPeripherals().filterIsInstance<W4BlePeripheral>()
                 // Zero stays 0; otherwise the value is capped at 1 before sending.
                 val value = if (volume == 0f) 0f else if (HomeServiceImplWrap.userProduct == TmkProductType.W4Pro) min(volume + 0.3f, 1f) else min(volume, 1f)
                 logD("setEarbudsVolume value = $value")
-                val controller = BleController.instance
-                val peripherals = connectedPeripherals.toTypedArray()
-                // With no connected W4 peripherals the call only logs and nothing is sent.
-                if (peripherals.isEmpty()) {
-                    BleLog.d("BleUtil", "发送指令的设备数为空")
-                } else {
-                    // 查找音量指令并在蓝牙线程池中发送
-                    val command = BleController.getCommand("W4Volume")
-                    if (command == null) {
-                        BleLog.d("BleUtil", "找不到指令 W4Volume")
-                    } else {
-                        // Sent on the controller's executor rather than the caller's thread. If
-                        // the executor is null, the safe call skips the send without any log.
-                        controller.executor?.submit(Runnable { controller.sendCommand(command, value, peripherals) })
-                    }
+                // With no connected W4 earbuds nothing is sent.
+                TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
+                    it.setDeviceVolume(value)
                 }
             }
         }
@@ -160,9 +148,14 @@ open class ModeUtil {
         }
     }
 
-    var mOnTouchEventListener: ((role: RawBlePeripheral.Role, action: String) -> Unit)? = null
+    var mOnTouchEventListener: ((role: TmkBleDevice.Role, action: String) -> Unit)? = null
 
     var statistics: BleLossStatistics? = null
+
+    /**
+     * The earbud event listener that turns button presses into touch events while a mode runs.
+     */
+    var buttonListener: TmkEventListener? = null
 
     /*
      * 语言代码
@@ -298,7 +291,8 @@ open class ModeUtil {
         closeOffline()
 
         // Drops the button listener so the hardware buttons no longer reach this mode after exit.
-        BleController.instance.buttonListener = null
+        buttonListener?.let { TmkBleManager.removeEventListener(it) }
+        buttonListener = null
     }
 
     /*
@@ -534,8 +528,25 @@ open class ModeUtil {
     fun enableCustomMt() {
     }
 
-    fun setOnTouchEventListener(listener: ((role: RawBlePeripheral.Role, action: String) -> Unit)) {
+    fun setOnTouchEventListener(listener: ((role: TmkBleDevice.Role, action: String) -> Unit)) {
         mOnTouchEventListener = listener
+    }
+
+    /**
+     * Hands each earbud button press to mOnTouchEventListener, with the earbud's side and address,
+     * until exitMode.
+     */
+    fun listenEarbudButtons() {
+        buttonListener?.let { TmkBleManager.removeEventListener(it) }
+        buttonListener = object : W3EventListener {
+            override fun onConnectionStateChanged(device: TmkBleDevice) {}
+            override fun onConnectFailed(device: TmkBleDevice, error: TmkBleError) {}
+            override fun onErrorEvent(error: TmkBleError) {}
+            override fun onBluetoothAdapterStateChanged(state: Int) {}
+            override fun onTouch(device: W3BleDevice) {
+                mOnTouchEventListener?.invoke(device.role, device.address)
+            }
+        }.also { TmkBleManager.addEventListener(it) }
     }
 
     enum class ModeDesc(var desc: String) {

@@ -1,6 +1,6 @@
 package co.rendania.module_translate.tools
 
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
 import co.rendania.custom_translation.ui.bean.CustomTranslationBean
 import co.rendania.custom_translation.ui.bean.CustomTranslationLanguagePair
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
@@ -24,7 +24,7 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.model.GuideShowDoneEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.mine.MineServiceImplWrap
-import com.rendania.upup.comm.utils.getOfflineProductMap
+import com.rendania.upup.comm.utils.offlineProductMap
 import java.lang.reflect.Type
 import java.util.LinkedList
 
@@ -93,13 +93,13 @@ object TransManager {
         // The key is "<product code>-IS_OFFLINE_MODE" inside the offline product map. A missing or
         // non-Boolean value reads as false.
         val key = "${productType.code}-${IS_OFFLINE_MODE}"
-        return getOfflineProductMap()[key] as? Boolean ?: false
+        return offlineProductMap[key] as? Boolean ?: false
     }
 
     fun saveIsOfflineMode(isOffline: Boolean, productType: TmkProductType) {
         val key = "${productType.code}-${IS_OFFLINE_MODE}"
         // Writes into the same map and key format that isOfflineMode reads.
-        getOfflineProductMap()[key] = isOffline
+        offlineProductMap[key] = isOffline
     }
 
     fun getProductSetting(tmkProductType: TmkProductType): ProductSetting {
@@ -171,7 +171,7 @@ object TransManager {
     val w4LastlyUseLanguageMother: String
         get() = w4RecentlyUseMotherLanList.let { list ->
             if (list.isEmpty()) {
-                TransLanguageTool.defaultSelfLan
+                TransLanguageTool.getDefaultSelfLan()
             } else {
                 list[0].code
             }
@@ -215,7 +215,7 @@ object TransManager {
     val w4LastlyUseLanguageOther: String
         get() = getW4RecentlyUseForeignLanList().let { list ->
             if (list.isEmpty()) {
-                TransLanguageTool.defaultOtherLan
+                TransLanguageTool.getDefaultOtherLan()
             } else {
                 list[0].code
             }
@@ -443,7 +443,7 @@ object TransManager {
         }
 
     val lastlyUseLanguageMother: String
-        get() = recentlyUseMotherLanList.let { if (it.isEmpty()) TransLanguageTool.defaultSelfLan else it[0].code }
+        get() = recentlyUseMotherLanList.let { if (it.isEmpty()) TransLanguageTool.getDefaultSelfLan() else it[0].code }
 
     fun saveRecentlyUseMotherLan(bean: CommonLanguageBean) {
         val recentlyUseMotherLanList = recentlyUseMotherLanList
@@ -469,7 +469,7 @@ object TransManager {
         }
 
     val lastlyUseLanguageOther: String
-        get() = recentlyUseForeignLanList.let { if (it.isEmpty()) TransLanguageTool.defaultOtherLan else it[0].code }
+        get() = recentlyUseForeignLanList.let { if (it.isEmpty()) TransLanguageTool.getDefaultOtherLan() else it[0].code }
 
     fun saveRecentlyUseForeignLan(bean: CommonLanguageBean) {
         val recentlyUseForeignLanList = recentlyUseForeignLanList
@@ -526,7 +526,7 @@ object TransManager {
         }
         // With more than 2 connectable peripherals, the guide is treated as shown and the stored
         // flag is ignored.
-        if (BleController.getConnectablePeripherals().size > 2) {
+        if (TmkBleManager.getConnectedDevices().size > 2) {
             return true
         }
         // The key depends only on the mode name, so the flag is shared across all products for
@@ -556,7 +556,7 @@ object TransManager {
         if (productType == TmkProductType.ZERO || productType == TmkProductType.UNKNOWN) {
             return true
         }
-        if (BleController.getConnectablePeripherals().size > 2) {
+        if (TmkBleManager.getConnectedDevices().size > 2) {
             return true
         }
         val key = "$ALREADY_SHOW_MODE_INTRO-${mode.name}"

@@ -619,7 +619,7 @@ object TransStringUtil {
                 .getString(string.trans_speech_not_play)
         var speedShowText = ""
 
-        speedShowText = speed.getShowText()
+        speedShowText = speed.showText
         val showText = textKey + " " + speedShowText
 
         // The highlight is found by matching the speed text within showText.

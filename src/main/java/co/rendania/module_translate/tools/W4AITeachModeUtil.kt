@@ -17,15 +17,7 @@ import com.rendania.upup.base.utils.SpUtils
 @SuppressLint("MissingPermission")
 class W4AITeachModeUtil: BaseWSeriesModeUtil() {
 
-    private var needSoundFocus = false
-
-    override fun getNeedSoundFocus(): Boolean {
-        return needSoundFocus
-    }
-
-    override fun setNeedSoundFocus(needSoundFocus: Boolean) {
-        this.needSoundFocus = needSoundFocus
-    }
+    override var needSoundFocus = false
 
     private val TAG = "W4AITeachModeUtil"
 
@@ -39,7 +31,7 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
         }
         // Set during construction so getMinVadEnergy already holds it when initMode builds the
         // channel options.
-        setMinVadEnergy(vadEnergy)
+        minVadEnergy = vadEnergy
     }
 
     var recordingKeyChangeCallback: ((String) -> Unit)? = null
@@ -123,7 +115,7 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
             // Every earbud gets the Self role and a channel keyed by its address; switchTo later
             // enables just one of them.
             val role = AudioChannel.Role.Self
-            it.setWorkRole(role.toString())
+            it.workRole = role.toString()
             val earBudsChannelOptions = hashMapOf(
                 "key" to it.address,
                 "srcCode" to selfCode,
@@ -131,11 +123,11 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
                 "role" to role.toString(),
                 "recorder" to ISpeechConstant.RECORDER.HEADSET.toString(),
                 "speakerType" to ISpeechConstant.SPEAKER.A2DP_HEADSET.toString(),
-                "minVadEnergy" to getMinVadEnergy(),
+                "minVadEnergy" to minVadEnergy,
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "writeToFile" to false,
-                "shouldGenVadTag" to ModeUtil.isTranslateAudioRecording()
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             logD("W4AITeachModeUtil initMode earBudsChannelOptions = $earBudsChannelOptions",TAG)
             AiSpeechManager.shareInstance().apply {

@@ -86,7 +86,7 @@ class W4CallLCModeUtil : BaseWSeriesModeUtil() {
                 "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                 "canHearEcho" to false,
                 "writeToFile" to false,
-                "writeVadTagAudioToFile" to ModeUtil.shouldGenVadTag(),
+                "writeVadTagAudioToFile" to ModeUtil.enableDebugAudioFile,
                 "SPEAKER_TTS_GAIN" to if (whichSide == "self") 2.0f else 1.0f
             );
 
@@ -98,7 +98,7 @@ class W4CallLCModeUtil : BaseWSeriesModeUtil() {
                   workMode: W4ProBleDevice.WorkMode = W4ProBleDevice.WorkMode.CALL) {
         val recordManagerRecorderParams = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true, // 即使在播放tts中，也属于录音阶段
-            "writeToFile" to ModeUtil.recordWriteToFile(),
+            "writeToFile" to ModeUtil.enableDebugAudioFile,
             "ONLY_PROCESS_AS_DUAL" to true,
 
             "MULTI_ROLE" to true,

@@ -69,7 +69,7 @@ class W4CallModeUtil : BaseWSeriesModeUtil() {
         // 为连接上的各个耳机初始化链接
         TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             val isSelf = it.role == TmkBleDevice.Role.Right
-            it.setWorkRole(if (isSelf) AudioChannel.Role.Self.toString() else  AudioChannel.Role.Other.toString())
+            it.workRole = if (isSelf) AudioChannel.Role.Self.toString() else  AudioChannel.Role.Other.toString()
             logD("${it.mac}->w4.role: ${it.role}, workRole: ${it.workRole}, minVadEnergy = $minVadEnergy", TAG)
             val config = hashMapOf(
                 "key" to it.mac,
@@ -82,7 +82,7 @@ class W4CallModeUtil : BaseWSeriesModeUtil() {
                 "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                 "canHearEcho" to false,
                 "writeToFile" to false,
-                "shouldGenVadTag" to ModeUtil.isDebug,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
                 "SPEAKER_TTS_GAIN" to if (isSelf) 2f else 1f,
             ) as HashMap<String, Any>
             AiSpeechManager.shareInstance().addChannel(config)
@@ -96,7 +96,7 @@ class W4CallModeUtil : BaseWSeriesModeUtil() {
     fun startMode(workMode: W4ProBleDevice.WorkMode = W4ProBleDevice.WorkMode.CALL) {
         val recorderConfig = hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.isDebug,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
         ) as HashMap<String, Any>
         // 部分机型提高录音增益
         if (isRedmi() || isHuaweiOnly()) {
@@ -119,7 +119,7 @@ class W4CallModeUtil : BaseWSeriesModeUtil() {
                     val channel = AiSpeechManager.shareInstance().getAudioChannels(role.toString()).firstOrNull() ?: return
                     TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach {peripheral ->
                         if (peripheral.mac == key) {
-                            peripheral.setWorkRole(if (role == AudioChannel.Role.Self) AudioChannel.Role.Other.toString() else AudioChannel.Role.Self.toString())
+                            peripheral.workRole = if (role == AudioChannel.Role.Self) AudioChannel.Role.Other.toString() else AudioChannel.Role.Self.toString()
                         }
                     }
                     channel.write(data)

@@ -46,7 +46,7 @@ class W4CosplayModeUtil  : BaseWSeriesModeUtil() {
         } else {
             hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.isDebug,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "useGCC" to true,
                 "bleNeedMakeup" to true,
             )
@@ -99,7 +99,7 @@ class W4CosplayModeUtil  : BaseWSeriesModeUtil() {
                 "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                 "canHearEcho" to false,
                 "writeToFile" to false,
-                "shouldGenVadTag" to ModeUtil.isDebug
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             ) as HashMap<String, Any>
             AiSpeechManager.shareInstance().addChannel(config)
 

@@ -65,10 +65,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
     private fun switchTo(currentKey: String, recorder: String) {
         val options = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            ModeUtil.makeDebugAudioPair(
-                ModeUtil.isCanRecordWriteToFile,
-                "recordWriteToFile"
-            )
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         ).apply {
             if (
                 (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 ||
@@ -235,7 +232,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
             TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         wSeriesBleDevices.forEach {
             // Each earbud gets its own Self channel keyed by its mac, so a null mac throws.
-            it.setWorkRole(AudioChannel.Role.Self.toString())
+            it.workRole = AudioChannel.Role.Self.toString()
             AiSpeechManager.shareInstance().addChannel(
                 hashMapOf(
                     "key" to it.mac!!,
@@ -246,10 +243,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
                     "speakerType" to ISpeechConstant.SPEAKER.PHONE.toString(),
                     "minVadEnergy" to minVadEnergy,
                     "writeToFile" to false,
-                    ModeUtil.makeDebugAudioPair(
-                        ModeUtil.shouldGenVadTag,
-                        "shouldGenVadTag"
-                    )
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
             )
         }
@@ -265,10 +259,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            ModeUtil.makeDebugAudioPair(
-                ModeUtil.shouldGenVadTag,
-                "shouldGenVadTag"
-            )
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("w4 listen initMode phoneChannelOptions = $phoneChannelOptions", TAG)
         AiSpeechManager.shareInstance()

@@ -71,7 +71,7 @@ class W4ListenModeUtil : BaseWSeriesModeUtil() {
                 "speakerType" to ISpeechConstant.SPEAKER.PHONE.toString(),
                 "minVadEnergy" to minVadEnergy,
                 "writeToFile" to false,
-                "shouldGenVadTag" to shouldGenerateVadDebugAudio()
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             AiSpeechManager.shareInstance().addChannel(channelOptions)
         }
@@ -85,7 +85,7 @@ class W4ListenModeUtil : BaseWSeriesModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            "shouldGenVadTag" to shouldGenerateVadDebugAudio()
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("w4 listen initMode phoneChannelOptions = $phoneChannelOptions", TAG)
         AiSpeechManager.shareInstance().addChannel(phoneChannelOptions)
@@ -178,7 +178,7 @@ class W4ListenModeUtil : BaseWSeriesModeUtil() {
         // With no channels, for example before initMode, the recorder is not started.
         if (AiSpeechManager.shareInstance().audioChannels.isEmpty()) return
         val recordOptions: HashMap<String, Any> = hashMapOf("canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to shouldGenerateAudioMixFile())
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile)
 
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) {
             // Extra gain applies only to earbud recording on W4 and W4Plus.

@@ -36,7 +36,7 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
     private val gainDeviceList = mutableListOf("")
     private var volumeLiveData: MutableLiveData<Float>? = null
     private var recordingKey: String = ""
-    private var needSoundFocus: Boolean = false
+    override var needSoundFocus: Boolean = false
     private var currentKey = ""
     private var recordingFile: File? = null
 
@@ -64,7 +64,7 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
     fun startMode(workMode: WorkMode = WorkMode.MUSIC) {
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to ModeUtil.isDebugMode
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         if (isRedmi() || isHuaweiOnly()) {
             recorderOptions["recorder_audio_gain"] = 8.0F
@@ -181,14 +181,6 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
         }
     }
 
-    override fun setNeedSoundFocus(needSoundFocus: Boolean) {
-        this.needSoundFocus = needSoundFocus
-    }
-
-    override fun getNeedSoundFocus(): Boolean {
-        return needSoundFocus
-    }
-
     override fun exitMode() {
         // The base class exit runs before the devices are told to stop.
         super.exitMode()
@@ -240,7 +232,7 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "writeToFile" to false,
-                "shouldGenVadTag" to ModeUtil.isDebugMode
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             logD("w4 simul single initMode earBudsChannelOptions = $earBudsChannelOptions,role = ${device.role}",
                     TAG)
@@ -265,7 +257,7 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
                     "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                     "canHearEcho" to false,
                     "writeToFile" to false,
-                    "shouldGenVadTag" to ModeUtil.isDebugMode
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
                 AiSpeechManager.shareInstance().addChannel(earBudsChannelOptions)
             }

@@ -115,7 +115,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
                 "speakerType" to ISpeechConstant.RECORDER.BLE.toString(),
                 "minVadEnergy" to minVadEnergy,
                 "writeToFile" to false,
-                makeDebugAudioPair(::shouldGenVadTag)
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             val role = device.role
             logD("w4 simul single initMode earBudsChannelOptions = $earBudsChannelOptions,role = $role", TAG)
@@ -142,7 +142,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
                     "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                     "canHearEcho" to false,
                     "writeToFile" to false,
-                    makeDebugAudioPair(::shouldGenVadTag)
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
                 AiSpeechManager.shareInstance().addChannel(channelOptions)
             }
@@ -178,7 +178,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
     fun startMode(workMode: WorkMode = WorkMode.MUSIC) {
         val paramConfig = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            makeDebugAudioPair(::recordWriteToFile)
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         if(isRedmi() || isHuaweiOnly()){
             paramConfig["recorder_audio_gain"] = 8f   //仅对红米和纯血鸿蒙设备提升录音增益

@@ -101,7 +101,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
                         put("VAD_DetectPattern", AudioChannel.VadDetectPattern_SingleEnergy)
                         put("canHearEcho", false)
                         put("writeToFile", false)
-                        put("shouldGenVadTag", ModeUtil.isDebug)
+                        put("shouldGenVadTag", ModeUtil.enableDebugAudioFile)
                     }
                     AiSpeechManager.shareInstance().addChannel(hashMap)
                 } else {
@@ -120,7 +120,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
                         put("canHearEcho", false)
                         // 无需保存文件
                         put("writeToFile", false)
-                        put("shouldGenVadTag", ModeUtil.isDebug)
+                        put("shouldGenVadTag", ModeUtil.enableDebugAudioFile)
                     }
                     AiSpeechManager.shareInstance().addChannel(hashMap)
                 }
@@ -144,7 +144,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
         // 初始化录音器
         val initiativeState = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to ModeUtil.isDebug,
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "bleNeedMakeup" to true
         ).apply {
             if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) {

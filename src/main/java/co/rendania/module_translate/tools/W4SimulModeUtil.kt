@@ -118,14 +118,14 @@ class W4SimulModeUtil : BaseWSeriesModeUtil() {
             TmkProductType.W4Plus ->{
                 hashMapOf<String, Any>(
                     "canRecordWhenSpeaking" to true,
-                    recordToFile,
+                    "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                     "bleNeedMakeup" to true ,
                 )
             }
             else -> {
                 hashMapOf<String, Any>(
                     "canRecordWhenSpeaking" to true,
-                    recordToFile,
+                    "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                     "useGCC" to true,
                     "bleNeedMakeup" to true
                 )

@@ -1,8 +1,8 @@
 package co.rendania.module_translate.tools
 
-import app.ble3.BleController
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -42,20 +42,18 @@ class WSeriesCosplayModeUtil : BaseWSeriesModeUtil() {
         super.startMode(selfCode, otherCode, listener)
         val isWT2 = mProduct == TmkProductType.WT2
         val isW3 = mProduct == TmkProductType.W3
-        val peripherals = BleController.instance.getConnectablePeripherals()
-        // Every connectable peripheral is cast to WT2BlePeripheral, so any other type throws. The
-        // right side maps to Self, anything else to Other.
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
+        // The right side maps to Self, anything else to Other.
         peripherals.forEach { peripheral ->
-            peripheral as WT2BlePeripheral
             peripheral.workRole =
-                (if (peripheral.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
+                (if (peripheral.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
             RecordManager.shareInstance().addChannel(
                 ISpeechConstant.RECORDER.BLE.toString(),
                 hashMapOf(
-                    "key" to peripheral.id,
-                    "srcCode" to if (peripheral.role == RawBlePeripheral.Role.Right) selfCode else otherCode,
-                    "dstCode" to if (peripheral.role == RawBlePeripheral.Role.Right) otherCode else selfCode,
-                    "role" to (if (peripheral.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
+                    "key" to peripheral.address,
+                    "srcCode" to if (peripheral.role == TmkBleDevice.Role.Right) selfCode else otherCode,
+                    "dstCode" to if (peripheral.role == TmkBleDevice.Role.Right) otherCode else selfCode,
+                    "role" to (if (peripheral.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
                     "recorder" to ISpeechConstant.RECORDER.BLE.toString(),
                     "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
                     "minVadEnergy" to minVadEnergy,
@@ -70,8 +68,8 @@ class WSeriesCosplayModeUtil : BaseWSeriesModeUtil() {
                     "vadEnd" to 60,
                     "GainToEngine" to if (isWT2) 3.0f else 6.0f,
                     "canHearEcho" to false,
-                    writeToFile,
-                    shouldGenVadTag
+                    "writeToFile" to ModeUtil.enableDebugAudioFile,
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
             )
         }
@@ -79,7 +77,7 @@ class WSeriesCosplayModeUtil : BaseWSeriesModeUtil() {
             ISpeechConstant.RECORDER.BLE.toString(),
             hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                recordToFile,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "useGCC" to isW3,
                 "bleNeedMakeup" to true,
             )
@@ -87,15 +85,15 @@ class WSeriesCosplayModeUtil : BaseWSeriesModeUtil() {
         // Runs after the recorder has started and before the peripherals begin sending audio.
         // Playback is disabled for this mode, and single wakeup is on only for WT2.
         AiSpeechManager.shareInstance().disableAllAudioChannel()
-        BleController.instance.startRecording(*peripherals.toTypedArray())
+        peripherals.forEach { it.setRecordStart() }
         AiSpeechManager.shareInstance().setSingleWakeup(isWT2)
         AiSpeechManager.shareInstance().setPlayDisabled(true)
     }
 
     override fun stopMode() {
         // Peripherals stop streaming before the base class tears the mode down.
-        val peripherals = BleController.instance.getConnectablePeripherals()
-        BleController.instance.stopRecording(*peripherals.toTypedArray())
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
+        peripherals.forEach { it.setRecordStop() }
         super.stopMode()
     }
 }

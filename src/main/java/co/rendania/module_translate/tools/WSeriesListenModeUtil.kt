@@ -1,13 +1,14 @@
 package co.rendania.module_translate.tools
 
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.module_translate.service.RecordService
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
 import co.rendania.speech.RecordManager
 
-import app.ble3.BleController
 
 /**
  * Listen mode takes audio from the phone microphone only. Every earbud is marked Self, and the one
@@ -25,9 +26,9 @@ class WSeriesListenModeUtil : BaseWSeriesModeUtil() {
     override fun startMode(selfCode: String, otherCode: String, listener: AiSpeechManager.Listener) {
         super.startMode(selfCode, otherCode,listener)
 
-        val peripherals = BleController.shared.getConnectablePeripherals()
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
         peripherals.forEach {
-            (it as WT2BlePeripheral).workRole = AudioChannel.Role.Self.toString()
+            it.workRole = AudioChannel.Role.Self.toString()
         }
 
         val recorderPhone = ISpeechConstant.RECORDER.PHONE
@@ -44,15 +45,15 @@ class WSeriesListenModeUtil : BaseWSeriesModeUtil() {
                 "minVadEnergy" to minVadEnergy,
                 "vadBegin" to 16,
                 "vadEnd" to 60,
-                "writeToFile" to ModeUtil.writeToFile,
-                "shouldGenVadTag" to ModeUtil.shouldGenVadTag,
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
         )
 
         RecordService.start(
             recorderPhone.toString(), hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.writeToFile,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "bleNeedMakeup" to true
             )
         )
@@ -65,7 +66,7 @@ class WSeriesListenModeUtil : BaseWSeriesModeUtil() {
     override fun stopMode() {
         // Recording is stopped before super.stopMode so no capture runs against a torn-down mode.
         RecordService.stop()
-        BleController.shared.stopRecording(BleController.shared.getConnectablePeripherals().toTypedArray())
+        TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStop() }
         super.stopMode()
     }
 

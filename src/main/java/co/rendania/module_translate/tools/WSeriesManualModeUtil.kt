@@ -1,7 +1,8 @@
 package co.rendania.module_translate.tools
 
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -10,7 +11,6 @@ import co.rendania.speech.RecordManager
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.constant.TmkProductType
 
-import app.ble3.BleController
 
 /**
  * Touch mode gives each connected earbud its own BLE channel. The Right earbud speaks selfCode and
@@ -25,21 +25,19 @@ class WSeriesManualModeUtil : BaseWSeriesModeUtil() {
     ) {
         super.startMode(selfCode, otherCode, listener)
         val isWT2 = mProduct == TmkProductType.WT2
-        val peripherals = BleController.shared.getConnectablePeripherals()
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
         peripherals.forEach {
-            // The cast assumes every connectable peripheral is a WT2BlePeripheral; any other type
-            // throws ClassCastException.
-            val rawBlePeripheral = it as WT2BlePeripheral
+            val rawBlePeripheral = it
             rawBlePeripheral.workRole =
-                (if (it.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
+                (if (it.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
              // Channels are keyed by peripheral id, which updateRole later matches to find the
              // earbud for a channel.
              RecordManager.shareInstance().addChannel(
                 ISpeechConstant.RECORDER.BLE.toString(), hashMapOf(
-                    "key" to it.id,
-                    "srcCode" to (if (it.role == RawBlePeripheral.Role.Right) selfCode else otherCode),
-                    "dstCode" to (if (it.role == RawBlePeripheral.Role.Right) otherCode else selfCode),
-                    "role" to (if (it.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
+                    "key" to it.address,
+                    "srcCode" to (if (it.role == TmkBleDevice.Role.Right) selfCode else otherCode),
+                    "dstCode" to (if (it.role == TmkBleDevice.Role.Right) otherCode else selfCode),
+                    "role" to (if (it.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
                     "recorder" to ISpeechConstant.RECORDER.BLE.toString(),
                     "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
                     "minVadEnergy" to minVadEnergy,
@@ -47,8 +45,8 @@ class WSeriesManualModeUtil : BaseWSeriesModeUtil() {
                     "vadEnd" to 60,
                     "GainToEngine" to (if ( isWT2 ) 3.0f else 6.0f),
                     "canHearEcho" to false, //是否听自己说话的声音
-                    "writeToFile" to ModeUtil.writeToFile,
-                    "shouldGenVadTag" to ModeUtil.shouldGenVadTag,
+                    "writeToFile" to ModeUtil.enableDebugAudioFile,
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
                 )
             )
         }
@@ -56,7 +54,7 @@ class WSeriesManualModeUtil : BaseWSeriesModeUtil() {
         RecordManager.shareInstance().start(
             ISpeechConstant.RECORDER.BLE.toString(), hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.writeToFile,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "bleNeedMakeup" to true
             )
         )
@@ -64,21 +62,17 @@ class WSeriesManualModeUtil : BaseWSeriesModeUtil() {
         // processed before the first tap.
         AiSpeechManager.shareInstance().disableAllAudioChannel()
 
-        BleController.shared.enableRecording(peripherals.toTypedArray())
+        peripherals.forEach { it.setRecordStart() }
 
         // Forward earbud touch events to the registered touch listener
-        BleController.shared.buttonListener = BleController.ButtonListener { peripheral, role ->
-            if (mOnTouchEventListener == null) {
-                logE("没有设置到点击监听")
-            }
-            // role!! throws if the controller reports a null role. The listener is still called
-            // when it is set.
-            mOnTouchEventListener?.invoke(role!!, peripheral.key)
+        if (mOnTouchEventListener == null) {
+            logE("没有设置到点击监听")
         }
+        listenEarbudButtons()
     }
 
     override fun stopMode() {
-        BleController.shared.stopRecordingAndDisable(BleController.shared.getConnectablePeripherals().toTypedArray())
+        TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStop() }
         super.stopMode()
     }
 
@@ -126,9 +120,9 @@ class WSeriesManualModeUtil : BaseWSeriesModeUtil() {
         }
 
         // Only the first earbud whose id matches the channel key gets the new workRole.
-        for (peripheral in BleController.shared.getConnectablePeripherals()) {
-            val wt2Peripheral = peripheral as WT2BlePeripheral
-            if (wt2Peripheral.id == channel.key) {
+        for (peripheral in TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()) {
+            val wt2Peripheral = peripheral
+            if (wt2Peripheral.address == channel.key) {
                 wt2Peripheral.workRole = role
                 break
             }

@@ -1,7 +1,8 @@
 package co.rendania.module_translate.tools
 
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -9,7 +10,6 @@ import co.rendania.speech.RecordManager
 
 import com.rendania.upup.comm.constant.TmkProductType
 
-import app.ble3.BleController
 
 /**
  * Simultaneous mode records from all earbuds at once, with Right as Self and the others as Other.
@@ -32,16 +32,16 @@ class WSeriesSimualModeUtil : BaseWSeriesModeUtil() {
 
         val isWT2 = mProduct == TmkProductType.WT2
         val isW3 = mProduct == TmkProductType.W3
-        val peripherals = BleController.shared.getConnectablePeripherals()
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
         peripherals.forEach {
-            val rawBlePeripheral = it as WT2BlePeripheral
-            rawBlePeripheral.workRole = (if (rawBlePeripheral.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
+            val rawBlePeripheral = it
+            rawBlePeripheral.workRole = (if (rawBlePeripheral.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString()
             RecordManager.shareInstance().addChannel(
                 ISpeechConstant.RECORDER.BLE.toString(), hashMapOf(
-                    "key" to it.id,
-                    "srcCode" to(if (rawBlePeripheral.role == RawBlePeripheral.Role.Right) selfCode else otherCode),
-                    "dstCode" to(if (rawBlePeripheral.role == RawBlePeripheral.Role.Right) otherCode else selfCode),
-                    "role" to(if (rawBlePeripheral.role == RawBlePeripheral.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
+                    "key" to it.address,
+                    "srcCode" to(if (rawBlePeripheral.role == TmkBleDevice.Role.Right) selfCode else otherCode),
+                    "dstCode" to(if (rawBlePeripheral.role == TmkBleDevice.Role.Right) otherCode else selfCode),
+                    "role" to(if (rawBlePeripheral.role == TmkBleDevice.Role.Right) AudioChannel.Role.Self else AudioChannel.Role.Other).toString(),
                     "recorder" to ISpeechConstant.RECORDER.BLE.toString(),
                     "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
                     "minVadEnergy" to minVadEnergy,
@@ -50,8 +50,8 @@ class WSeriesSimualModeUtil : BaseWSeriesModeUtil() {
                     "vadEnd" to 60,
                     "GainToEngine" to (if(isWT2) 3.0f else 6.0f),
                     "canHearEcho" to false,
-                    "writeToFile" to ModeUtil.writeToFile,
-                    "shouldGenVadTag" to ModeUtil.shouldGenVadTag
+                    "writeToFile" to ModeUtil.enableDebugAudioFile,
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
             )
         }
@@ -59,7 +59,7 @@ class WSeriesSimualModeUtil : BaseWSeriesModeUtil() {
         RecordManager.shareInstance().start(
             ISpeechConstant.RECORDER.BLE.toString(), hashMapOf(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.writeToFile,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "useGCC" to isW3,
                 "bleNeedMakeup" to true,
             )
@@ -68,14 +68,14 @@ class WSeriesSimualModeUtil : BaseWSeriesModeUtil() {
         // Channels are registered and the recorder is started before earbud recording begins;
         // channels are left disabled at this point.
         AiSpeechManager.shareInstance().disableAllAudioChannel()
-        BleController.shared.startRecording(peripherals.toTypedArray())
+        peripherals.forEach { it.setRecordStart() }
         // Single wakeup is turned on only for WT2.
         AiSpeechManager.shareInstance().setSingleWakeup(isWT2)
     }
 
 
     override fun stopMode() {
-        BleController.shared.stopRecording(BleController.shared.getConnectablePeripherals().toTypedArray())
+        TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStop() }
         super.stopMode()
     }
 

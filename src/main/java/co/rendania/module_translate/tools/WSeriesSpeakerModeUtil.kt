@@ -1,8 +1,8 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.g_2
-import app.ble3.BleController
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -32,10 +32,10 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
      */
     override fun setSensitivity(sen: Float) {
         getChannelsByRole(AudioChannel.Role.Other).forEach {
-            it.minVadEnergy = (phoneVadEnergy * sen).toLong()
+            it.setMinVadEnergy((phoneVadEnergy * sen).toLong())
         }
         getChannelsByRole(AudioChannel.Role.Self).forEach {
-            it.minVadEnergy = (minVadEnergy * sen).toLong()
+            it.setMinVadEnergy((minVadEnergy * sen).toLong())
         }
     }
 
@@ -53,18 +53,17 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
         // speech is playing.
         val commonOptions = hashMapOf(
             "canRecordWhenSpeaking" to (mProduct == TmkProductType.W3),
-            g_2.q(ModeUtil.Companion, "recordWriteToFile"),
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "bleNeedMakeup" to true,
         )
 
-        val bleDevices = BleController.instance.getConnectablePeripherals()
+        val bleDevices = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
 
         bleDevices.forEach {
-            // This cast throws if a connectable peripheral is not a WT2BlePeripheral.
-            val peripheral = it as WT2BlePeripheral
+            val peripheral = it
             peripheral.workRole = AudioChannel.Role.Self.toString()
             val map = hashMapOf<String, Any>(
-                "key" to peripheral.id,
+                "key" to peripheral.address,
                 "srcCode" to selfCode,
                 "dstCode" to otherCode,
                 "role" to AudioChannel.Role.Self.toString(),
@@ -75,8 +74,8 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
                 "vadEnd" to 60,
                 "GainToEngine" to (if (mUseOnlineStreamTts) 3.0f else 6.0f),
                 "canHearEcho" to false,
-                g_2.q(ModeUtil.Companion, "writeToFile"),
-                g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             RecordManager.shareInstance()
                 .addChannel(ISpeechConstant.RECORDER.BLE.toString(), map)
@@ -87,7 +86,7 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
             .start(ISpeechConstant.RECORDER.BLE.toString(), commonOptions)
 
         // Runs after the BLE channels are added and the BLE recorder is started.
-        BleController.instance.enableRecording(bleDevices.toTypedArray())
+        bleDevices.forEach { it.setRecordStart() }
 
         // The languages are reversed here: the phone hears otherCode, translates into selfCode,
         // and plays the result on the BLE speaker.
@@ -102,8 +101,8 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
             "vadBegin" to 16,
             "vadEnd" to 60,
             "canHearEcho" to false,
-            g_2.q(ModeUtil.Companion, "writeToFile"),
-            g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+            "writeToFile" to ModeUtil.enableDebugAudioFile,
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
         )
 
         // 开启手机录音
@@ -115,18 +114,15 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
         AiSpeechManager.shareInstance().disableAllAudioChannel()
         if (mUseOnlineStreamTts) {
             AiSpeechManager.shareInstance()
-                .streamTts = TransServiceImplWrap.isOfflineMode()
+                .setStreamTts(TransServiceImplWrap.isOfflineMode())
         }
-        // This throws if a button event arrives with a null role.
-        BleController.instance.buttonListener = { peripheral, role ->
-            mOnTouchEventListener?.invoke(role!!, peripheral.key)
-        }
+        listenEarbudButtons()
     }
 
     override fun stopMode() {
-        val bleDevices = BleController.instance.getConnectablePeripherals()
+        val bleDevices = TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()
         // BLE recording is stopped before the base teardown runs.
-        BleController.instance.stopRecording(bleDevices.toTypedArray())
+        bleDevices.forEach { it.setRecordStop() }
         super.stopMode()
     }
 

@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.g_2
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -45,8 +44,8 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "canHearEcho" to false,
-                g_2.q(ModeUtil.Companion, "writeToFile"),
-                g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.USB.toString(), map)
         }
@@ -55,7 +54,7 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
         fileName = "${System.currentTimeMillis()}"
         val recordOption:HashMap<String, Any?>  = hashMapOf(
             "canRecordWhenSpeaking" to false,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile"),
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "recordAudioFilename" to fileName!!
         )
 

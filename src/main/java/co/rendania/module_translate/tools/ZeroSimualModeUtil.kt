@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.AppHelpers
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -34,8 +33,8 @@ class ZeroSimualModeUtil : ZeroModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "canHearEcho" to false,
-                AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "writeToFile"),
-                AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "shouldGenVadTag")
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             // All channels are registered on the USB recorder before it is started below.
             RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.USB.toString(), izippedConfigs)
@@ -43,7 +42,7 @@ class ZeroSimualModeUtil : ZeroModeUtil() {
         // 2.Start usb recorder
         val zippedRecorderConfigs = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to false, // AEC
-            AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         // Noisy-mode defaults are merged last, so any key they share with the map above takes
         // their value.

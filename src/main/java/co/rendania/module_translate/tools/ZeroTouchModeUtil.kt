@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.AppHelpers
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -34,15 +33,15 @@ class ZeroTouchModeUtil : ZeroModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "canHearEcho" to false,
-                AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "writeToFile"),
-                AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "shouldGenVadTag")
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.USB.toString(), izippedConfigs)
         }
         // 2.Start usb recorder
         val zippedRecorderConfigs = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to false, // AEC
-            AppHelpers.makeDebugAudioPair(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         // putAll runs last, so noisy-mode defaults override any matching key set above.
         zippedRecorderConfigs.putAll(getDefaultNoisyModeOptions(false))
