@@ -274,9 +274,9 @@ open class ModeUtil {
         TransServiceImplWrap.refreshClientType()
         logD("开始模式，selfCode：${selfCode} otherCode：$otherCode")
 
-        AiSpeechManager.shareInstance().listener = listener
+        AiSpeechManager.shareInstance().setListener(listener)
         // Turns recognition-only mode on; the two-language startMode turns both back on.
-        AiSpeechManager.shareInstance().isTranslateDisabled = true //暂不开启机器翻译
+        AiSpeechManager.shareInstance().setTranslateDisabled(true) //暂不开启机器翻译
         AiSpeechManager.shareInstance().isSynthesizeDisabled = true //暂不开启TTS
     }
 
@@ -307,8 +307,8 @@ open class ModeUtil {
         TransServiceImplWrap.refreshClientType()
         logD("开始模式，selfCode：${selfCode} otherCode：$otherCode")
 
-        AiSpeechManager.shareInstance().listener = listener
-        AiSpeechManager.shareInstance().isTranslateDisabled = false
+        AiSpeechManager.shareInstance().setListener(listener)
+        AiSpeechManager.shareInstance().setTranslateDisabled(false)
         AiSpeechManager.shareInstance().isSynthesizeDisabled = false
 
         // Subclasses set needSoundFocus to false to start without taking audio focus.
