@@ -59,7 +59,7 @@ class IxleFenFaceToFaceModeUtil : ModeUtil() {
      */
     fun initMode(selfCode: String, otherCode: String, listener: AiSpeechManager.Listener) {
         super.startMode(selfCode, otherCode, listener)
-        val phoneChannelOptions = hashMapOf(
+        val phoneChannelOptions = hashMapOf<String, Any>(
             "key" to PHONE_CHANNEL_NAME,
             "srcCode" to otherCode,
             "dstCode" to selfCode,

@@ -83,7 +83,7 @@ class MForAiTeacherModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217ai\u5916\u6559")
             BleConnectionManager.writeToDevice(curNativeDevice!!.device.address, CommandBytes.startModeCommand, false);
         }
         // The phone channel translates otherCode into selfCode and plays through the headset.
-        val phoneChannelOptions = hashMapOf(
+        val phoneChannelOptions = hashMapOf<String, Any>(
             "key" to "Phone",
             "srcCode" to otherCode,
             "dstCode" to selfCode,

@@ -87,7 +87,7 @@ class MSeriesListenModeUtil : BaseMSeriesModeUtil("M\u7cfb\u5217\u542c\u8bd1\u6a
 
 
         // Translates otherCode into selfCode and plays through the headset.
-        val phoneChannelOptions = hashMapOf(
+        val phoneChannelOptions = hashMapOf<String, Any>(
             "key" to "Phone",
             "srcCode" to otherCode,
             "dstCode" to selfCode,

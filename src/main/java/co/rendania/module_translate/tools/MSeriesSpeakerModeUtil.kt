@@ -119,7 +119,7 @@ class MSeriesSpeakerModeUtil : BaseMSeriesModeUtil("M系列外放模式") {
         // the phone, and the Phone channel does the reverse.
         val recorder = ISpeechConstant.SPEAKER.HEADSET
         val speaker = ISpeechConstant.SPEAKER.PHONE
-        val channelElement = hashMapOf(
+        val channelElement = hashMapOf<String, Any>(
             "key" to "Headset",
             "srcCode" to selfCode,
             "dstCode" to otherCode,
@@ -135,7 +135,7 @@ class MSeriesSpeakerModeUtil : BaseMSeriesModeUtil("M系列外放模式") {
 
         // The Phone channel uses a fixed 100000 energy floor and a VAD window of 16 and 60,
         // instead of minVadEnergy and the 3.0 gain.
-        val channelElement1 = hashMapOf(
+        val channelElement1 = hashMapOf<String, Any>(
             "key" to "Phone",
             "srcCode" to otherCode,
             "dstCode" to selfCode,

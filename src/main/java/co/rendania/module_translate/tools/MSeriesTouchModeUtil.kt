@@ -136,7 +136,7 @@ class MSeriesTouchModeUtil : BaseMSeriesModeUtil("M系列触控模式") {
             RecordManager.shareInstance().addChannel(recorder.toString(), channelElement)
         }
         // Unlike speaker mode, recording continues while audio plays.
-        val recorderOptions1 = hashMapOf(
+        val recorderOptions1 = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
             "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
         )

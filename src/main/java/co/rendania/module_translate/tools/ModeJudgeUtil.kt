@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting
 import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 
 import com.rendania.upup.base.BaseApp
@@ -336,7 +335,7 @@ object ModeJudgeUtil {
             // equal one of those exact classes, so subclasses and null get "all".
             TranslateMode.UNKNOWN -> {
                 if (cls == BottomQuickStartupSettingFragment::class.java
-                    || cls == TranslateActivitySetting::class.java
+                    || cls?.name == "co.rendania.module_translate.ui.activity.TranslateActivitySetting"
                 ) {
                     context.getString(R_2.string.common_close)
                 } else {

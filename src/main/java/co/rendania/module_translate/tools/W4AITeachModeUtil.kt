@@ -116,7 +116,7 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
             // enables just one of them.
             val role = AudioChannel.Role.Self
             it.workRole = role.toString()
-            val earBudsChannelOptions = hashMapOf(
+            val earBudsChannelOptions = hashMapOf<String, Any>(
                 "key" to it.address,
                 "srcCode" to selfCode,
                 "dstCode" to otherCode,

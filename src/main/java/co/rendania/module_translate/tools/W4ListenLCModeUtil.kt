@@ -80,7 +80,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         if (recorder == ISpeechConstant.RECORDER.BLE.toString()) {
             val wSeriesBleDevices =
                 TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
-            val focusDevice = wSeriesBleDevices.find { it.isFocusMeSeriesDevice() }
+            val focusDevice = wSeriesBleDevices.find { it.isFocusMeSeriesDevice }
             // A missing focus device counts as type 0, so silence makeup and the PCM dump start
             // only when its type is 1 or more.
             if ((focusDevice?.jointEncryptionType ?: 0) >= 1) {
@@ -173,7 +173,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         // Prefers the earbud in the Host TWS role and falls back to the first connected one. A
         // null mac throws here.
         val recordingBlePeripheral = wSeriesBleDevices
-            .find { it.getTwsRole() == W4ProBleDevice.TwsRole.Host }
+            .find { it.twsRole == W4ProBleDevice.TwsRole.Host }
             ?: wSeriesBleDevices.firstOrNull()
         if (recordingBlePeripheral != null) {
             switchTo(recordingBlePeripheral.mac!!, ISpeechConstant.RECORDER.BLE.toString())
@@ -234,7 +234,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
             // Each earbud gets its own Self channel keyed by its mac, so a null mac throws.
             it.workRole = AudioChannel.Role.Self.toString()
             AiSpeechManager.shareInstance().addChannel(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "key" to it.mac!!,
                     "srcCode" to selfCode,
                     "dstCode" to otherCode,
@@ -250,7 +250,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
 
         // The phone channel reverses the language pair: it hears the other language, translates
         // into the self language and plays out over BLE.
-        val phoneChannelOptions = hashMapOf(
+        val phoneChannelOptions = hashMapOf<String, Any>(
             "key" to PHONE_CHANNEL_NAME,
             "srcCode" to otherCode,
             "dstCode" to selfCode,

@@ -106,7 +106,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
             //单耳
             val device = tmkDevices.first()
             device.workRole = AudioChannel.Role.Self.toString()
-            val earBudsChannelOptions = hashMapOf(
+            val earBudsChannelOptions = hashMapOf<String, Any>(
                 "key" to device.mac!!,
                 "srcCode" to otherCode,
                 "dstCode" to selfCode,
@@ -131,7 +131,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
                     AudioChannel.Role.Other.toString()
                 }
                 logD("w4.role: ${it.role}, workRole: ${it.workRole}, minVadEnergy = $minVadEnergy", TAG)
-                val channelOptions = hashMapOf(
+                val channelOptions = hashMapOf<String, Any>(
                     "key" to it.mac!!,
                     "srcCode" to if (it.role == TmkBleDevice.Role.Right) selfCode else otherCode,
                     "dstCode" to if (it.role == TmkBleDevice.Role.Right) otherCode else selfCode,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
 
     init {
-        setModeDesc(ModeDesc.SimultaneousInterpretationMode)
+        modeDesc = ModeDesc.SimultaneousInterpretationMode
         // In debug builds the stored factor scales the default threshold and the result is
         // truncated to Long, so 1.5 with a default of 100 gives 150. The factor defaults to 1.0,
         // which leaves the default unchanged.
@@ -56,7 +56,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
         // Only online mode turns recognition back on and drops the stereo callback. Offline mode
         // leaves both as they are.
         if (!TransServiceImplWrap.isOfflineMode()) {
-            AiSpeechManager.shareInstance().isRecognizeDisabled = false
+            AiSpeechManager.shareInstance().setRecognizeDisabled(false)
             onDataCallback = null
         }
         super.exitMode()
@@ -160,7 +160,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
             // Only the first FocusMe-series device is checked. If there is none, the type counts
             // as 0 and silence makeup stays off.
             if ((TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().find {
-                    it.isFocusMeSeriesDevice()
+                    it.isFocusMeSeriesDevice
                 }?.jointEncryptionType ?: 0) >= 1) {
                 initiativeState["dualUidSilenceMakeup"] = true
                 FocusMePcmDumpSession.startIfEnabled()
@@ -194,13 +194,13 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
             RecordManager.shareInstance().resumeRecorder(ISpeechConstant.RECORDER.BLE.toString())
             return
         } else {
-            AiSpeechManager.shareInstance().isRecognizeDisabled = true
+            AiSpeechManager.shareInstance().setRecognizeDisabled(true)
             isLCRecorderStart = true
         }
 
         initiativeState["ONLY_PROCESS_AS_DUAL"] = true
         if ((TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().find {
-                it.isFocusMeSeriesDevice()
+                it.isFocusMeSeriesDevice
             }?.jointEncryptionType ?: 0) >= 1) {
             initiativeState["dualUidSilenceMakeup"] = true
             FocusMePcmDumpSession.startIfEnabled()
@@ -259,7 +259,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
         // reaches the channels and onDataCallback, but nothing is recognized or translated.
         AiSpeechManager.shareInstance().enableAllAudioChannel()
         AiSpeechManager.shareInstance().setTranslateDisabled(true)
-        AiSpeechManager.shareInstance().isRecognizeDisabled = true
+        AiSpeechManager.shareInstance().setRecognizeDisabled(true)
     }
 
     /**

@@ -68,7 +68,7 @@ class W4SimulModeUtil : BaseWSeriesModeUtil() {
             // single-energy detection.
             if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) {
                 AiSpeechManager.shareInstance().addChannel(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "key" to connectedDevice.mac!!,
                         "srcCode" to if (connectedDevice.role == TmkBleDevice.Role.Right) selfCode else otherCode,
                         "dstCode" to if (connectedDevice.role == TmkBleDevice.Role.Right) otherCode else selfCode,
@@ -78,12 +78,12 @@ class W4SimulModeUtil : BaseWSeriesModeUtil() {
                         "minVadEnergy" to minVadEnergy,
                         "canHearEcho" to false,
                         "writeToFile" to false,
-                        shouldGenVadTag
+                        "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                     )
                 )
             } else {
                 AiSpeechManager.shareInstance().addChannel(
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                         "key" to connectedDevice.mac!!,
                         "srcCode" to if (connectedDevice.role == TmkBleDevice.Role.Right) selfCode else otherCode,
                         "dstCode" to if (connectedDevice.role == TmkBleDevice.Role.Right) otherCode else selfCode,
@@ -94,7 +94,7 @@ class W4SimulModeUtil : BaseWSeriesModeUtil() {
                         "VAD_DetectPattern" to AudioChannel.VadDetectPattern_SingleEnergy,
                         "canHearEcho" to false,
                         "writeToFile" to false,
-                        shouldGenVadTag
+                        "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                     )
                 )
             }

@@ -51,7 +51,7 @@ class WSeriesSpeakerModeUtil : BaseWSeriesModeUtil() {
         val mUseOnlineStreamTts = if (mProduct == TmkProductType.WT2) true else false
         // Both the BLE and phone recorders start with this same map. Only W3 keeps recording while
         // speech is playing.
-        val commonOptions = hashMapOf(
+        val commonOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to (mProduct == TmkProductType.W3),
             "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "bleNeedMakeup" to true,

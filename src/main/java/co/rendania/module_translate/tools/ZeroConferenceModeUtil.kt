@@ -34,7 +34,7 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
 
         // Each mic key gets its own Self channel on the USB recorder. No dstCode is set.
         chkeys.forEach { micKey ->
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "key" to micKey,
                 "srcCode" to selfCode,
                 "role" to AudioChannel.Role.Self.toString(),
@@ -63,9 +63,9 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
         recordOption.putAll(getDefaultNoisyModeOptions(false))
 
         RecordManager.shareInstance().start(ISpeechConstant.RECORDER.USB.toString(), recordOption)
-        AiSpeechManager.shareInstance().translateDisabled = true
-        AiSpeechManager.shareInstance().synthesizeDisabled = true
-        AiSpeechManager.shareInstance().isSingleWakeup = true
+        AiSpeechManager.shareInstance().setTranslateDisabled(true)
+        AiSpeechManager.shareInstance().isSynthesizeDisabled = true
+        AiSpeechManager.shareInstance().setSingleWakeup(true)
         // The recorder is left paused after starting, so nothing is captured until something
         // resumes it.
         RecordManager.shareInstance().pauseRecorder(ISpeechConstant.RECORDER.USB.toString())

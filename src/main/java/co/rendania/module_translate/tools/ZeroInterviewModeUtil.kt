@@ -38,7 +38,7 @@ class ZeroInterviewModeUtil : ZeroModeUtil() {
         super.startMode(selfCode, listener)
         // Both mics are Self channels in the same language, with no dstCode.
         chkeys.forEach { micKey ->
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "key" to micKey,
                 "srcCode" to selfCode,
                 "role" to AudioChannel.Role.Self.toString(),
@@ -65,9 +65,9 @@ class ZeroInterviewModeUtil : ZeroModeUtil() {
         recordOption.putAll(getDefaultNoisyModeOptions(false))
         RecordManager.shareInstance().start(ISpeechConstant.RECORDER.USB.toString(), recordOption)
         // Only recording happens here: no translation and no speech output.
-        AiSpeechManager.shareInstance().translateDisabled = true
-        AiSpeechManager.shareInstance().synthesizeDisabled = true
-        AiSpeechManager.shareInstance().isSingleWakeup = true
+        AiSpeechManager.shareInstance().setTranslateDisabled(true)
+        AiSpeechManager.shareInstance().isSynthesizeDisabled = true
+        AiSpeechManager.shareInstance().setSingleWakeup(true)
         // The recorder is started and then paused immediately, so capture waits for a resume.
         RecordManager.shareInstance().pauseRecorder(ISpeechConstant.RECORDER.USB.toString())
     }

@@ -1,12 +1,13 @@
 package co.rendania.module_translate.ui
 
+import com.rendania.upup.base.utils.logD
+
 import app.log.Logger2
 
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 
-import androidx.room.g_2
 
 import co.rendania.handy_tool.TranslationModeUtil
 import co.rendania.module_translate.tools.BaseMSeriesModeUtil
@@ -74,7 +75,7 @@ class AIChatManager private constructor():
                     }
                 }
                 .collect { result ->
-                    g_2.x("aiDialogCount: ", result, null, 2, null)
+                    logD("aiDialogCount: " + result)
                     // Recording starts only after the count request succeeds.
                     start(code)
                 }

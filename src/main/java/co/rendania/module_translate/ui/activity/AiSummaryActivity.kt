@@ -246,7 +246,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
                 // disabled until a SUCCESS or any other status resets it.
                 adapter.addData(AiSummaryBean(initialStatus = true))
                 changeButtonStatus(true)
-                androidx.room.g_2.t(mBinding.rvAiSummary, 0, Int.MAX_VALUE)
+                mBinding.rvAiSummary.smoothScrollBy(0, Int.MAX_VALUE)
             }
 
             StateData.DataStatus.SUCCESS -> {
@@ -262,7 +262,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
                     // restores every result on the next open.
                     TransManager.saveAiSummaryFile(sessionId, aiDataList)
                     adapter.updateResult(copy)
-                    androidx.room.g_2.t(mBinding.rvAiSummary, 0, Int.MAX_VALUE)
+                    mBinding.rvAiSummary.smoothScrollBy(0, Int.MAX_VALUE)
                 } else {
                     adapter.updateErrorMsg()
                 }

@@ -283,7 +283,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
                         "HistoryAISummaryButton",
                         hashMapOf(
                             "ModelType" to modelType,
-                            androidx.room.g_2.r(HomeServiceImplWrap, "ProductModel")
+                            "ProductModel" to HomeServiceImplWrap.getUserProduct().productName
                         )
                     )
                 } else {
@@ -452,7 +452,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
         val confirmString = getString(R.string.common_ok)
         val cancelString = getString(R.string.common_cancel)
         val dialog = Dialog(this, R.style.comm_transparent_dialog)
-        val binding: CommDialogConfirmCancelBinding = androidx.room.g_2.h(dialog, false, true).apply {
+        val binding: CommDialogConfirmCancelBinding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater).apply {
             vTitleTv.text = titleString
             if (titleString.isEmpty()) vTitleTv.gone()
 
@@ -524,7 +524,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
 
     }
     private fun shareTextContent2(title: String, selectedList: List<MsgBean>) {
-        SensorsUtil.trackEvent("SingleRecordMoreSettingsShareText", hashMapOf(androidx.room.g_2.r(HomeServiceImplWrap, "ProductModel")))
+        SensorsUtil.trackEvent("SingleRecordMoreSettingsShareText", hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName))
         try {
             // The name carries only the date, as in Rendania_yyyy-MM-dd.txt. Exports on the same
             // day reuse one file: writeText truncates it, then appendText adds to it.

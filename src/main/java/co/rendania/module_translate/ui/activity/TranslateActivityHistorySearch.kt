@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.activity
 
+import com.rendania.upup.base.utils.logD
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -9,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.g_2
 import co.rendania.module_translate.bean.HistoryEntity
 import co.rendania.module_translate.databinding.TranslateActivityHistorySearchBinding
 import co.rendania.module_translate.ui.adapter.HistoryListAdapter
@@ -95,7 +96,7 @@ class TranslateActivityHistorySearch : Hilt_TranslateActivityHistorySearch<Trans
                     mFilterHistoryEntities.clear()
                     mHistoryAdapter.setList(mFilterHistoryEntities)
                 }else{
-                    g_2.x("搜索关键字：", serachKeyWord)
+                    logD("搜索关键字：" + serachKeyWord)
                     mHistoryAdapter.setHighLightText(serachKeyWord)
                     doSearchByKeyWord(serachKeyWord)
                 }

@@ -109,7 +109,7 @@ class TranslateActivityTextTrans :
                     mBinding.tvLimit.invisible()
                 } else {
                     mBinding.tvLimit.visible()
-                    androidx.room.g_2.s(it.toString().length, "/1000", mBinding.tvLimit)
+                    mBinding.tvLimit.text = "${it.toString().length}" + "/1000"
                     mBinding.tvLimit.setTextColor(Color.parseColor("#8C8C8C"))
 
                     if (it.toString().length == 1000) {

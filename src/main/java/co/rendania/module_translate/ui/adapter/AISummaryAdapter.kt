@@ -32,7 +32,7 @@ class AISummaryAdapter :
         viewType: Int
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
-        viewHolder.setBinding(ItemAiSummaryCardBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemAiSummaryCardBinding.bind(viewHolder.itemView)
     }
 
     override fun convert(holder: BaseCustomViewHolder<ItemAiSummaryCardBinding>, item: AiSummaryBean) {

@@ -17,7 +17,7 @@ class BottomRadioSettingAdapter :
         viewType: Int
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
-        viewHolder.setBinding(ItemBottomRadioSettingBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemBottomRadioSettingBinding.bind(viewHolder.itemView)
     }
 
     override fun convert(

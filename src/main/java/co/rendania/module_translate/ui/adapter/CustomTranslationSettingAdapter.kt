@@ -22,7 +22,7 @@ class CustomTranslationSettingAdapter :
         viewType: Int
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
-        viewHolder.setBinding(ItemCustomTranslationBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemCustomTranslationBinding.bind(viewHolder.itemView)
     }
 
     override fun convert(

@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.adapter
 
+import com.rendania.upup.base.utils.logD
+
 import android.graphics.Paint
 import android.text.SpannableString
 import android.view.View
@@ -7,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.g_2
 
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
 import co.rendania.module_translate.AppResources
@@ -98,7 +99,7 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
         if (customTranslateBean != null) {
             // The span reads the text set above, so the setText calls must run first.
             val translateResultSpan = SpannableString(vTextUp.text)
-            g_2.z("customTranslateWordList = ", customTranslateBean.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = " + customTranslateBean.customTranslateWordList)
             for (matchWordIndex in customTranslateBean.customTranslateWordList) {
                 wordIndex++
                 holder.setUnderLineSpan(vTextUp, matchWordIndex, translateResultSpan)
@@ -111,7 +112,7 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
             // This uses the recognize-word list of the recognize result's bean, while the
             // translation above uses the translate-word list.
             val recognizeResultSpan = SpannableString(vTextBottom.text)
-            g_2.z("customRecognizeWordList = ", customRecognizeBean.customRecognizeWordList, null, 2, null)
+            logD("customRecognizeWordList = " + customRecognizeBean.customRecognizeWordList)
             for (matchWordIndex in customRecognizeBean.customRecognizeWordList) {
                 wordIndex++
                 holder.setUnderLineSpan(vTextBottom, matchWordIndex, recognizeResultSpan)

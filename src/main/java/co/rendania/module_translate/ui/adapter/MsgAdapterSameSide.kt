@@ -1,11 +1,12 @@
 package co.rendania.module_translate.ui.adapter
 
+import com.rendania.upup.base.utils.logD
+
 import android.annotation.SuppressLint
 import android.text.SpannableString
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.g_2
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
 import co.rendania.module_translate.AppResources
 import co.rendania.module_translate.bean.MsgBean
@@ -164,7 +165,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
 
         item.translateResult.customTranslateBean?.let { bean ->
             val spannable = SpannableString(tvBottom.text)
-            g_2.z("customTranslateWordList = ",bean.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = " + bean.customTranslateWordList)
             // Keywords are underlined on the translation text already set above.
             bean.customTranslateWordList.forEachIndexed { i, key ->
                 holder.setUnderLineSpan(tvBottom, key, spannable)
@@ -173,7 +174,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
 
         item.recognizeResult.customTranslateBean?.let { bean ->
             val spannable = SpannableString(tvTop.text)
-            g_2.z("customRecognizeWordList = ",bean.customRecognizeWordList, null, 2, null)
+            logD("customRecognizeWordList = " + bean.customRecognizeWordList)
             bean.customRecognizeWordList.forEachIndexed { i, key ->
                 holder.setUnderLineSpan(tvTop, key, spannable)
             }

@@ -61,6 +61,6 @@ class OfflineAccentAdapter() : BaseQuickAdapter<LanguageJsonBeanChild, BaseCusto
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding is attached once per holder here, and convert relies on holder.binding being
         // set.
-        viewHolder.setBinding(ItemAccentBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemAccentBinding.bind(viewHolder.itemView)
     }
 }

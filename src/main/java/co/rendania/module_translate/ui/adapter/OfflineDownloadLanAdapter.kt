@@ -75,7 +75,7 @@ class OfflineDownloadLanAdapter() :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding is attached once per holder, and convert reads holder.binding.
-        viewHolder.setBinding(ItemOfflineLanAvailableBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemOfflineLanAvailableBinding.bind(viewHolder.itemView)
 
     }
 }

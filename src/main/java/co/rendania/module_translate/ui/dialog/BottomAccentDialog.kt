@@ -1,10 +1,11 @@
 package co.rendania.module_translate.ui.dialog
 
+import com.rendania.upup.base.utils.logD
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.g_2
 import co.rendania.module_translate.bean.LanguageJsonBeanChild
 import co.rendania.module_translate.databinding.DialogAccentBinding
 import co.rendania.module_translate.tools.TransLanguageTool
@@ -93,7 +94,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         super.onCreate(savedInstanceState)
         // If the argument is missing, this sets an empty code, not the "en-US" default.
         mCountryLan = arguments?.getString("CountryLan") ?: ""
-        g_2.x("离线口音选择，口音：", mCountryLan, null, 2, null)
+        logD("离线口音选择，口音：" + mCountryLan)
     }
 
     /**

@@ -1,5 +1,9 @@
 package co.rendania.module_translate.ui.vm
 
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
+
+import com.rendania.upup.comm.databinding.CommDialogTipsBinding
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -8,7 +12,6 @@ import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.room.g_2
 import app.ble3.BleController
 import co.rendania.btkit.bean.M2BlePeripheral
 import co.rendania.btkit.bean.WT2BlePeripheral
@@ -179,7 +182,7 @@ class TransSettingViewModel : BaseViewModel() {
                 val confirmText = context.getString(R.string.common_ok)
                 val contentColor = Color.parseColor("#262626")
                 val dialog = Dialog(context, R.style.comm_transparent_dialog)
-                val binding = g_2.i(dialog, true, true)
+                val binding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
                 binding.vContentTv.text = contentStr
                 binding.vContentTv.gravity = Gravity.CENTER
                 binding.vContentTv.setTextColor(contentColor)
@@ -243,7 +246,7 @@ class TransSettingViewModel : BaseViewModel() {
                     val confirmText = context.getString(R.string.trans_go_to_download)
                     val cancelText = context.getString(R.string.common_cancel)
                     val dialog = Dialog(activity, R.style.comm_transparent_dialog)
-                    val binding = g_2.h(dialog, false, true)
+                    val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
                     binding.vTitleTv.text = ""
                     binding.vTitleTv.gone()
                     binding.vContentTv.text = contentStr
@@ -372,7 +375,7 @@ class TransSettingViewModel : BaseViewModel() {
             }
         )).toInt()
 
-        g_2.w("调整蓝牙耳机音量到 ", realVolume, null, 2, null)
+        logD("调整蓝牙耳机音量到 " + realVolume)
         // This stream choice repeats the one used for getStreamMaxVolume above, so realVolume
         // stays within this stream's range.
         audioManager.setStreamVolume(

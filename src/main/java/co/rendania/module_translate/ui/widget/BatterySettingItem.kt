@@ -9,7 +9,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.g_2
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -66,14 +65,14 @@ class BatterySettingItem @JvmOverloads constructor(
         // Integer division drops the remainder, so 500 through 509 all show 50.
         val processValue = (batteryValue / 10)
         mBatteryView.setBatteryLevel(processValue)
-        g_2.s(processValue, "%", mBatteryText!!)
+        mBatteryText!!.text = "${processValue}" + "%"
         // Each initData call replaces the listener. fromUser is not checked, so later programmatic
         // progress changes also update the display.
         mSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val processValue = (progress / 10)
                 mBatteryView.setBatteryLevel(processValue)
-                g_2.s(processValue, "%", mBatteryText!!)
+                mBatteryText!!.text = "${processValue}" + "%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -3,7 +3,6 @@ package co.rendania.module_translate.ui.fragment.setting
 import android.app.Dialog
 import android.graphics.Color
 import android.view.Gravity
-import androidx.room.g_2
 import co.rendania.module_translate.databinding.LayoutCallTtsSettingBinding
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
@@ -64,7 +63,7 @@ class BottomCallTtsSettingFragment : BottomSettingFragment<LayoutCallTtsSettingB
         val contentColor = Color.parseColor("#262626")
         // Tips dialog: content text, confirm button that dismisses, title hidden when empty
         val dialog = Dialog(ctx, R.style.comm_transparent_dialog)
-        val binding: CommDialogTipsBinding = g_2.i(dialog, true, true)
+        val binding: CommDialogTipsBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
         binding.vContentTv.text = content
         binding.vContentTv.gravity = Gravity.CENTER
         binding.vContentTv.setTextColor(contentColor)
@@ -77,7 +76,8 @@ class BottomCallTtsSettingFragment : BottomSettingFragment<LayoutCallTtsSettingB
         } else {
             binding.vTitleTv.gone()
         }
-        g_2.v(binding, dialog)
+        dialog.setContentView(binding.root)
+        dialog.show()
     }
 
     fun setOnStartDownloadAction(action: () -> Unit) {

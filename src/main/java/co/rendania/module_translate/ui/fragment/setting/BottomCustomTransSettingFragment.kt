@@ -1,10 +1,11 @@
 package co.rendania.module_translate.ui.fragment.setting
 
+import com.rendania.upup.base.utils.logD
+
 import android.app.Dialog
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.room.g_2
 import co.rendania.agora.SpeechManager
 import co.rendania.custom_translation.ui.activity.CustomTransActivity
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -103,7 +104,7 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
         switchLab.isChecked = i
         SensorsUtil.trackEvent("TranslationSettingsPageCustomTranslationSwitch",
           hashMapOf("whether_to_turn_it_on" to if (i) "是" else "否"))
-        g_2.y("BottomCustomTransSettingFragment switch = ", null, i, 2, null)
+        logD("BottomCustomTransSettingFragment switch = " + i)
         // A local model counts as present if the file exists or the product is W4, W4Pro, W4Plus
         // or IxleFen.
         val hasLocalCustomModel = if (CustomTransUtils.checkFileExist() || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 ||
@@ -165,7 +166,7 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
       val cancelText = getString(R.string.common_cancel)
       val confirmText = BaseApp.context().getString(R.string.common_ok)
       val dialog = Dialog(it, R.style.comm_transparent_dialog)
-      val binding: CommDialogConfirmCancelBinding = g_2.h(dialog, false, true)
+      val binding: CommDialogConfirmCancelBinding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
       binding.vTitleTv.text = title
       if (title.isEmpty()) {
         binding.vTitleTv.gone()

@@ -23,6 +23,10 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
     lateinit var mBinding: VB
         private set
 
+    /** The binding while the fragment has its view, else null. */
+    val _binding: VB?
+        get() = if (::mBinding.isInitialized && view != null) mBinding else null
+
     abstract val mViewModel: VM
 
     override fun onCreateView(
