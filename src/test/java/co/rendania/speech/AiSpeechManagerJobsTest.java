@@ -187,7 +187,7 @@ public class AiSpeechManagerJobsTest {
             result.set(text);
             return null;
         });
-        SpeechTestKit.await(() -> result.get() != null, 10000, "the translation");
+        SpeechTestKit.await(() -> result.get() != null, 30000, "the translation");
         assertEquals("bonjour mon ami", result.get());
     }
 
@@ -212,7 +212,7 @@ public class AiSpeechManagerJobsTest {
                 answered.set(true);
                 return null;
             });
-            SpeechTestKit.await(answered::get, 10000, "the offline translator's answer");
+            SpeechTestKit.await(answered::get, 30000, "the offline translator's answer");
             assertNull(result.get());
             assertEquals("", offline.nativeGetModelKey());
         } finally {
@@ -227,7 +227,7 @@ public class AiSpeechManagerJobsTest {
         // A language the speech server does not recognise: its refusal code comes through.
         AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "ko-KR", "en-US", ISpeechConstant.SPEAKER.PHONE.toString()));
         AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
-        SpeechTestKit.await(() -> events.error != null, 20000, "the recognition error; events " + events.log);
+        SpeechTestKit.await(() -> events.error != null, 30000, "the recognition error; events " + events.log);
         assertTrue(events.error, events.error.startsWith(JsonResponse.Status.UnsupportedRecognitionLanguage.getCode() + " asr_err:"));
         AiSpeechManager.shareInstance().stopAllRecorder();
 
@@ -241,7 +241,7 @@ public class AiSpeechManagerJobsTest {
         ShadowAudioRecord.setSource(new SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")));
         AiSpeechManager.shareInstance().addChannel(channel("me", ISpeechConstant.RECORDER.PHONE.toString(), "en-US", "zh-CN", ISpeechConstant.SPEAKER.PHONE.toString()));
         AiSpeechManager.shareInstance().startRecorder(ISpeechConstant.RECORDER.PHONE.toString(), new HashMap<>());
-        SpeechTestKit.await(() -> events.error != null, 20000, "the network error; events " + events.log);
+        SpeechTestKit.await(() -> events.error != null, 30000, "the network error; events " + events.log);
         assertTrue(events.error, events.error.startsWith(JsonResponse.Status.NetworkError.getCode() + " asr_err:"));
     }
 
@@ -255,7 +255,7 @@ public class AiSpeechManagerJobsTest {
             done.set(true);
             return null;
         });
-        SpeechTestKit.await(done::get, 10000, "playback to end");
+        SpeechTestKit.await(done::get, 30000, "playback to end");
 
         short[] pcm = pcmOf(played);
         assertEquals("hola mundo", ToneVoice.hear(pcm, pcm.length));

@@ -28,10 +28,12 @@ public final class SpeechTestKit {
         }
     }
 
-    /** The microphone hears the file, then quiet. */
+    /** The microphone hears the file, then quiet, in real time (16 kHz 16-bit mono) as a microphone does. */
     public static final class WavMicrophone implements ShadowAudioRecord.AudioRecordSource {
         private final byte[] pcm;
         private int at;
+        private long delivered;
+        private long startNanos;
 
         public WavMicrophone(byte[] pcm) {
             this.pcm = pcm;
@@ -43,6 +45,19 @@ public final class SpeechTestKit {
             System.arraycopy(pcm, at, audioData, offsetInBytes, n);
             java.util.Arrays.fill(audioData, offsetInBytes + n, offsetInBytes + sizeInBytes, (byte) 0);
             at += n;
+            if (delivered == 0) {
+                startNanos = System.nanoTime();
+            }
+            delivered += sizeInBytes;
+            long due = startNanos + delivered * 1_000_000_000L / 32000;
+            long wait = due - System.nanoTime();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             return sizeInBytes;
         }
     }
