@@ -137,10 +137,10 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
             title = getString(R.string.common_alert_tip),
             content = getString(R.string.resource_download_fail_tip),
             cancel = getString(R.string.common_cancel),
-            sure = BaseApp.context().getString(R.string.common_ok),
-            onSureClick = {
+            confirm = BaseApp.context().getString(R.string.common_ok),
+            confirmCall = {
                 mViewModel.startDownload(true) // 点击重试下载
-            }, onCancelClick = {
+            }, cancelCall = {
             }).show()
     }
 

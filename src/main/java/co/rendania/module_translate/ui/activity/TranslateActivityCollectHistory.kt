@@ -221,7 +221,7 @@ class TranslateActivityCollectHistory :
             content = getString(RR.string.trans_do_you_want_delete_records),
             confirm = getString(RR.string.common_ok),
             cancel = getString(RR.string.common_cancel),
-            confirmCallback = {
+            confirmCall = {
                 val list: MutableList<TextTransHistoryBean> = mutableListOf()
                 list.addAll(mAdapter.selectedList)
                 mDeletedList.addAll(list)

@@ -387,9 +387,9 @@ class EarbudsConnectGuideActivity :
         DialogFactory.createConfirmCancelDialog(
             this,
             content = getString(CommR.string.pair_guide_permission_settings_hint),
-            left = getString(CommR.string.common_go_setting),
-            right = getString(CommR.string.common_cancel),
-            onLeftClick = {
+            confirm = getString(CommR.string.common_go_setting),
+            cancel = getString(CommR.string.common_cancel),
+            confirmCall = {
                 PermissionRequester.openAppSettings(this@EarbudsConnectGuideActivity, deniedPermissions)
             },
         ).show()

@@ -73,10 +73,10 @@ class MineBugSuccessActivity :
                         this@MineBugSuccessActivity,
                         title = BaseApp.context().getString(R.string.common_alert_tip),
                         content = result,
-                        cancelBtnTxt = BaseApp.context().getString(R.string.common_cancel),
-                        confirmBtnTxt = BaseApp.context().getString(R.string.common_ok),
+                        cancel = BaseApp.context().getString(R.string.common_cancel),
+                        confirm = BaseApp.context().getString(R.string.common_ok),
                         isCanceledOnTouchOutside = true,
-                        onConfirmBlock = { _, _ ->
+                        confirmCall = {
                             DownloadManager.startGroupDownload(mResult)
                             setResult(RESULT_OK, intent)
                             MineManager.ALREADY_NOTICE_4G_DOWNLOAD = true

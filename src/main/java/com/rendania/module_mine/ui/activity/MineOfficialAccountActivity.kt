@@ -168,8 +168,8 @@ class MineOfficialAccountActivity :
             mPermissionDialog = DialogFactory.createConfirmCancelDialog(
                 this,
                 content = getString(com.rendania.upup.comm.R.string.common_unable_to_access_storage_content),
-                confirmText = getString(com.rendania.upup.comm.R.string.common_go_setting),
-                cancelText = getString(com.rendania.upup.comm.R.string.common_cancel),
+                confirm = getString(com.rendania.upup.comm.R.string.common_go_setting),
+                cancel = getString(com.rendania.upup.comm.R.string.common_cancel),
                 confirmCall = {
                     // 打开存储权限的设置页
                     U2.A.f(this, U2.y.c(U2.i.a))

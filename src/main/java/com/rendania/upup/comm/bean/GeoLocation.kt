@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Description  : 定位

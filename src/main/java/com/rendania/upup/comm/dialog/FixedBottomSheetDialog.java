@@ -37,7 +37,7 @@ public class FixedBottomSheetDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
         //获取屏幕高度
         int height = getScreenHeight(getOwnerActivity());
-        int statusBarHeight = onFloatViewInflated.OldChatRecord.getStatusBarHeight(getContext());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getContext());
         //内容高度
         int dialogHeight = height - statusBarHeight;
         //加上导航栏高度

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.bluetooth.monitor.ClickTracker
 
 import com.rendania.upup.comm.R
@@ -288,7 +288,7 @@ class IxleFenPurchaseSuccessDialog : BaseCustomDialogFragment<DialogIxlefenPurch
                 }
                 if (!acknowledged) {
                     shownOrders.add(pending.orderNo)
-                    Logger.logWarning(TAG, "Failed to persist shown purchase ${pending.orderNo}")
+                    Logger.warn(TAG, "Failed to persist shown purchase ${pending.orderNo}")
                 }
                 // True means the dialog was shown, even if acknowledgement failed.
                 return true

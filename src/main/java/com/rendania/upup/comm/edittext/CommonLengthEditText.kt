@@ -140,7 +140,7 @@ class CommonLengthEditText @JvmOverloads constructor(
     }
 
     fun showInputKeyboard() {
-        mBinding.etContent.showSoftInput(0)
+        showSoftInput(mBinding.etContent, 0)
     }
 
     fun disableInput() {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.log.Logger2
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.KeyboardUtils
 import com.rendania.upup.comm.R
 
 class FishCodeInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs){
@@ -79,11 +79,11 @@ class FishCodeInput @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // 24 = five groups of four characters plus four separators
         if(totalString.length == 24){
-            c.p(etCode1)
-            c.p(etCode2)
-            c.p(etCode3)
-            c.p(etCode4)
-            c.p(etCode5)
+            KeyboardUtils.hideSoftInput(etCode1)
+            KeyboardUtils.hideSoftInput(etCode2)
+            KeyboardUtils.hideSoftInput(etCode3)
+            KeyboardUtils.hideSoftInput(etCode4)
+            KeyboardUtils.hideSoftInput(etCode5)
         }
     }
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
@@ -34,9 +34,9 @@ object LogUtil {
      */
     val LOG_DIR: String by lazy {
         if (SpUtils.getBoolean("CACHE_ALL_FILE", false)) {
-            "${p_2.b()}/userlog/"
+            "${PathUtils.getExternalAppFilesPath()}/userlog/"
         } else {
-            "${p_2.c()}/Log/"
+            "${PathUtils.getInternalAppCachePath()}/Log/"
         }
     }
 
@@ -60,7 +60,7 @@ object LogUtil {
             val fileName = "$LOG_DIR$formattedDate.log"
             val newLogFile = File(fileName)
 
-            i_2.d(i_2.i(fileName))
+            FileUtils.createOrExistsFile(FileUtils.getFileByPath(fileName))
 
             // Pruning only runs when a new log file is started.
             newLogFile.parent?.let {
@@ -102,13 +102,13 @@ object LogUtil {
             val im_id = LoginServiceImplWrap.getUserInfo()?.imId
 
             val manufacturer = Build.MANUFACTURER
-            val model = f_2.a()
+            val model = DeviceUtils.getModel()
             val systemVersion = Build.VERSION.RELEASE
             val sdkVersion = Build.VERSION.SDK_INT
             // Index 0 is the ABI the device prefers.
             val architecture = Build.SUPPORTED_ABIS[0]
-            val appVersionCode = d_2.c()
-            val appCode = d_2.b()
+            val appVersionCode = AppUtils.getAppVersionName()
+            val appCode = AppUtils.getAppVersionCode()
             val memoryInfo = getMemoryInfo()
 
             append("\n===============================================================\n")

@@ -2,7 +2,7 @@ package com.rendania.upup.comm.model
 
 import android.os.Parcelable
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import kotlinx.parcelize.Parcelize
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.comm.databinding.CommActivityWebBinding
-import com.rendania.upup.comm.webview.X5WebView
+import com.rendania.upup.comm.webview.CommWebView
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
 
@@ -39,14 +39,14 @@ class CommWebActivity :
 
         initWebView()
 
-        binding.vContainerFl.isVisible = NetworkUtils.f()
+        binding.vContainerFl.isVisible = NetworkUtils.isConnected()
         binding.clNetworkErrorGroup.isVisible = binding.vContainerFl.isVisible.not()
     }
 
     override fun networkConnectChange(isConnect: Boolean) {
         super.networkConnectChange(isConnect)
         lifecycleScope.launch {
-            mBinding.vContainerFl.isVisible = NetworkUtils.f()
+            mBinding.vContainerFl.isVisible = NetworkUtils.isConnected()
             // Reloads on every connection change, even when the container is hidden.
             mWebView?.loadUrl(webUrl)
             // The error group is always shown exactly when the container is hidden, never both at
@@ -57,7 +57,7 @@ class CommWebActivity :
 
     private fun initWebView() {
         // Until this runs mWebView is null, so the safe-call loads are skipped.
-        mWebView = X5WebView(this).also { webView ->
+        mWebView = CommWebView(this).also { webView ->
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView.layoutParams = layoutParams
             mBinding.vContainerFl.addView(webView)

@@ -32,7 +32,7 @@ object Android16BleCompat {
             // null.
             val device: BluetoothDevice? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    IntentExtras.getBluetoothDevice(intent)
+                    IntentExtras.getBluetoothDevice(intent) as BluetoothDevice?
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
@@ -55,7 +55,7 @@ object Android16BleCompat {
     fun register(context: Context) {
         // Registration happens only on SDK 36 (BAKLAVA) and above. Lower versions return without
         // registering anything.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.BAKLAVA) return
+        if (Build.VERSION.SDK_INT < 36) return
         val filter = IntentFilter().apply {
             addAction(ACTION_KEY_MISSING)
             addAction(ACTION_ENCRYPTION_CHANGE)

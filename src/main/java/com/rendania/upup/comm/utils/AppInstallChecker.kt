@@ -1,26 +1,24 @@
 package com.rendania.upup.comm.utils
 
 import android.os.Build
-import androidx.room.g_2
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailabilityLight
-import com.google.android.gms.common.a_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.rendania.upup.base.BaseApp
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.helper.WeChatHelper
 
 object AppInstallChecker {
     fun checkGoogle(): Boolean{
-        val googleApi = a_2.c
+        val googleApi = GoogleApiAvailability.getInstance()
         // Only ConnectionResult.SUCCESS counts as available; every other status returns false.
-        val isGoogleInstall = googleApi.b(GoogleApiAvailabilityLight.a, BaseApp.context()
-        ) == ConnectionResult.SUCCESS
+        val isGoogleInstall = googleApi.isGooglePlayServicesAvailable(BaseApp.context()) == ConnectionResult.SUCCESS
         return isGoogleInstall
     }
 
 
     fun checkWechat(): Boolean{
         val isWechatInstall: Boolean =  WeChatHelper.getInstance().isWechatInstall
-        g_2.y("检查微信是否安装? ", null, isWechatInstall, 2, null)
+        logD("检查微信是否安装? $isWechatInstall")
         return isWechatInstall
     }
 

@@ -9,7 +9,7 @@ object ConnectedDeviceUtil {
     fun currentConnectedSn(): String {
         // A manual SN from preferences overrides any connected device.
         manualSn()?.let { return it }
-        return TmkBleManager.getConnectedDevices()
+        return TmkBleManager.connectedDevices
             .filterIsInstance<W4ProBleDevice>()
             .firstNotNullOfOrNull { device ->
                 val sn = device.snCode?.let { sanitize(it) } ?: return@firstNotNullOfOrNull null

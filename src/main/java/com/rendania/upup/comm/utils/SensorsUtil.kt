@@ -1,10 +1,10 @@
 package com.rendania.upup.comm.utils
 
 import android.os.SystemClock
-import androidx.room.g_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
+import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.model.SensorsCustomEvent
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +25,7 @@ object SensorsUtil {
             SensorsDataAPI.sharedInstance()
                 .registerSuperProperties(JSONObject().put("is_guest", isGuest))
         } catch (e: JSONException) {
-            g_2.y("更新游客公共属性失败 isGuest=", null, isGuest)
+            logE("更新游客公共属性失败 isGuest=$isGuest")
         }
     }
 
@@ -114,7 +114,7 @@ object SensorsUtil {
      */
     fun trackEvent(
         event: String,
-        valueMap: HashMap<String, *>?,
+        valueMap: HashMap<String, *>? = null,
     ) {
         try {
             val jsonObject = JSONObject()

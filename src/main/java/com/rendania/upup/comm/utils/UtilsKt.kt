@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.rendania.upup.comm.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.app.ActivityStackManager
 import com.rendania.upup.base.utils.logD

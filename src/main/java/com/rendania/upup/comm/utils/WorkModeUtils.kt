@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.utils
 
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,14 +11,14 @@ object WorkModeUtils {
         // The action runs three times on the main thread, and the call returns only after the last
         // delay, so callers wait 3 × delayTime (1500 ms by default).
         withContext(Dispatchers.Main) {
-            g_2.x("changeWorkMode start invoke...", tag, null, 2, null)
+            logD("changeWorkMode start invoke...", tag)
             workModeChangeAction.invoke()
             delay(delayTime)
             workModeChangeAction.invoke()
             delay(delayTime)
             workModeChangeAction.invoke()
             delay(delayTime)
-            g_2.x("changeWorkMode invoke finished...", tag, null, 2, null)
+            logD("changeWorkMode invoke finished...", tag)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.comm.AppResources
 
 /**
@@ -18,12 +18,12 @@ class CustomDividerItemDecoration(context: Context, dividerMarginHorizontal: Flo
 
     private val mPaint: Paint
     private val mBounds: Rect
-    private val dividerMarginHorizontal: Int = c.b(dividerMarginHorizontal)
+    private val dividerMarginHorizontal: Int = SizeUtils.dp2px(dividerMarginHorizontal)
 
     init {
         mPaint = Paint()
         mPaint.style = Paint.Style.STROKE // 空心
-        mPaint.strokeWidth = c.b(0.5f).toFloat()
+        mPaint.strokeWidth = SizeUtils.dp2px(0.5f).toFloat()
         mPaint.strokeCap = Paint.Cap.ROUND // 线段为圆点
         mPaint.color =
             ContextCompat.getColor(context, AppResources.color.comm_line3)
@@ -34,7 +34,7 @@ class CustomDividerItemDecoration(context: Context, dividerMarginHorizontal: Flo
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Every attached child, including the last, gets bottom space equal to the line thickness.
-        outRect.bottom = c.b(0.5f)
+        outRect.bottom = SizeUtils.dp2px(0.5f)
     }
 
     /**

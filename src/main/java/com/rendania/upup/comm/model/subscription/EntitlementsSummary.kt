@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 权益聚合
@@ -20,13 +20,13 @@ data class EntitlementsSummary(
      * 是否有订阅类型的 grant。
      */
     val hasIAPSubscriptionGrant: Boolean
-        get() = grants.any { it.isSubscriptionType() }
+        get() = grants.any { it.isSubscriptionType }
 
     /**
      * 是否有月卡 grant。
      */
     val hasMonthlyCard: Boolean
-        get() = grants.any { it.isMonthlyCard() }
+        get() = grants.any { it.isMonthlyCard }
 
     /**
      * 当前生效的 grant。

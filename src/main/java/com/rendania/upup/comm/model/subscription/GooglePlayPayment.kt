@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Google Play 支付信息

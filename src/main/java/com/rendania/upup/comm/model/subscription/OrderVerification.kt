@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class OrderVerification(
     @b_2("benefit_grant_error")

@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * amount defaults to 0; unlimited is a separate flag.

@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Field names come from the b_2 keys; a missing key leaves the default, so "subscribed" reads

@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class W4PackageOrderStatus(
     @JsonField("order_no")

@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.model.subscription
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Field names match the JSON keys; "package" is a Kotlin keyword, hence packageValue.

@@ -22,7 +22,7 @@ class IxleFenPendingSubscriptionStore(
         if (userId <= 0L) return null
         val raw = storage.get(key(userId))
         if (raw.isBlank()) return null
-        val pending: IxleFenPendingSubscription? = gson.e(IxleFenPendingSubscription::class.java, raw)
+        val pending: IxleFenPendingSubscription? = gson.fromJson(raw, IxleFenPendingSubscription::class.java)
         if (pending?.orderNo.isNullOrBlank()) error("Invalid pending subscription")
         return pending
     }
@@ -71,7 +71,7 @@ class IxleFenPendingSubscriptionStore(
         if (current.orderNo != requestedOrderNo) return false
         val nextOrderNo = result.orderNo ?: return false
         if (nextOrderNo.isBlank()) return false
-        // verified never goes back to false. Both orderNo and the payload's payOrderNo move to the
+        // verified never goes back to false. Both orderNo and the payload's orderNo move to the
         // server's order number.
         return storage.put(
             key(userId),
@@ -79,7 +79,7 @@ class IxleFenPendingSubscriptionStore(
                 current.copy(
                     orderNo = nextOrderNo,
                     verified = current.verified || verified,
-                    successPayload = current.successPayload?.copy(payOrderNo = result.orderNo),
+                    successPayload = current.successPayload?.copy(orderNo = result.orderNo),
                 )
             )
         )

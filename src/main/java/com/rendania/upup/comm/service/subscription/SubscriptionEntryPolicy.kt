@@ -25,7 +25,7 @@ object SubscriptionEntryPolicy {
         summary: EntitlementsSummary?,
     ): Destination {
         // Either flag counts; a null summary counts as no subscription.
-        val hasSubscription = summary?.isSubscribed == true || summary?.hasActiveGrant == true
+        val hasSubscription = summary?.isSubscribed() == true || summary?.hasActiveGrant == true
         // Owning the hardware alone leads to the manager; the paywall is only for users with
         // neither hardware nor subscription.
         return if (!purchasedHardware && !hasSubscription) {
@@ -49,7 +49,7 @@ object SubscriptionEntryPolicy {
         if (overview == null) return false
         // isFree overrides everything, so a free overview is never treated as purchased, even if
         // unlimited is set.
-        if (overview.isFree) return false
-        return overview.isSubscription || overview.isCard || overview.unlimited
+        if (overview.isFree()) return false
+        return overview.isSubscription() || overview.isCard() || overview.unlimited
     }
 }

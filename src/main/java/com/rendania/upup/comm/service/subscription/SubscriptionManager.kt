@@ -63,7 +63,10 @@ object SubscriptionManager {
     /** 当前权益汇总快照 */
     @Volatile
     var summary: EntitlementsSummary? = null
+        @JvmName("summary") get
         private set
+
+    fun getSummary(): EntitlementsSummary? = summary
 
     /** 订阅计划列表 */
     @Volatile

@@ -3,7 +3,7 @@ package com.rendania.upup.comm.service.subscription
 import com.google.gson.Gson
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.model.subscription.W4PackageOrder
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * 订单号本地缓存：按 purchaseToken 保存订单号，超过 [EXPIRE_MS] 的记录会被清理。
