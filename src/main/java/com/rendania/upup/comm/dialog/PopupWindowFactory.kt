@@ -40,7 +40,7 @@ class PopupWindowFactory {
                 makeDropDownMeasureSpec(mPopView, mPopView.height)
             )
             val rec = inflate.findViewById<RecyclerView>(AppResources.id.mRv)
-            val adapter = SelectListAdapter(stringList).apply {
+            val adapter = SelectListAdapter(stringList.toMutableList()).apply {
                 rec.layoutManager = LinearLayoutManager(context)
                 rec.adapter = this
             }

@@ -80,7 +80,7 @@ object HistoryRecordManager {
         try {
             // Mixing uses the shorter length; surplus samples in the longer array are dropped, not
             // buffered.
-            val monoMixedData = mixStereoForMonitor(toByteArray(data1), toByteArray(data2))
+            val monoMixedData = mixStereoForMonitor(data1.toByteArray(), data2.toByteArray())
             if (monoMixedData == null) return
 
             // 编码双声道数据
@@ -101,7 +101,7 @@ object HistoryRecordManager {
             logD("没有init",TAG)
         }
         // Null or empty input is dropped before the lock is taken.
-        if (key.isNullOrEmpty() || pcmData.isNullOrEmpty()) {
+        if (key.isNullOrEmpty() || pcmData == null || pcmData.isEmpty()) {
             return
         }
 
@@ -150,7 +150,7 @@ object HistoryRecordManager {
             // gives 1024 output bytes, even if more is buffered.
             val shortPop2 = shortArr2.copyOfRange(0, CONSUME_SIZE)
             // 混音处理
-            val monoMixedData = mixStereoForMonitor(toByteArray(shortPop1), toByteArray(shortPop2))
+            val monoMixedData = mixStereoForMonitor(shortPop1.toByteArray(), shortPop2.toByteArray())
             if (monoMixedData != null) {
                 // 编码双声道数据
                 aacEncoder?.encode(monoMixedData, monoMixedData.size)

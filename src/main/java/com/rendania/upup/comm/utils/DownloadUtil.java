@@ -90,7 +90,7 @@ public class DownloadUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     byte[] buffer = new byte[2048];
-                    com.blankj.utilcode.util.d.b(destFileDir);
+                    com.blankj.utilcode.util.FileUtils.createOrExistsDir(destFileDir);
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {

@@ -33,7 +33,7 @@ public class HotPlug {
                 Logger2.log("HotPlugReceiver", "Usb plug in: " + usbDevice.getProductName());
                 if (usbDevice.getProductId() == 22320 && usbDevice.getVendorId() == 1155) {
                     HotPlug.setTopApp(context);
-                    W5.d.b().h(new HashMap<String, Integer>() {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new HashMap<String, Integer>() {
                         {
                             put("onHotPlugEvent", 1);
                         }
@@ -43,7 +43,7 @@ public class HotPlug {
                 UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
                 Logger2.log("HotPlugReceiver", "Usb plug out: " + usbDevice.getProductName());
                 if (usbDevice.getProductId() == 22320 && usbDevice.getVendorId() == 1155) {
-                    W5.d.b().h(new HashMap<String, Integer>() {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new HashMap<String, Integer>() {
                         {
                             put("onHotPlugEvent", 0);
                         }
