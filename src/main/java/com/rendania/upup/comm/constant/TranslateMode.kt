@@ -75,13 +75,13 @@ enum class TranslateMode(var modeName: String) : Parcelable {
 
     W4_PLUS_DUPLEX_SIMUL("W4 Plus-双人对话"),
     W4_PLUS_LISTEN("W4 Plus-现场收听"),
-    W4_PLUS_SPEAK("W4 Plus-现场收听"),
+    W4_PLUS_SPEAK("W4 Plus-外放翻译"),
     W4_PLUS_MUSIC("W4 Plus-音视频翻译"),
     W4_PLUS_CALL("W4 Plus-通话翻译"),
 
     LIVE_TALK_FACE_TO_FACE("IxleFen-双人对话"),
     LIVE_TALK_LISTEN("IxleFen-现场收听"),
-    LIVE_TALK_SPEAK("IxleFen-现场收听"),
+    LIVE_TALK_SPEAK("IxleFen-外放翻译"),
     LIVE_TALK_MUSIC("IxleFen-音视频翻译"),
     LIVE_TALK_CALL("IxleFen-通话翻译"),
 

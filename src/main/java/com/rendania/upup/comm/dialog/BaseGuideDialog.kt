@@ -9,9 +9,9 @@ import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.bluetooth.monitor.ClickTracker
 import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.databinding.ItemGuideDialogBinding
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
  * One full-screen step of a feature guide: a picture of the screen with a card (the
@@ -81,7 +81,7 @@ abstract class BaseGuideDialog<VB : ViewBinding>(
     companion object {
         @JvmStatic
         fun handleNextClick(guide: BaseGuideDialog<*>, onConfirm: (Dialog) -> Unit, v: View) {
-            ClickTracker.trackClick(v)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
             val dialog = guide.requireDialog()
             guide.dismiss()
             onConfirm(dialog)

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 
 import app.log.Logger2 as Logger
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.databinding.DialogIxlefenPurchaseSuccessBinding
@@ -94,11 +94,11 @@ class IxleFenPurchaseSuccessDialog : BaseCustomDialogFragment<DialogIxlefenPurch
         }
         applyTitleGradient(theme.titleStartColor)
         binding.ivIxleFenSuccessClose.setOnClickListener { view ->
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             dismiss()
         }
         binding.btnIxleFenSuccessConfirm.setOnClickListener { view ->
-            ClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             dismiss()
         }
         // Outside touches never dismiss, but isCancelable stays true, so back still cancels.
