@@ -1,8 +1,8 @@
 package com.rendania.upup.comm.proxy
 
 import androidx.fragment.app.FragmentActivity
-import permission.CancelAccountWechatListener
-import app.compat.PermissionChecker
+import com.hjq.permissions.OnPermissionCallback as CancelAccountWechatListener
+import com.hjq.permissions.XXPermissions as PermissionChecker
 
 class PermissionRequest {
     fun permissionRequest(
@@ -12,7 +12,7 @@ class PermissionRequest {
     ) {
         // Each permission(...) call inside apply adds one entry; request(...) runs only once,
         // after all eight are added.
-        PermissionChecker(activity).apply {
+        PermissionChecker.with(activity).apply {
             permission("android.permission.ACCESS_NETWORK_STATE")
             permission("android.permission.WRITE_EXTERNAL_STORAGE")
             permission("android.permission.READ_EXTERNAL_STORAGE")

@@ -199,7 +199,7 @@ object SubscriptionManager {
                 val result = api.subscriptionStatus(
                     productCode,
                     accountDeviceId,
-                )
+                )!!
                 logD("summaryResult code=${result.code}, msg=${result.message}, data=${result.data}", TAG)
                 if (result.code == ReasonCodeEnum.Success.code) {
                     summary = result.data
@@ -240,7 +240,7 @@ object SubscriptionManager {
                         productCode,
                         "shared_pool",
                         accountDeviceId
-                    )
+                    )!!
                     logD("durationDetailResult code=${result.code}, msg=${result.message}, data=${result.data}", TAG)
                     if (result.code == ReasonCodeEnum.Success.code) {
                         detail = result.data
@@ -278,7 +278,7 @@ object SubscriptionManager {
                     put("sn", sn)
                 }.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                val result = api.connectDevice(productCode, body)
+                val result = api.connectDevice(productCode, body)!!
                 if (result.code == ReasonCodeEnum.Success.code) {
                     val granted = result.data!!.grantedEntitlements
                     logD("设备连接下发免费时长成功: sn=$sn, granted=${granted.size}", TAG)
@@ -351,7 +351,7 @@ object SubscriptionManager {
                     })
                 }.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                val result = api.verifyPackageOrder(payload)
+                val result = api.verifyPackageOrder(payload)!!
                 val status = result.data
                 // Package orders succeed only when the call succeeds and the order is both paid
                 // and granted. Subscription verify checks only the response code.
@@ -384,7 +384,7 @@ object SubscriptionManager {
                     put("order_no", orderNo)
                 }.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-                val result = api.verifyPackageOrder(payload)
+                val result = api.verifyPackageOrder(payload)!!
                 val status = result.data
                 val ok = result.code == ReasonCodeEnum.Success.code &&
                     status?.isPaid == true &&
