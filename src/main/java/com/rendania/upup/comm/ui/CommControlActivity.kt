@@ -15,7 +15,6 @@ import com.rendania.upup.comm.constant.SpKey
 import com.rendania.upup.comm.databinding.CommActivityControlBinding
 import com.rendania.upup.comm.helper.CommControlViewModel
 import com.tencent.bugly.crashreport.CrashReport
-import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -123,10 +122,6 @@ class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding,
         mBinding.textDebug.setOnClickListener {
             SpUtils.putBoolean(SpKey.IS_DEBUG_STATUS, !SpUtils.getBoolean(SpKey.IS_DEBUG_STATUS, false))
             showDebugState()
-        }
-        mBinding.btnClearMmkv.setOnClickListener {
-            MMKV.defaultMMKV().clearAll()
-            "MMKV cleared".showToast()
         }
         mBinding.btnCrashJava.setOnClickListener {
             throw RuntimeException("Java crash from the control panel")
