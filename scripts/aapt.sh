@@ -80,6 +80,12 @@ if ! run_aapt; then
   run_aapt || { cat "$out/aapt.err" >&2; exit 1; }
 fi
 python3 "$here/swap_types.py" 01 04 "$out/resources.ap_" $(find "$gen" -name R.java)
+# aapt v1 knows no android:lStar (API 31), so ColorStateListItem has no android_lStar index, which
+# the compat color inflater reads (RadioButton, CheckBox tints): point it at the app attribute lStar
+for r in $(grep -rl 'ColorStateListItem_lStar = ' "$gen"); do
+  grep -q 'ColorStateListItem_android_lStar' "$r" ||
+    sed -i -E 's/^( *)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' "$r"
+done
 # a package whose R is in the tree keeps it; the app's own packages also get R_2
 for r in $(cd "$gen" && find . -name R.java | sed 's|^\./||'); do
   if [ -e "$built/$r" ]; then rm -f "$gen/$r"; fi
