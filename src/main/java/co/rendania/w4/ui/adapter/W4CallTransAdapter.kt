@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.room.z
 
-import app.bluetooth.monitor.ClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -29,7 +29,7 @@ import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setTextAction
 
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.BaseApp
@@ -98,7 +98,7 @@ class W4CallTransAdapter(
             val ll_bubble = holder.getView<ConstraintLayout>(R.id.ll_bubble)
             val vRight = holder.getView<TextView>(R.id.vTextUp)
             val vRightB = holder.getView<TextView>(R.id.vTextBottom)
-            val maxWidth = c.b(context.resources.configuration.screenWidthDp - 80f)
+            val maxWidth = SizeUtils.dp2px(context.resources.configuration.screenWidthDp - 80f)
             vRight.setMaxWidth(maxWidth)
             vRightB.setMaxWidth(maxWidth)
         }
@@ -283,13 +283,13 @@ class W4CallTransAdapter(
             // Listeners are reassigned on each bind and read the callback at click time. A
             // callback set after binding still fires, and a null callback makes the click a no-op.
             tvSetting.setOnClickListener {
-                ClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 if (settingCallback != null) {
                     settingCallback!!.invoke()
                 }
             }
             btnSend.setOnClickListener {
-                ClickTracker.trackViewClick(it)
+                SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 if (sendRemoteTtsCallback != null) {
                     sendRemoteTtsCallback!!.invoke()
                 }

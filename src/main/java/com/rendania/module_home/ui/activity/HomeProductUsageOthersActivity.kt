@@ -16,8 +16,8 @@ class HomeProductUsageOthersActivity : BaseActivity<ActivityHomeProductUsageOthe
         // Caps feedback input at 200 characters.
         etFeedback.maxLength = 200
         btnSubmit.setOnClickListener { }
-        // Keeps the submit button above the soft keyboard, with a 16f margin converted by c.b.
-        setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.c.b(16f))
+        // Keeps the submit button above the soft keyboard, with a 16f margin converted by SizeUtils.dp2px.
+        setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.SizeUtils.dp2px(16f))
     }
 
     override fun initObserve() {

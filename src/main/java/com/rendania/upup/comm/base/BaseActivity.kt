@@ -29,7 +29,7 @@ import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.R
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import tracking.ViewClickTracker
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -62,7 +62,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameAct
         // The back icon goes through the dispatcher, so registered back callbacks still get the
         // event.
         findViewById<ImageView>(R.id.vBackIv)?.setOnClickListener { view ->
-            ViewClickTracker.trackClick(view)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
             onBackPressedDispatcher.onBackPressed()
         }
         // Layouts without a toolbar leave these fields null.
@@ -104,7 +104,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : BaseFrameAct
                     val pagFile = PAGFile.Load(BaseApp.context().assets, "ani_loading_full.pag")
                     pagImageView.composition = pagFile
                     // A repeat count of 0 loops the animation indefinitely.
-                    pagImageView.repeatCount = 0
+                    pagImageView.setRepeatCount(0)
                     pagImageView.play()
                     v.findViewById<ShadowLayout>(R.id.v_shadow_layout).addView(pagImageView)
                 }

@@ -2,21 +2,32 @@ package com.rendania.upup.comm.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ScrollView
+import com.rendania.upup.comm.R
 
 /**
- * A scroll view that grows with its content up to maxHeight pixels (half the screen unless set),
- * then scrolls.
+ * A ScrollView that grows with its content up to mhsv_max_height, then scrolls.
  */
 class MaxHeightScrollView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : ScrollView(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : ScrollView(context, attrs) {
 
-    var maxHeight: Int = context.resources.displayMetrics.heightPixels / 2
+    private val maxHeight: Int
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView)
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_mhsv_max_height, 0)
+        typedArray.recycle()
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST))
+        val heightSpec = if (maxHeight > 0) {
+            View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+        } else {
+            heightMeasureSpec
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
     }
 }
