@@ -26,9 +26,9 @@ package app.di;
 // import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
 // import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
 
-// import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
-// import com.rendania.upup.comm.ui.CommControlActivity;
-// import com.rendania.upup.comm.ui.CommWebActivity;
+import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
+import com.rendania.upup.comm.ui.CommControlActivity;
+import com.rendania.upup.comm.ui.CommWebActivity;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,13 +69,11 @@ public final class ActivityComponent extends HiltBaseActivity {
     // @Override
     // public final void injectAiSummaryActivity(AiSummaryActivity aiSummaryActivity) {}
 
-    // waits for CommControlActivity to come into the build:
-    // @Override
-    // public final void injectCommControlActivity(CommControlActivity commControlActivity) {}
+    @Override
+    public final void injectCommControlActivity(CommControlActivity commControlActivity) {}
 
-    // waits for CommWebActivity to come into the build:
-    // @Override
-    // public final void injectCommWebActivity(CommWebActivity commWebActivity) {}
+    @Override
+    public final void injectCommWebActivity(CommWebActivity commWebActivity) {}
 
     // waits for TranslateActivityCollectHistory to come into the build:
     // @Override
@@ -185,9 +183,8 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.ChooseTranslatorViewModel", Boolean.TRUE);
-        // waits for CommControlViewModel_HiltModules to come into the build:
-        // viewModelKeys.put("com.rendania.upup.comm.helper.CommControlViewModel",
-                // CommControlViewModel_HiltModules.KeyModule.provide());
+        viewModelKeys.put("com.rendania.upup.comm.helper.CommControlViewModel",
+                CommControlViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("com.rendania.module_home.ui.vm.DiscoveryViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.DownloadViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_mine.ui.vm.DownloadViewModel", Boolean.TRUE);

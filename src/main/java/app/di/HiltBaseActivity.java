@@ -97,8 +97,8 @@ import com.rendania.module_mine.ui.activity.MineOfflinePkgCallback;
 import com.rendania.module_mine.ui.activity.MinePayCallback;
 import com.rendania.module_mine.ui.activity.MinePushSettingCallback;
 import com.rendania.module_mine.ui.activity.MineSettingCallback;
-// import com.rendania.upup.comm.ui.CommControlActivity_GeneratedInjector;
-// import com.rendania.upup.comm.ui.CommWebActivity_GeneratedInjector;
+import com.rendania.upup.comm.ui.CommControlActivity_GeneratedInjector;
+import com.rendania.upup.comm.ui.CommWebActivity_GeneratedInjector;
 
 import lazyMusicHelper.CallTransActivityComponent;
 import lazyMusicHelper.MusicModeActivityComponent;
@@ -113,7 +113,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityHistorySearch_GeneratedInjector, TranslateActivityHistory_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector, CommControlActivity_GeneratedInjector, CommWebActivity_GeneratedInjector to come into the build:
+public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityHistorySearch_GeneratedInjector, TranslateActivityHistory_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector to come into the build:
         // implements CustomTransComponent, CustomTransIntroComponent,
         // LabComponent, TTSIntroduceComponent,
         // co.rendania.module_device.ui.activity.ActivityComponent,
@@ -230,6 +230,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 MinePayCallback,
                 MinePushSettingCallback,
                 MineSettingCallback,
+                CommControlActivity_GeneratedInjector,
+                CommWebActivity_GeneratedInjector,
                 CallTransActivityComponent,
                 MusicModeActivityComponent,
                 DefaultViewModelFactories.ActivityEntryPoint,

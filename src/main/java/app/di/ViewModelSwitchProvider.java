@@ -61,9 +61,9 @@ import com.rendania.module_login.net.LoginApiService;
 // import com.rendania.module_mine.ui.vm.PushSettingViewModel;
 // import com.rendania.module_mine.ui.vm.VMCancelAccount;
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel;
-// import com.rendania.upup.comm.helper.CommControlViewModel;
+import com.rendania.upup.comm.helper.CommControlViewModel;
 import com.rendania.upup.comm.net.SubscriptionApiService;
-// import com.rendania.upup.comm.repo.SubscriptionRepository;
+import com.rendania.upup.comm.repo.SubscriptionRepository;
 
 import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -109,9 +109,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for ChooseTranslatorViewModel to come into the build:
             // case 3:
                 // return new ChooseTranslatorViewModel();
-            // waits for CommControlViewModel to come into the build:
-            // case 4:
-                // return new CommControlViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
+            case 4:
+                return new CommControlViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             // waits for DiscoveryViewModel to come into the build:
             // case 5:
                 // return new DiscoveryViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
@@ -174,7 +173,7 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for IxleFenManageViewModel to come into the build:
             // case 23:
                 // return new IxleFenManageViewModel();
-            // waits for IxleFenPaywallViewModel, SubscriptionRepository to come into the build:
+            // waits for IxleFenPaywallViewModel to come into the build:
             // case 24:
                 // IxleFenPaywallViewModel.Companion companion = IxleFenPaywallViewModel.Companion;
                 // // Each paywall or subscription view model gets its own SubscriptionRepository over
@@ -284,10 +283,10 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for W4DeviceViewModel to come into the build:
             // case 50:
                 // return new W4DeviceViewModel();
-            // waits for SubscriptionRepository, W4PlusPaywallViewModel to come into the build:
+            // waits for W4PlusPaywallViewModel to come into the build:
             // case 51:
                 // return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
-            // waits for SubscriptionRepository, W4PlusSubscriptionManagerViewModel to come into the build:
+            // waits for W4PlusSubscriptionManagerViewModel to come into the build:
             // case 52:
                 // return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
             // waits for W4ViewModel to come into the build:
