@@ -80,6 +80,12 @@ if ! run_aapt; then
   run_aapt || { cat "$out/aapt.err" >&2; exit 1; }
 fi
 python3 "$here/swap_types.py" 01 04 "$out/resources.ap_" $(find "$gen" -name R.java)
+# aapt v1 knows no android:lStar (API 31), so ColorStateListItem has no android_lStar index, which
+# the compat color inflater reads (RadioButton, CheckBox tints): point it at the app attribute lStar
+for r in $(grep -rl 'ColorStateListItem_lStar = ' "$gen"); do
+  grep -q 'ColorStateListItem_android_lStar' "$r" ||
+    sed -i -E 's/^( *)public static int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static int ColorStateListItem_android_lStar = \2;/' "$r"
+done
 # each library package keeps only its own names (the AAR's R.txt), as the Android build gives it
 app=$(grep -o 'package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)
 python3 "$here/lean_r.py" "$gen" "$app" "$build/aar-res"
