@@ -133,7 +133,7 @@ class TransServiceImpl: TransService  {
     }
 
     override fun setNewUserStartedStatus() {
-        TransManager.newUserStartedStatus = true
+        TransManager.setNewUserStartedStatus(true)
     }
 
     override fun getGuideProgressStatus(): Boolean {
@@ -141,7 +141,7 @@ class TransServiceImpl: TransService  {
     }
 
     override fun setGuideProgressStatus(isCompleted: Boolean) {
-        TransManager.guideProgressStatus = isCompleted
+        TransManager.setGuideProgressStatus(isCompleted)
     }
 
     override fun refreshClientType() {
@@ -187,7 +187,7 @@ class TransServiceImpl: TransService  {
 
             // The flag is cleared after the first open, so later calls go to the routed history
             // list.
-            if(CommSpUtil.isHasHistory){
+            if(CommSpUtil.isHasHistory()){
                 TranslateActivityHistory.start(context, "history")
                 CommSpUtil.saveHasHistory(false)
             }else{
@@ -243,9 +243,9 @@ class TransServiceImpl: TransService  {
 
     override fun getW4SelfCode(): String {
         val selfCode = if (TransManager.isOfflineMode()) {
-            var lanCode = TransManager.offlineLastlyLanSelf
+            var lanCode = TransManager.getOfflineLastlyLanSelf()
             if (lanCode.isEmpty()) {
-                val pair = TransManager.firstAvailableOfflineLanPair
+                val pair = TransManager.getFirstAvailableOfflineLanPair()
                 if (pair.isEmpty()) {
                     lanCode = ""
                 } else {
@@ -269,9 +269,9 @@ class TransServiceImpl: TransService  {
 
     override fun getW4OtherCode(): String {
         val otherCode = if (TransManager.isOfflineMode()) {
-            var lanCode = TransManager.offlineLastlyLanOther
+            var lanCode = TransManager.getOfflineLastlyLanOther()
             if (lanCode.isEmpty()) {
-                val pair = TransManager.firstAvailableOfflineLanPair
+                val pair = TransManager.getFirstAvailableOfflineLanPair()
                 if (pair.isEmpty()) {
                     lanCode = ""
                 } else {
@@ -311,14 +311,14 @@ class TransServiceImpl: TransService  {
         when (languageType) {
             0 -> W4LanguageChooseDialog.newInstance(
                 LanDirection.Mine,
-                W4Utils.translateSimulMode
+                W4Utils.getTranslateSimulMode()
             ).also {
                 it.show(activity.supportFragmentManager, "")
             }
 
             1 -> W4LanguageChooseDialog.newInstance(
                 LanDirection.Other,
-                W4Utils.translateSimulMode
+                W4Utils.getTranslateSimulMode()
             ).also {
                 it.show(activity.supportFragmentManager, "")
             }

@@ -6,7 +6,8 @@ import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.device.w_series.focusme.W4FocusMeProcessor
 import co.rendania.speech.recorder.BleAudioRecorder
 import co.rendania.speech.recorder.pcmdump.PcmDumpMarkerHelper
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.Utils
 import com.rendania.upup.base.utils.SpUtils
 import app.log.Logger2
 import java.text.SimpleDateFormat
@@ -45,12 +46,12 @@ object FocusMePcmDumpSession {
         // The processor, the recorder and the directory name share this one timestamp. Locale.US
         // keeps the digits ASCII. Two starts within the same second share a directory.
         val dumpSessionTs = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
-        W4FocusMeProcessor.setDumpSessionTs(dumpSessionTs)
+        W4FocusMeProcessor.dumpSessionTs = dumpSessionTs
         BleAudioRecorder.dumpSessionTs = dumpSessionTs
 
         val stereoMarker = PcmDumpMarkerHelper.createStereoMarkerFrame()
         val monoMarker = PcmDumpMarkerHelper.createMonoMarkerFrame()
-        val externalDirs = c.d().getExternalCacheDirs()
+        val externalDirs = Utils.getApp().getExternalCacheDirs()
         val externalFilesDir =
             if (externalDirs.size > 1 && externalDirs[1] != null) externalDirs[1] else externalDirs[0]
         val basePath = "${externalFilesDir.absolutePath}/focusme_pcm/${dumpSessionTs}/"
@@ -60,10 +61,10 @@ object FocusMePcmDumpSession {
             // Each side gets four paths. Input takes the stereo marker and the three outputs take
             // the mono one, each as a fresh clone.
             listOf("left","right").forEach { side ->
-                c.D("${basePath}input_${side}.pcm", stereoMarker.clone())
-                c.D("${basePath}output_${side}.pcm", monoMarker.clone())
-                c.D("${basePath}bussniness_output_${side}.pcm", monoMarker.clone())
-                c.D("${basePath}bussniness_output_vad_${side}.pcm", monoMarker.clone())
+                FileIOUtils.writeFileFromBytesByStream("${basePath}input_${side}.pcm", stereoMarker.clone(), true)
+                FileIOUtils.writeFileFromBytesByStream("${basePath}output_${side}.pcm", monoMarker.clone(), true)
+                FileIOUtils.writeFileFromBytesByStream("${basePath}bussniness_output_${side}.pcm", monoMarker.clone(), true)
+                FileIOUtils.writeFileFromBytesByStream("${basePath}bussniness_output_vad_${side}.pcm", monoMarker.clone(), true)
             }
         }
 
@@ -84,7 +85,7 @@ object FocusMePcmDumpSession {
 
     fun stop() {
         stopMarkerOnly()
-        W4FocusMeProcessor.setDumpSessionTs(null)
+        W4FocusMeProcessor.dumpSessionTs = null
         BleAudioRecorder.dumpSessionTs = null
     }
 }

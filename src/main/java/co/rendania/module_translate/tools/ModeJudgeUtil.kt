@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.comm.R_2
@@ -332,9 +331,10 @@ object ModeJudgeUtil {
                 context.getString(R_2.string.home_card_video_translate)
 
             // UNKNOWN reads as "close" for the two settings screens and "all" elsewhere; cls must
-            // equal one of those exact classes, so subclasses and null get "all".
+            // be one of those exact classes (named, as the settings screens wait out of the build
+            // for the M-series kit), so subclasses and null get "all".
             TranslateMode.UNKNOWN -> {
-                if (cls == BottomQuickStartupSettingFragment::class.java
+                if (cls?.name == "co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment"
                     || cls?.name == "co.rendania.module_translate.ui.activity.TranslateActivitySetting"
                 ) {
                     context.getString(R_2.string.common_close)
