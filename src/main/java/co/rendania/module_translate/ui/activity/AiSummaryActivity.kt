@@ -85,7 +85,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Pro) {
             TransManager.getW4LastlyUseLanguageMother()
         } else {
-            TransManager.getLastlyUseLanguageMother()
+            TransManager.lastlyUseLanguageMother
         }
     }
 

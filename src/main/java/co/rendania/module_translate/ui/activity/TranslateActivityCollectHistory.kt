@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
@@ -23,7 +24,6 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R as RR
 import com.rendania.upup.comm.dialog.DialogFactory
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.CheckUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class TranslateActivityCollectHistory :
-    QuickTransActivity<TranslateActivityCollectHistoryBinding, VMTextTrans>() {
+    Hilt_TranslateActivityCollectHistory<TranslateActivityCollectHistoryBinding, VMTextTrans>() {
 
     override val mViewModel: VMTextTrans by viewModels()
 
@@ -83,7 +83,7 @@ class TranslateActivityCollectHistory :
                 when (vTitleRightIcon.tag) {
                     RR.mipmap.tools_nav_icon_multiple -> {
                         root.transitionToState(R.id.end)
-                        mAdapter.setSelectState(true)
+                        mAdapter.isSelectState = true
                         setImageSourceWithTag(vBackIcon,RR.mipmap.tools_nav_icon_close_def)
                         setImageSourceWithTag(vTitleRightIcon, RR.mipmap.uikit_control_picker_selction)
                     }
@@ -104,7 +104,7 @@ class TranslateActivityCollectHistory :
                 when (vBackIcon.tag) {
                     RR.mipmap.tools_nav_icon_close_def -> {
                         root.transitionToState(R.id.start)
-                        mAdapter.setSelectState(false)
+                        mAdapter.isSelectState = false
                         setImageSourceWithTag(vBackIcon,RR.mipmap.tools_nav_icon_back_black_def)
                         setImageSourceWithTag(vTitleRightIcon,RR.mipmap.tools_nav_icon_multiple)
                         mAdapter.unSelectAll()
@@ -228,7 +228,7 @@ class TranslateActivityCollectHistory :
                 mViewModel.deleteSomeTransHistory(list)
                 mBinding.vBackIcon.performClick()
                 initRequestData()
-                CheckUtils.get("DELETE_TRANS_HIS").post(mDeletedList)
+                LiveEventBus.get<List<TextTransHistoryBean>>("DELETE_TRANS_HIS").post(mDeletedList)
                 // 当前播放动画
                 if (list.contains(curPlayingItem)){
                     // Playback stops only when the item being spoken is among the deleted records.

@@ -166,7 +166,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         if (mBinding.vTitleRightIcon.tag == R.mipmap.tools_nav_icon_multiple) { // 开启多选模式，切换页面
             SensorsUtil.trackEvent("RecordMoreSettingsButton", hashMapOf("ProductModel" to mProductType.productName))
             mBinding.root.transitionToState(co.rendania.module_translate.R.id.end)
-            mHistoryAdapter.setSelectState(true)
+            mHistoryAdapter.isSelectState = true
             setImageSourceWithTag(mBinding.vBackIcon, R.mipmap.tools_nav_icon_close_def)
             setImageSourceWithTag(mBinding.vTitleRightIcon, R.mipmap.uikit_control_picker_selction)
         } else if(mBinding.vTitleRightIcon.tag == R.mipmap.uikit_control_picker_selction) { // 选择全部
@@ -420,7 +420,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
     fun restoreState() {
         // 隐藏复选框等UI元素
         mBinding.root.transitionToState(co.rendania.module_translate.R.id.start)
-        mHistoryAdapter.setSelectState(false)
+        mHistoryAdapter.isSelectState = false
         // 切换回历史还是写的图标
         setImageSourceWithTag(mBinding.vBackIcon, R.mipmap.tools_nav_icon_back_black_def)
         setImageSourceWithTag(mBinding.vTitleRightIcon, R.mipmap.tools_nav_icon_multiple)

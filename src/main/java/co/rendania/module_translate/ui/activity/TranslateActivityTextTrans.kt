@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -181,7 +182,7 @@ class TranslateActivityTextTrans :
         observeLiveData(mViewModel.liveSelfOtherLanguage, ::processLanguageUpdate)
 
         //删除历史记录
-        o0.m_2.e("DELETE_TRANS_HIS").a(this, Observer<List<TextTransHistoryBean>> { value ->
+        LiveEventBus.get<List<TextTransHistoryBean>>("DELETE_TRANS_HIS").observe(this, Observer<List<TextTransHistoryBean>> { value ->
             if (value.contains(mViewModel.curHistory)) {
                 logD("刚刚收藏的历史记录被删除了，取消收藏")
                 doUnCollect()
@@ -226,14 +227,14 @@ class TranslateActivityTextTrans :
         // already playing only stops it and resets both buttons.
         SpeakManager.shareInstance().stop()
 
-        if (mBinding.ivPlaySource.getPlayState() == LottiePlayAudioView.PlayState.Playing
+        if (mBinding.ivPlaySource.playState == LottiePlayAudioView.PlayState.Playing
             && ctrlId == AppResources.id.iv_play_source
         ) {
             resetPlayBtn()
             return
         }
 
-        if (mBinding.ivPlayResult.getPlayState() == LottiePlayAudioView.PlayState.Playing
+        if (mBinding.ivPlayResult.playState == LottiePlayAudioView.PlayState.Playing
             && ctrlId == AppResources.id.iv_play_result
         ) {
             resetPlayBtn()
@@ -324,7 +325,7 @@ class TranslateActivityTextTrans :
         mLanguageDialog = LanguageChooseDialog.newInstance(
             LanDirection.Other,
             TranslateMode.Text,
-            TransManager.getTextTransSelfRecentLanList(),
+            TransManager.textTransSelfRecentLanList,
             false
         )
         // Each tap builds a new dialog, and the field keeps only the latest one.
@@ -335,7 +336,7 @@ class TranslateActivityTextTrans :
         mLanguageDialog = LanguageChooseDialog.newInstance(
             LanDirection.Mine,
             TranslateMode.Text,
-            TransManager.getTextTransOtherRecentLanList(),
+            TransManager.textTransOtherRecentLanList,
             false
         )
         mLanguageDialog?.show(supportFragmentManager, "")

@@ -56,7 +56,7 @@ class TranslateActivityZeroPlay : Hilt_TranslateActivityZeroPlay<TranslateActivi
                 vTitleEdit.requestFocus()
                 // Throws if the title is null.
                 vTitleEdit.setSelection(mHistoryEntity.title!!.length)
-                KeyboardUtils.y()
+                KeyboardUtils.showSoftInput()
             }
             mAdapter?.setOnItemClickListener { adapter, _, position ->
                 doOnItemClick(adapter as MsgAdapterZero, position)

@@ -42,7 +42,7 @@ class AISummaryAdapter :
             root.post {
                 val cs = ConstraintProperties(clMain)
                 // Caps clMain's width at the returned value minus 24dp, on every bind.
-                cs.constrainMaxWidth(com.blankj.utilcode.util.c.k() - 24f.dp2px).apply()
+                cs.constrainMaxWidth(com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - 24f.dp2px).apply()
                 // The color is reset on every bind because a recycled holder may still carry the
                 // red failure color.
                 tvAiSummary.setTextColor(Color.BLACK)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.comm.CommResources
+import com.rendania.upup.comm.R as CommResources
 
 /**
  * Binds one text-translation history row. Selection mode and the selected set live in this

@@ -16,8 +16,8 @@ class LanguageAdapterNew(private val w4SelfSelect: Boolean? = null) : BaseNodeAd
     var chooseListener:OnLanguageChooseListener? = null
     set(value) {
         field = value
-        parentProvider.setChooseListener(field)
-        childProvider.setChooseListener(field)
+        parentProvider.chooseListener = field
+        childProvider.chooseListener = field
     }
 
     private val parentProvider = LanguageParentProvider(w4SelfSelect)
@@ -40,8 +40,8 @@ class LanguageAdapterNew(private val w4SelfSelect: Boolean? = null) : BaseNodeAd
 
     fun setChooseLanguage(lanCode:String){
         // Both providers get the code before the full refresh so every row rebinds with it.
-        parentProvider.setChooseLanCode(lanCode)
-        childProvider.setChooseLanCode(lanCode)
+        parentProvider.chooseLanCode = lanCode
+        childProvider.chooseLanCode = lanCode
         notifyDataSetChanged()
     }
 

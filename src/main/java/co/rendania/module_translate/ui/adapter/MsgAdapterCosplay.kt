@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.isPhoneOrTablet
-import com.rendania.upup.comm.CommResources
+import com.rendania.upup.comm.R as CommResources
 
 /**
  * The item type is a MsgDirection value, which picks the left or right bubble layout.

@@ -32,7 +32,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         }
     }
 
-    override val title: String = ""
+    override fun getTitle(): String = ""
     var mCountryLan = "en-US" // 当前已选的口音
     var mList: List<LanguageJsonBeanChild> = mutableListOf()
     lateinit var mTranslateMode: TranslateMode
@@ -60,7 +60,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         with(mBinding) {
             mAdapter.setOnItemClickListener { _, _, position ->
                 if (mCountryLan == mAdapter.data[position].code) return@setOnItemClickListener
-                mAdapter.setSelectedAccentCode(mAdapter.data[position].code)
+                mAdapter.selectedAccentCode = mAdapter.data[position].code
                 mCountryLan = mAdapter.data[position].code
                 chooseCallBack?.invoke(mAdapter.data[position])
                 dismiss()
@@ -73,7 +73,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         // 刷新 adapter
         mList = accentList ?: mList
         mAdapter.setList(mList)
-        mAdapter.setSelectedAccentCode(mCountryLan)
+        mAdapter.selectedAccentCode = mCountryLan
     }
 
 

@@ -206,7 +206,7 @@ class ModeFragmentOffline : Hilt_ModeFragmentOffline<LayoutModeWithOffllineBindi
                     }
                 })
                 .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-                .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f))
+                .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f).toFloat())
                 .setAlignBaseViewGravity(mBinding.llOfflineArea)
                 .setAlignBaseViewGravity(Gravity.BOTTOM)
                 .setBaseViewMarginTop(-com.blankj.utilcode.util.SizeUtils.dp2px(24f))

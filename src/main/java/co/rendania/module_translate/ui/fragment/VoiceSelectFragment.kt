@@ -76,11 +76,11 @@ class VoiceSelectFragment : BottomDialog() {
     /**
      * 当前语言
      */
-    private var selfCode: String = TransManager.getLastlyUseLanguageMother().takeIf { it.isNotEmpty() }?: "zh-CN"
+    private var selfCode: String = TransManager.lastlyUseLanguageMother.takeIf { it.isNotEmpty() }?: "zh-CN"
     /**
      * 对方语言
      */
-    private var otherCode: String = TransManager.getLastlyUseLanguageOther().takeIf { it.isNotEmpty() }?: "en-US"
+    private var otherCode: String = TransManager.lastlyUseLanguageOther.takeIf { it.isNotEmpty() }?: "en-US"
     private var mIvWoman: ImageView? = null
     private var mIvMan: ImageView? = null
 

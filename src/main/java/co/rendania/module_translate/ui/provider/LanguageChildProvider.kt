@@ -78,7 +78,7 @@ class LanguageChildProvider(
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onClick(helper, view, data, position)
-        val adapter = adapter as LanguageAdapterNew?
+        val adapter = getAdapter() as LanguageAdapterNew?
         val observer = data as LanguageJsonBeanChild
         // The code is stored here before the listener and adapter are notified, so later convert
         // calls in this provider see the new choice.

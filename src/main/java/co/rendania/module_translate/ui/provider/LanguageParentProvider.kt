@@ -65,7 +65,7 @@ class LanguageParentProvider(
             tvParent.text = RichTextUtils.highlightText(data.keyWord, tvParent.text.toString())
         }
         // The first item in the adapter shows no divider line.
-        if (adapter?.getItemPosition(item) == 0) {
+        if (getAdapter()?.getItemPosition(item) == 0) {
             viewLine.invisible()
         } else {
             viewLine.visible()
@@ -109,7 +109,7 @@ class LanguageParentProvider(
      */
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         super.onClick(helper, view, data, position)
-        val adapter = adapter as LanguageAdapterNew?
+        val adapter = getAdapter() as LanguageAdapterNew?
         adapter?.expandOrCollapse(position)
         val observer = data as LanguageJsonBeanParent
         if (observer.code.isNotEmpty()) {

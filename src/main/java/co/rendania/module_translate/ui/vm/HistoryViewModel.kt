@@ -7,7 +7,7 @@ import co.rendania.module_translate.bean.HistoryEntity
 import co.rendania.module_translate.tools.HistoryMigrateUtil
 import co.rendania.module_translate.ui.repo.MsgBeanRepository
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PathUtils
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
@@ -46,7 +46,7 @@ class HistoryViewModel(
     private var mProductType: TmkProductType = TmkProductType.UNKNOWN
     private var mTranslateMode: TmkProductType = mProductType
 
-    val audioTestFile = r_2.b() + "/audio_test/test.wav"
+    val audioTestFile = PathUtils.getInternalAppDataPath() + "/audio_test/test.wav"
 
     private var queryJob: Job? = null
     /**
@@ -69,7 +69,7 @@ class HistoryViewModel(
         repository.deleteHistoryList(listOf(historyEntity))
         // The record file is removed only after the database delete returns; a missing file is
         // skipped.
-        historyEntity.getRecordFilePath()?.let {
+        historyEntity.recordFilePath?.let {
             val file = File(it)
             if (file.exists()) {
                 val result = file.delete()
@@ -84,7 +84,7 @@ class HistoryViewModel(
             val list = liveAllMsgs.value ?: mutableListOf()
             list.removeAll(historyEntities)
             historyEntities.forEach {
-                item -> FileUtils.deleteSingleFile(item.getRecordFilePath())
+                item -> FileUtils.deleteSingleFile(item.recordFilePath)
             }
             liveAllMsgs.postValue(list)
         }

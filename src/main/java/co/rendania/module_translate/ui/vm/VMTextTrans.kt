@@ -9,7 +9,7 @@ import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.utils.AiSpeechLogUtil
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 class VMTextTrans : BaseViewModel() {
 
     // 默认语言取最近使用语言列表的第一项
-    var selfCode: String = TransManager.getTextTransSelfRecentLanList().getOrNull(0)?.code ?: "zh-CN"
-    var otherCode: String = TransManager.getTextTransOtherRecentLanList().getOrNull(0)?.code ?: "en-US"
+    var selfCode: String = TransManager.textTransSelfRecentLanList.getOrNull(0)?.code ?: "zh-CN"
+    var otherCode: String = TransManager.textTransOtherRecentLanList.getOrNull(0)?.code ?: "en-US"
 
     // 翻译结果 translate result.
     var liveTransResult: MutableLiveData<StateData<String>> = MutableLiveData()
@@ -106,9 +106,9 @@ class VMTextTrans : BaseViewModel() {
                 return@launch
             }
 
-            // When p.c() is false the request is never sent and the UI gets an error with an empty
+            // When NetworkUtils.isConnected() is false the request is never sent and the UI gets an error with an empty
             // message.
-            if (!p.c()) {
+            if (!NetworkUtils.isConnected()) {
                 logD("网络不可用！！！return")
                 liveTransResult.postValue(StateData.error(msg = ""))
                 return@launch
@@ -131,7 +131,7 @@ class VMTextTrans : BaseViewModel() {
                         showDebugToast("翻译结果为空")
                         logE("翻译结果为null/empty")
                         liveTransResult.postValue(StateData.error(msg = ""))
-                        return@translate
+                        return@translate null
                     }
 
                     // Filtering uses selfCode, the same code the result is stored under.

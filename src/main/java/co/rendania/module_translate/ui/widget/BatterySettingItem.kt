@@ -64,14 +64,14 @@ class BatterySettingItem @JvmOverloads constructor(
         mSeekBar.progress = batteryValue
         // Integer division drops the remainder, so 500 through 509 all show 50.
         val processValue = (batteryValue / 10)
-        mBatteryView.setBatteryLevel(processValue)
+        mBatteryView.batteryLevel = processValue
         mBatteryText!!.text = "${processValue}" + "%"
         // Each initData call replaces the listener. fromUser is not checked, so later programmatic
         // progress changes also update the display.
         mSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val processValue = (progress / 10)
-                mBatteryView.setBatteryLevel(processValue)
+                mBatteryView.batteryLevel = processValue
                 mBatteryText!!.text = "${processValue}" + "%"
             }
 

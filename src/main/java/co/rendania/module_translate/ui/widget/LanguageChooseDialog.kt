@@ -58,8 +58,10 @@ import java.util.LinkedList
  * 语言选择对话框
  */
 class LanguageChooseDialog (
-    override val title: String = ""
+    private val title: String = ""
 ) : BottomSettingFragment<DialogSelectLanguageBinding>() {
+
+    override fun getTitle(): String = title
 
     companion object {
         private const val TAG = "语言选择弹窗"

@@ -214,17 +214,17 @@ class LanguageChoosePop(
 
     private fun getLastUseLan(): String? {
         return if (directionLan == LanDirection.Mine) {
-            TransManager.getLastlyUseLanguageMother()
+            TransManager.lastlyUseLanguageMother
         } else if (directionLan == LanDirection.Other) {
-            TransManager.getLastlyUseLanguageOther()
+            TransManager.lastlyUseLanguageOther
         } else ""
     }
 
     private fun initRecentLanguages() {
         if (directionLan == LanDirection.Mine) {
-            recentList = TransManager.getRecentlyUseMotherLanList()
+            recentList = TransManager.recentlyUseMotherLanList
         } else if (directionLan == LanDirection.Other) {
-            recentList = TransManager.getRecentlyUseForeignLanList()
+            recentList = TransManager.recentlyUseForeignLanList
         } else {
             recentList = LinkedList<CommonLanguageBean>()
         }

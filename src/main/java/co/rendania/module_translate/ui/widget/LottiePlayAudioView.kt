@@ -90,7 +90,7 @@ class LottiePlayAudioView @JvmOverloads constructor(
             PlayState.Playing -> {
                 mLottieView.visible()
                 mPlayImageView.gone()
-                mLottieView.f()
+                mLottieView.playAnimation()
             }
         }
     }

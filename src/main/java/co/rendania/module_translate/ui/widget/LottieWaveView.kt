@@ -51,8 +51,8 @@ class LottieWaveView @JvmOverloads constructor(
         mLottieViewBig.setAnimation(mActiveAssetPath)
 
         // f() is called on both only here; later state changes just toggle the big view.
-        mLottieViewSmall.f()
-        mLottieViewBig.f()
+        mLottieViewSmall.playAnimation()
+        mLottieViewBig.playAnimation()
 
         mLottieViewBig.gone()
     }

@@ -68,9 +68,9 @@ class LottieWaveViewThree @JvmOverloads constructor(
             setAnimation(mRightAssetPath)
         }
 
-        mLottieViewSmall.f()
-        mLottieViewBigLeft.f()
-        mLottieViewBigRight.f()
+        mLottieViewSmall.playAnimation()
+        mLottieViewBigLeft.playAnimation()
+        mLottieViewBigRight.playAnimation()
 
         // 默认不显示 big 波动
         mLottieViewBigLeft.gone()

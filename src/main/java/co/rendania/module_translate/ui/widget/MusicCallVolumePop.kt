@@ -183,15 +183,15 @@ class MusicCallVolumePop(context: Context, val translateMode: TranslateMode) :
         // W4_LISTEN shares the music TTS volume rather than having its own.
         when (translateMode) {
             TranslateMode.W4_PRO_MUSIC -> {
-                binding.translateVolumeSeekBar.progress = productSetting.getMusicTtsVolume()
+                binding.translateVolumeSeekBar.progress = productSetting.musicTtsVolume
             }
 
             TranslateMode.W4_PRO_CALL -> {
-                binding.translateVolumeSeekBar.progress = productSetting.getCallTtsVolume()
+                binding.translateVolumeSeekBar.progress = productSetting.callTtsVolume
             }
 
             TranslateMode.W4_LISTEN -> {
-                binding.translateVolumeSeekBar.progress = productSetting.getMusicTtsVolume()
+                binding.translateVolumeSeekBar.progress = productSetting.musicTtsVolume
             }
 
             else -> {

@@ -8,8 +8,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * W4 通话翻译提示弹窗
  * */
-class W4CallTransTipDialog(override val title: String = "") :
+class W4CallTransTipDialog(private val title: String = "") :
     BottomSettingFragment<W4CallTransTipDialogBinding>() {
+
+    override fun getTitle(): String = title
 
     override fun W4CallTransTipDialogBinding.initView() {
         continueBtn.setOnClickListener {

@@ -59,8 +59,10 @@ import org.jetbrains.anko.windowManager
 /**
  * W4语言选择界面
  */
-class W4LanguageChooseDialog(override val title: String = "") :
+class W4LanguageChooseDialog(private val title: String = "") :
     BottomSettingFragment<W4DialogSelectLanguageBinding>() {
+
+    override fun getTitle(): String = title
     private var rootView: View? = null
     private var useFaceToFaceTtsGender = false
     var commonAdapter: CommonLanguageAdapter? = null

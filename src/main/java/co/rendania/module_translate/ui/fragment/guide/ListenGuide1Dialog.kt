@@ -18,7 +18,7 @@ class ListenGuide1Dialog :
 
         // Uses the last-used other language, unlike the manual guide, which shows the default
         // languages.
-        val lan = TransManager.getLastlyUseLanguageOther()
+        val lan = TransManager.lastlyUseLanguageOther
         val lanName = TransLanguageTool.getLanguageNameByCode(lan)
 
         init(

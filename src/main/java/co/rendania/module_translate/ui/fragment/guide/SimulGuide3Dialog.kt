@@ -20,8 +20,7 @@ class SimulGuide3Dialog : BaseGuideDialog<DialogSiF2fGuide3Binding>(DialogSiF2fG
      */
     private val mViewModel: TransViewModel by activityViewModels()
 
-    override val itemBinding: ItemGuideDialogBinding
-        get() = mBinding.cvItem
+    override fun getItemBinding(): ItemGuideDialogBinding = mBinding.cvItem
 
     override fun init() {
         init(

@@ -21,6 +21,5 @@ class SpeakerGuide1Dialog : BaseGuideDialog<DialogSpeakerGuide1Binding>(DialogSp
         }
     }
 
-    override val itemBinding: ItemGuideDialogBinding
-        get() = mBinding.cvItem
+    override fun getItemBinding(): ItemGuideDialogBinding = mBinding.cvItem
 }

@@ -18,8 +18,7 @@ class BottomBreakTimeSettingFragment : BottomSettingFragment<LayoutBreakTimeSett
      */
     private var onBreakTimeChangeListener: ((SettingEnum.BreakTime) -> Unit)? = null
 
-    override val title: String
-        get() = getString(R.string.trans_length_of_pause)
+    override fun getTitle(): String = getString(R.string.trans_length_of_pause)
 
 
     override fun LayoutBreakTimeSettingBinding.initView() {

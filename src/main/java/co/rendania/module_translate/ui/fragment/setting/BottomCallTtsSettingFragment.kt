@@ -23,11 +23,10 @@ class BottomCallTtsSettingFragment : BottomSettingFragment<LayoutCallTtsSettingB
     private var isUserChange = true
     private var startDownloadAction: (() -> Unit)? = null
 
-    override val title: String
-        get() = BaseApp.context().getString(R.string.greeting_settings)
+    override fun getTitle(): String = BaseApp.context().getString(R.string.greeting_settings)
 
     override fun LayoutCallTtsSettingBinding.initView() {
-        mBinding.layoutTtsSetting.switchTts.isChecked = TransManager.getRemoteTtsSwitch()
+        mBinding.layoutTtsSetting.switchTts.isChecked = TransManager.remoteTtsSwitch
         mBinding.ivClose.setOnClickListener {
             // Dismissing with state loss allowed avoids an IllegalStateException if the host state
             // was already saved.

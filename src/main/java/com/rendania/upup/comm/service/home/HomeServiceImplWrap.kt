@@ -52,6 +52,9 @@ object HomeServiceImplWrap  {
 
     fun saveUserProduct(obj: TmkProductType) = service?.saveUserProduct(obj)
 
+    /** The user's product as the analytics events name it. */
+    fun getProductModel(): String = getUserProduct().productName
+
     fun logout() {
         service?.logout()
     }
