@@ -27,6 +27,8 @@ class TextTransTest {
     @Before
     fun engine() {
         val app = RuntimeEnvironment.getApplication()
+        // the content providers the app's start runs (utilcode's among them)
+        start.StartApp.startProviders(app)
         SpUtils.initMMKV(app)
         server = SpeechServer()
         AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
