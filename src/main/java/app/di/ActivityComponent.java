@@ -24,7 +24,7 @@ package app.di;
 // import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
 // import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
-// import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
+import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
 
 import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
 import com.rendania.upup.comm.ui.CommControlActivity;
@@ -235,9 +235,8 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("com.rendania.module_mine.ui.vm.VMCancelAccount", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.VMCustomTranslation", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.VMProductUsage", Boolean.TRUE);
-        // waits for VMTextTrans_HiltModules to come into the build:
-        // viewModelKeys.put("co.rendania.module_translate.ui.vm.VMTextTrans",
-                // VMTextTrans_HiltModules.KeyModule.provide());
+        viewModelKeys.put("co.rendania.module_translate.ui.vm.VMTextTrans",
+                VMTextTrans_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.w4.ui.vm.W4DeviceViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusPaywallViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", Boolean.TRUE);

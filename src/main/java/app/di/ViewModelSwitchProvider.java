@@ -11,7 +11,7 @@ import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 // import co.rendania.module_translate.ui.vm.HistoryViewModel;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
 // import co.rendania.module_translate.ui.vm.TransViewModel;
-// import co.rendania.module_translate.ui.vm.VMTextTrans;
+import co.rendania.module_translate.ui.vm.VMTextTrans;
 // import co.rendania.new_user.ui.vm.ChooseTranslatorViewModel;
 // import co.rendania.new_user.ui.vm.DownloadViewModel;
 // import co.rendania.new_user.ui.vm.NewUserEndViewModel;
@@ -277,9 +277,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for VMProductUsage to come into the build:
             // case 48:
                 // return new VMProductUsage(AppComponentImpl.createHomeRepository(this.appComponent));
-            // waits for VMTextTrans to come into the build:
-            // case 49:
-                // return new VMTextTrans();
+            case 49:
+                return new VMTextTrans();
             // waits for W4DeviceViewModel to come into the build:
             // case 50:
                 // return new W4DeviceViewModel();
