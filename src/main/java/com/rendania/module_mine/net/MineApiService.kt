@@ -189,7 +189,7 @@ interface MineApiService {
      * 获取时长包列表
      */
     @GET("markov/deposit/durationGoodsList/listAllGoods")
-    suspend fun getDurationGoodsInfo(@Query("userId") userId: Long = LoginServiceImplWrap.userInfo?.id!!): BaseResponse<List<PriceInfoBean?>>
+    suspend fun getDurationGoodsInfo(@Query("userId") userId: Long = LoginServiceImplWrap.userInfo?.id!!): BaseResponse<List<PriceInfoBean>>
 
     /**
      *创建时长支付订单

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.NetworkUtils
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -38,6 +39,7 @@ import com.rendania.upup.base.utils.showDebugToast
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.databinding.CommDialogPayMethodBinding
+import com.rendania.upup.comm.databinding.CommDialogTipsBinding
 import com.rendania.upup.comm.helper.WeChatHelper
 import com.rendania.upup.comm.net.helper.NetChecker
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -127,7 +129,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                 val purchasesList = result.purchasesList
                 for (purchase in purchasesList ){
                     logD("查询最近的购买历史 $purchase")
-                    if(!purchase.d()){
+                    if(!purchase.isAcknowledged){
                         try {
                             this@MineChargeActivity.mGooglePurchase = purchase
                             logE("有未完成的Google订单! 继续充值 $purchase")
@@ -294,7 +296,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                 intent.putExtra("from_activity", "MineChargeActivity")
                 startActivity(intent)
             }
-            vStateLayout.stateLayout.setRetryDo {
+            vStateLayout.statusLayout.setRetryDo {
                 initRequestData()
             }
         }
@@ -331,9 +333,9 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                         mBinding.vContinueBtn.isEnabled = true
                     }
                 }
-                mBinding.vStateLayout.stateLayout.setEmptyStatus(1001)
+                mBinding.vStateLayout.statusLayout.setEmptyStatus(1001)
                 mBinding.llContent.visible()
-                androidx.room.g_2.z("后台返回的商品列表：", mGoodsList, null, 2, null)
+                logD("后台返回的商品列表：$mGoodsList")
                 // 显示完后台之后，再查询google商品列表
                 vmPay.queryProducts(queryListener)
                 // 处理微信未完成的订单
@@ -346,7 +348,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
             // initRequestData again.
             StateData.DataStatus.ERROR -> {
                 mBinding.llContent.gone()
-                mBinding.vStateLayout.stateLayout.setEmptyStatus(2)
+                mBinding.vStateLayout.statusLayout.setEmptyStatus(2)
                 // 判断VPN
                 NetChecker.doCheck()
             }
@@ -401,7 +403,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
             LoginServiceImplWrap.getUserInfo()?.id!!,
             mGoodsList[mChooseIndex].id,
             wechatPreOrder.prepayid,
-            androidx.constraintlayout.core.parser.a_2.n("CN￥", mGoodsList[mChooseIndex].price)
+            "CN￥${mGoodsList[mChooseIndex].price}"
         ))
         // 获取到预付订单，拉起微信支付
         WeChatHelper.getInstance().pay(order.prepayid , order.noncestr , order.timestamp , order.sign)
@@ -409,7 +411,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
 
     fun processGoogleReceiptResult(result: GoogleReceiptResult){
         logD("谷歌支付详情：$result")
-        androidx.room.g_2.w("Google充值成功！金额：", result.points, null, 2, null)
+        logD("Google充值成功！金额：${result.points}")
         // 充值成功之后单独刷新我的余额
         mViewModel.reqWalletInfo("${LoginServiceImplWrap.getUserInfo()?.id}")
         lifecycleScope.launch {
@@ -428,7 +430,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
 
     fun processWechatReceiptResult(result: WechatReceiptResult){
         logD("微信充值详情：$result")
-        androidx.room.g_2.w("微信充值成功！金额：", result.points, null, 2, null)
+        logD("微信充值成功！金额：${result.points}")
         // 充值成功之后单独刷新我的余额
         mViewModel.reqWalletInfo("${LoginServiceImplWrap.getUserInfo()?.id}")
         lifecycleScope.launch {
@@ -450,7 +452,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
         val okText = getString(R.string.common_ok)
         val contentColor = Color.parseColor("#262626")
         val dialog = Dialog(this, R.style.comm_transparent_dialog)
-        val tipsBinding = androidx.room.g_2.i(dialog, true, true)
+        val tipsBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
         tipsBinding.vContentTv.text = contentText
         tipsBinding.vContentTv.gravity = Gravity.LEFT
         tipsBinding.vContentTv.setTextColor(contentColor)
@@ -464,7 +466,8 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
         } else {
             tipsBinding.vTitleTv.gone()
         }
-        androidx.room.g_2.v(tipsBinding, dialog)
+        dialog.setContentView(tipsBinding.root)
+        dialog.show()
     }
 
     /**
@@ -490,7 +493,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                     LoginServiceImplWrap.getUserInfo()?.id!!,
                     mGoodsList[mChooseIndex].id,
                     purchase.purchaseToken,//receipt
-                    purchase.c.optInt("quantity",1),
+                    purchase.quantity,
                     "${mGoodsList[mChooseIndex].googleGoodsItem?.oneTimePurchaseOfferDetails?.formattedPrice}"
                 )
             }
@@ -506,9 +509,9 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
     /**
      * Google 商品列表查询监听器
      */
-    private val queryListener = ProductDetailsResponseListener { _, productDetailsResult ->
+    private val queryListener = ProductDetailsResponseListener { _, productDetailsList ->
         loge@ Unit
-        logE("${productDetailsResult.productDetailsList}","谷歌Google的SKU列表")
+        logE("${productDetailsList}","谷歌Google的SKU列表")
         // List changes and the adapter refresh run on the main thread, where the adapter is also
         // used.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -516,7 +519,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
             // currency: 990000 is 0.99 and 4990000 is 4.99. The !! makes the sort throw for any
             // product without oneTimePurchaseOfferDetails.
             mGoogleGoodsList.clear()
-            mGoogleGoodsList.addAll(productDetailsResult.productDetailsList)
+            mGoogleGoodsList.addAll(productDetailsList)
             // 升序排列
             mGoogleGoodsList.sortWith { o1, o2 ->
                 o1.oneTimePurchaseOfferDetails?.priceAmountMicros!!
@@ -540,7 +543,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                 "RechargeMethod" to if(mPayMethod == PayMethod.Google) "谷歌内购" else "微信支付"
             )
         )
-        if (!com.blankj.utilcode.util.p.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(R.string.common_network_anomaly))
             return
         }
@@ -577,7 +580,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                 val okText = getString(R.string.common_ok)
                 val contentColor = Color.parseColor("#262626")
                 val dialog = Dialog(this, R.style.comm_transparent_dialog)
-                val tipsBinding = androidx.room.g_2.i(dialog, true, true)
+                val tipsBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
                 tipsBinding.vContentTv.text = desc
                 tipsBinding.vContentTv.gravity = Gravity.CENTER
                 tipsBinding.vContentTv.setTextColor(contentColor)
@@ -614,7 +617,7 @@ class MineChargeActivity : Hilt_MineChargeActivity<ActivityMineChargeBinding,Min
                         LoginServiceImplWrap.getUserInfo()?.id!!,
                         mGoodsList[mChooseIndex].id,
                         wechatPreOrder.prepayid,
-                        amountWithCurrency = androidx.constraintlayout.core.parser.a_2.n("CN￥", mGoodsList[mChooseIndex].price)
+                        amountWithCurrency = "CN￥${mGoodsList[mChooseIndex].price}"
                     )
                 }else if(errorCode == -2){
                     // -2 is handled as user cancel; other non-zero codes give no feedback here.

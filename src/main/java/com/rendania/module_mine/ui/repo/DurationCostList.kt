@@ -16,6 +16,6 @@ suspend fun MineRepository.durationCostList(
         "pageSize" to 10
     )
     mApi.getDurationListPage(body).also {
-        collector.emit(Pair(it.data, it.total))
+        collector.emit(Pair(it.data, it.total ?: 0))
     }
 }

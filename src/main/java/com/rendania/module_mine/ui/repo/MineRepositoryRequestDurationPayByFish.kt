@@ -28,7 +28,7 @@ suspend fun MineRepository.requestDurationPayByFish(collector: FlowCollector<Dur
     )
     // The data is emitted only inside responseCodeExceptionHandler's block. The list requests emit
     // without this check.
-    response.responseCodeExceptionHandler {
+    responseCodeExceptionHandler(response.code, response.message) {
         collector.emit(response.data)
     }
 }

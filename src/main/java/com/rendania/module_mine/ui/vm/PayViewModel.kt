@@ -2,9 +2,6 @@ package com.rendania.module_mine.ui.vm
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.bluetooth.monitor.TypedDelegate
-import productparams.ProductBuilder
-import app.log.MultiCallbackHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -13,7 +10,9 @@ import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.v_2
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
@@ -36,46 +35,46 @@ class PayViewModel : BaseViewModel() {
      * This overload only logs the result; callers that need the details use the listener overload.
      */
     suspend fun queryProducts() {
-        val queryParams = TypedDelegate(15, false).apply {
-            products = listOf(
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish5.getProductId()
+        val queryParams = QueryProductDetailsParams.newBuilder().setProductList(
+            listOf(
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish5.getProductId())
                     // "inapp" is the Play Billing type for one-time products, the same type
                     // queryPurchases asks for.
-                    productType = "inapp"
-                }.build(),
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish10.getProductId()
-                    productType = "inapp"
-                }.build(),
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish15.getProductId()
-                    productType = "inapp"
-                }.build()
+                    .setProductType("inapp")
+                    .build(),
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish10.getProductId())
+                    .setProductType("inapp")
+                    .build(),
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish15.getProductId())
+                    .setProductType("inapp")
+                    .build()
             )
-        }.buildBillingFlowParams()
+        ).build()
         val productDetailsResult = billingClient.queryProductDetails(queryParams)
         logD("所有的Google商品列表 $productDetailsResult")
     }
 
-    fun queryProducts(listener: v_2) {
+    fun queryProducts(listener: ProductDetailsResponseListener) {
         logD("查询Google商品列表")
-        val queryParams = TypedDelegate(15, false).apply {
-            products = listOf(
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish5.getProductId()
-                    productType = "inapp"
-                }.build(),
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish10.getProductId()
-                    productType = "inapp"
-                }.build(),
-                ProductBuilder().apply {
-                    productId = PayProductSku.Fish15.getProductId()
-                    productType = "inapp"
-                }.build()
+        val queryParams = QueryProductDetailsParams.newBuilder().setProductList(
+            listOf(
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish5.getProductId())
+                    .setProductType("inapp")
+                    .build(),
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish10.getProductId())
+                    .setProductType("inapp")
+                    .build(),
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(PayProductSku.Fish15.getProductId())
+                    .setProductType("inapp")
+                    .build()
             )
-        }.buildBillingFlowParams()
+        ).build()
         // The listener stays registered in BillingClientUtil after this returns; clearListener
         // removes it.
         BillingClientUtil.queryListener = listener
@@ -89,8 +88,8 @@ class PayViewModel : BaseViewModel() {
     suspend fun handlePurchase(purchase: Purchase) {
         logD("消费商品：$purchase")
         // A purchase without a token cannot be consumed, so this fails before any request is made.
-        val purchaseToken = purchase.c() ?: throw IllegalArgumentException("Purchase token must be set")
-        val consumeParams = ConsumeParams().apply { a = purchaseToken }
+        val purchaseToken = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
         // Consumption runs in viewModelScope, so it is cancelled if the ViewModel is cleared
         // first, and this function returns before it finishes.
         val result = viewModelScope.launch {
@@ -114,9 +113,7 @@ class PayViewModel : BaseViewModel() {
     }
 
     suspend fun queryPurchases(): PurchasesResult =
-        billingClient.queryPurchasesAsync(MultiCallbackHolder().apply {
-            type = "inapp"
-        }.buildParams())
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build())
 
     fun startConnection() {
         // The listener is in place before startConnect, so the setup result has somewhere to go.
@@ -127,7 +124,7 @@ class PayViewModel : BaseViewModel() {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // 0 is the OK response code
-                when (billingResult.a) {
+                when (billingResult.responseCode) {
                     0 -> logD("连接到Google Play成功，可以查询SDK列表了")
                     else -> "连接结果：${billingResult}".showDebugToast()
                 }
