@@ -15,7 +15,7 @@ import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.service.mine.MineService
 import com.rendania.upup.comm.utils.NetApiUtil
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -60,7 +60,7 @@ class MineServiceImpl : MineService {
             // 创建 Retrofit 实例
             val retrofit = Retrofit.Builder()
                 .baseUrl(DINetworkModule.baseUrl)
-                .addConverterFactory(ConverterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build()
 

@@ -1,6 +1,5 @@
 package com.rendania.module_mine
 
-import androidx.room.g_2
 import com.blankj.utilcode.util.ZipUtils
 import com.rendania.module_mine.ui.repo.MineRepository
 import com.rendania.upup.base.BaseApp
@@ -71,7 +70,7 @@ class MineUseCase(private val mineRepo: MineRepository) {
             0
         )
             .catch {
-                g_2.x("获取上传url失败 ", it.message, null, 2, null)
+                logD("获取上传url失败 " + it.message)
             }.collect {
 
                 logD("获取到了上传url")

@@ -1,11 +1,11 @@
 package com.rendania.module_mine.tools
 
 import co.rendania.speech.OfflineManager
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.r_2
-import com.google.gson.m_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ZipUtils
+import com.google.gson.Gson
 import com.rendania.module_mine.constant.DownloadState
 import com.rendania.module_mine.ui.bean.DownloadItem
 import com.rendania.module_mine.ui.bean.OfflineUrlsBean
@@ -50,13 +50,13 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
     private var mCurLinkIndex = 0
     private val mListeners: MutableList<DownloadListener> = mutableListOf()
     private val downloader = DownloadUtil.get()
-    private val dirPath = "${r_2.b()}/cache/AriaDownload/"
+    private val dirPath = "${PathUtils.getInternalAppDataPath()}/cache/AriaDownload/"
     private val checkResultMap: HashMap<String, OfflineManager.CheckResult> = HashMap()
     lateinit var mOfflineUrlsBean: OfflineUrlsBean
     fun loadUrlsFromJSON(): OfflineUrlsBean {
-        mOfflineUrlsBean = m_2().e(
-            OfflineUrlsBean::class.java,
-            BaseApp.application().assets.readAssetsFile("IflyNiuOfflineConfigT1.json")
+        mOfflineUrlsBean = Gson().fromJson(
+            BaseApp.application().assets.readAssetsFile("IflyNiuOfflineConfigT1.json"),
+            OfflineUrlsBean::class.java
         )
         return mOfflineUrlsBean
     }
@@ -118,7 +118,7 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
             logE("语言对：${item.brief} 已经下载完了，不需要下载", tag)
             return
         }
-        d.b("$dirPath")
+        FileUtils.createOrExistsDir("$dirPath")
 
         // The running group stays at the head of mTaskGroupList until it ends, so a non-empty list
         // means a group is running.
@@ -181,7 +181,7 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
     override fun onDownloadFailed(e: Exception) {
         logE("任务组下载失败了！！$e")
 
-        if (!p.c()) { // 无网络单独提示
+        if (!NetworkUtils.isConnected()) { // 无网络单独提示
             showToast(BaseApp.context().getString(R.string.mine_net_err_download_fail))
         }
         // Waits 200 ms, then reports the failure, drops the group from the queue and moves on to
@@ -265,7 +265,7 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
             OfflineManager.getInstance().isReadyOffline(srcLan, dstLan).takeIf { !it.vaild }
         } else null
     }
-    fun getOfflineDownloadLinks(item: DownloadItem): List<String> {
+    fun getOfflineDownloadLinks(item: DownloadItem): MutableList<String> {
         if (!item.brief.contains("-") || item.brief.isNullOrEmpty()) return mutableListOf()
         val sourceLanCode: String = item.brief.split("-")[0]
         val targetLanCode: String = item.brief.split("-")[1]
@@ -310,9 +310,9 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
             val toPath = it.urls[url]?.trim()
             logD("解压 | 解压目的地路径：$toPath")
             try {
-                c.C(filePath, toPath)
+                ZipUtils.unzipFile(filePath, toPath)
                 logD("$url 解压成功")
-                d.e(filePath)
+                FileUtils.delete(filePath)
             } catch (e: IOException) {
                 showDebugToast("解压失败！")
                 logE("解压失败！！！$e")

@@ -32,7 +32,7 @@ object FileSizeUtil {
      * one size, and any other couple gives 0.
      */
     fun getFakeOfflineResourceSize(couple: String): Long {
-        return when (couple.toLowerCase()) {
+        return when (couple.lowercase()) {
             "zh-ko"      -> 373995221
             "ko-zh"      -> 373995221
             "zh-fr"      -> 452737583

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.tools
 
-import Q2.a_2
+import com.google.gson.reflect.TypeToken
 import com.blankj.utilcode.util.GsonUtils
 import com.rendania.module_mine.constant.PayMethod
 import com.rendania.module_mine.ui.bean.PurchasedOfflinePkgs
@@ -118,7 +118,7 @@ object MineManager {
 
 
     fun getCanFreeDownloadList(): List<String> {
-        val typeToken = object : a_2<List<String>>() {}.type
+        val typeToken = object : TypeToken<List<String>>() {}.type
         // With nothing stored, the JSON is "", which Gson parses to null, so this returns an empty
         // list.
         return GsonUtils.fromJson<List<String>>(SpUtils.getString(OFFLINE_DOWNLOAD_FREE_PRODUCT, ""), typeToken) ?: emptyList()

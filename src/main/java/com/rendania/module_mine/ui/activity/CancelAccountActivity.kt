@@ -59,7 +59,7 @@ import java.util.Locale
  * 该类用于注销账号
  */
 @AndroidEntryPoint
-class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding, VMCancelAccount>() {
+class CancelAccountActivity : Hilt_CancelAccountActivity<ActivityCancelAccountBinding, VMCancelAccount>() {
     override val mViewModel: VMCancelAccount by viewModels()
 
     /**

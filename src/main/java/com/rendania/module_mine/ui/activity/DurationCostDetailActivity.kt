@@ -23,7 +23,7 @@ import kotlin.math.abs
  * description:时长消费详情
  */
 @AndroidEntryPoint
-class DurationCostDetailActivity : BaseActivity<ActivityDurationCostDetailBinding, MineDurationDetailsViewModel>() {
+class DurationCostDetailActivity : Hilt_DurationCostDetailActivity<ActivityDurationCostDetailBinding, MineDurationDetailsViewModel>() {
 
     companion object {
         /**
@@ -87,25 +87,25 @@ class DurationCostDetailActivity : BaseActivity<ActivityDurationCostDetailBindin
             tvTimeCost.text = convertDuration
 
             val startTime = getString(AppResources.string.duration_start_time)
-                .replace("XX", DateUtils.convertStandardDateToString(it.startTime, formatter = "yyyy/MM/dd HH:mm:ss"))
+                .replace("XX", DateUtils.convertStandardDateToString(it.startTime, "yyyy/MM/dd HH:mm:ss"))
             tvTimeStart.text = startTime
 
             val endTime = getString(AppResources.string.duration_end_time)
-                .replace("XX", DateUtils.convertStandardDateToString(it.endTime, formatter = "yyyy/MM/dd HH:mm:ss"))
+                .replace("XX", DateUtils.convertStandardDateToString(it.endTime, "yyyy/MM/dd HH:mm:ss"))
             tvTimeEnd.text = endTime
         }
     }
 
     override fun initRequestData() {
         logD("recordData = $recordData")
-        recordData?.let { mViewModel.reqDurationCostDetails(recordId = it.id) }
+        recordData?.let { mViewModel.reqDurationCostDetails(durationRecordId = it.id) }
     }
 
     override fun initObserve() {
         observeLiveData(mViewModel.singleRecordDetailsLiveData, ::dealRecordData)
     }
 
-    private fun dealRecordData(result: StateData<MutableList<TimeCostDetailBeanItem>?>) {
+    private fun dealRecordData(result: StateData<List<TimeCostDetailBeanItem>?>) {
         logD("result = $result")
         when (result.status) {
             StateData.DataStatus.SUCCESS -> {

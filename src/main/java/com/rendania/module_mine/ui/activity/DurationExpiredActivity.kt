@@ -18,7 +18,7 @@ import com.rendania.upup.base.utils.logD
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DurationExpiredActivity : BaseActivity<ActivityDurationExpiredBinding, DurationExpiredViewModel>() {
+class DurationExpiredActivity : Hilt_DurationExpiredActivity<ActivityDurationExpiredBinding, DurationExpiredViewModel>() {
     override val mViewModel: DurationExpiredViewModel by viewModels()
     override var statusBarColorString: String = "#FFF6F6F7"
     private val adapter by lazy {

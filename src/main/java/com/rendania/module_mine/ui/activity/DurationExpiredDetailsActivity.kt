@@ -14,7 +14,7 @@ import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DurationExpiredDetailsActivity : BaseActivity<ActivityDurationExpiredDetailsBinding, EmptyViewModel>() {
+class DurationExpiredDetailsActivity : Hilt_DurationExpiredDetailsActivity<ActivityDurationExpiredDetailsBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
     override var statusBarColorString: String = "#FFF6F6F7"
 

@@ -6,7 +6,6 @@ import android.content.Intent
 
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import androidx.room.g_2
 
 import com.rendania.module_mine.databinding.ActivityDurationIncreaseBinding
 import com.rendania.module_mine.ui.bean.DurationDetailsBeanItem
@@ -98,7 +97,7 @@ class DurationIncreaseActivity : Hilt_DurationIncreaseActivity<ActivityDurationI
     private fun dealDurationTitleText(duration: Int) {
         // 1. 处理recordData相关逻辑
         recordData?.let { data ->
-            g_2.w("modType类型...", data.modType, null, 2, null)
+            logD("modType类型..." + data.modType)
             // A recordData with modType 21 uses the media-duration string. Every other modType
             // uses the audio/video string.
             val baseText = if (data.modType == 21) {

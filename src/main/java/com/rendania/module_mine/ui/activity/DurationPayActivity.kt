@@ -675,18 +675,18 @@ class DurationPayActivity : Hilt_DurationPayActivity<ActivityDurationPayBinding,
      */
     override fun onResume() {
         super.onResume()
-        myFish = MineManager.balance.toInt()
+        myFish = MineManager.getBalance().toInt()
         reCountPay()
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2F)
-        immersionBar.m("#FFFAFAFA")
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarAlpha(0.2F)
+        immersionBar.statusBarColor("#FFFAFAFA")
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
     }
 
 

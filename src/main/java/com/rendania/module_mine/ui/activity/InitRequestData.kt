@@ -16,5 +16,5 @@ internal fun MineOfflinePkgActivity.requestData() {
         mViewModel.reqCouponListByCategory(mCurProduct!!.code)
     }
     // The leading parameter keeps its default value
-    mViewModel.reqUserCountCoupon(type = "NORMAL_OFFLINE_PACKAGE_COUPON", category = mCurProduct!!.code)
+    mViewModel.reqUserCountCoupon(type = "NORMAL_OFFLINE_PACKAGE_COUPON", deviceCode = mCurProduct!!.code)
 }

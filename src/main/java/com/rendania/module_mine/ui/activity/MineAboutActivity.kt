@@ -79,12 +79,11 @@ class MineAboutActivity :
         val customMode = MODE_CUSTOM(*customModeWords.toTypedArray())
         tvAbout.addAutoLinkMode(customMode)
         tvAbout.addSpan(customMode, StyleSpan(Typeface.BOLD))
-        tvAbout.setCustomModeColor(
+        tvAbout.customModeColor =
             ContextCompat.getColor(
                 this@MineAboutActivity,
                 AppResources.color.comm_blue
             )
-        )
 
         tvAbout.text = getString(AppResources.string.login_user_and_privacy_protocol)
         tvAbout.onAutoLinkClick {
@@ -172,12 +171,12 @@ class MineAboutActivity :
     }
 
     override fun setStatusBar() {
-        val statusBar = com.gyf.immersionbar.i_2.B(this)
-        statusBar.y()
-        statusBar.m("#ffffff")
-        statusBar.a(0.001f)
-        statusBar.m("#ffffff")
-        statusBar.j()
+        val statusBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        statusBar.fitsSystemWindows(true)
+        statusBar.statusBarColor("#ffffff")
+        statusBar.statusBarAlpha(0.001f)
+        statusBar.statusBarColor("#ffffff")
+        statusBar.init()
     }
 
     private fun goToAppStore(){
@@ -201,7 +200,7 @@ class MineAboutActivity :
         val url = if (LanguageUtil.isSimpleZh()) {
             "https://cn.vendor.example/"
         } else {
-            val language = com.blankj.utilcode.util.c.m().language
+            val language = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().language
             if (language == "es"){
                 "https://www.vendor.example/"
             }else{
@@ -242,9 +241,9 @@ class MineAboutActivity :
             // replaces it.
             val zipFilePath = BaseApp.context().cacheDir.absolutePath + "/tmkLog.zip"
             //删除原来的压缩文件
-            com.blankj.utilcode.util.d.a(zipFilePath)
+            com.blankj.utilcode.util.FileUtils.delete(zipFilePath)
             // On a false result only the failure toast is shown and nothing is shared.
-            val zipSuccess = com.blankj.utilcode.util.c.G(logFolderPath, zipFilePath)
+            val zipSuccess = com.blankj.utilcode.util.ZipUtils.zipFile(logFolderPath, zipFilePath)
             if (zipSuccess) {
                 showToast("Zip Success!")
                 shareLog(zipFilePath)

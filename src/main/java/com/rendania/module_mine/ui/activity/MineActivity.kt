@@ -1,11 +1,11 @@
 package com.rendania.module_mine.ui.activity
 
+import com.therouter.TheRouter
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import androidx.room.g_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.module_mine.R
 import com.rendania.module_mine.databinding.ActivityMineBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
@@ -13,16 +13,13 @@ import com.rendania.upup.comm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MineActivity : BaseActivity<ActivityMineBinding, EmptyViewModel>() {
+class MineActivity : Hilt_MineActivity<ActivityMineBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
 
     override fun ActivityMineBinding.initView() {
         mTitleTv?.visibility = View.GONE
-        val mineFragment: Fragment = g_2.g(
-            "/module_mine/MineFragment",
-            "null cannot be cast to non-null type androidx.fragment.app.Fragment"
-        )
+        val mineFragment: Fragment = TheRouter.build("/module_mine/MineFragment").createFragment<Fragment>() as Fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.flMineContainer, mineFragment)
             .commitAllowingStateLoss()
@@ -43,10 +40,10 @@ class MineActivity : BaseActivity<ActivityMineBinding, EmptyViewModel>() {
 
     override fun setStatusBar() {
         // Configure the immersive status bar for this screen
-        val bar = i_2.B(this)
-        bar.h_2.a = 0
-        bar.e(false)
-        bar.y()
-        bar.j()
+        val bar = ImmersionBar.with(this)
+        bar.barParams.statusBarColor = 0
+        bar.statusBarDarkFont(false)
+        bar.fitsSystemWindows(true)
+        bar.init()
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class MineBuyDetailActivity :
-    BaseMvvmActivity<ActivityMineBuyDetailBinding, MineViewModel>() {
+    Hilt_MineBuyDetailActivity<ActivityMineBuyDetailBinding, MineViewModel>() {
     override val mViewModel: MineViewModel by viewModels<MineViewModel>()
     /**
      * Assigned only in initView; reading it earlier throws UninitializedPropertyAccessException.
@@ -45,10 +45,10 @@ class MineBuyDetailActivity :
         tvOrderNumber.text = mDetail.orderNo
         val productType = InternationalUtil.getProductByCategoryCode(mDetail.pkgCategoryCode)
         tvProductName.text =
-            "${productType.spannableString}${getString(CommR.string.mine_offline_translate_resources)}"
+            "${productType.getSpannableString()}${getString(CommR.string.mine_offline_translate_resources)}"
         val date = DateUtils.getDateFromDateString(mDetail.gmtModify)
         tvFinishTime.text = DateUtils.getTimeShowText(date)
-        val adapter = LangPairAdapter(mDetail.pkgGoodsInfo)
+        val adapter = LangPairAdapter(mDetail.pkgGoodsInfo.toMutableList())
         rvLanDetail.adapter = adapter
         rvLanDetail.layoutManager = LinearLayoutManager(this@MineBuyDetailActivity)
     }

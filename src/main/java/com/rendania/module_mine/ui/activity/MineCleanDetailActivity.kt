@@ -257,7 +257,7 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
 
                 needRemovePaths.forEach {
                     logD("即将删除目录 $it", TAG)
-                    FileUtils.e(it)
+                    FileUtils.delete(it)
                     logD("目录删除完成 $it ", TAG)
                 }
             }else if(currentVersion == 2) {
@@ -265,8 +265,8 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
                 selectedList.forEach {
                     it.filePaths.forEach {
                         if(it.contains("mt")) {
-                            removeSize += FileUtils.j(it)
-                            FileUtils.e(it)
+                            removeSize += FileUtils.getLength(it)
+                            FileUtils.delete(it)
                         }
                     }
                 }
@@ -275,8 +275,8 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
                 selectedList.forEach {
                     it.filePaths.forEach {
                         if(it.contains("mt")) {
-                            removeSize += FileUtils.j(it)
-                            FileUtils.e(it)
+                            removeSize += FileUtils.getLength(it)
+                            FileUtils.delete(it)
                         }
                     }
                 }

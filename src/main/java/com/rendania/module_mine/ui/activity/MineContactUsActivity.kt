@@ -84,7 +84,7 @@ class MineContactUsActivity : Hilt_MineContactUsActivity<ActivityMineContactUsBi
 
     /* 根据系统语言判断是否需要展示电话 */
     private fun needShowTel(): Boolean {
-        val locale = com.blankj.utilcode.util.c.m()
+        val locale = com.blankj.utilcode.util.LanguageUtils.getSystemLanguage()
         val language = locale.language
         logD("系统语言 $locale language: $language")
 
@@ -162,10 +162,10 @@ class MineContactUsActivity : Hilt_MineContactUsActivity<ActivityMineContactUsBi
 
     private fun sendEmail() {
         val mobileBrand = Build.MANUFACTURER
-        val mobileModel = com.blankj.utilcode.util.c.h()
+        val mobileModel = com.blankj.utilcode.util.DeviceUtils.getModel()
         val systemVersion = Build.VERSION.RELEASE
-        val appVersion = com.blankj.utilcode.util.b_2.c()
-        val build = com.blankj.utilcode.util.b_2.b()
+        val appVersion = com.blankj.utilcode.util.AppUtils.getAppVersionName()
+        val build = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
         val versionExtra = "$appVersion($build)"
         // The leading newlines leave blank space above the device details for the user's message.
         // Product is empty when no device has been used. UserId prints "null" when there is no

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.module_mine.R
 import com.rendania.module_mine.databinding.ActivityMineCouponBinding
 import com.rendania.module_mine.ui.adapter.CouponAdapter
@@ -19,7 +19,6 @@ import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.StateLayoutEnum
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R as CommR
-import com.rendania.upup.comm.base.BaseVbVmActivity
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.IntentHelper
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MineCouponActivity :
-    BaseVbVmActivity<ActivityMineCouponBinding, MineViewModel>() {
+    Hilt_MineCouponActivity<ActivityMineCouponBinding, MineViewModel>() {
 
     override val mViewModel: MineViewModel by viewModels()
 
@@ -51,14 +50,14 @@ class MineCouponActivity :
             // Asks for 200 items per page. The !! throws if getUserInfo() returns null.
             mViewModel.reqPageCouponList(LoginServiceImplWrap.getUserInfo()?.id!!, curPage, 200)
         }
-        mBinding.vStateLayout.stateLayout.setEmptyImageAndText(
+        mBinding.vStateLayout.statusLayout.setEmptyImageAndText(
             R.mipmap.coupon_img_unpty, getString(CommR.string.mine_no_coupons_available)
         )
 
         llUsedCoupon.setOnClickListener {
             startActivity(Intent(this@MineCouponActivity, MineCouponUsedActivity::class.java))
         }
-        mBinding.vStateLayout.stateLayout.setRetryDo {
+        mBinding.vStateLayout.statusLayout.setRetryDo {
             // Retry reruns onResume so the coupon list is requested again.
             onResume()
         }
@@ -142,10 +141,10 @@ class MineCouponActivity :
 
     override fun onResume() {
         super.onResume()
-        // The p.c() check runs on IO, and the list is cleared back on Main because that touches
+        // The NetworkUtils.isConnected() check runs on IO, and the list is cleared back on Main because that touches
         // the adapter.
         lifecycleScope.launch(Dispatchers.IO) {
-            if (!p.c()) {
+            if (!NetworkUtils.isConnected()) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     mCouponList.clear()
                     mAdapter.notifyDataSetChanged()

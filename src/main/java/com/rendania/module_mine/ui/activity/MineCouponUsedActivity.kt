@@ -26,8 +26,8 @@ class MineCouponUsedActivity : Hilt_MineCouponUsedActivity<ActivityMineCouponUes
         mTitleTv?.text = getString(CommR.string.mine_used)
         initRecycleView()
 
-        mBinding.vStateLayout.stateView.setEmptyImageAndText(R.mipmap.coupon_img_unpty, getString(CommR.string.mine_no_used_coupons))
-        mBinding.vStateLayout.stateView.setRetryDo {
+        mBinding.vStateLayout.statusLayout.setEmptyImageAndText(R.mipmap.coupon_img_unpty, getString(CommR.string.mine_no_used_coupons))
+        mBinding.vStateLayout.statusLayout.setRetryDo {
             initRequestData()
         }
 

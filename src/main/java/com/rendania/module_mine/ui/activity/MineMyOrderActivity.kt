@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MineMyOrderActivity :
-    BaseActivity<ActivityMineMyOrderBinding, MineViewModel>() {
+    Hilt_MineMyOrderActivity<ActivityMineMyOrderBinding, MineViewModel>() {
 
     override val mViewModel: MineViewModel by viewModels()
 

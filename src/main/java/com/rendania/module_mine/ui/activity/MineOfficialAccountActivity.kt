@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  */
 @AndroidEntryPoint
 class MineOfficialAccountActivity :
-    BaseLoadActivity<ActivityMineOfficialAccountBinding, EmptyViewModel>() {
+    Hilt_MineOfficialAccountActivity<ActivityMineOfficialAccountBinding, EmptyViewModel>() {
 
     // 1. 定义常量
     private val REQUEST_CODE_STORAGE = 998

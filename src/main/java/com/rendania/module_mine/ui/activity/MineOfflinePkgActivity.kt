@@ -1,5 +1,7 @@
 package com.rendania.module_mine.ui.activity
 
+import com.rendania.upup.comm.databinding.CommDialogTipsBinding
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -76,7 +78,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger2
-import text.StringConcat
+
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.Locale
 
@@ -200,7 +202,7 @@ class MineOfflinePkgActivity :
         // Cached balance for the first paint. onResume refreshes it from the server.
         myFish = MineManager.balance.toInt()
         mBinding.tvMyFish.text = myFish.toString()
-        mBinding.tvProductName.text = mCurProduct!!.spannableString
+        mBinding.tvProductName.text = mCurProduct!!.getSpannableString()
         initRecycleView()
         if (isNeverConnected()) {
             showNeverConnectedProductView(mBinding, mCurProduct)
@@ -284,10 +286,10 @@ class MineOfflinePkgActivity :
                     SensorsUtil.trackEvent("BuyOfflinePackageClickOnTheDownloadBtn")
                     val item = adapter.data[position] as DownloadItem
                     // 13 为 4G（LTE），20 为 5G（NR）
-                    val networkInfo = com.blankj.utilcode.util.p.a()
+                    val networkInfo = (BaseApp.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo
                     val isMobileNetwork =
                         (networkInfo != null && networkInfo.isAvailable && networkInfo.subtype == 13) || run {
-                            val networkInfo1 = com.blankj.utilcode.util.p.a()
+                            val networkInfo1 = (BaseApp.context().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager).activeNetworkInfo
                             networkInfo1 != null && networkInfo1.isAvailable && networkInfo1.subtype == 20
                         }
                     if (isMobileNetwork && !MineManager.ALREADY_NOTICE_4G_DOWNLOAD) {
@@ -311,7 +313,7 @@ class MineOfflinePkgActivity :
                         val vCancel = BaseApp.context().getString(CommR.string.common_cancel)
                         val mDialog =
                             Dialog(this@MineOfflinePkgActivity, CommR.style.comm_transparent_dialog)
-                        val bind = androidx.room.g_2.h(mDialog, false, true)
+                        val bind = CommDialogConfirmCancelBinding.inflate(mDialog.layoutInflater)
                         bind.vTitleTv.text = vTitle
                         //空文案隐藏
                         if (vTitle.isEmpty()) bind.vTitleTv.gone()
@@ -341,11 +343,7 @@ class MineOfflinePkgActivity :
                     // Briefs must be "lan1-lan2". A brief without "-" throws on index 1.
                     val lan1 = item.brief.split("-")[0]
                     val lan2 = item.brief.split("-")[1]
-                    val languagePair = StringConcat.joinLanguagePair(
-                        InternationalUtil.getSensorsShowTextByLanCode(lan1),
-                        InternationalUtil.getSensorsShowTextByLanCode(lan2),
-                        "离线包"
-                    )
+                    val languagePair = "${InternationalUtil.getSensorsShowTextByLanCode(lan1)}-${InternationalUtil.getSensorsShowTextByLanCode(lan2)}离线包"
                     SensorsUtil.trackEvent(
                         "BuyOfflinePackageClickTheBuyBtn", hashMapOf(
                             "ClickOnTheLanguagePair" to languagePair,
@@ -434,7 +432,7 @@ class MineOfflinePkgActivity :
      * 选择产品后刷新页面
      */
     private fun onProductChoose() {
-        mBinding.tvProductName.text = mCurProduct!!.spannableString
+        mBinding.tvProductName.text = mCurProduct!!.getSpannableString()
         when (mCurProduct!!) {
             TmkProductType.WT2 -> {
                 mBinding.ivProduct.setImageResource(CommR.mipmap.home_product_img_wt2plus)
@@ -787,7 +785,7 @@ class MineOfflinePkgActivity :
             }
         actuallyPaidPoints = actuallyPaidPoints1
         bind.tvAmountFish.text = "${choosePck.points?.toString() ?: "null"} Fish"
-        androidx.room.g_2.s(actuallyPaidPoints, " Fish", bind.tvActuallyPaid)
+        bind.tvActuallyPaid.text = "${actuallyPaidPoints} Fish"
         // Example: a balance of 150 and 200 payable shows a 50 shortfall and switches the button
         // to recharge. The fish-card row appears only when recharge is available.
         if (actuallyPaidPoints <= myFish) {
@@ -863,11 +861,7 @@ class MineOfflinePkgActivity :
                 //开始购买
                 val lan1 = mChoosePckProduct!!.brief.split("-")[0]
                 val lan2 = mChoosePckProduct!!.brief.split("-")[1]
-                val languagePair = StringConcat.joinLanguagePair(
-                    InternationalUtil.getSensorsShowTextByLanCode(lan1),
-                    InternationalUtil.getSensorsShowTextByLanCode(lan2),
-                    "离线包"
-                )
+                val languagePair = "${InternationalUtil.getSensorsShowTextByLanCode(lan1)}-${InternationalUtil.getSensorsShowTextByLanCode(lan2)}离线包"
                 SensorsUtil.trackEvent(
                     "BuyOfflinePackageClickOnTheConfirmPurchaseBtn", hashMapOf(
                         "PurchaseLanguagePairs" to languagePair,
@@ -897,7 +891,7 @@ class MineOfflinePkgActivity :
             Dialog(
                 this@MineOfflinePkgActivity, CommR.style.comm_transparent_dialog
             )
-        val bind = androidx.room.g_2.h(mDialog, false, true)
+        val bind = CommDialogConfirmCancelBinding.inflate(mDialog.layoutInflater)
         bind.vTitleTv.text = vTitle
         //空文案隐藏
         if (vTitle.isEmpty()) bind.vTitleTv.gone()
@@ -947,7 +941,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.offline_img_wt2plus_big,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -956,7 +950,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.offline_img_zero_android,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -965,7 +959,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.offline_img_m2_big,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -974,7 +968,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.offline_img_w3_big,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -983,7 +977,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.offline_img_m3_big,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -992,7 +986,7 @@ class MineOfflinePkgActivity :
                     binding,
                     this@MineOfflinePkgActivity,
                     R.mipmap.newuser_img_unpty,
-                    product.spannableString
+                    product.getSpannableString()
                 )
             }
 
@@ -1170,7 +1164,7 @@ class MineOfflinePkgActivity :
             var color1 = "#262626"
             color1 = Color.parseColor(color1).toString()
             val mDialog = Dialog(context, CommR.style.comm_transparent_dialog)
-            val bind = androidx.room.g_2.i(mDialog, false, true)
+            val bind = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
             bind.vContentTv.text = dataText
             bind.vContentTv.gravity = Gravity.CENTER
             bind.vContentTv.setTextColor(color1.toInt())
@@ -1184,7 +1178,8 @@ class MineOfflinePkgActivity :
             } else {
                 bind.vTitleTv.visibility = View.GONE
             }
-            androidx.room.g_2.v(bind, mDialog)
+            mDialog.setContentView(bind.root)
+            mDialog.show()
             MineManager.saveShowW4ProCouponDialog(mCurProduct!!)
         }
     }

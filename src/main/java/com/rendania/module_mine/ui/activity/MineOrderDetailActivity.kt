@@ -9,7 +9,6 @@ import com.rendania.module_mine.ui.vm.MineViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.comm.R_2
-import com.rendania.upup.comm.base.BaseVMActivity
 import com.rendania.upup.comm.utils.IntentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date

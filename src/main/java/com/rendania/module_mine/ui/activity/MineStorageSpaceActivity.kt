@@ -101,7 +101,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             // Runs on the IO dispatcher; only sizeByte and enabled are set here, and nothing is
             // pushed to the adapter until a later setList call.
             itemList[1].sizeByte = allHistorySize.toLong()
-            itemList[1].enabled = itemList[1].sizeByte != 0L
+            itemList[1].isEnabled = itemList[1].sizeByte != 0L
         }
     }
 
@@ -130,9 +130,9 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
                 }
                 // A ready pair whose counted paths hold zero bytes is left out of the clean list.
                 if (eachLangSize > 0) {
-                    mOfflineCacheBeanList.add(CleanOfflinePkgBean(langPair = langPairCode,
-                        langPairPathList = languagePairCodeList,
-                        size = eachLangSize
+                    mOfflineCacheBeanList.add(CleanOfflinePkgBean(lanPair = langPairCode,
+                        filePaths = languagePairCodeList,
+                        fileSize = eachLangSize
                     ))
                 }
             }
@@ -358,7 +358,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
     private fun reCountAllSize() {
         totalBytes = 0
         itemList.forEach {
-            it.enabled = it.sizeByte != 0L
+            it.isEnabled = it.sizeByte != 0L
             totalBytes+=it.sizeByte
         }
         totalSizeStr = FileSizeUtil.getSizeWithUnit(totalBytes)
@@ -391,7 +391,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             // The item list is only filled in when the count-up ends; until then the RecyclerView
             // stays empty.
             override fun onAnimationEnd(animation: Animator) {
-                mBinding.lavCalculating.e()
+                mBinding.lavCalculating.cancelAnimation()
                 mBinding.tvMsg.text = getString(CommR.string.mine_cleanable_storage_space)
                 ObjectAnimator.ofFloat(mBinding.clCalculating, "translationY", com.blankj.utilcode.util.SizeUtils.dp2px(-20f).toFloat()).setDuration(500).start()
                 val layoutAnimator: LayoutAnimationController =
@@ -420,13 +420,13 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
     }
 
     override fun setStatusBar() {
-        com.gyf.immersionbar.i_2.B(this).apply {
-            a(0.2f)
-            m("#F6F6F7")
-            e(true)
-            x("#F6F6F7")
-            y()
-            j()
+        com.gyf.immersionbar.ImmersionBar.with(this).apply {
+            statusBarAlpha(0.2f)
+            statusBarColor("#F6F6F7")
+            statusBarDarkFont(true)
+            navigationBarColor("#F6F6F7")
+            fitsSystemWindows(true)
+            init()
         }
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 @AndroidEntryPoint
-class PushSettingActivity : BaseActivity<ActivityPushSettingBinding, PushSettingViewModel>() {
+class PushSettingActivity : Hilt_PushSettingActivity<ActivityPushSettingBinding, PushSettingViewModel>() {
 
     override val mViewModel: PushSettingViewModel by viewModels()
 

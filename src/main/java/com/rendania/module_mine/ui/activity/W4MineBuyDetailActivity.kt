@@ -1,7 +1,6 @@
 package com.rendania.module_mine.ui.activity
 
 import androidx.activity.viewModels
-import androidx.room.g_2
 import com.rendania.module_mine.databinding.ActivityW4MineBuyDetailBinding
 import com.rendania.module_mine.ui.bean.BuyOrderItem
 import com.rendania.module_mine.ui.vm.MineViewModel
@@ -15,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class W4MineBuyDetailActivity :
-    BaseActivity<ActivityW4MineBuyDetailBinding, MineViewModel>() {
+    Hilt_W4MineBuyDetailActivity<ActivityW4MineBuyDetailBinding, MineViewModel>() {
 
     override val mViewModel: MineViewModel by viewModels()
 
@@ -30,17 +29,17 @@ class W4MineBuyDetailActivity :
         // a BuyOrderItem.
         mDetail = IntentHelper.getObjectForKey("OrderBuyDetail") as BuyOrderItem
         // 售价
-        g_2.s(mDetail.orderPrice.toInt(), " Fish", tvPrice)
+        tvPrice.text = "${mDetail.orderPrice.toInt()} Fish"
         // 实付价
-        g_2.s(mDetail.actualPrice.toInt(), " Fish", tvActuallyPaid)
+        tvActuallyPaid.text = "${mDetail.actualPrice.toInt()} Fish"
         // 优惠积分
-        g_2.s(mDetail.pkgCouponPoints, " Fish", tvCouponPoints)
+        tvCouponPoints.text = "${mDetail.pkgCouponPoints} Fish"
         // 订单号
         tvOrderNumber.text = mDetail.orderNo
         // 商品名称
         val currentPkgItem = InternationalUtil.getProductByCategoryCode(mDetail.pkgCategoryCode)
         // The product's localized name is followed by the offline-resources suffix.
-        tvProductName.text = currentPkgItem.spannableString.toString() +
+        tvProductName.text = currentPkgItem.getSpannableString().toString() +
                 getString(R.string.mine_offline_translate_resources)
 
         // 完成时间

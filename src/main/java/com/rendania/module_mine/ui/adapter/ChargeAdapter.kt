@@ -87,7 +87,7 @@ class ChargeAdapter(
         // "CN￥6.0".
         val wechatPrice = if (item.price >= 0f) "CN￥${item.price}" else "--"
         // Cards without a Google goods item show "--" under the Google pay method.
-        val googlePrice = if (item.googleGoodsItem != null) item.googleGoodsItem?.a()?.a.toString() else "--"
+        val googlePrice = if (item.googleGoodsItem != null) item.googleGoodsItem?.oneTimePurchaseOfferDetails?.formattedPrice.toString() else "--"
         when (mPayMethod) {
             PayMethod.Wechat -> viewHolder.tvBottomText.text = wechatPrice
             PayMethod.Google -> viewHolder.tvBottomText.text = googlePrice

@@ -46,6 +46,6 @@ class CleanChatHistoryAdapter :
         super.onItemViewHolderCreated(viewHolder, viewType)
         // convert reads holder.binding, so the binding must be attached here, when the holder is
         // created.
-        viewHolder.setBinding(ItemCleanChatHistoryBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemCleanChatHistoryBinding.bind(viewHolder.itemView)
     }
 }

@@ -37,6 +37,6 @@ class CleanHistoryAdapter :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding is attached at creation because convert relies on holder.binding.
-        viewHolder.setBinding(ItemCleanHistoryBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemCleanHistoryBinding.bind(viewHolder.itemView)
     }
 }

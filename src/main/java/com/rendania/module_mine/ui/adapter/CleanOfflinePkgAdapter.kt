@@ -67,6 +67,6 @@ class CleanOfflinePkgAdapter :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // convert reads holder.binding, so it must be set when the holder is created.
-        viewHolder.setBinding(ItemCleanOfflinePkgBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemCleanOfflinePkgBinding.bind(viewHolder.itemView)
     }
 }

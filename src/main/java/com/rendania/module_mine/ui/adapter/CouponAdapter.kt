@@ -40,15 +40,15 @@ class CouponAdapter(data: MutableList<CouponItem>) :
         // "unknown".
         holder.getView<TextView>(R.id.tvCouponName).text =
             when (item.categoryCode) {
-                TmkProductType.W3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W3.spannableString
-                TmkProductType.WT2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.WT2.spannableString
-                TmkProductType.M2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M2.spannableString
-                TmkProductType.M3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M3.spannableString
-                TmkProductType.ZERO.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.ZERO.spannableString
-                TmkProductType.W4Pro.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4Pro.spannableString
-                TmkProductType.W4.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4.spannableString
-                TmkProductType.W4Plus.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4Plus.spannableString
-                TmkProductType.IxleFen.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.IxleFen.spannableString
+                TmkProductType.W3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W3.getSpannableString()
+                TmkProductType.WT2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.WT2.getSpannableString()
+                TmkProductType.M2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M2.getSpannableString()
+                TmkProductType.M3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M3.getSpannableString()
+                TmkProductType.ZERO.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.ZERO.getSpannableString()
+                TmkProductType.W4Pro.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4Pro.getSpannableString()
+                TmkProductType.W4.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4.getSpannableString()
+                TmkProductType.W4Plus.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4Plus.getSpannableString()
+                TmkProductType.IxleFen.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.IxleFen.getSpannableString()
                 "000" -> context.getString(CommR.string.profile_applicable_to_all_products)
                 else -> {
                     "unknown"

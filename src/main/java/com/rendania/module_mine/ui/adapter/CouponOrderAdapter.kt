@@ -63,19 +63,19 @@ class CouponOrderAdapter(data: MutableList<CouponItem>) : BaseSectionQuickAdapte
 
         holder.getView<TextView>(R.id.tvCouponName).text =
             when (item.categoryCode) { //适用设备
-                TmkProductType.W3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W3.spannableString
-                TmkProductType.WT2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.WT2.spannableString
-                TmkProductType.M2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M2.spannableString
-                TmkProductType.M3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M3.spannableString
-                TmkProductType.ZERO.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.ZERO.spannableString
-                TmkProductType.W4Pro.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4Pro.spannableString
-                TmkProductType.W4.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4.spannableString
+                TmkProductType.W3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W3.getSpannableString()
+                TmkProductType.WT2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.WT2.getSpannableString()
+                TmkProductType.M2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M2.getSpannableString()
+                TmkProductType.M3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M3.getSpannableString()
+                TmkProductType.ZERO.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.ZERO.getSpannableString()
+                TmkProductType.W4Pro.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4Pro.getSpannableString()
+                TmkProductType.W4.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4.getSpannableString()
                 TmkProductType.W4Plus.code -> context.getString(
                         AppResources.string.profile_applicable_products
-                    ) + TmkProductType.W4Plus.spannableString
+                    ) + TmkProductType.W4Plus.getSpannableString()
                 TmkProductType.IxleFen.code -> context.getString(
                     AppResources.string.profile_applicable_products
-                ) + TmkProductType.IxleFen.spannableString
+                ) + TmkProductType.IxleFen.getSpannableString()
                 "000" -> context.getString(AppResources.string.profile_applicable_to_all_products)
                 else -> "unknown"
             }

@@ -3,7 +3,6 @@ package com.rendania.module_mine.ui.adapter
 import android.graphics.Color
 import android.widget.TextView
 
-import androidx.room.g_2
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -22,14 +21,14 @@ import kotlin.math.absoluteValue
  * other row uses mine_layout_duration_expired_details_item and goes through convert.
  */
 class DurationExpiredDetailsAdapter(
-    list: List<DurationDetailsRecordBean>,
+    list: MutableList<DurationDetailsRecordBean>,
 ) : BaseSectionQuickAdapter<DurationDetailsRecordBean, BaseViewHolder>(R.layout.mine_layout_record_time_item, R.layout.mine_layout_duration_expired_details_item, list), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: DurationDetailsRecordBean) {
         // A row without a details bean returns before any view is set, so its views keep what they
         // last showed.
         val bean = item.durationDetailsItemBean ?: return
-        g_2.x("DurationExpiredDetailsAdapter dateTitle endTime = ", bean.endTime, null, 2, null)
+        logD("DurationExpiredDetailsAdapter dateTitle endTime = " + bean.endTime)
 
         val expiredTime: TextView = holder.getView(R.id.tv_end_time)
         expiredTime.text =
@@ -42,7 +41,7 @@ class DurationExpiredDetailsAdapter(
 
     override fun convertHeader(helper: BaseViewHolder, item: DurationDetailsRecordBean) {
         val time = helper.getView<TextView>(R.id.tv_title)
-        g_2.x("DurationExpiredDetailsAdapter dateTitle = ", item.dateTitle, null, 2, null)
+        logD("DurationExpiredDetailsAdapter dateTitle = " + item.dateTitle)
         // Only the text before the first space is shown. A title with no space is shown whole.
         time.text = item.dateTitle.split(" ").first()
     }

@@ -12,7 +12,7 @@ import java.util.Locale
 
 class LangPairAdapter(
     data: List<PkgGoodsInfo>
-) : BaseQuickAdapter<PkgGoodsInfo, BaseViewHolder>(R.layout.item_language_pair_item, data) {
+) : BaseQuickAdapter<PkgGoodsInfo, BaseViewHolder>(R.layout.item_language_pair_item, data.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: PkgGoodsInfo) {
         // brief must contain at least one "-" or the [1] lookup throws. "en-zh" gives "en" and

@@ -13,13 +13,13 @@ import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.constant.TmkProductType
-import text.StringFormatter
+
 
 /**
  * Each row's itemType picks the layout registered in init. convert binds only TYPE_NORMAL and
  * TYPE_DURATION.
  */
-class OrderBuyAdapter(list: List<OrderData>) :
+class OrderBuyAdapter(list: MutableList<OrderData>) :
     BaseMultiItemQuickAdapter<OrderData, BaseViewHolder>(list) {
 
     init {
@@ -55,7 +55,7 @@ class OrderBuyAdapter(list: List<OrderData>) :
                 // The price is truncated to an Int before the check. So 0.6 shows "0", while 12.9
                 // is passed on as 12.
                 holder.getView<TextView>(R.id.tvAmountFish).text = if (buyOrderItem.actualPrice.toInt() != 0) {
-                    StringFormatter.withPrefix(buyOrderItem.actualPrice.toInt(), "-")
+                    "-${buyOrderItem.actualPrice.toInt()}"
                 } else {
                     "0"
                 }

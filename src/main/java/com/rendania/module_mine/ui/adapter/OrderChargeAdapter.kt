@@ -15,7 +15,7 @@ import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.comm.R as AppResources
 
 class OrderChargeAdapter(
-    data: List<ChargeOrderItem>
+    data: MutableList<ChargeOrderItem>
 ) : BaseQuickAdapter<ChargeOrderItem, BaseViewHolder>(R.layout.item_order_charge, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ChargeOrderItem) {

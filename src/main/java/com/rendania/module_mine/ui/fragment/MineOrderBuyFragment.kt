@@ -130,7 +130,7 @@ class MineOrderBuyFragment :
     }
 
     override fun initObserve() {
-        observeLiveData(mViewModel.getOrderBuyList(), ::processBuyList)
+        observeLiveData(mViewModel.orderBuyList, ::processBuyList)
         observeLiveData(mViewModel.stateViewLD, ::processStateView)
     }
 

@@ -37,8 +37,8 @@ class MineOrderChargeFragment :
             mList.clear()
             mViewModel.reqOrderChargeList(curPage)
         }
-        vStateLayout.stateLayout.setEmptyImageAndText(R.mipmap.order_img_unpty, getString(CommR.string.mine_no_recharge_data_for_now))
-        vStateLayout.stateLayout.setRetryDo{
+        vStateLayout.statusLayout.setEmptyImageAndText(R.mipmap.order_img_unpty, getString(CommR.string.mine_no_recharge_data_for_now))
+        vStateLayout.statusLayout.setRetryDo{
             initRequestData()
         }
     }

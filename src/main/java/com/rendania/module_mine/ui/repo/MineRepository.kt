@@ -58,7 +58,7 @@ class MineRepository(
 
     suspend fun requestListPkgGoods(
         userId: Long, code: String
-    ): Flow<PackageGoodsBean?> {
+    ): Flow<PackageGoodsBean> {
         return request(false) {
             // The API takes the user id as a string, so the Long is converted here.
             val response = mApi.listPkgGoodsByCategory(userId.toString(), code)
@@ -66,14 +66,18 @@ class MineRepository(
         }
     }
 
-    suspend fun requestListAllGoods(): Flow<GoodsListBean?> {
+    suspend fun requestOfflineListPkgConfig(): Flow<OfflinePkgConfig> = request(false) {
+        emit(mApi.getListPkgConfig().data)
+    }
+
+    suspend fun requestListAllGoods(): Flow<GoodsListBean> {
         return request(false) {
             val response = mApi.listAllGoods()
             emit(response.data)
         }
     }
 
-    suspend fun countLexicon(request: CountLexiconRequest): Flow<CountLexiconResponse?> = request(false) {
+    suspend fun countLexicon(request: CountLexiconRequest): Flow<CountLexiconResponse> = request(false) {
         val lexiconResponse = mApi.countLexicon(request)
         // Emission is passed as the success callback, so whether anything is emitted depends on
         // responseCodeExceptionHandler accepting the code and message.
@@ -86,7 +90,7 @@ class MineRepository(
 
     suspend fun requestOrderByFish(
         userId: Long, pkgGoodsId: Long, userCouponIds: String
-    ): Flow<FishBuyResultBean?> {
+    ): Flow<FishBuyResultBean> {
         return request(false) {
             val requestBody = NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -101,7 +105,7 @@ class MineRepository(
     /**
      * quantity defaults to 1, so callers buying a single item may omit it.
      */
-    suspend fun requestOrderByWechat(userId: Long, goodsId: Long, quantity: Int = 1): Flow<WechatPreOrder?> =
+    suspend fun requestOrderByWechat(userId: Long, goodsId: Long, quantity: Int = 1): Flow<WechatPreOrder> =
         request(false) {
             val requestBody = NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -116,7 +120,7 @@ class MineRepository(
     suspend fun requestReceiptByFishCard(
         userId: Long,
         receipt: String,
-    ): Flow<ExchangeResultBean?> {
+    ): Flow<ExchangeResultBean> {
         return request(false) {
             val requestBody = NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -128,14 +132,14 @@ class MineRepository(
 
     }
 
-    suspend fun requestUserCountCoupon(userId: Long, type: String, categoryCode: String): Flow<CountCouponBean?> =
+    suspend fun requestUserCountCoupon(userId: Long, type: String, categoryCode: String): Flow<CountCouponBean> =
         request(false) {
             val response = mApi.getUserCountCoupon(userId, type, categoryCode)
             emit(response.data)
         }
 
 
-    suspend fun requestCouponListByUseFlag(userId: Long, useFlag: Boolean) : Flow<CouponListBean?> =
+    suspend fun requestCouponListByUseFlag(userId: Long, useFlag: Boolean) : Flow<CouponListBean> =
         request(false) {
             val requestBody = NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -149,7 +153,7 @@ class MineRepository(
     suspend fun requestDurationOrderList(pageNum: Int) : Flow<List<DurationOrderBeanItem>> =
         request(false) { durationOrderList(this, pageNum) }
 
-    suspend fun requestDurationInfoById(durationId: Long): Flow<DurationOrderDetailBean?> {
+    suspend fun requestDurationInfoById(durationId: Long): Flow<DurationOrderDetailBean> {
         return request(false) {
             val response = mApi.getDurationById(durationId)
             emit(response.data)
@@ -160,7 +164,7 @@ class MineRepository(
      * userCouponIds may be null. It is handed to the block unchanged, with goodsId after it in
      * argument order.
      */
-    suspend fun requestDurationPayByFish(goodsId: Long, userCouponIds: String?): Flow<DurationPaySuccessBean?> = request(false) { requestDurationPayByFish(this, userCouponIds, goodsId) }
+    suspend fun requestDurationPayByFish(goodsId: Long, userCouponIds: String?): Flow<DurationPaySuccessBean> = request(false) { requestDurationPayByFish(this, userCouponIds, goodsId) }
 
     suspend fun requestDurationCostList(pageNum: Int): Flow<Pair<DurationDetailsBean, Int>> {
         return request(false) { durationCostList(this, pageNum) }
@@ -170,7 +174,7 @@ class MineRepository(
         return request(false) { requestSingleDurationCostDetail(this, durationRecordId) }
     }
 
-    suspend fun requestGetWalletInfo(userId: String): Flow<WalletInfo?> = request(false) {
+    suspend fun requestGetWalletInfo(userId: String): Flow<WalletInfo> = request(false) {
         val response = mApi.getWalletInfo(userId)
         emit(response.data)
     }
@@ -194,7 +198,7 @@ class MineRepository(
         receipt: String,
         quantity: Int = 1,
         amountWithCurrency: String
-    ): Flow<GoogleReceiptResult?> = request(false) {
+    ): Flow<GoogleReceiptResult> = request(false) {
         val requestBody = NetApiUtil.createJsonRequestBody(
             "userId" to userId,
             "goodsId" to goodsId,
@@ -212,7 +216,7 @@ class MineRepository(
         receipt: String,
         quantity: Int = 1,
         amountWithCurrency: String
-    ): Flow<WechatReceiptResult?> = request(false) {
+    ): Flow<WechatReceiptResult> = request(false) {
         val requestBody = NetApiUtil.createJsonRequestBody(
             "userId" to userId,
             "goodsId" to goodsId,
@@ -247,7 +251,7 @@ class MineRepository(
         userId: Long,
         pageNum: Int,
         pageSize: Int
-    ): Flow<TotalCouponListBean?> = request(false) {
+    ): Flow<TotalCouponListBean> = request(false) {
         val response = mApi.pageCouponList(
             NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -264,7 +268,7 @@ class MineRepository(
         userId: Long,
         couponScene: String = "OFFLINE_PACKAGE",
         categoryCode: String
-    ): Flow<CouponListBean?> = request(false) {
+    ): Flow<CouponListBean> = request(false) {
         val response = mApi.listCouponByCategory(
             NetApiUtil.createJsonRequestBody(
                 "userId" to userId,
@@ -317,7 +321,7 @@ class MineRepository(
         responseCodeExceptionHandler(response, { response.data?.let { emit(it) } })
     }
 
-    suspend fun requestUpdateAvatar(fileName: String): Flow<UserBean?> = request(false) {
+    suspend fun requestUpdateAvatar(fileName: String): Flow<UserBean> = request(false) {
         val requestBody = NetApiUtil.createJsonRequestBody(
             "fileName" to fileName
         )
@@ -332,18 +336,18 @@ class MineRepository(
         id: String,
         password: String?,
         thirdUni: String?
-    ) : Flow<String?> {
+    ) : Flow<String> {
         return request(false) { checkPass(this, password, id, thirdUni) }
     }
 
     /**
      * A null validFlag is passed through as is to the block.
      */
-    suspend fun requestPaidDurationList(validFlag: Boolean? = null): Flow<List<DurationCardInfoBean>?> {
+    suspend fun requestPaidDurationList(validFlag: Boolean? = null): Flow<List<DurationCardInfoBean>> {
         return request(false) { requestPaidDurationList(this, validFlag) }
     }
 
-    suspend fun requestBaseDurationInfo(cardId: Long): Flow<Any?> =
+    suspend fun requestBaseDurationInfo(cardId: Long): Flow<Any> =
         request(false) {
             val response = mApi.getBaseDuration(
                 NetApiUtil.createJsonRequestBody(
@@ -354,7 +358,7 @@ class MineRepository(
             emit(response.data)
         }
 
-    suspend fun requestUserDurationInfo(): Flow<List<BaseDurationInfo?>> =
+    suspend fun requestUserDurationInfo(): Flow<List<BaseDurationInfo>> =
         request(false) {
             val response = mApi.getDurationInfo()
             emit(response.data)
@@ -363,7 +367,7 @@ class MineRepository(
     /**
      * Unlike its neighbours this is not suspend. The request still happens only on collection.
      */
-    fun requestUploadFileUrl(fileName: String, category: Int): Flow<FileUrlBean?> =
+    fun requestUploadFileUrl(fileName: String, category: Int): Flow<FileUrlBean> =
         request(false) {
             val requestBody = NetApiUtil.createJsonRequestBody(
                 "file_name" to fileName,
@@ -393,7 +397,7 @@ class MineRepository(
         topic: String,
         content: String,
         fileName: String
-    ): Flow<FeedbackResult?> = request(false) {
+    ): Flow<FeedbackResult> = request(false) {
         val map = NetApiUtil.createJsonRequestBody(
             "userId" to userId,
             "userEmail" to userEmail,
@@ -405,7 +409,7 @@ class MineRepository(
         emit(response.data)
     }
 
-    suspend fun requestQuestionList(): Flow<QuestionList?> = request(false) {
+    suspend fun requestQuestionList(): Flow<QuestionList> = request(false) {
         val response = mApi.getFeedbackConfigInfo()
         emit(response.data)
     }
@@ -414,7 +418,7 @@ class MineRepository(
         userId: String,
         pageSize: Int,
         pageNum: Int
-    ): Flow<BuyOrderListBean?> = request(false) {
+    ): Flow<BuyOrderListBean> = request(false) {
         val requestBody = NetApiUtil.createJsonRequestBody (
             "userId" to userId,
             "pageSize" to pageSize,
@@ -431,7 +435,7 @@ class MineRepository(
         userId: String,
         pageSize: Int,
         pageNum: Int
-    ): Flow<TotalChargeOrderListBean?> = request(false) {
+    ): Flow<TotalChargeOrderListBean> = request(false) {
         val requestBody = NetApiUtil.createJsonRequestBody(
             "id" to id,
             "orderNo" to orderNo,
@@ -457,7 +461,7 @@ class MineRepository(
         noCollectedCouponIds: List<Long>
     ): Flow<Boolean> = request(false) { batchCollectCoupon(this, noCollectedCouponIds, userId) }
 
-    suspend fun getSdkAuth(pkgName: String): Flow<String?> = request(false) {
+    suspend fun getSdkAuth(pkgName: String): Flow<String> = request(false) {
         val map = NetApiUtil.createJsonRequestBody(
             "pkgName" to pkgName,
             "timestamp" to System.currentTimeMillis()
@@ -470,7 +474,7 @@ class MineRepository(
         }
     }
 
-    suspend fun reqPushSetting(emailNotificationEnabled: Boolean): Flow<Any?> = request(false) {
+    suspend fun reqPushSetting(emailNotificationEnabled: Boolean): Flow<Any> = request(false) {
         val map = NetApiUtil.createJsonRequestBody(
             "emailNotificationEnabled" to emailNotificationEnabled
         )
@@ -478,7 +482,7 @@ class MineRepository(
         emit(response.data)
     }
 
-    suspend fun requestVersion(): Flow<String?> = request(false) {
+    suspend fun requestVersion(): Flow<String> = request(false) {
         val response = mApi.getVersion()
         emit(response.data)
     }

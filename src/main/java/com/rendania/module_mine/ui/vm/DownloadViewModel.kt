@@ -77,7 +77,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
             val couponType = "OFFLINE_PACKAGE"
             mineRepo.requestListCouponByCategory(
                 userInfo.id,
-                couponType = couponType,
+                couponScene = couponType,
                 categoryCode = productCode
             ).catch {
                 // An empty bean is posted on failure so observers still get a value.
@@ -158,7 +158,7 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
             val uId = userInfo?.id ?: -1
             mineRepo.requestListPkgGoods(
                     userId = uId,
-                    categoryCode = productCode
+                    code = productCode
             ).catch { e ->
                 changeStateView(error = true)
 
@@ -204,8 +204,8 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
             val uId = userInfo?.id!!
             mineRepo.requestOrderByFish(
                     userId = uId,
-                    goodsId = pkgGoodsId,
-                    couponIds = userCouponIds
+                    pkgGoodsId = pkgGoodsId,
+                    userCouponIds = userCouponIds
             ).catch { e ->
             }.onStart {
             }.onCompletion { }

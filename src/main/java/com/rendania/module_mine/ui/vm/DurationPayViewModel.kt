@@ -82,18 +82,18 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
                 // A null usingFlag is treated as not in use. An empty input gives an empty list.
                 currentUsedDurationList.add(
                     CurrentUsedDurationBean(
-                        cardType = cardTypeEnum,
-                        remainDuration = it.duration.toInt(),
+                        type = cardTypeEnum,
+                        totalDuration = it.duration.toInt(),
                         usedDuration = it.timeCost.toInt(),
                         startTime = DateUtils.convertStandardDateToString(
                             it.startTime, "yyyy.MM.dd"
                         ),
-                        endTime = DateUtils.convertStandardDateToString(
+                        expiredTime = DateUtils.convertStandardDateToString(
                             it.endTime, "yyyy.MM.dd"
                         ),
-                        expireTime = it.endTime,
-                        cardTypeName = it.cardType.toString(),
-                        usingFlag = it.usingFlag ?: false,
+                        exactlyEndTime = it.endTime,
+                        name = it.cardType.toString(),
+                        isUsingCard = it.usingFlag ?: false,
                     )
                 )
             }
@@ -156,7 +156,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
             }.collect {
                 changeStateView(true)
                 logD("reqDurationGoodsList success = $it")
-                durationGoodsLiveData.postValue(StateData.success(it))
+                durationGoodsLiveData.postValue(StateData.success(it.toMutableList()))
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FeedbackDoneHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FeedbackResult>) {
         viewModel.changeStateView(
-            showEmpty = true
+            noData = true
         )
     }
 }

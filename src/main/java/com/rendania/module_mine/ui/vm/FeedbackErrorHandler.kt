@@ -1,8 +1,6 @@
 package com.rendania.module_mine.ui.vm
 
-import MessageFormats.StringFormatter
 
-import co.rendania.w4.signal.SignalHelpers
 
 import com.rendania.module_mine.ui.bean.FeedbackResult
 import com.rendania.upup.base.BaseApp
@@ -25,7 +23,7 @@ class FeedbackErrorHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FeedbackResult>, e: Throwable) {
         // Content state is set before any toast branch runs.
         viewModel.changeStateView(
-            showContent = true
+            hide = true
         )
         logE("提交反馈异常 $e")
         if (e is ReasonException) {
@@ -33,45 +31,29 @@ class FeedbackErrorHandler(private val viewModel: MineViewModel) {
             // code gets the generic network text with its code in brackets.
             if (e.reasonCode == ReasonCodeEnum.FeedbackLimit.code) {
                 showToast(
-                    SignalHelpers.concatParts(
-                        e.reasonCode,
-                        BaseApp.context().getString(AppResources.string.mine_submit_too_frequently),
-                        " (",
-                        ")"
-                    )
+                    BaseApp.context().getString(AppResources.string.mine_submit_too_frequently) + " (" + e.reasonCode + ")"
                 )
             } else {
                 showToast(
-                    SignalHelpers.concatParts(
-                        e.reasonCode,
-                        BaseApp.context()
-                            .getString(AppResources.string.common_network_error_check_it),
-                        " ad_502(",
-                        ")"
-                    )
+                    BaseApp.context()
+                            .getString(AppResources.string.common_network_error_check_it) + " ad_502(" + e.reasonCode + ")"
                 )
             }
         } else if (e is SocketTimeoutException || e is java.net.ConnectException) {
             // Timeouts and connect failures use the ad_501 suffix and all other failures use
             // ad_502, so the suffix shows which branch ran.
             showToast(
-                StringFormatter.concat(
-                    BaseApp.context()
-                        .getString(AppResources.string.common_network_error_check_it),
-                    " ad_501"
-                )
+                BaseApp.context()
+                        .getString(AppResources.string.common_network_error_check_it) + " ad_501"
             )
         } else {
             showToast(
-                StringFormatter.concat(
-                    BaseApp.context()
-                        .getString(AppResources.string.common_network_error_check_it),
-                    " ad_502"
-                )
+                BaseApp.context()
+                        .getString(AppResources.string.common_network_error_check_it) + " ad_502"
             )
         }
         viewModel.changeStateView(
-            showError = true
+            error = true
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.vm
 
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
@@ -14,7 +14,7 @@ class FindLogEmitFileCollector(
      */
     override suspend fun emit(value: File) {
         viewModel.changeStateView(true)
-        g_2.x("compress file = ", value.path, null, 2, null)
+        logD("compress file = " + value.path)
         viewModel.logLiveData.postValue(Pair(silentUpload, value))
     }
 }

@@ -56,14 +56,14 @@ class MineViewModel(
     var wechatPreOrder = MutableLiveData<WechatPreOrder>()
     var googleReceiptResult = MutableLiveData<GoogleReceiptResult>()
     var wechatReceiptResult = MutableLiveData<WechatReceiptResult>()
-    var totalCouponListBean = MutableLiveData<TotalCouponListBean?>()
-    var couponListBean = MutableLiveData<CouponListBean?>()
+    var totalCouponListBean = MutableLiveData<TotalCouponListBean>()
+    var couponListBean = MutableLiveData<CouponListBean>()
     var exchangeResult = MutableLiveData<StateData<ExchangeResultBean>>()
-    var collectableCouponList = MutableLiveData<List<Long>?>()
+    var collectableCouponList = MutableLiveData<List<Long>>()
     var collectCouponResult = MutableLiveData<Boolean>()
     var userCountCouponLiveData = MutableLiveData<CountCouponBean>()
     var questionCategoryList = MutableLiveData<QuestionList>()
-    var feedbackResult = MutableLiveData<FeedbackResult?>()
+    var feedbackResult = MutableLiveData<FeedbackResult>()
     var feedbackUrl = MutableLiveData<FeedbackUrlBean>()
     var feedbackUploadSuccess = MutableLiveData<String>()
     var appNewVersion = MutableLiveData<String>()
@@ -213,11 +213,11 @@ class MineViewModel(
             // The categories are built locally with no request. The labels are keys, and the
             // values run from 1 to 5 in this order.
             val list = QuestionList()
-            list.add(QuestionCategory(label = "QA07", value = 1))
-            list.add(QuestionCategory(label = "QA08", value = 2))
-            list.add(QuestionCategory(label = "QA09", value = 3))
-            list.add(QuestionCategory(label = "QA10", value = 4))
-            list.add(QuestionCategory(label = "QA11", value = 5))
+            list.add(QuestionCategory(topic = "QA07", id = 1))
+            list.add(QuestionCategory(topic = "QA08", id = 2))
+            list.add(QuestionCategory(topic = "QA09", id = 3))
+            list.add(QuestionCategory(topic = "QA10", id = 4))
+            list.add(QuestionCategory(topic = "QA11", id = 5))
             questionCategoryList.postValue(list)
         }
     }
@@ -243,10 +243,13 @@ class MineViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             mineRepo.requestListAllGoods()
                 .onStart { setLoading(true) }
-                .catch { setLoading(false) }
+                .catch {
+                    setLoading(false)
+                    goodsListBean.postValue(StateData.error())
+                }
                 .collect {
                     setLoading(false)
-                    goodsListBean.postValue(it)
+                    goodsListBean.postValue(StateData.success(it))
                 }
         }
     }
@@ -279,11 +282,14 @@ class MineViewModel(
     fun reqReceiptByFishCard(userId: Long, receipt: String) {
         viewModelScope.launch(Dispatchers.IO) {
             mineRepo.requestReceiptByFishCard(userId, receipt)
-                .catch { setLoading(false) }
+                .catch {
+                    setLoading(false)
+                    exchangeResult.postValue(StateData.error())
+                }
                 .onStart { setLoading(true) }
                 .collect {
                     setLoading(false)
-                    exchangeResult.postValue(it)
+                    exchangeResult.postValue(StateData.success(it))
                 }
         }
     }
@@ -380,7 +386,7 @@ class MineViewModel(
                 .onStart { setLoading(true) }
                 .collect {
                     setLoading(false)
-                    feedbackUrl.postValue(it)
+                    feedbackUrl.postValue(FeedbackUrlBean(it.url, fileName))
                 }
         }
     }

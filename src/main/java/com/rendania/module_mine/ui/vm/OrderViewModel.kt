@@ -2,17 +2,16 @@ package com.rendania.module_mine.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.z
 import com.rendania.module_mine.ui.bean.OrderData
 import com.rendania.module_mine.ui.bean.TotalChargeOrderListBean
 import com.rendania.module_mine.ui.repo.MineRepository
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.StateData
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.logV
 import com.rendania.upup.comm.net.helper.ReasonException
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
-import kotlin.text.f
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 
 class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
     val orderChargeList = MutableLiveData<TotalChargeOrderListBean>()
-    val orderBuyList = MutableLiveData<StateData<List<OrderData>>>()
+    val orderBuyList = MutableLiveData<StateData<MutableList<OrderData>>>()
 
     private var requestTimes: Int = 0
 
@@ -44,7 +43,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                 .onEmpty { changeStateView(noData = true) }
                 .catch {
                     if (it is ReasonException) {
-                        if (it.reason.f("No data"))
+                        if (it.reason.contains("No data"))
                             changeStateView(noData = true)
                         else changeStateView(error = true)
                     } else {
@@ -79,7 +78,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                 }
                 .catch {
                     if (it is ReasonException) {
-                        if (it.reason.f("No data"))
+                        if (it.reason.contains("No data"))
                             changeStateView(noData = true)
                         else changeStateView(error = true)
                     } else {
@@ -94,9 +93,9 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                     val temp = it.map {
                         // gmtCreate is copied to the top of OrderData, so buy and duration entries
                         // expose it in the same field.
-                        OrderData(purchaseOrder = it, gmtCreate = it.gmtCreate)
-                    }.toList()
-                    z("reqOrderBuyList data = ", temp)
+                        OrderData(buyOrderItem = it, orderCreateTime = it.gmtCreate)
+                    }.toMutableList()
+                    logD("reqOrderBuyList data = $temp")
                     orderBuyList.postValue(StateData.success(temp))
                 }
         }
@@ -112,7 +111,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                 }
             }.catch {
                 if (it is ReasonException) {
-                    if (it.reason.f("No data"))
+                    if (it.reason.contains("No data"))
                         changeStateView(noData = true)
                     else changeStateView(error = true)
                 } else {
@@ -125,9 +124,9 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
             }.collect {
                 changeStateView(hide = true)
                 val temp = it.map {
-                    OrderData(durationItem = it, gmtCreate = it.gmtCreate)
-                }.toList()
-                z("reqDurationOrderList data = ", temp)
+                    OrderData(durationOrder = it, orderCreateTime = it.gmtCreate)
+                }.toMutableList()
+                logD("reqDurationOrderList data = $temp")
                 orderBuyList.postValue(StateData.success(temp))
             }
         }

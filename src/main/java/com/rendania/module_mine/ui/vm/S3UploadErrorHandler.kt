@@ -1,6 +1,5 @@
 package com.rendania.module_mine.ui.vm
 
-import MessageFormats.StringFormatter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.showToast
@@ -23,12 +22,8 @@ class S3UploadErrorHandler(val file: File, val viewModel: MineViewModel) {
         // The toast shows the localized network-error text, a space, then the code, e.g. "<text>
         // ad_401".
         showToast(
-            StringFormatter.join(
-                BaseApp.context()
-                    .getString(R.string.common_network_error_check_it),
-                " ",
-                exceptionCode
-            )
+            BaseApp.context()
+                    .getString(R.string.common_network_error_check_it) + " " + exceptionCode
         )
         // Runs after the toast on every failure, whatever the exception type.
         viewModel.changeStateView(true)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadUrlDoneHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FileUrlBean>) {
         viewModel.changeStateView(
-            showEmpty = true
+            noData = true
         )
     }
 }

@@ -1,10 +1,8 @@
 package com.rendania.module_mine.ui.vm
 
-import MessageFormats.StringFormatter
 
-import co.rendania.w4.signal.SignalHelpers
 
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.module_mine.ui.bean.FileUrlBean
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.showToast
@@ -23,41 +21,30 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadUrlErrorHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FileUrlBean>, e: Throwable) {
         viewModel.changeStateView(
-            showContent = true
+            hide = true
         )
-        // When p.c() is false, only the ad_201 toast is shown and the exception type is never
+        // When NetworkUtils.isConnected() is false, only the ad_201 toast is shown and the exception type is never
         // examined.
-        if(!p.c()) {
-            showToast(StringFormatter.concat(BaseApp.context().getString(AppResources.string.common_network_error_check_it), " ad_201"))
+        if(!NetworkUtils.isConnected()) {
+            showToast(BaseApp.context().getString(AppResources.string.common_network_error_check_it) + " ad_201")
             return
         }
         // Timeout and connect failures are checked before reason codes. A ReasonException adds its
         // code in brackets after ad_203.
         if (e is SocketTimeoutException || e is ConnectException) {
             showToast(
-                StringFormatter.concat(
-                    BaseApp.context()
-                        .getString(AppResources.string.common_network_error_check_it),
-                    " ad_202"
-                )
+                BaseApp.context()
+                        .getString(AppResources.string.common_network_error_check_it) + " ad_202"
             )
         } else if (e is ReasonException) {
             showToast(
-                SignalHelpers.concatParts(
-                    e.reasonCode,
-                    BaseApp.context()
-                        .getString(AppResources.string.common_network_error_check_it),
-                    " ad_203(",
-                    ")"
-                )
+                BaseApp.context()
+                        .getString(AppResources.string.common_network_error_check_it) + " ad_203(" + e.reasonCode + ")"
             )
         } else {
             showToast(
-                StringFormatter.concat(
-                    BaseApp.context()
-                        .getString(AppResources.string.common_network_error_check_it),
-                    " ad_203"
-                )
+                BaseApp.context()
+                        .getString(AppResources.string.common_network_error_check_it) + " ad_203"
             )
         }
     }

@@ -7,7 +7,7 @@ class VerifyCodeErrorHandler(private val viewModel: MineViewModel) {
         // Posts false so observers get an explicit failure result.
         viewModel.isVerifyQrCodeSuccess.postValue(false)
         viewModel.changeStateView(
-            showError = true
+            error = true
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class VerifyCodeStartHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<Boolean>) {
         viewModel.changeStateView(
-            showEmpty = true
+            noData = true
         )
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun wechatReceiptError(model: MineViewModel, e: Throwable) {
             e.reasonCode == ReasonCodeEnum.ReceiptRefund.code
         ) {
             // 校验失败的订单若是本地缓存的订单，则从本地清除
-            if (e.data is String && e.data == MineManager.weChatOrder?.receipt) {
+            if (e.data is String && e.data == MineManager.getWeChatOrder()?.receipt) {
                 logD("微信订单 ${e.data} 校验失败了，从本地清除")
                 // Clearing only on a receipt match leaves a different cached order intact.
                 MineManager.saveWeChatOrder(null)
