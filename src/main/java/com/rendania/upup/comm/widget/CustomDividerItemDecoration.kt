@@ -7,7 +7,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.c
 import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.comm.AppResources
 
