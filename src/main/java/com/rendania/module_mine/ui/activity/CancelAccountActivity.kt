@@ -129,8 +129,8 @@ class CancelAccountActivity : Hilt_CancelAccountActivity<ActivityCancelAccountBi
             SensorsUtil.trackEvent(
                 "AccountDeletionSubmit", hashMapOf(
                     "AppLanguage" to Locale.getDefault().language,
-                    "HasFeedback" to if (mBinding.etInput.text.isNotEmpty()) "是" else "否",
-                    "FeedbackContent" to mBinding.etInput.text.toString()
+                    "HasFeedback" to if (mBinding.etInput.getText().isNotEmpty()) "是" else "否",
+                    "FeedbackContent" to mBinding.etInput.getText()
                 )
             )
             // Subscribed users see the subscription tip first. Choosing "continue" there leads to
@@ -353,7 +353,7 @@ class CancelAccountActivity : Hilt_CancelAccountActivity<ActivityCancelAccountBi
      */
     private fun processLogoffToken(result: String) {
         logD("用户的ID和密码校验成功，拿到了LogoffToken，正式走注销接口")
-        mViewModel.logoff(result, mBinding.etInput.text)
+        mViewModel.logoff(result, mBinding.etInput.getText())
     }
 
     //用户信息

@@ -17,7 +17,7 @@ class ImprovementActivity : BaseActivity<ActivityImprovementBinding, EmptyViewMo
     override fun ActivityImprovementBinding.initView() {
         vTitleBar.root.setBackgroundColor(Color.WHITE)
         mTitleTv?.text = getString(AppResources.string.analysis_and_improvement)
-        mBinding.switchBtn.isChecked = SensorsUtil.getSensorSdkSwitch()
+        mBinding.switchBtn.isChecked = SensorsUtil.sensorSdkSwitch
     }
 
     override fun initListener() {

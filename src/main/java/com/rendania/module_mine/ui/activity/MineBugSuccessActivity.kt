@@ -72,7 +72,7 @@ class MineBugSuccessActivity :
                     DialogFactory.createConfirmCancelDialog(
                         this@MineBugSuccessActivity,
                         title = BaseApp.context().getString(R.string.common_alert_tip),
-                        content = result,
+                        content = result.toString(),
                         cancel = BaseApp.context().getString(R.string.common_cancel),
                         confirm = BaseApp.context().getString(R.string.common_ok),
                         isCanceledOnTouchOutside = true,

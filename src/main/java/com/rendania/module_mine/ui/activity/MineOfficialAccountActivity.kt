@@ -2,7 +2,10 @@ package com.rendania.module_mine.ui.activity
 
 import android.Manifest
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -172,7 +175,7 @@ class MineOfficialAccountActivity :
                 cancel = getString(com.rendania.upup.comm.R.string.common_cancel),
                 confirmCall = {
                     // 打开存储权限的设置页
-                    U2.A.f(this, U2.y.c(U2.i.a))
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                 }
             )
         }

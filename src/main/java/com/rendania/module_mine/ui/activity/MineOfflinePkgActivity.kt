@@ -200,7 +200,7 @@ class MineOfflinePkgActivity :
             mBinding.tvProductName.setCompoundDrawables(null, null, null, null)
         }
         // Cached balance for the first paint. onResume refreshes it from the server.
-        myFish = MineManager.balance.toInt()
+        myFish = MineManager.getBalance().toInt()
         mBinding.tvMyFish.text = myFish.toString()
         mBinding.tvProductName.text = mCurProduct!!.getSpannableString()
         initRecycleView()
@@ -411,7 +411,7 @@ class MineOfflinePkgActivity :
 
         override fun onGroupFail(
             item: DownloadItem,
-            err: DownloadManager.DownloadListener.DownloadError
+            err: DownloadManager.DownloadListener.DownloadError?
         ) {
             lifecycleScope.launch {
                 mAdapter.updateItem(item)
@@ -481,8 +481,8 @@ class MineOfflinePkgActivity :
             //显示empty
             showNeverConnectedProductView(mBinding, mCurProduct)
         }
-        mBinding.vStateLayout.visibility = View.GONE
-        mViewModel.setMProductType(mCurProduct!!)
+        mBinding.vStateLayout.root.visibility = View.GONE
+        mViewModel.mProductType = mCurProduct!!
         updateDownloadStatus()
 
     }
@@ -492,14 +492,14 @@ class MineOfflinePkgActivity :
         val mResult: PackageGoodsBean? = result
         if (mResult == null) {
             //请求错误
-            mBinding.vStateLayout.visible()
-            mBinding.vStateLayout.setEmptyStatus(2)
-            mBinding.vStateLayout.setRetryDo {
+            mBinding.vStateLayout.root.visible()
+            mBinding.vStateLayout.statusLayout.setEmptyStatus(2)
+            mBinding.vStateLayout.statusLayout.setRetryDo {
                 initRequestData()
             }
             return@Observer
         }
-        mBinding.vStateLayout.gone()
+        mBinding.vStateLayout.root.gone()
         mOfflinePckList.clear()
         //当前产品是否可以免费下载
         val canFreeDownload =
@@ -598,7 +598,7 @@ class MineOfflinePkgActivity :
             MineManager.getOfflineEligibility()
         logV("本地缓存的所有离线包能力 $mOfflineEligibility")
         if (mOfflineEligibility == null) mOfflineEligibility = OfflineEligibility()
-        val result1NewCategories = mutableListOf<String?>()
+        val result1NewCategories = mutableListOf<String>()
         result1.paidDtos?.let {
             it.forEach { item ->
                 result1NewCategories.add(item.brief)
@@ -1105,7 +1105,7 @@ class MineOfflinePkgActivity :
                 })"
 
             val tvProductName = pop.contentView.findViewById<TextView>(R.id.tvProductName)
-            val text = "${mCurProduct?.productNameString}" +
+            val text = "${mCurProduct?.getProductNameString()}" +
                     BaseApp.context().getString(CommR.string.mine_offline_translate_resources)
             // Flag 0 is legacy HTML mode. Only the literal "(W3)" and "(WT2 Edge)" suffixes are
             // greyed.
@@ -1213,10 +1213,6 @@ class MineOfflinePkgActivity :
         TheRouter.build("/module_login/Welcome")
             .withBoolean("isFromInner", true)
             .navigation()
-    }
-
-    override fun initStateLayout() {
-
     }
 
     override fun onDestroy() {

@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PurchasedOfflinePkgs(
-    val data : List<PurchasedOfflinePkg> = ArrayList(),
+    val data : MutableList<PurchasedOfflinePkg> = ArrayList(),
 ) : Parcelable

@@ -81,7 +81,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = MineFragmentHomeBinding.inflate(inflater, container, false)
-        _binding = binding
+        mBinding = binding
         return binding.root
     }
 
@@ -271,7 +271,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
             }
             llCommunity.setOnClickListener {
                 // This must stay in step with the label chosen in setupLoggedInUI.
-                if (LanguageUtil.isSimpleZh) {
+                if (LanguageUtil.isSimpleZh()) {
                     SensorsUtil.trackEvent("MyPageOfficialAccountEntryView")
                     activity?.let {
                         it.startActivity(Intent(it, MineOfficialAccountActivity::class.java))
@@ -384,7 +384,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
      */
     private fun hasReadyIxleFenOfflinePackage(): Boolean {
         val offlinePackageList = MineServiceImplWrap.getOfflineEligibility()
-            ?.getAllData()
+            ?.allData
             ?.get(HomeServiceImplWrap.getUserProduct().code)
             ?: emptyList()
 
@@ -461,7 +461,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
         val bannerData: List<Int>
         // Simplified Chinese has one banner. Other languages have three, and their order must
         // match the position cases in the click handler.
-        if(LanguageUtil.isSimpleZh) {
+        if(LanguageUtil.isSimpleZh()) {
             bannerData = listOf(CommR.mipmap.mine_banner_img_cn)
         } else {
             bannerData = listOf(CommR.mipmap.mine_banner_img_intl_en2, CommR.mipmap.mine_banner_img_intl_en1, CommR.mipmap.mine_banner_img_intl_en3)
@@ -478,7 +478,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
                 // FIT_XY stretches each image to the banner size and ignores its aspect ratio.
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
                 holder.imageView.setOnClickListener {
-                    if (LanguageUtil.isSimpleZh) {
+                    if (LanguageUtil.isSimpleZh()) {
                         SensorsUtil.trackEvent(
                             "OperationBannerCardClick",
                             hashMapOf(
@@ -583,7 +583,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
         // A null eligibility, a missing entry for the product, or no ready pair all give false.
         // The negated isNullOrEmpty means one ready pair gives true.
         val hasOfflinePackage = !MineServiceImplWrap.getOfflineEligibility()
-            ?.getAllData()?.get(HomeServiceImplWrap.getUserProduct().code)
+            ?.allData?.get(HomeServiceImplWrap.getUserProduct().code)
             ?.mapNotNull {
                 val languageInfo = it.split("-")
                 if (OfflineManager.getInstance().isReadyOffline(languageInfo[0], languageInfo[1]).vaild) it else null
@@ -640,7 +640,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
             mBinding.llChargeFish.gone()
         }
         // 设置加入社区入口显示
-        if(LanguageUtil.isSimpleZh) {
+        if(LanguageUtil.isSimpleZh()) {
             mBinding.llCommunity.text = getString(CommR.string.mine_official_accounts)
             mBinding.llCommunity.setCompoundDrawablesWithIntrinsicBounds(CommR.mipmap.mine_set_icon_wechat, 0, 0, 0)
         } else {

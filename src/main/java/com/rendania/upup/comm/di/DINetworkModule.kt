@@ -63,6 +63,13 @@ class DINetworkModule {
                     }
                 }
             }
+
+        /** The web pages of the me tab's banner cards; callers append the user's imId or language. */
+        fun getExperienceResearchUrl(): String = SpUtils.getString("URL_EXPERIENCE_RESEARCH", "https://www.vendor.example/research?imId=")
+
+        fun getOpenFacebookUrl(): String = SpUtils.getString("URL_FACEBOOK_GROUP", "https://www.vendor.example/facebook-group?lang=")
+
+        fun getUserRecruitmentUrl(): String = SpUtils.getString("URL_USER_RECRUITMENT", "https://www.vendor.example/recruitment?lang=")
     }
 
     // Local request

@@ -21,7 +21,7 @@ import com.therouter.TheRouter
 abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), FrameView<VB> {
 
     lateinit var mBinding: VB
-        private set
+        protected set
 
     abstract val mViewModel: VM
 
