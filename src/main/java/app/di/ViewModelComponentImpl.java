@@ -9,7 +9,7 @@ import co.rendania.new_user.net.TranslateApiService;
 import co.rendania.new_user.repo.TranslateRepo;
 
 import com.rendania.module_mine.net.MineApiService;
-// import com.rendania.module_mine.ui.repo.MineRepository;
+import com.rendania.module_mine.ui.repo.MineRepository;
 import com.rendania.upup.comm.net.CommApiService;
 import com.rendania.upup.comm.repo.CommRepository;
 
@@ -241,12 +241,11 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
      * The service is passed to the constructor and then assigned to mApi again. Both values come
      * from mineApiService, so both refer to whatever that provider returns.
      */
-    // waits for MineRepository to come into the build:
-    // public static MineRepository createMineRepository(ViewModelComponentImpl viewModelComponentImpl) {
-        // MineRepository mineRepository = new MineRepository((MineApiService) viewModelComponentImpl.appComponent.mineApiService.get());
-        // mineRepository.mApi = (MineApiService) viewModelComponentImpl.appComponent.mineApiService.get();
-        // return mineRepository;
-    // }
+    public static MineRepository createMineRepository(ViewModelComponentImpl viewModelComponentImpl) {
+        MineRepository mineRepository = new MineRepository((MineApiService) viewModelComponentImpl.appComponent.mineApiService.get());
+        mineRepository.mApi = (MineApiService) viewModelComponentImpl.appComponent.mineApiService.get();
+        return mineRepository;
+    }
 
     /**
      * The HistoryDao comes from the application provider, so every MsgBeanRepository built here

@@ -51,15 +51,15 @@ import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 import com.rendania.module_login.net.LoginApiService;
 // import com.rendania.module_login.ui.repo.LoginRepository;
 // import com.rendania.module_login.ui.vm.LoginViewModel;
-// import com.rendania.module_mine.ui.vm.DurationExpiredViewModel;
-// import com.rendania.module_mine.ui.vm.DurationIncreaseViewModel;
-// import com.rendania.module_mine.ui.vm.DurationPayViewModel;
-// import com.rendania.module_mine.ui.vm.MineDurationDetailsViewModel;
-// import com.rendania.module_mine.ui.vm.MineViewModel;
-// import com.rendania.module_mine.ui.vm.OrderViewModel;
-// import com.rendania.module_mine.ui.vm.PayViewModel;
-// import com.rendania.module_mine.ui.vm.PushSettingViewModel;
-// import com.rendania.module_mine.ui.vm.VMCancelAccount;
+import com.rendania.module_mine.ui.vm.DurationExpiredViewModel;
+import com.rendania.module_mine.ui.vm.DurationIncreaseViewModel;
+import com.rendania.module_mine.ui.vm.DurationPayViewModel;
+import com.rendania.module_mine.ui.vm.MineDurationDetailsViewModel;
+import com.rendania.module_mine.ui.vm.MineViewModel;
+import com.rendania.module_mine.ui.vm.OrderViewModel;
+import com.rendania.module_mine.ui.vm.PayViewModel;
+import com.rendania.module_mine.ui.vm.PushSettingViewModel;
+import com.rendania.module_mine.ui.vm.VMCancelAccount;
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel;
 import com.rendania.upup.comm.helper.CommControlViewModel;
 import com.rendania.upup.comm.net.SubscriptionApiService;
@@ -117,23 +117,19 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for DownloadViewModel to come into the build:
             // case 6:
                 // return new DownloadViewModel();
-            // waits for com.rendania.module_mine.ui.vm.DownloadViewModel to come into the build:
-            // case 7:
-                // // This is a different DownloadViewModel from case 6, from the module_mine package,
-                // // hence the full name.
-                // return new com.rendania.module_mine.ui.vm.DownloadViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 7:
+                // This is a different DownloadViewModel from case 6, from the module_mine package,
+                // hence the full name.
+                return new com.rendania.module_mine.ui.vm.DownloadViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             // waits for DualEarbudsViewModel to come into the build:
             // case 8:
                 // return new DualEarbudsViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for DurationExpiredViewModel to come into the build:
-            // case 9:
-                // return new DurationExpiredViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for DurationIncreaseViewModel to come into the build:
-            // case 10:
-                // return new DurationIncreaseViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for DurationPayViewModel to come into the build:
-            // case 11:
-                // return new DurationPayViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 9:
+                return new DurationExpiredViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 10:
+                return new DurationIncreaseViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 11:
+                return new DurationPayViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             // waits for EarbudsConnectGuideViewModel to come into the build:
             // case 12:
                 // // This view model takes the Application, looked up from the application context
@@ -216,12 +212,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 // component. It is also a different MainViewModel from case 28, from the
                 // module_main package.
                 return new com.rendania.module_main.ui.vm.MainViewModel(this.viewModelComponent.savedStateHandle, ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
-            // waits for MineDurationDetailsViewModel to come into the build:
-            // case 30:
-                // return new MineDurationDetailsViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for MineViewModel to come into the build:
-            // case 31:
-                // return new MineViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 30:
+                return new MineDurationDetailsViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 31:
+                return new MineViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             // waits for MusicLCViewModel to come into the build:
             // case 32:
                 // return new MusicLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
@@ -234,15 +228,12 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for NewUserViewModel to come into the build:
             // case 35:
                 // return new NewUserViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for OrderViewModel to come into the build:
-            // case 36:
-                // return new OrderViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for PayViewModel to come into the build:
-            // case 37:
-                // return new PayViewModel();
-            // waits for PushSettingViewModel to come into the build:
-            // case 38:
-                // return new PushSettingViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 36:
+                return new OrderViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 37:
+                return new PayViewModel();
+            case 38:
+                return new PushSettingViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             // waits for SettingViewModel to come into the build:
             // case 39:
                 // return new SettingViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
@@ -263,9 +254,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for TranslatorIntroViewModel to come into the build:
             // case 45:
                 // return new TranslatorIntroViewModel();
-            // waits for VMCancelAccount to come into the build:
-            // case 46:
-                // return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
+            case 46:
+                return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             // waits for VMCustomTranslation to come into the build:
             // case 47:
                 // VMCustomTranslation.Companion companion2 = VMCustomTranslation.Companion;

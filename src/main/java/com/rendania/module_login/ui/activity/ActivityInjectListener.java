@@ -6,30 +6,30 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.rendania.module_main.ui.activity.Hilt_MainTabActivity;
 import com.rendania.module_main.ui.activity.Hilt_SplashActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_CancelAccountActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_DurationCostDetailActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_DurationExpiredActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_DurationExpiredDetailsActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_DurationIncreaseActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_DurationPayActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineAboutActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineBuyDetailActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineChargeActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineContactUsActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineCouponActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineCouponUsedActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineDurationDetailsActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineExchangeFishActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineFeedBackActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineMyOrderActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineOfficialAccountActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineOfflinePkgActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineOrderDetailActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MinePersonalActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_MineReportActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_PushSettingActivity;
-// import com.rendania.module_mine.ui.activity.Hilt_W4MineBuyDetailActivity;
+import com.rendania.module_mine.ui.activity.Hilt_CancelAccountActivity;
+import com.rendania.module_mine.ui.activity.Hilt_DurationCostDetailActivity;
+import com.rendania.module_mine.ui.activity.Hilt_DurationExpiredActivity;
+import com.rendania.module_mine.ui.activity.Hilt_DurationExpiredDetailsActivity;
+import com.rendania.module_mine.ui.activity.Hilt_DurationIncreaseActivity;
+import com.rendania.module_mine.ui.activity.Hilt_DurationPayActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineAboutActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineBuyDetailActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineChargeActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineContactUsActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineCouponActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineCouponUsedActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineDurationDetailsActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineExchangeFishActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineFeedBackActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineMyOrderActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineOfficialAccountActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineOfflinePkgActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineOrderDetailActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MinePersonalActivity;
+import com.rendania.module_mine.ui.activity.Hilt_MineReportActivity;
+import com.rendania.module_mine.ui.activity.Hilt_PushSettingActivity;
+import com.rendania.module_mine.ui.activity.Hilt_W4MineBuyDetailActivity;
 import com.rendania.upup.comm.base.BaseActivity;
 
 /**
@@ -68,104 +68,80 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
       case 3:
         ((Hilt_SplashActivity) activity).inject();
         return;
-      // waits for Hilt_CancelAccountActivity to come into the build:
-      // case 4:
-        // ((Hilt_CancelAccountActivity) activity).inject();
-        // return;
-      // waits for Hilt_DurationCostDetailActivity to come into the build:
-      // case 5:
-        // ((Hilt_DurationCostDetailActivity) activity).inject();
-        // return;
-      // waits for Hilt_DurationExpiredActivity to come into the build:
-      // case 6:
-        // ((Hilt_DurationExpiredActivity) activity).inject();
-        // return;
-      // waits for Hilt_DurationExpiredDetailsActivity to come into the build:
-      // case 7:
-        // ((Hilt_DurationExpiredDetailsActivity) activity).inject();
-        // return;
-      // waits for Hilt_DurationIncreaseActivity to come into the build:
-      // case 8:
-        // ((Hilt_DurationIncreaseActivity) activity).inject();
-        // return;
-      // waits for Hilt_DurationPayActivity to come into the build:
-      // case 9:
-        // ((Hilt_DurationPayActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineAboutActivity to come into the build:
-      // case 10:
-        // ((Hilt_MineAboutActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineActivity to come into the build:
-      // case 11:
-        // ((Hilt_MineActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineBuyDetailActivity to come into the build:
-      // case 12:
-        // ((Hilt_MineBuyDetailActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineChargeActivity to come into the build:
-      // case 13:
-        // ((Hilt_MineChargeActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineContactUsActivity to come into the build:
-      // case 14:
-        // ((Hilt_MineContactUsActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineCouponActivity to come into the build:
-      // case 15:
-        // ((Hilt_MineCouponActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineCouponUsedActivity to come into the build:
-      // case 16:
-        // ((Hilt_MineCouponUsedActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineDurationDetailsActivity to come into the build:
-      // case 17:
-        // ((Hilt_MineDurationDetailsActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineExchangeFishActivity to come into the build:
-      // case 18:
-        // ((Hilt_MineExchangeFishActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineFeedBackActivity to come into the build:
-      // case 19:
-        // ((Hilt_MineFeedBackActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineMyOrderActivity to come into the build:
-      // case 20:
-        // ((Hilt_MineMyOrderActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineOfficialAccountActivity to come into the build:
-      // case 21:
-        // ((Hilt_MineOfficialAccountActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineOfflinePkgActivity to come into the build:
-      // case 22:
-        // ((Hilt_MineOfflinePkgActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineOrderDetailActivity to come into the build:
-      // case 23:
-        // ((Hilt_MineOrderDetailActivity) activity).inject();
-        // return;
-      // waits for Hilt_MinePersonalActivity to come into the build:
-      // case 24:
-        // ((Hilt_MinePersonalActivity) activity).inject();
-        // return;
-      // waits for Hilt_MineReportActivity to come into the build:
-      // case 25:
-        // ((Hilt_MineReportActivity) activity).inject();
-        // return;
-      // waits for Hilt_PushSettingActivity to come into the build:
-      // case 26:
-        // ((Hilt_PushSettingActivity) activity).inject();
-        // return;
-      // // Any index not listed above, including negative values and 27 or higher, lands here. A new
-      // // activity therefore needs its own case; otherwise it would be cast to this class.
-      // waits for Hilt_W4MineBuyDetailActivity to come into the build:
-      // default:
-        // ((Hilt_W4MineBuyDetailActivity) activity).inject();
-        // return;
+      case 4:
+        ((Hilt_CancelAccountActivity) activity).inject();
+        return;
+      case 5:
+        ((Hilt_DurationCostDetailActivity) activity).inject();
+        return;
+      case 6:
+        ((Hilt_DurationExpiredActivity) activity).inject();
+        return;
+      case 7:
+        ((Hilt_DurationExpiredDetailsActivity) activity).inject();
+        return;
+      case 8:
+        ((Hilt_DurationIncreaseActivity) activity).inject();
+        return;
+      case 9:
+        ((Hilt_DurationPayActivity) activity).inject();
+        return;
+      case 10:
+        ((Hilt_MineAboutActivity) activity).inject();
+        return;
+      case 11:
+        ((Hilt_MineActivity) activity).inject();
+        return;
+      case 12:
+        ((Hilt_MineBuyDetailActivity) activity).inject();
+        return;
+      case 13:
+        ((Hilt_MineChargeActivity) activity).inject();
+        return;
+      case 14:
+        ((Hilt_MineContactUsActivity) activity).inject();
+        return;
+      case 15:
+        ((Hilt_MineCouponActivity) activity).inject();
+        return;
+      case 16:
+        ((Hilt_MineCouponUsedActivity) activity).inject();
+        return;
+      case 17:
+        ((Hilt_MineDurationDetailsActivity) activity).inject();
+        return;
+      case 18:
+        ((Hilt_MineExchangeFishActivity) activity).inject();
+        return;
+      case 19:
+        ((Hilt_MineFeedBackActivity) activity).inject();
+        return;
+      case 20:
+        ((Hilt_MineMyOrderActivity) activity).inject();
+        return;
+      case 21:
+        ((Hilt_MineOfficialAccountActivity) activity).inject();
+        return;
+      case 22:
+        ((Hilt_MineOfflinePkgActivity) activity).inject();
+        return;
+      case 23:
+        ((Hilt_MineOrderDetailActivity) activity).inject();
+        return;
+      case 24:
+        ((Hilt_MinePersonalActivity) activity).inject();
+        return;
+      case 25:
+        ((Hilt_MineReportActivity) activity).inject();
+        return;
+      case 26:
+        ((Hilt_PushSettingActivity) activity).inject();
+        return;
+      // Any index not listed above, including negative values and 27 or higher, lands here. A new
+      // activity therefore needs its own case; otherwise it would be cast to this class.
+      default:
+        ((Hilt_W4MineBuyDetailActivity) activity).inject();
+        return;
     }
   }
 }
