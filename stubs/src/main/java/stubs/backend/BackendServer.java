@@ -258,6 +258,10 @@ public final class BackendServer {
                 services.storage(ex, URLDecoder.decode(path.substring(16), StandardCharsets.UTF_8), in);
                 return;
             }
+            if (path.startsWith("offline/")) {
+                services.offlinePack(ex, path.substring(8));
+                return;
+            }
             String method = ex.getRequestMethod();
             Handler h = exact.get(method + " " + path);
             Call call = new Call(method, path, query(ex.getRequestURI().getRawQuery()), parse(in),

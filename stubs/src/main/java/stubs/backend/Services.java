@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -12,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.backend.Accounts.User;
 import stubs.backend.BackendServer.Call;
@@ -293,5 +297,24 @@ final class Services {
             return;
         }
         BackendServer.reply(ex, 200, f[1], f[2] == null ? Map.of() : Map.of("Content-Type", (String) f[2]));
+    }
+
+    /**
+     * The offline engines' resource packs (OFFLINE_BASE_URL points the app here): GET
+     * offline/{asr,mt,tts}/NAME.zip answers a zip of that pack's resource file. The engines that
+     * would read it stay closed (their licence is refused), so the file only names its pack.
+     */
+    void offlinePack(HttpExchange ex, String name) throws IOException {
+        if (!ex.getRequestMethod().equals("GET") || !name.matches("(asr|mt|tts)/[\\w.-]+\\.zip")) {
+            BackendServer.reply(ex, 404, new byte[0], Map.of());
+            return;
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("resource.dat"));
+            out.write(("offline pack " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        BackendServer.reply(ex, 200, zip.toByteArray(), Map.of("Content-Type", "application/zip"));
     }
 }
