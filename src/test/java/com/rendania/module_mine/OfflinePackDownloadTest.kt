@@ -76,4 +76,18 @@ class OfflinePackDownloadTest {
         // a ready pair has nothing left to download
         assertTrue(DownloadManager.getOfflineDownloadLinks(item).isEmpty())
     }
+
+    @Test
+    fun aSecondPackWaitsForTheFirstAndThenDownloads() {
+        val first = DownloadItem(brief = "en-fr", downloadIdentifier = "001+en-fr")
+        val second = DownloadItem(brief = "en-de", downloadIdentifier = "001+en-de")
+
+        DownloadManager.startGroupDownload(first)
+        DownloadManager.startGroupDownload(second)
+        idleUntil("both packs") { events.count { it.startsWith("finish") || it.startsWith("fail") } == 2 }
+
+        assertEquals(listOf("start en-fr", "waiting en-de", "finish en-fr", "start en-de", "finish en-de"), events)
+        assertTrue(OfflineManager.getInstance().isReadyOffline("en", "fr").vaild)
+        assertTrue(OfflineManager.getInstance().isReadyOffline("en", "de").vaild)
+    }
 }
