@@ -10,6 +10,8 @@ import co.rendania.tmkengine.JsonResponse;
 import co.rendania.tmkengine.NetSessionContext;
 import co.rendania.tmkengine.TmkSpeechClient;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Speech recognizer backed by a NetSessionContext from TmkSpeechClient. It forwards recognize,
  * translate, finish and error callbacks to the RecognizerBase listener, tagged with this instance.
@@ -18,6 +20,8 @@ public class ISpeechRecognizer extends RecognizerBase {
     private static final String TAG = "ISpeechRecognizer";
 
     private NetSessionContext netContext = null;
+    private final ByteArrayOutputStream earlyAudio = new ByteArrayOutputStream();
+    private boolean stopped = false;
     private NetSessionContext.ContextListener netListener = new NetSessionContext.ContextListener() {
         @Override
         public void onRecognizeResult(NetSessionContext context, long session, boolean isMute, String lang, String alignment, String text) {
@@ -70,11 +74,16 @@ public class ISpeechRecognizer extends RecognizerBase {
         }
     }
 
-    private void startRecognizer(String platformCode) {
+    private synchronized void startRecognizer(String platformCode) {
         // Runs on the thread started by start(). The session is set before start() so the first
         // results already carry it.
         netContext = TmkSpeechClient.shareInstance().createRecognizer(platformCode, ISpeechConstant.useOpus, netListener);
         netContext.setSession(getSession());
+        // The audio written while this thread was starting (the VAD's pre-roll first) goes first.
+        if (earlyAudio.size() > 0) {
+            netContext.writeAudio(earlyAudio.toByteArray());
+        }
+        earlyAudio.reset();
         netContext.start();
     }
 
@@ -90,7 +99,7 @@ public class ISpeechRecognizer extends RecognizerBase {
         if(source != null && !TextUtils.isEmpty(source.platformCode)) {
             String platformCode = source.standardCode;
             // Start-up runs off the caller's thread. Until netContext is assigned, writeAudio
-            // drops its data.
+            // keeps its data for it.
             Thread thread = new Thread(() -> startRecognizer(platformCode));
             thread.start();
         } else {
@@ -108,9 +117,11 @@ public class ISpeechRecognizer extends RecognizerBase {
     }
 
     @Override
-    public void writeAudio(byte[] data) {
+    public synchronized void writeAudio(byte[] data) {
         if(netContext != null) {
             netContext.writeAudio( data);
+        } else if (!stopped) {
+            earlyAudio.write(data, 0, data.length);
         }
     }
 
@@ -119,7 +130,8 @@ public class ISpeechRecognizer extends RecognizerBase {
      * callbacks can still arrive.
      */
     @Override
-    public void stop() {
+    public synchronized void stop() {
+        stopped = true;
         if(netContext != null) {
             netContext.stop();
             netContext = null;
