@@ -26,7 +26,6 @@ import stubs.shadows.ShadowPlayServicesDevice
  * and the Play store stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPlayServicesDevice::class])
 class MineChargeTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -53,23 +52,39 @@ class MineChargeTest {
         }
     }
 
-    @Test
-    fun theShopShowsTheBackendsPacksAtPlayPricesAndTheUnpaidStoreRefusesThePurchase() {
+    /** Opens the shop as the me tab does and waits until its first card shows [price]; returns the continue button. */
+    private fun openShop(price: String): TextView {
         val intent = Intent(app, MineChargeActivity::class.java).putExtra("from_activity", "MineFragment")
         val page = Robolectric.buildActivity(MineChargeActivity::class.java, intent).setup().get()
         val cards = page.findViewById<RecyclerView>(R.id.vRecycleView)
-        // the backend's three fish packs, each priced from its Play product
-        idleUntil("the Play prices") {
+        idleUntil("the packs' prices") {
             cards.layout(0, 0, 1080, 1920)
-            cards.childCount == 3 && cards.getChildAt(0).findViewById<TextView>(R.id.vBottomText).text == "$0.99"
+            cards.childCount == 3 && cards.getChildAt(0).findViewById<TextView>(R.id.vBottomText).text == price
         }
-        val continueBtn = page.findViewById<TextView>(R.id.vContinueBtn)
-        assertTrue(continueBtn.isEnabled)
+        return page.findViewById<TextView>(R.id.vContinueBtn).also { assertTrue(it.isEnabled) }
+    }
 
-        continueBtn.performClick()
-        idleUntil("the store's answer") { ShadowToast.getLatestToast() != null }
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv).text
-        assertEquals(app.getString(com.rendania.upup.comm.R.string.mine_pay_failed), toast)
+    private fun pressAndReadToast(button: TextView): CharSequence {
+        button.performClick()
+        idleUntil("the answer") { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv).text
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServicesDevice::class])
+    fun theShopShowsTheBackendsPacksAtPlayPricesAndTheUnpaidStoreRefusesThePurchase() {
+        // the backend's three fish packs, each priced from its Play product
+        val continueBtn = openShop("$0.99")
+
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.mine_pay_failed), pressAndReadToast(continueBtn))
         assertTrue(StandInPlayBilling.owned().isEmpty())
+    }
+
+    @Test
+    fun withoutPlayServicesTheShopOffersWeChatPayWhichNeedsWeChatInstalled() {
+        // the backend's yuan price, and no order is made while WeChat is missing
+        val continueBtn = openShop("CN￥0.99")
+
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.mine_please_install_wechat), pressAndReadToast(continueBtn))
     }
 }
