@@ -19,11 +19,13 @@ import co.rendania.stat.FTStatManager
 import co.rendania.stat.StatServiceFactory
 
 import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.getmArrowView
+import com.scwang.smart.refresh.footer.getmProgressView
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
+import stubs.sensors.SensorsDataUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.app.ApplicationLifecycle
@@ -67,7 +69,9 @@ import retrofit2.Retrofit
 
 import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
 import logger.MyLogger
-import util.SIZE
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 说明：公共模块的Application生命周期实现。
@@ -105,7 +109,7 @@ class CommApp : ApplicationLifecycle {
             .joinToString(" <- ") { "${it.className.substringAfterLast('.')}.${it.methodName}:${it.lineNumber}" }
         val msg =
             "SpeechEngineDiag[$stage] privacy=" + SpUtils.getBoolean("AlreadyReadPrivacy", false) +
-                " flag=" + isSpeechEngineInit + " engineNull=" + (SpeechManager.getEngine() == null) +
+                " flag=" + isSpeechEngineInit + " engineNull=" + (SpeechManager.engine == null) +
                 " thread=" + Thread.currentThread().name +
                 " main=" + (Looper.myLooper() == Looper.getMainLooper()) +
                 " uptimeMs=" + SystemClock.elapsedRealtime() + " sdkInt=" + Build.VERSION.SDK_INT +
@@ -357,7 +361,7 @@ class CommApp : ApplicationLifecycle {
                 // Arrow and progress views are forced to 20dp squares; a missing view is simply
                 // skipped.
                 val widthInDp = 20f
-                val widthInPixels = SIZE.dp2px(widthInDp)
+                val widthInPixels = SizeUtils.dp2px(widthInDp)
 
                 pLayoutParams?.width = widthInPixels
                 aLayoutParams?.width = widthInPixels
@@ -395,7 +399,7 @@ class CommApp : ApplicationLifecycle {
         SensorsDataAPI.startWithConfigOptions(BaseApp.context(), sensorsAnalyticsOptions)
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
         SensorsDataUtils.enableAndroidId(false)
-        val sensorSdkSwitch = SensorsUtil.getSensorSdkSwitch()
+        val sensorSdkSwitch = SensorsUtil.sensorSdkSwitch
         "神策SDK开关：$sensorSdkSwitch".logD()
         // The SDK is always started; this switch only decides whether it stays enabled.
         if (sensorSdkSwitch) {
@@ -408,7 +412,7 @@ class CommApp : ApplicationLifecycle {
         isSensorsInit = true
         try {
             val properties = JSONObject()
-            properties.put("Mobile_System_Language", com.blankj.utilcode.util.c.m().getLanguage())
+            properties.put("Mobile_System_Language", LanguageUtils.getSystemLanguage().getLanguage())
             properties.put("is_guest", LoginServiceImplWrap.isGuestLogin())
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties)
         } catch (e: JSONException) {
@@ -434,7 +438,7 @@ class CommApp : ApplicationLifecycle {
             return "SpeechEngine -->> 未同意隐私政策，不能初始化!"
         }
         // An existing engine is reused as is; only the flag is brought back in line with it.
-        if (SpeechManager.getEngine() != null) {
+        if (SpeechManager.engine != null) {
             isSpeechEngineInit = true
             "SpeechEngine -->> 已经初始化！".logD()
             return "SpeechEngine -->> 已经初始化！"
@@ -453,7 +457,7 @@ class CommApp : ApplicationLifecycle {
             )
             // initEngine can finish without throwing and still leave no engine, so the flag is set
             // only after this second check.
-            if (SpeechManager.getEngine() != null) {
+            if (SpeechManager.engine != null) {
                 isSpeechEngineInit = true
                 val sdk = runCatching { RtcEngine.getSdkVersion() }
                     .getOrElse { "${it.message}" }
@@ -492,8 +496,8 @@ class CommApp : ApplicationLifecycle {
         strategy.setUploadProcess(ProcessUtils.isMainProcess(context))
         strategy.setAppChannel("AndroidApp")
         strategy.setAppReportDelay(10000)
-        strategy.setDeviceModel(com.blankj.utilcode.util.c.h())
-        strategy.setDeviceID(com.blankj.utilcode.util.c.o())
+        strategy.setDeviceModel(DeviceUtils.getModel())
+        strategy.setDeviceID(DeviceUtils.getUniqueDeviceId())
         strategy.setCrashHandleCallback(object : CrashReport.CrashHandleCallback() {})
         CrashReport.initCrashReport(BaseApp.context(), appID, false, strategy)
         // With no user info this becomes the string "null", because toString on a null receiver

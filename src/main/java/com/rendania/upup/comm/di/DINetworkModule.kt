@@ -45,6 +45,13 @@ class DINetworkModule {
                 }
             }
 
+        /**
+         * The room service's app id, as it last handed it out with a room (SP RTC_APP_ID); empty
+         * before the first room.
+         */
+        val lingCastAppId: String
+            get() = SpUtils.getString("RTC_APP_ID", "")
+
         val lingCastCaptainUrl: String
             get() {
                 var baseUrl = SpUtils.getString("BASE_URL_LINGCAST", "https://api-global.example")
