@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import com.rendania.upup.comm.utils.SessionInteractionTracker
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DialogFactoryTest {
@@ -63,5 +66,20 @@ class DialogFactoryTest {
         dialog.click(R.id.vSureBtn)
         assertEquals(1 to 0, toSettings to cancelled)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theLongSessionReminderRestsWhenItsCountdownEndsAndSettlesOnce() {
+        val choices = mutableListOf<String>()
+        val dialog = DialogFactory.createDeepUseReminderDialog(
+            activity, SessionInteractionTracker.Context("W4", "free", "room-1"), isShown = { true },
+            onContinue = { choices += "continue" }, onRest = { auto -> choices += "rest auto=$auto" },
+            autoSelect = true, onProgramClick = {},
+        ).also { it.show() }
+
+        ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS)
+        assertFalse(dialog.isShowing)
+        dialog.click(R.id.btnContinue)
+        assertEquals(listOf("rest auto=true"), choices)
     }
 }
