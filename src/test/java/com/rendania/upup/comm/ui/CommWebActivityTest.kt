@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.rendania.upup.comm.R
+import com.rendania.upup.comm.webview.WebControl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,8 @@ class CommWebActivityTest {
         val (page, web) = open("Privacy policy", "https://example.org/privacy")
 
         assertEquals("https://example.org/privacy", shadowOf(web).lastLoadedUrl)
+        // the page's script reaches the app as "Android"
+        assertTrue(shadowOf(web).getJavascriptInterface("Android") is WebControl)
         assertEquals("Privacy policy", page.findViewById<TextView>(R.id.vTitleTv).text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.vContainerFl).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.cl_network_error_group).visibility)
