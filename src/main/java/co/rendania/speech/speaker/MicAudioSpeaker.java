@@ -159,11 +159,11 @@ public class MicAudioSpeaker extends AudioSpeakerBase {
         // 播放
         audioTrack.play();
 
-        // 异步写入
-        new Thread(() -> runWriteTrack(this, audioTrack, sound)).start();
-
         // 等待
         synchronized (lock) {
+            // 异步写入: started while this thread holds lock, so the writer's notify (and a stop's)
+            // comes only once this thread waits, not before it
+            new Thread(() -> runWriteTrack(this, audioTrack, sound)).start();
             try {
                 AiSpeechLogUtil.d(TAG, "doPlay:  lock.wait()");
                 lock.wait();
