@@ -19,7 +19,7 @@ class HeadsetSignalViewModel : ViewModel() {
     fun bind(activity: BaseTranslateActivity<*, *>) {
         // An unknown device or unsupported mode returns before a monitor exists, which leaves
         // settings sessions and test observers as no-ops.
-        val deviceType = activity.getCurrentDeviceType() ?: return
+        val deviceType = activity.currentDeviceType
         val productType = when (deviceType) {
             TmkProductType.W4 -> ProductType.W4
             TmkProductType.W4Pro -> ProductType.W4Pro
@@ -34,7 +34,7 @@ class HeadsetSignalViewModel : ViewModel() {
         val active = monitor ?: HeadsetSignalMonitor(
             activity.application,
             productType,
-            activity.vmDevice.getInitialBleDevices().map { device -> device.address }.toSet(),
+            activity.vmDevice.initialBleDevices.map { device -> device.address }.toSet(),
         ).also { monitor = it }
 
         active.bind(activity)

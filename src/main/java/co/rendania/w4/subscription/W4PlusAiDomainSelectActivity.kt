@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * - 使用全局 prefs 记忆：默认领域与上次选择
  */
 @AndroidEntryPoint
-class W4PlusAiDomainSelectActivity : BaseActivity<ActivityW4plusAiDomainSelectBinding, EmptyViewModel>() {
+class W4PlusAiDomainSelectActivity : Hilt_W4PlusAiDomainSelectActivity<ActivityW4plusAiDomainSelectBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

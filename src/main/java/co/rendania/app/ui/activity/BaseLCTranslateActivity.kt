@@ -11,9 +11,9 @@ abstract class BaseLCTranslateActivity<Binding : ViewBinding, VM : BaseW4LingCas
         SessionInteractionDialogs(
             activity = this,
             viewModel = mViewModel,
-            translateMode = mTranslateMode,
+            mode = mTranslateMode,
             pauseTranslation = pauseTranslation,
-            resumeRoom = ::resumeRoom
+            resumeTranslation = ::resumeRoom
         )
     }
 

@@ -1,17 +1,19 @@
 package co.rendania.w4.ui.activity
 
-import permission.PermissionCallback
-import app.compat.PermissionChecker
+import co.rendania.app.ui.activity.BaseTranslateActivity
+import co.rendania.app.ui.activity.selectPermanentlyDeniedPermission
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shared tip popup is closed on either result. A permanent denial may offer settings; partial
  * grants do nothing further.
  */
 class AudioRecordPermissionCallback(
-    private val activity: BaseTranslateActivity,
+    private val activity: BaseTranslateActivity<*, *>,
     private val grantedAction: () -> Unit,
     private val deniedAction: () -> Unit,
-) : PermissionCallback {
+) : OnPermissionCallback {
     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
         activity.mPermissionTopPop?.dismiss()
         activity.mPermissionTopPop = null
@@ -23,10 +25,10 @@ class AudioRecordPermissionCallback(
             selectPermanentlyDeniedPermission(
                 // 判断麦克风是否永久拒绝
                 permissions.contains("android.permission.RECORD_AUDIO") ||
-                    !PermissionChecker.hasPermission(activity, "android.permission.RECORD_AUDIO"),
+                    !XXPermissions.isGranted(activity, "android.permission.RECORD_AUDIO"),
                 // 判断通知权限是否永久拒绝
                 permissions.contains("android.permission.POST_NOTIFICATIONS") ||
-                    !PermissionChecker.hasPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                    !XXPermissions.isGranted(activity, "android.permission.POST_NOTIFICATIONS")
             )?.let { activity.showGoSettingForRecordPermission(it) }
         }
 

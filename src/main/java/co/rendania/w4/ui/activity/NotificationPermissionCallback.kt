@@ -1,12 +1,13 @@
 package co.rendania.w4.ui.activity
 
-import permission.PermissionCallback
+import co.rendania.app.ui.activity.BaseTranslateActivity
+import com.hjq.permissions.OnPermissionCallback
 
 class NotificationPermissionCallback(
-    private val activity: BaseTranslateActivity,
+    private val activity: BaseTranslateActivity<*, *>,
     private val grantedAction: () -> Unit,
     private val deniedAction: () -> Unit,
-) : PermissionCallback {
+) : OnPermissionCallback {
     /**
      * The never flag is ignored, so no settings dialog is offered here.
      */

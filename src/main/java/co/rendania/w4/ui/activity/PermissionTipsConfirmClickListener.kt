@@ -1,5 +1,6 @@
 package co.rendania.w4.ui.activity
 
+import co.rendania.app.ui.activity.BaseTranslateActivity
 import android.app.Dialog
 import android.view.View
 import com.lzf.easyfloat.interfaces.OnPermissionResult
@@ -10,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class PermissionTipsConfirmClickListener(
     private val dialog: Dialog,
     private val confirmAction: (() -> Unit)?,
-    private val activity: BaseTranslateActivity,
+    private val activity: BaseTranslateActivity<*, *>,
     private val permissionResult: OnPermissionResult,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

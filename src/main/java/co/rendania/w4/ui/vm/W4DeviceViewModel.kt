@@ -2,7 +2,6 @@ package co.rendania.w4.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.g_2
 
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
@@ -58,7 +57,7 @@ class W4DeviceViewModel : BaseViewModel() {
     init {
         // VM 创建时拷贝当前已连接设备列表，作为重连目标基线
         initialBleDevices.addAll(TmkBleManager.connectedDevices)
-        g_2.z("【回连逻辑】初始化BLE设备列表 ", initialBleDevices, null, 2, null)
+        logD("【回连逻辑】初始化BLE设备列表 $initialBleDevices")
     }
 
     /**
@@ -209,7 +208,7 @@ class W4DeviceViewModel : BaseViewModel() {
 
             // 检查当前是否在翻译页面（栈顶是 BaseTranslateActivity 或其子类）
             val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-            val isOnTranslatePage = currentActivity is BaseTranslateActivity
+            val isOnTranslatePage = currentActivity is BaseTranslateActivity<*, *>
 
             if (!isOnTranslatePage) {
                 logD("【回连逻辑】当前不在翻译页面，不发送指令")
