@@ -276,8 +276,8 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
             }
 
             val newPolicyId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
-                isReform = true,
-                mode = "face_to_face",
+                refine = true,
+                modeKey = "face_to_face",
             )
             val languageCodes = listOf(mViewModel.selfCode, mViewModel.otherCode)
             val resp = mgr.switchSpeakerEngine(newPolicyId, languageCodes)

@@ -543,11 +543,11 @@ class CallTransLCViewModel(
                 aiSummaryEnabled = getAiSummaryEnabled(),
                 aiSummaryLocales = getAiSummaryLocales(),
                 engineConfigId = if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
-                    W4SpeechModeUtil.buildIxleFenEnginePolicyId(false, scene = "call")
+                    W4SpeechModeUtil.buildIxleFenEnginePolicyId(false, modeKey = "call")
                 } else {
                     null
                 },
-                mode = W4SpeechModeUtil.w4PlusAiModeKeyOrEmpty(scene = "call"),
+                mode = W4SpeechModeUtil.w4PlusAiModeKeyOrEmpty(modeKey = "call"),
             )
         }
 

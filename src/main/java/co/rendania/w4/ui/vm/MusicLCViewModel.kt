@@ -400,9 +400,8 @@ class MusicLCViewModel(
 
         viewModelScope.launch {
             agoraModeUtil.enter1v1Mode(
-                tmkModeName = TransModeType.ONE_TO_ONE.apply { this.tmkModeName = "音频模式" },
-                ttsVol = 1,
-                callback = this@MusicLCViewModel
+                transModeType = TransModeType.ONE_TO_ONE.apply { this.tmkModeName = "音频模式" },
+                listener = this@MusicLCViewModel
             )
 
             val isIxleFenMode: Boolean = HomeServiceImplWrap.userProduct == TmkProductType.IxleFen

@@ -402,7 +402,7 @@ class SimulLCViewModel(
             SpeechManager.setDualUidMode(isDualUidEnabled())
 
             agoraModeUtil.enter1v1Mode(
-                simulChkey = if (isDualUidEnabled()) 1 else 2,
+                channelCount = if (isDualUidEnabled()) 1 else 2,
                 transModeType = (if (isDualUidEnabled()) TransModeType.DUAL_UID else TransModeType.ONE_TO_ONE).also {
                     it.tmkModeName = "双人对话"
                 },
@@ -635,7 +635,7 @@ class SimulLCViewModel(
                     if (isDualUidEnabled()) W4SpeechModeUtil.StartModeType.DUAL_UID else W4SpeechModeUtil.StartModeType.NORMAL,
                     aiSummaryEnabled, aiSummaryLocales,
 
-                    entranceType = W4SpeechModeUtil.w4PlusAiModeKeyOrEmpty("simul")
+                    mode = W4SpeechModeUtil.w4PlusAiModeKeyOrEmpty("simul")
                 )
             } else if (!TransServiceImplWrap.isOfflineMode() && !isLCPlaying) {
                 restartLCMode()

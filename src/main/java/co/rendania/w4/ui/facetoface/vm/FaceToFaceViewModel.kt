@@ -347,7 +347,7 @@ class FaceToFaceViewModel(
                         // every other use of DUAL_UID sees "face_to_face_mono".
                         tmkModeName = "face_to_face_mono"
                     },
-                    viewModel = this@FaceToFaceViewModel,
+                    listener = this@FaceToFaceViewModel,
                 )
             }
 
@@ -424,17 +424,17 @@ class FaceToFaceViewModel(
                 val resolvedSelfCode = selfCode
                 val resolvedOtherCode = otherCode
                 agoraModeUtil.startMode(
-                    envCode = "one_to_one",
-                    sceneCode = "translate_speech_to_speech",
+                    modeType = "one_to_one",
+                    roomType = "translate_speech_to_speech",
                     selfCode = resolvedSelfCode,
                     otherCode = resolvedOtherCode,
-                    roomNum = mRoomNum,
+                    roomId = mRoomNum,
                     productName = HomeServiceImplWrap.getUserProduct().productName,
-                    idType = "LIVE_TALK_FACE_TO_FACE",
-                    startModeType = W4SpeechModeUtil.StartModeType.MONO_DIALOG,
-                    policyId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
-                        isMonoDialog = true,
-                        slotOwnerKey = "face_to_face",
+                    translateMode = "LIVE_TALK_FACE_TO_FACE",
+                    startMode = W4SpeechModeUtil.StartModeType.MONO_DIALOG,
+                    engineConfigId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
+                        refine = true,
+                        modeKey = "face_to_face",
                     ),
                 )
             } else if (!TransServiceImplWrap.isOfflineMode() && !isLCPlaying()) {

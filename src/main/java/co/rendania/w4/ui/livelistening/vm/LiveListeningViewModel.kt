@@ -223,13 +223,12 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
                         HomeServiceImplWrap.getUserProduct().productName,
                         "LIVE_TALK_LISTEN",
                         W4SpeechModeUtil.StartModeType.NORMAL,
-                        isEnableTts = true,
-                        podcast_languages = listOf<String>(Locale.getDefault().toLanguageTag()),
-                        engine_policy_id = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
+                        aiSummaryEnabled = true,
+                        aiSummaryLocales = listOf<String>(Locale.getDefault().toLanguageTag()),
+                        engineConfigId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
                             true,
                             "listen"
-                        ),
-                        isEnablePersonalRecommendation = true
+                        )
                     )
                 } else if (!isLCPlaying()) {
                     restartLCMode()
@@ -300,7 +299,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
                 // mode exists before local mode setup.
                 agoraModeUtil.enter1v1Mode(
                     channelCount = 2,
-                    modeType = TransModeType.ONE_TO_ONE.apply { tmkModeName = "live_listening" },
+                    transModeType = TransModeType.ONE_TO_ONE.apply { tmkModeName = "live_listening" },
                     listener = this@LiveListeningViewModel
                 )
             }
