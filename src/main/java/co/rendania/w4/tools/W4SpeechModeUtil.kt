@@ -7,6 +7,7 @@ import co.rendania.agora.net.model.CreateDialogReq
 import co.rendania.agora.net.model.CreateDualUidDialogReq
 import co.rendania.agora.net.model.CreateMonoDialogReq
 import co.rendania.agora.speech.interf.SpeechCallback
+import co.rendania.speech.utils.BytesTrans
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.subscription.SubscriptionManager
@@ -43,7 +44,7 @@ class W4SpeechModeUtil {
      * engine (the dual-user rooms).
      */
     fun enter1v1Mode(
-        customPlay: Boolean = false,
+        customPlay: Boolean = true,
         channelCount: Int = 2,
         transModeType: TransModeType,
         listener: SpeechCallback,
@@ -140,25 +141,23 @@ class W4SpeechModeUtil {
      * The two earbuds' 16-bit mono PCM, left and right, pushed as one stereo stream; the shorter
      * side is padded with silence.
      */
-    fun pushAudioData(left: ByteArray, right: ByteArray) {
-        val frames = maxOf(left.size, right.size) / 2
-        val stereo = ByteArray(frames * 4)
+    fun pushAudioData(left: ShortArray, right: ShortArray) {
+        val frames = maxOf(left.size, right.size)
+        val stereo = ShortArray(frames * 2)
         for (i in 0 until frames) {
-            if (2 * i + 1 < left.size) {
-                stereo[4 * i] = left[2 * i]
-                stereo[4 * i + 1] = left[2 * i + 1]
-            }
-            if (2 * i + 1 < right.size) {
-                stereo[4 * i + 2] = right[2 * i]
-                stereo[4 * i + 3] = right[2 * i + 1]
-            }
+            if (i < left.size) stereo[2 * i] = left[i]
+            if (i < right.size) stereo[2 * i + 1] = right[i]
         }
-        SpeechManager.pushData(stereo, SAMPLE_RATE, 2)
+        SpeechManager.pushData(BytesTrans.getInstance().Shorts2Bytes(stereo), SAMPLE_RATE, 2)
     }
 
     /** One earbud's mono PCM on its own track ("left" or "right"), for the dual-user rooms. */
-    fun pushChannelAudioData(side: String, data: ByteArray) {
-        SpeechManager.pushMonoData(data, SAMPLE_RATE, SpeechManager.getTrackIdForChannel(side))
+    fun pushChannelAudioData(side: String, data: ShortArray) {
+        SpeechManager.pushMonoData(
+            BytesTrans.getInstance().Shorts2Bytes(data),
+            SAMPLE_RATE,
+            SpeechManager.getTrackIdForChannel(side)
+        )
     }
 
     /** Leaves the room; the engine stays for the next start. */

@@ -132,7 +132,7 @@ class CallTransModeActivity :
     private var rvFloatSource: AutoScrollRecyclerView? = null
 
     internal val w4MainAdapter by lazy {
-        W4CallTransAdapter(ArrayList(), TransManager.getRemoteTtsSwitch(), callback).apply {
+        W4CallTransAdapter(ArrayList(), TransManager.remoteTtsSwitch, callback).apply {
             setSettingCallback { showBottomTtsSwitchDialog() }
             setSendRemoteTtsCallback {
                 printPageLog(
@@ -531,7 +531,7 @@ class CallTransModeActivity :
                 finish()
                 SensorsUtil.trackEvent(
                     "CallTranslationPageExiButton",
-                    hashMapOf("customswitch" to TransManager.getCustomSwitch())
+                    hashMapOf("customswitch" to TransManager.customSwitch)
                 )
             }
             ivMic.setOnSingleClickListener {
@@ -1088,7 +1088,7 @@ class CallTransModeActivity :
         stopWindowRotateService()
         SensorsUtil.trackEvent(
             "IsTheCallTranslationOpeningSwitchTurnedOn", hashMapOf(
-                "switch" to if (TransManager.getRemoteTtsSwitch()) "开启" else "关闭"
+                "switch" to if (TransManager.remoteTtsSwitch) "开启" else "关闭"
             )
         )
         SensorsUtil.trackEvent(

@@ -256,7 +256,7 @@ open class CallTransModeLCActivity :
         }, {
             SensorsUtil.trackEvent("CallTranslationPageFloatingWindowPermissionGoToEnableButton")
         })
-        musicCallVolumeDialog = MusicCallVolumePop(this@CallTransModeLCActivity, W4Utils.translateCallMode)
+        musicCallVolumeDialog = MusicCallVolumePop(this@CallTransModeLCActivity, W4Utils.getTranslateCallMode())
         if (SpUtils.getBoolean("MODE_VIEW_SWITCH", false)) {
             testView()
         }
@@ -847,7 +847,7 @@ open class CallTransModeLCActivity :
         isPlaying = !isPlaying
         if (isPlaying) {
             collapseAiFeatureCard()
-            trackTurnOnAiTranslationFeature(W4Utils.translateCallMode)
+            trackTurnOnAiTranslationFeature(W4Utils.getTranslateCallMode())
         }
         val icPlayState = if (isPlaying) {
             startTimerJob()
@@ -1117,9 +1117,9 @@ open class CallTransModeLCActivity :
      * initialises.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        mTranslateMode = W4Utils.translateCallMode
+        mTranslateMode = W4Utils.getTranslateCallMode()
         super.onCreate(savedInstanceState)
-        mViewModel.mTranslateMode = W4Utils.translateCallMode
+        mViewModel.mTranslateMode = W4Utils.getTranslateCallMode()
         NetworkUtils.registerNetworkStatusChangedListener(netWorkListener)
     }
 
@@ -1304,7 +1304,7 @@ open class CallTransModeLCActivity :
         }
         if (!isIxleFenOwnedPage) {
             mBinding.tvTitle.setOnClickListener {
-                val helper = PopSelectAiHelper(this, W4Utils.translateCallMode) {
+                val helper = PopSelectAiHelper(this, W4Utils.getTranslateCallMode()) {
                     mViewModel.updateUseAiModelType()
                 }
                 helper.showAsDropDown(mBinding.vTitleLayout)
@@ -1443,14 +1443,14 @@ open class CallTransModeLCActivity :
         if (!isOfflineMode) {
             val newInstance = W4LanguageChooseDialog.newInstance(
                 if (self) LanDirection.Mine else LanDirection.Other,
-                W4Utils.translateCallMode,
+                W4Utils.getTranslateCallMode(),
                 showVoiceSelect = showVoiceSelect
             )
             newInstance.show(supportFragmentManager, "")
         } else {
             val towDifLan =
                 BottomOfflineLanChooseDialog.newInstance(
-                    W4Utils.translateCallMode,
+                    W4Utils.getTranslateCallMode(),
                     TransServiceImplWrap.w4SelfCode,
                     TransServiceImplWrap.w4OtherCode
                 )

@@ -104,7 +104,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         mViewModel.updateUseAiModelType()
         initModeFragment()
         // Any other useAi value leaves the title empty.
-        var titleText = when (CommSpUtil.useAi) {
+        var titleText = when (CommSpUtil.getUseAi()) {
            "USE_RENDANIA" -> {
                getString(R.string.rendania_ai_title)
            }
@@ -115,7 +115,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
 
             else -> ""
         }
-        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
         checkAudioRecordPermissions(onGranted = {
             TransManager.setW4ListenModeFirstEntered()
             logD("w4 listen mode permission granted...")
@@ -126,7 +126,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
 
         mViewModel.initMode(activity)
         // Auto-start happens only while this flag is still false, and never for W4Plus.
-        if (!TransManager.w4ListenModeFirstEntered) {
+        if (!TransManager.getW4ListenModeFirstEntered()) {
             if (getCurrentDeviceType()!=TmkProductType.W4Plus){
                 checkPlayStatus()
             }
@@ -316,7 +316,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         isPlaying = isStart
         if (isStart) {
             collapseAiFeatureCard()
-            trackTurnOnAiTranslationFeature(W4Utils.translateListenMode)
+            trackTurnOnAiTranslationFeature(W4Utils.getTranslateListenMode())
         }
         if (isPlaying) {
             if (!mBinding.ivMic.e.h()) {
@@ -395,9 +395,9 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
                     isFirstEnter = false
 
                     val mode = if (position == 0) {
-                        W4Utils.translateListenMode
+                        W4Utils.getTranslateListenMode()
                     } else {
-                        W4Utils.translateSpeakMode
+                        W4Utils.getTranslateSpeakMode()
                     }
                     // Called on every settle, including the first one, so the view model's mode
                     // always matches the visible page.
@@ -486,17 +486,17 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
     }
 
     private fun showAiSelectionPopup(anchorView: View, parentView: View) {
-        val aiSelectHelper = PopSelectAiHelper(this, W4Utils.translateListenMode, object : PopSelectAiHelper.OnSelectAiClickListener {
+        val aiSelectHelper = PopSelectAiHelper(this, W4Utils.getTranslateListenMode(), object : PopSelectAiHelper.OnSelectAiClickListener {
                     override fun onAi1Clicked() {
                         mBinding.tvTitle.setText(getString(R.string.ai1_title))
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.getUseAi())
                     }
 
                     override fun onRendaniaAiClicked() {
                         mBinding.tvTitle.setText(getString(R.string.rendania_ai_title))
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.getUseAi())
                     }
 
                 })
@@ -556,12 +556,12 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         logD("processMsgList msgList = $msgList")
         when (currentFragmentIndex) {
             0 -> {
-                val listenData = msgList.filter { it.currentTranslateMode == W4Utils.translateListenMode }
+                val listenData = msgList.filter { it.currentTranslateMode == W4Utils.getTranslateListenMode() }
                 listenFragment.refreshData(listenData)
             }
 
             1 -> {
-                val speakData = msgList.filter { it.currentTranslateMode == W4Utils.translateSpeakMode }
+                val speakData = msgList.filter { it.currentTranslateMode == W4Utils.getTranslateSpeakMode() }
                 speakFragment.refreshData(speakData)
             }
         }
@@ -750,9 +750,9 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
      * Set before super.onCreate so base setup run during creation already sees listen mode.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        mTranslateMode = W4Utils.translateListenMode
+        mTranslateMode = W4Utils.getTranslateListenMode()
         super.onCreate(savedInstanceState)
-        mViewModel.mTranslateMode = W4Utils.translateListenMode
+        mViewModel.mTranslateMode = W4Utils.getTranslateListenMode()
     }
 
     override fun onDestroy() {

@@ -188,8 +188,8 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         }
         mViewModel.timeRemainLiveData.postValue(StateData.success(999))
         musicCallVolumeDialog = MusicCallVolumePop(this@MusicModeActivity, TranslateMode.W4_PRO_MUSIC)
-        val aiSwitch = CommSpUtil.useAi
-        // The title follows CommSpUtil.useAi, and any other value leaves it empty. Offline mode
+        val aiSwitch = CommSpUtil.getUseAi()
+        // The title follows CommSpUtil.getUseAi(), and any other value leaves it empty. Offline mode
         // hides it.
         val title = if (aiSwitch == "USE_RENDANIA") {
             getString(R.string.rendania_ai_title)
@@ -198,7 +198,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         } else {
             ""
         }
-        mBinding.tvTitle.updateAiSelectTitleImg(CommSpUtil.useAi)
+        mBinding.tvTitle.updateAiSelectTitleImg(CommSpUtil.getUseAi())
         if (TransServiceImplWrap.isOfflineMode()) {
             mBinding.tvTitle.gone()
         }
@@ -556,7 +556,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
             finish()
             SensorsUtil.trackEvent(
                 "AudioVideoTranslationExitButton",
-                hashMapOf("customswitch" to TransManager.getCustomSwitch())
+                hashMapOf("customswitch" to TransManager.customSwitch)
             )
         }
         mBinding.ivMic.setOnSingleClickListener {

@@ -309,12 +309,12 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             applyIxleFenOwnedChrome()
             showPermissionDialog(defaultPermissionResult)
         } else {
-            val aiTitle = when (CommSpUtil.useAi) {
+            val aiTitle = when (CommSpUtil.getUseAi()) {
                 "USE_RENDANIA" -> getString(AppCommRes.string.rendania_ai_title)
                 "USE_AI_1" -> getString(AppCommRes.string.ai1_title)
                 else -> ""
             }
-            updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+            updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
             // In offline mode the title is hidden, but its text is still set below.
             if (TransServiceImplWrap.isOfflineMode()) {
                 mBinding.tvTitle.gone()
@@ -509,7 +509,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             finish()
             SensorsUtil.trackEvent(
                 "AudioVideoTranslationExitButton",
-                hashMapOf("customswitch" to TransManager.getCustomSwitch())
+                hashMapOf("customswitch" to TransManager.customSwitch)
             )
         }
         mBinding.ivMic.setOnSingleClickListener {
@@ -526,7 +526,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         if (!isIxleFenOwnedPage()) {
             mBinding.tvTitle.setOnClickListener {
                 PopSelectAiHelper(this, W4Utils.getTranslateMusicMode()) {
-                    updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+                    updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
                 }.showAsDropDown(mBinding.vTitleLayout)
             }
         }

@@ -7,7 +7,7 @@ import com.rendania.upup.comm.utils.CommSpUtil
 class MusicModeLcAiSelectClickListener(private val activity: MusicModeLCActivity) :
     PopSelectAiHelper.OnSelectAiClickListener {
     /**
-     * The title is set first. The icon reads CommSpUtil.useAi only after updateUseAiModelType has
+     * The title is set first. The icon reads CommSpUtil.getUseAi() only after updateUseAiModelType has
      * run.
      */
     override fun onAi1Clicked() {
@@ -15,7 +15,7 @@ class MusicModeLcAiSelectClickListener(private val activity: MusicModeLCActivity
         activity.mViewModel.updateUseAiModelType()
         activity.updateAiSelectTitleImg(
             activity.mBinding.tvTitle,
-            CommSpUtil.useAi
+            CommSpUtil.getUseAi()
         )
     }
 
@@ -29,7 +29,7 @@ class MusicModeLcAiSelectClickListener(private val activity: MusicModeLCActivity
         activity.mViewModel.updateUseAiModelType()
         activity.updateAiSelectTitleImg(
             activity.mBinding.tvTitle,
-            CommSpUtil.useAi
+            CommSpUtil.getUseAi()
         )
     }
 }

@@ -208,7 +208,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
                     clVoiceEnergy.gone()
                     llSettingContainer.gone()
                     layoutTtsSetting.root.visible()
-                    layoutTtsSetting.switchTts.isChecked = TransManager.getRemoteTtsSwitch()
+                    layoutTtsSetting.switchTts.isChecked = TransManager.remoteTtsSwitch
                     layoutTtsSetting.tvBottomLanguage.text = TransManager.getTranslateResult( LanguageUtil.getSimpleLanguageTag(), TransServiceImplWrap.getW4OtherCode())
                     mBinding.clVolumeGroup.visible()
                     mBinding.siTransFontSize.setTvLeft(getString(R.string.trans_translate_font_tip))   // 修改通话转写字幕字体大小标题文案
@@ -719,7 +719,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
      * setting.
      */
     internal fun updateUiBySetting(w4Setting: ProductSetting) {
-        mBinding.siCustomTrans.tvRight.text = if (TransManager.getCustomSwitch()) getString(R.string.common_open) else getString(R.string.common_close)
+        mBinding.siCustomTrans.tvRight.text = if (TransManager.customSwitch) getString(R.string.common_open) else getString(R.string.common_close)
         mBinding.ivOpenTts.isChecked = w4Setting.isOpenTts
         // The speed row, the voice row and their divider show only while TTS is on.
         mBinding.clSpeedGroup.visibility = if ( w4Setting.isOpenTts ) View.VISIBLE else View.GONE

@@ -103,7 +103,7 @@ import screen.ScreenUtil
 @KeepAtRuntime
 @AndroidEntryPoint
 class SimulLCModeActivity :
-    BaseTranslateActivity<ActivitySimulBinding, SimulLCViewModel>() {
+    Hilt_SimulLCModeActivity<ActivitySimulBinding, SimulLCViewModel>() {
     override val enableAiSummaryFloating: Boolean = true
     override val enableAiFeatureCard: Boolean = true
     override fun aiFeatureModeKey(): String = "simul"
@@ -170,10 +170,10 @@ class SimulLCModeActivity :
         if (SpUtils.getBoolean("LC_SHOW_NETWORK", false)) {
             testViewLcNetwork()
         }
-        mViewModel.enterMode(this@SimulLCModeActivity, TransManager.w4SimulModeFirstEntered)
+        mViewModel.enterMode(this@SimulLCModeActivity, TransManager.getW4SimulModeFirstEntered())
         var engineName = ""
         // An unrecognised engine value leaves the title empty.
-        engineName = when (CommSpUtil.useAi) {
+        engineName = when (CommSpUtil.getUseAi()) {
             "USE_RENDANIA" -> {
                 getString(R.string.rendania_ai_title)
             }
@@ -186,7 +186,7 @@ class SimulLCModeActivity :
                 ""
             }
         }
-        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
         // In offline mode the engine title is hidden. Its text is still set below.
         if (TransServiceImplWrap.isOfflineMode()) {
             mBinding.tvTitle.gone()
@@ -704,7 +704,7 @@ class SimulLCModeActivity :
 
         if (isStart) {
             collapseAiFeatureCard()
-            trackTurnOnAiTranslationFeature(W4Utils.translateSimulMode)
+            trackTurnOnAiTranslationFeature(W4Utils.getTranslateSimulMode())
         }
 
         addLottie(mBinding.ivMic)
@@ -802,7 +802,7 @@ class SimulLCModeActivity :
         // This runs only while the simul mode has not been entered before. On that first entry the
         // intro cards are added and translation starts on its own, except on W4Plus. The flag is
         // set right after, so every later entry skips this block.
-        if (!TransManager.w4SimulModeFirstEntered) {
+        if (!TransManager.getW4SimulModeFirstEntered()) {
             if (currentDeviceType != TmkProductType.W4Plus) {
                 updatePlayingStatus()
             }
@@ -835,7 +835,7 @@ class SimulLCModeActivity :
             // Fills 50 spectrum bars with a flat baseline of 1. This is posted so musicView has
             // been laid out first.
             val colors = MutableList(50) { 1 }.toIntArray()
-            mBinding.musicView.setData(colors, mBinding.musicView.blackColorList)
+            mBinding.musicView.setData(colors, mBinding.musicView.blackColorList.orEmpty())
         }
     }
 
@@ -955,8 +955,20 @@ class SimulLCModeActivity :
         mBinding.tvTitle.setOnClickListener {
             val helper = PopSelectAiHelper(
                 this,
-                W4Utils.translateSimulMode,
-                ::itemClick
+                W4Utils.getTranslateSimulMode(),
+                object : PopSelectAiHelper.OnSelectAiClickListener {
+                    override fun onAi1Clicked() {
+                        mBinding.tvTitle.text = getString(R.string.ai1_title)
+                        mViewModel.updateUseAiModelType()
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
+                    }
+
+                    override fun onRendaniaAiClicked() {
+                        mBinding.tvTitle.text = getString(R.string.rendania_ai_title)
+                        mViewModel.updateUseAiModelType()
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
+                    }
+                }
             )
             helper.showAsDropDown(mBinding.vTitleLayout)
         }
@@ -1037,7 +1049,7 @@ class SimulLCModeActivity :
     }
 
     override fun initRequestData() {
-        w4MainAdapter.setOnCustomAction(w4TextClickAction)
+        // The list's text actions reach the base through the adapter's callback.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1081,9 +1093,9 @@ class SimulLCModeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // initView passes mTranslateMode to createGptTipDialog, so the field is set before
         // super.onCreate. The view model copy is set just after.
-        mTranslateMode = W4Utils.translateSimulMode
+        mTranslateMode = W4Utils.getTranslateSimulMode()
         super.onCreate(savedInstanceState)
-        mViewModel.mTranslateMode = W4Utils.translateSimulMode
+        mViewModel.mTranslateMode = W4Utils.getTranslateSimulMode()
         logD(
             "${commonTag} 同传页面初始化 onCreate, srcCode = ${mViewModel.selfCode},dstCode = ${mViewModel.otherCode}"
         )

@@ -134,14 +134,14 @@ class SimulModeActivity :
         if (SpUtils.getBoolean("MODE_VIEW_SWITCH", false)) {
             testView()
         }
-        mViewModel.enterMode(this@SimulModeActivity, TransManager.w4SimulModeFirstEntered)
+        mViewModel.enterMode(this@SimulModeActivity, TransManager.getW4SimulModeFirstEntered())
         val ai =
-            when (CommSpUtil.useAi) {
+            when (CommSpUtil.getUseAi()) {
                 "USE_RENDANIA" -> getString(R.string.rendania_ai_title)
                 "USE_AI_1" -> getString(R.string.ai1_title)
                 else -> ""
             }
-        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
         if (TransServiceImplWrap.isOfflineMode()) {
             mBinding.tvTitle.gone()
         }
@@ -333,9 +333,15 @@ class SimulModeActivity :
         }
 
         mBinding.tvTitle.setOnClickListener {
-            PopSelectAiHelper(this@SimulModeActivity, TranslateMode.W4_PRO_DUPLEX_SIMUL) {
-                mViewModel.updateUseAiModelType()
-            }.showAsDropDown(mBinding.vTitleLayout)
+            PopSelectAiHelper(this@SimulModeActivity, TranslateMode.W4_PRO_DUPLEX_SIMUL, object : PopSelectAiHelper.OnSelectAiClickListener {
+                override fun onAi1Clicked() {
+                    mViewModel.updateUseAiModelType()
+                }
+
+                override fun onRendaniaAiClicked() {
+                    mViewModel.updateUseAiModelType()
+                }
+            }).showAsDropDown(mBinding.vTitleLayout)
         }
         //中间播放/暂停键
         mBinding.ivMic.clickDelay {
@@ -610,7 +616,7 @@ class SimulModeActivity :
         // The intro and automatic start happen only while w4SimulModeFirstEntered is false, so
         // only on the first entry. The intro is added without being played here. The flag is set
         // afterwards in every case.
-        if (!TransManager.w4SimulModeFirstEntered) {
+        if (!TransManager.getW4SimulModeFirstEntered()) {
             updatePlayingStatus()
             initIntroAndPlayText(false)
         }
@@ -737,7 +743,7 @@ class SimulModeActivity :
     private val msgObserver = Observer { result: Pair<MsgBean, BaseW4ViewModel.Ops> -> dealMsgBean(result) }
 
     override fun initRequestData() {
-        w4MainAdapter.setOnCustomAction(w4TextClickAction)
+        // The list's text actions reach the base through the adapter's callback.
     }
 
     /**
@@ -858,7 +864,7 @@ class SimulModeActivity :
         }
         //有对话刷新时，判断是否有新数据，如果有的话，自动滚到底部
         if (oldMsgListSize <= msgBeanList.size) {
-            setHasNewMsgIn(true)
+            hasNewMsgIn = true
             if (remainSecond == 0) {
                 if (!RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvData)) {
                     mBinding.rvData.smoothScrollBy(0, Int.MAX_VALUE)
@@ -1024,7 +1030,7 @@ class SimulModeActivity :
             }
             mBinding.musicView.setData(
                 initData.toIntArray(),
-                mBinding.musicView.blackColorList
+                mBinding.musicView.blackColorList.orEmpty()
             )
         }
     }
@@ -1046,10 +1052,10 @@ class SimulModeActivity :
     //设置按钮为下一个状态的图标
     private fun addLottie(mic: LottieAnimationView) {
         if (isPlaying) {
-            if (!mic.e.h()) {
+            if (!mic.isAnimating) {
                 mic.setAnimation("ani_translate_mode_pause2.json")
-                mic.d()
-                mic.f()
+                mic.playAnimation()
+                mic.resumeAnimation()
             }
         } else {
             mic.clearAnimation()
@@ -1058,13 +1064,13 @@ class SimulModeActivity :
     }
 
     override fun setStatusBar() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.l(TransR.color.white)
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(TransR.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
 

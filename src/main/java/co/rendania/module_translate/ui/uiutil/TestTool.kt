@@ -59,11 +59,11 @@ object TestTool {
     fun makeFreeTalkPhoneAdapterMsg(text: String): MsgBean =
         makeAdapterMsg(System.currentTimeMillis(), text, null, true, "", "", MsgDirection.Right)
 
-    fun makeW4LeftMsg(index: Int): MsgBean = makeSampleMsg(index, MsgDirection.Left)
+    fun makeW4LeftMsg(index: Number): MsgBean = makeSampleMsg(index, MsgDirection.Left)
 
-    fun makeW4RightMsg(index: Int): MsgBean = makeSampleMsg(index, MsgDirection.Right)
+    fun makeW4RightMsg(index: Number): MsgBean = makeSampleMsg(index, MsgDirection.Right)
 
-    private fun makeSampleMsg(index: Int, direction: MsgDirection): MsgBean =
+    private fun makeSampleMsg(index: Number, direction: MsgDirection): MsgBean =
         makeAdapterMsg(
             index.toLong(),
             "${direction.name} message $index",

@@ -9,17 +9,17 @@ internal class AiSelectClickListener(
 ) : PopSelectAiHelper.OnSelectAiClickListener {
     /**
      * Both handlers set the title text first, then update the model type, then redraw the title
-     * image from CommSpUtil.useAi.
+     * image from CommSpUtil.getUseAi().
      */
     override fun onAi1Clicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.ai1_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 
     override fun onRendaniaAiClicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.rendania_ai_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 }

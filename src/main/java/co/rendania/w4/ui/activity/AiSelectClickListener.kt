@@ -9,9 +9,9 @@ class AiSelectClickListener(
 ) : PopSelectAiHelper.OnSelectAiClickListener {
     override fun onAi1Clicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.ai1_title)
-        // Runs before the image refresh, so CommSpUtil.useAi is read after this update.
+        // Runs before the image refresh, so CommSpUtil.getUseAi() is read after this update.
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 
     /**
@@ -20,6 +20,6 @@ class AiSelectClickListener(
     override fun onRendaniaAiClicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.rendania_ai_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 }

@@ -8,13 +8,13 @@ internal class AiSelectListener(
     private val activity: CallTransModeLCActivity
 ) : PopSelectAiHelper.OnSelectAiClickListener {
     /**
-     * The title image reads CommSpUtil.useAi after updateUseAiModelType runs, so it sees any
+     * The title image reads CommSpUtil.getUseAi() after updateUseAiModelType runs, so it sees any
      * change that call makes.
      */
     override fun onAi1Clicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.ai1_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 
     /**
@@ -23,6 +23,6 @@ internal class AiSelectListener(
     override fun onRendaniaAiClicked() {
         activity.mBinding.tvTitle.text = activity.getString(R.string.rendania_ai_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 }

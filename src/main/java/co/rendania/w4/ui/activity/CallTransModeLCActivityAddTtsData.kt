@@ -38,7 +38,7 @@ internal suspend fun CallTransModeLCActivity.addTtsDataSuspended() {
     w4MainAdapter.addData(ttsData)
     // Speak now only with non-empty text and the remote TTS switch on. Otherwise set needReplayTts
     // so playback is flagged for replay.
-    if (ttsData.translateResult.text?.isNotEmpty() == true && TransManager.getRemoteTtsSwitch()) {
+    if (ttsData.translateResult.text?.isNotEmpty() == true && TransManager.remoteTtsSwitch) {
         w4MainAdapter.updateTtsMsg(false)
         mViewModel.sendTtsData(ttsData) { onTtsPlaybackFinished(this) }
     } else {

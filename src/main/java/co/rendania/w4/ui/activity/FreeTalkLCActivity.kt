@@ -218,7 +218,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
 
         initTab()
 
-        val useModel = CommSpUtil.useAi
+        val useModel = CommSpUtil.getUseAi()
 
         // Any useAi value other than the two listed leaves the title empty.
         val tmpTitle =
@@ -606,7 +606,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
                 }
             }
 
-            updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+            updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
 
         }, {
             logD("w4 listen mode permission denied...")
@@ -666,13 +666,13 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
                     override fun onAi1Clicked() {
                         mBinding.tvTitle.text = getString(CommR.string.ai1_title)
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
                     }
 
                     override fun onRendaniaAiClicked() {
                         mBinding.tvTitle.text = getString(CommR.string.rendania_ai_title)
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
                     }
                 }
             )

@@ -39,7 +39,7 @@ class InitListenerClickListener10(
                 // screen opens.
                 if (activity.isIxleFenOwnedPage() || HomeServiceImplWrap.userProduct == TmkProductType.IxleFen) {
                     IxleFenSettingActivity.start(
-                        activity, W4Utils.translateMusicMode,
+                        activity, W4Utils.getTranslateMusicMode(),
                         isShowAddressBook = true
                     )
                 } else {

@@ -497,7 +497,7 @@ class MusicModeActivity :
             finish()
             SensorsUtil.trackEvent(
                 "AudioVideoTranslationExitButton", hashMapOf(
-                    "customswitch" to TransManager.getCustomSwitch()
+                    "customswitch" to TransManager.customSwitch
                 )
             )
         }

@@ -12,14 +12,14 @@ class MusicModeActivityInitListener151(
      */
     override fun onAi1Clicked() {
         activity.mBinding.tvTitle.text = activity.getString(R_2.string.ai1_title)
-        // The icon is chosen from CommSpUtil.useAi as read after this update runs.
+        // The icon is chosen from CommSpUtil.getUseAi() as read after this update runs.
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 
     override fun onRendaniaAiClicked() {
         activity.mBinding.tvTitle.text = activity.getString(R_2.string.rendania_ai_title)
         activity.mViewModel.updateUseAiModelType()
-        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.useAi)
+        activity.updateAiSelectTitleImg(activity.mBinding.tvTitle, CommSpUtil.getUseAi())
     }
 }

@@ -107,7 +107,7 @@ class W4MsgAdapterListen(
         // Recycled rows keep their old styling, so both branches set the background, padding,
         // typeface, size and color. Speak mode puts the emphasis on the recognized text; other
         // modes put it on the translation.
-        if (item.currentTranslateMode == W4Utils.translateSpeakMode) {
+        if (item.currentTranslateMode == W4Utils.getTranslateSpeakMode()) {
             visible(view)
             clLayout.setPadding(
                 8f.dp2px, 8f.dp2px, 8f.dp2px, 8f.dp2px

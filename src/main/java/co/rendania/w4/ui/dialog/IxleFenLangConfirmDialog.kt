@@ -190,8 +190,8 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
     }
 
     private fun offlineTranslateMode(): TranslateMode = when (launchTarget) {
-        LaunchTarget.LIVE_LISTENING -> W4Utils.translateListenMode
-        LaunchTarget.FACE_TO_FACE -> W4Utils.translateSimulMode
+        LaunchTarget.LIVE_LISTENING -> W4Utils.getTranslateListenMode()
+        LaunchTarget.FACE_TO_FACE -> W4Utils.getTranslateSimulMode()
     }
 
     private fun reportLanguageSelection() {

@@ -967,14 +967,14 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         if (!TransManager.isOfflineMode()) {
             W4LanguageChooseDialog.newInstance(
                 direction = if (isSelf) LanDirection.Mine else LanDirection.Other,
-                translateMode = W4Utils.translateSimulMode,
+                translateMode = W4Utils.getTranslateSimulMode(),
                 showConfirmButton = true,
                 isFaceToFaceLanguageSwitch = true,
             ).show(supportFragmentManager, "FaceToFaceLanguage")
             return
         }
         BottomOfflineLanChooseDialog.newInstance(
-            translateMode = W4Utils.translateSimulMode,
+            translateMode = W4Utils.getTranslateSimulMode(),
             leftLanguageCode = mViewModel.selfCode,
             rightLanguageCode = mViewModel.otherCode
         ).show(supportFragmentManager, "FaceToFaceOfflineLanguage")

@@ -356,13 +356,13 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             activity?.let {
                 W4LanguageChooseDialog.newInstance(
                 if (self) LanDirection.Mine else LanDirection.Other,
-                W4Utils.translateListenMode
+                W4Utils.getTranslateListenMode()
             ).show(it.supportFragmentManager, "")
             }
         } else {
             activity?.let {
                 BottomOfflineLanChooseDialog.newInstance(
-                    W4Utils.translateListenMode,
+                    W4Utils.getTranslateListenMode(),
                     TransServiceImplWrap.getW4SelfCode(),
                     TransServiceImplWrap.getW4OtherCode()
                 ).show(it.supportFragmentManager, "ListenMode")

@@ -26,6 +26,7 @@ import co.rendania.w4.stat.AgoraStat
 import co.rendania.w4.stat.LingCastStat
 import co.rendania.w4.ui.bean.SpeechState
 import co.rendania.w4.ui.livelistening.model.RecapItem
+import com.rendania.upup.comm.service.subscription.IxleFenSubscriptionHints
 import co.rendania.w4.ui.livelistening.model.SubTopic
 import co.rendania.w4.ui.livelistening.model.SummaryNode
 import co.rendania.w4.ui.ixlefen.IxleFenUsageBalancePolicy
@@ -56,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import eventbus.CheckUtils
+import com.jeremyliao.liveeventbus.LiveEventBus as CheckUtils
 
 abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSpeechManager.Listener, PullAudioFrameManager.LcDataCallback, SpeechManager.DualUidCallback, DualUidAudioBufferPool.Callback {
 
@@ -72,7 +73,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     private var sessionInteractionMode: TranslateMode? = null
 
     val sessionInteractionChanged = MutableLiveData<Unit>()
-    val sessionInteractionTracker = SessionInteractionTracker(
+    internal val sessionInteractionTracker = SessionInteractionTracker(
         System::currentTimeMillis,
         { event, properties -> SensorsUtil.trackEvent(event, properties) },
         { sessionInteractionChanged.postValue(Unit) }
@@ -115,10 +116,10 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                 else -> "IxleFen-面对面翻译"
             }
         } else {
-            mode.translateModeForTrackEvent
+            mode.getTranslateModeForTrackEvent()
         }
         val plan = when (sessionInteractionProduct) {
-            TmkProductType.IxleFen -> IxleFenAnalytics.status()
+            TmkProductType.IxleFen -> IxleFenAnalytics.status(IxleFenSubscriptionHints.currentOverview())
             TmkProductType.W4Plus -> {
                 val summary = SubscriptionSummaryCache.shared.loadForLoggedInUser(TmkProductType.W4Plus.code)
                 // && binds tighter than ||: the plan is unlimited if the user's product is W4Plus
@@ -126,7 +127,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                 // an active grant.
                 if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus
                     && SubscriptionManager.isPurchasedVersion()
-                    || summary?.isSubscribed == true
+                    || summary?.isSubscribed() == true
                     || summary?.hasActiveGrant == true
                 ) {
                     "W4 Plus-无限时长计划"
@@ -150,7 +151,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         val requestTime = sessionInteractionTracker.recoveryRequest() ?: return null
         return { connected ->
             viewModelScope.launch(Dispatchers.Main.immediate) {
-                sessionInteractionTracker.recoveryResult(requestTime, connected, sessionInteractionContext())
+                sessionInteractionTracker.connectionResult(requestTime, connected)
             }
         }
     }
@@ -212,19 +213,19 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         }
         deviceLeft =
             TmkBleManager.getConnectedDevices()
-                .find { (it as W4ProBleDevice).getRole() == TmkBleDevice.Role.Left } as? W4ProBleDevice
+                .find { (it as W4ProBleDevice).role == TmkBleDevice.Role.Left } as? W4ProBleDevice
         deviceRight =
             TmkBleManager.getConnectedDevices()
-                .find { (it as W4ProBleDevice).getRole() == TmkBleDevice.Role.Right } as? W4ProBleDevice
+                .find { (it as W4ProBleDevice).role == TmkBleDevice.Role.Right } as? W4ProBleDevice
 
         // Dual UID mode gets audio through the buffer pool, so the pull manager is not started.
-        if (SpeechManager.isDualUidMode()) {
+        if (SpeechManager.isDualUidMode) {
             startDualUidPlay()
             return
         }
 
         playJob = viewModelScope.launch(Dispatchers.IO) {
-            SpeechManager.getEngine()?.let { engine ->
+            SpeechManager.engine?.let { engine ->
                 PullAudioFrameManager.setDataCallBack(this@BaseW4LingCastViewModel)
                 // Pulls 20 ms frames at 16000 Hz, which is 320 samples per channel per frame.
                 PullAudioFrameManager.start(engine, 20, 16000, channelCount, false)
@@ -235,12 +236,12 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     fun startDualUidPlay() {
         deviceLeft =
             TmkBleManager.getConnectedDevices()
-                .find { (it as W4ProBleDevice).getRole() == TmkBleDevice.Role.Left } as? W4ProBleDevice
+                .find { (it as W4ProBleDevice).role == TmkBleDevice.Role.Left } as? W4ProBleDevice
         deviceRight =
             TmkBleManager.getConnectedDevices()
-                .find { (it as W4ProBleDevice).getRole() == TmkBleDevice.Role.Right } as? W4ProBleDevice
+                .find { (it as W4ProBleDevice).role == TmkBleDevice.Role.Right } as? W4ProBleDevice
 
-        SpeechManager.setDualUidCallback(this)
+        SpeechManager.dualUidCallback = this
     }
 
     /**
@@ -260,9 +261,9 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     fun getDeviceJointEncryptionType(): Int {
         val device = TmkBleManager.getConnectedDevices()
             .filterIsInstance<W4ProBleDevice>()
-            .firstOrNull { it.isFocusMeSeriesDevice() }
+            .firstOrNull { it.isFocusMeSeriesDevice }
         // Returns 0 when no FocusMe series device is connected.
-        return device?.getJointEncryptionType() ?: 0
+        return device?.jointEncryptionType ?: 0
     }
 
     fun isFocusMeEnabled(): Boolean = getDeviceJointEncryptionType() == 2
@@ -321,12 +322,12 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         changeStateView(true)
         // The next mode starts only when the current mode is not flagged as entered for the first
         // time.
-        if (mTranslateMode == W4Utils.translateSimulMode) {
-            if (!TransManager.w4SimulModeFirstEntered) {
+        if (mTranslateMode == W4Utils.getTranslateSimulMode()) {
+            if (!TransManager.getW4SimulModeFirstEntered()) {
                 startNextMode()
             }
-        } else if (mTranslateMode == W4Utils.translateListenMode) {
-            if (!TransManager.w4ListenModeFirstEntered) {
+        } else if (mTranslateMode == W4Utils.getTranslateListenMode()) {
+            if (!TransManager.getW4ListenModeFirstEntered()) {
                 startNextMode()
             }
         }
@@ -363,7 +364,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         if (IxleFenUsageBalancePolicy.shouldOpenPaywall(msg.code, mTranslateMode)) {
             // 无剩余时长不 toast，直接跳转订阅页面
             viewModelScope.launch(Dispatchers.Main) {
-                IxleFenUsageBalancePolicy.openPaywall()
+                OpenIxleFenPaywall()()
             }
         } else {
             if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
@@ -389,7 +390,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     abstract fun refreshToken()
 
     override fun onTokenExpired() {
-        CheckUtils.get("TO_LOGIN").post("LOGIN_EXPIRED")
+        CheckUtils.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
     }
 
     override fun onRecognize(msg: SpeechMessage) {
@@ -416,9 +417,9 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                     recognizeResult.text = srcText
                     recognizeResult.session = session
                     currentTranslateMode = if (isRightChannel) {
-                        W4Utils.translateSpeakMode
+                        W4Utils.getTranslateSpeakMode()
                     } else {
-                        W4Utils.translateListenMode
+                        W4Utils.getTranslateListenMode()
                     }
                     modeStartTime = System.currentTimeMillis()
                     // Only a COMPLETED result is appended to texts. A partial first result is
@@ -450,7 +451,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                         recognizeResult.text = recognizeResult.completedText
                     }
 
-                    recognizeResult.last = last
+                    recognizeResult.isLast = last
                     recognizeResult.srcCode = msg.locale
                     recognizeResult.dstCode = when (isRightChannel) {
                         true -> otherCode
@@ -494,7 +495,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                             }
 
                             msgBean.recognizeResult.text = msgBean.recognizeResult.texts.joinToString("")
-                            msgBean.recognizeResult.refined = true
+                            msgBean.recognizeResult.isRefined = true
                             updateRecognizeMsg(msgBean.recognizeResult)
                             saveHistoryByRecognizeSession(msgBean.session)
                         }
@@ -535,7 +536,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                         msgBean.recognizeResult.texts.joinToString("") + srcText
                     }
 
-                msgBean.recognizeResult.last = msg.state == SpeechState.COMPLETED.state
+                msgBean.recognizeResult.isLast = msg.state == SpeechState.COMPLETED.state
 
                 updateRecognizeMsg(msgBean.recognizeResult)
                 saveHistoryByRecognizeSession(msgBean.session)
@@ -567,9 +568,9 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                     translateResult.text = targetText
                     translateResult.session = session
                     currentTranslateMode = if (isRightChannel) {
-                        W4Utils.translateSpeakMode
+                        W4Utils.getTranslateSpeakMode()
                     } else {
-                        W4Utils.translateListenMode
+                        W4Utils.getTranslateListenMode()
                     }
                     modeStartTime = System.currentTimeMillis()
 
@@ -591,7 +592,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                         translateResult.text = translateResult.completedText
                     }
 
-                    translateResult.last = last
+                    translateResult.isLast = last
 
                     addOneMsg(this)
                     updateOperation(session, BaseW4ViewModel.Ops.INSERT)
@@ -644,7 +645,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
 
                             // 这里需要对 msgBean.translateResult.text 进行修改，否则列表上该字段无法更新
                             msgBean.translateResult.text = msgBean.translateResult.texts.joinToString("")
-                            msgBean.translateResult.refined = true
+                            msgBean.translateResult.isRefined = true
                             updateTranslateMsg(msgBean.translateResult)
                             saveHistory(msgBean.translateResult)
                         }
@@ -780,7 +781,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
             weakNetworkToastTime = System.currentTimeMillis()
             val trackedParams = hashMapOf(
                 "ProductModel" to HomeServiceImplWrap.getUserProduct().productName,
-                "ModelType" to mTranslateMode.translateModeForTrackEvent,
+                "ModelType" to mTranslateMode.getTranslateModeForTrackEvent(),
             )
             SensorsUtil.trackEvent("LingCastPoorNetworkPrompt", trackedParams)
         }
@@ -845,9 +846,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
             )
         // 初始化统计数据
         agoraStat.initData(HomeServiceImplWrap.getUserProduct().productName)
-        SpeechManager.setLingCastCommonListener(
-            LingCastCommonListener(agoraStat, this)
-        )
+        SpeechManager.lingCastCommonListener = LingCastStatListener(agoraStat, this)
     }
 
     override fun onAiSummary(data: AiSummaryPayload) {
@@ -947,7 +946,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         } else {
             ""
         }
-        CheckUtils.get("W4PLUS_AI_SUMMARY_UPDATED").post(summaryJson)
+        CheckUtils.get<String>("W4PLUS_AI_SUMMARY_UPDATED").post(summaryJson)
     }
 
     fun fillAiSummaryJson(entity: HistoryEntity) {
@@ -970,24 +969,24 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
             val timeStr = formatTimeFromMs(node.occurAtMs)
             list.add(
                 RecapItem(
-                    viewType = 0,
+                    type = 0,
                     nodeId = node.nodeId,
-                    nodeOccurAtMs = node.occurAtMs,
-                    timeStr = timeStr,
+                    occurAtMs = node.occurAtMs,
+                    timeLabel = timeStr,
                     title = node.title,
-                    isLastOverall = (index == nodes.size - 1)
+                    isLastNode = (index == nodes.size - 1)
                 )
             )
             node.subTopics.forEachIndexed { subIndex, subTopic ->
                 list.add(
                     RecapItem(
-                        viewType = 1,
+                        type = 1,
                         nodeId = node.nodeId,
-                        nodeOccurAtMs = node.occurAtMs,
+                        occurAtMs = node.occurAtMs,
                         subTitle = subTopic.subTitle,
                         subDetail = subTopic.subDetail,
                         isLastInNode = (subIndex == node.subTopics.size - 1),
-                        isLastOverall = (index == nodes.size - 1) && (subIndex == node.subTopics.size - 1)
+                        isLastNode = (index == nodes.size - 1) && (subIndex == node.subTopics.size - 1)
                     )
                 )
             }

@@ -76,7 +76,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
     }
 
     private val modeUtil by lazy { ModeUtil() }
-    private var currentMode = W4Utils.translateListenMode
+    private var currentMode = W4Utils.getTranslateListenMode()
 
     val currentDeviceType: TmkProductType = HomeServiceImplWrap.getUserProduct()
 
@@ -120,7 +120,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
 
     fun updateUseAiModelType() {
         // "USE_RENDANIA" clears the model type; values not listed here leave it unchanged.
-        when (CommSpUtil.useAi) {
+        when (CommSpUtil.getUseAi()) {
             "USE_RENDANIA" -> AiSpeechManager.shareInstance().setUseAiModelType("")
             "USE_AI_1" -> AiSpeechManager.shareInstance()
                 .setUseAiModelType(CreateDialogReq.TranslateEngine.o_001.engineName)
@@ -561,7 +561,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
             val offLanCode = selfCodeHead + "-" + otherCodeHead
             // If there is no last offline language or this pair is not ready offline, the codes
             // fall back to the saved W4 pair and the UI is told through languageUpdateLiveData.
-            if (TransManager.offlineLastlyLanSelf.isEmpty() ||
+            if (TransManager.getOfflineLastlyLanSelf().isEmpty() ||
                 !OfflineManager.getInstance().isReadyOffline(selfCode, otherCode).vaild
             ) {
                 TransManager.clearOfflineLanPairCache()
@@ -693,7 +693,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
                 object : PopSelectAiHelper.OnSelectAiClickListener {
                     override fun onAi1Clicked() {
                         titleTextView.text = context.getString(R.string.ai1_title)
-                        // Both choices re-read CommSpUtil.useAi, so the engine changes only
+                        // Both choices re-read CommSpUtil.getUseAi(), so the engine changes only
                         // through that stored value.
                         viewmodel.updateUseAiModelType()
                     }
@@ -709,8 +709,8 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
     private fun initLocalSettings() {
         val setting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
         // breakTime is in seconds, and modeUtil takes milliseconds, e.g. 1.5 becomes 1500.
-        modeUtil.breakTime = (setting.breakTime.timeValue * 1000).toInt()
-        modeUtil.sensitivity = setting.environmentNoise.value
+        modeUtil.setBreakTime((setting.breakTime.timeValue * 1000).toInt())
+        modeUtil.setSensitivity(setting.environmentNoise.value.toFloat())
 
 
         val enableCustomTranslate =

@@ -71,7 +71,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
     }
 
     internal fun addAudioPathsPre(audioChannels: List<String>) {
-        var fileBean = TransManager.getUpdateAudioFileSavedState(W4Utils.translateListenMode)
+        var fileBean = TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateListenMode())
         var recordPhoneVoice = ""
         var recordLeftVoice = ""
         var recordRightVoice = ""
@@ -109,7 +109,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
 
         logD("addAudioPathsPre path = ${fileBean.audioFilePath}", "avoid-")
 
-        TransManager.setUpdateAudioFileSavedState(W4Utils.translateListenMode, fileBean)
+        TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateListenMode(), fileBean)
     }
 
     private fun startTestAddMsg() {
@@ -158,7 +158,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         return HistoryEntity(
             sessionDate,
             HomeServiceImplWrap.getUserProduct().code,
-            W4Utils.translateListenMode.modeName,
+            W4Utils.getTranslateListenMode().modeName,
             DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             false,
             ArrayList(),
@@ -347,10 +347,10 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         modeUtil.startMode(isListenMode)
         super.startMode()
         var updateAudioFileSavedState =
-            TransManager.getUpdateAudioFileSavedState(W4Utils.translateListenMode)
+            TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateListenMode())
         // Each new session marks the listen-mode audio file as not yet saved.
         updateAudioFileSavedState.savedSuccess = false
-        TransManager.setUpdateAudioFileSavedState(W4Utils.translateListenMode, updateAudioFileSavedState)
+        TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateListenMode(), updateAudioFileSavedState)
     }
 
     fun switchMode(isPlaying: Boolean, isListenMode: Boolean) {

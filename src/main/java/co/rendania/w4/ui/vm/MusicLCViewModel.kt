@@ -104,12 +104,12 @@ class MusicLCViewModel(
     val modeUtil: W4MusicLCModeUtil by lazy {
         W4MusicLCModeUtil().apply {
             setAudioPathCallback {
-                TransManager.getUpdateAudioFileSavedState(W4Utils.translateMusicMode).let { fileBean ->
+                TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode()).let { fileBean ->
                     val list = mutableListOf(audioOutputPath)
                     logD("startMode audioPath = $it", TAG)
                     list.add(it)
                     fileBean.audioFilePath = list
-                    TransManager.setUpdateAudioFileSavedState(W4Utils.translateMusicMode, fileBean)
+                    TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode(), fileBean)
                 }
             }
         }
@@ -247,11 +247,11 @@ class MusicLCViewModel(
         modeUtil.updateModeToCurrent()
         AiSpeechManager.shareInstance().isSynthesizeDisabled = true
         // 重置音频保存状态
-        TransManager.getUpdateAudioFileSavedState(W4Utils.translateMusicMode).let {
+        TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode()).let {
             // Each initMode marks the audio file as not yet saved, whatever the previous session
             // left behind.
             it.savedSuccess = false
-            TransManager.setUpdateAudioFileSavedState(W4Utils.translateMusicMode, it)
+            TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode(), it)
         }
         logD("current channel size = ${AiSpeechManager.shareInstance().audioChannels.size}", TAG)
     }
@@ -295,7 +295,7 @@ class MusicLCViewModel(
         get() = HistoryEntity(
             createdAt = sessionDate,
             deviceId = HomeServiceImplWrap.userProduct.code,
-            modeName = W4Utils.translateMusicMode.modeName,
+            modeName = W4Utils.getTranslateMusicMode().modeName,
             date = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             msgList = ArrayList(),
             filePath = audioOutputPath,
@@ -413,7 +413,7 @@ class MusicLCViewModel(
                 otherCode,
                 mRoomNum,
                 HomeServiceImplWrap.userProduct.productName,
-                W4Utils.translateListenMode.modeName,
+                W4Utils.getTranslateListenMode().modeName,
                 W4SpeechModeUtil.StartModeType.ONE_CHANNEL,
                 aiSummaryEnabled,
                 aiSummaryLocales,

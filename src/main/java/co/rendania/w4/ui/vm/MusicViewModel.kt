@@ -87,14 +87,14 @@ class MusicViewModel(
             // Records the mode's audio file together with the session's output path
             audioPathCallback = { audioPath ->
                 val updateAudioFileSavedState =
-                    TransManager.getUpdateAudioFileSavedState(W4Utils.translateMusicMode)
+                    TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode())
                 val list = mutableListOf<String>(audioOutputPath)
                 logD("startMode audioPath = ${audioPath}", TAG)
                 list.add(audioPath)
                 updateAudioFileSavedState.audioFilePath =
                     list
                 TransManager.setUpdateAudioFileSavedState(
-                    W4Utils.translateMusicMode,
+                    W4Utils.getTranslateMusicMode(),
                     updateAudioFileSavedState
                 )
             }
@@ -111,11 +111,11 @@ class MusicViewModel(
         // Speech synthesis is turned off while this mode is set up.
         AiSpeechManager.shareInstance().setSynthesizeDisabled(true)
         val updateAudioFileSavedState =
-            TransManager.getUpdateAudioFileSavedState(W4Utils.translateMusicMode)
+            TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode())
         // The saved flag is reset on every init, so a later save must set it again.
         updateAudioFileSavedState.savedSuccess = false
         TransManager.setUpdateAudioFileSavedState(
-            W4Utils.translateMusicMode,
+            W4Utils.getTranslateMusicMode(),
             updateAudioFileSavedState
         )
         logD("current channel size = ${AiSpeechManager.shareInstance().audioChannels.size}", TAG)
@@ -231,7 +231,7 @@ class MusicViewModel(
         return HistoryEntity(
             createTime = sessionDate,
             userId = HomeServiceImplWrap.getUserProduct().code,
-            modeTitle = W4Utils.translateMusicMode.modeName,
+            modeTitle = W4Utils.getTranslateMusicMode().modeName,
             date = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             msgList = ArrayList(),
             audioFilePath = audioOutputPath

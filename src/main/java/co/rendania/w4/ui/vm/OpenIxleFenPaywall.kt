@@ -2,7 +2,7 @@ package co.rendania.w4.ui.vm
 
 import com.therouter.TheRouter
 
-private class OpenIxleFenPaywall {
+internal class OpenIxleFenPaywall {
     operator fun invoke() {
         // The path must match the paywall activity's route; the extra is the analytics source
         // label.

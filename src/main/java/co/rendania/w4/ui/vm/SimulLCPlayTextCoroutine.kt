@@ -46,7 +46,7 @@ private fun SimulLCViewModel.playRoleTexts() {
     }
     // Offline mode stops current speech, then plays locally on IO. Online mode asks the server for
     // TTS instead.
-    if (TransServiceImplWrap.isOfflineMode) {
+    if (TransServiceImplWrap.isOfflineMode()) {
         SpeakManager.shareInstance().stop()
         viewModelScope.launch(Dispatchers.IO) {
             simulLCPlayRolesText(otherRoleChannel, this@playRoleTexts, selfRoleChannel)

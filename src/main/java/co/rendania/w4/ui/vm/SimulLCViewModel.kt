@@ -85,10 +85,10 @@ class SimulLCViewModel(
     private val audioOutputPath =
         "${BaseApp.context().getExternalFilesDir(null)}/simul_mode/${System.currentTimeMillis()}.aac"
 
-    private val commonTag = currentDeviceType + "-双人对话"
+    internal val commonTag = "$currentDeviceType-双人对话"
 
     private val agoraModeUtil: W4SpeechModeUtil by lazy { W4SpeechModeUtil() }
-    private val modeUtil: W4SimulLCModeUtil by lazy { W4SimulLCModeUtil() }
+    internal val modeUtil: W4SimulLCModeUtil by lazy { W4SimulLCModeUtil() }
 
     /**
      * 输出文件写入器
@@ -318,9 +318,8 @@ class SimulLCViewModel(
         )
     }
 
-    override fun getSummarySessionStartTime(): Long {
-        return sessionDate.time
-    }
+    override val summarySessionStartTime: Long
+        get() = sessionDate.time
 
     override suspend fun insertHistoryEntity(entity: HistoryEntity) {
         repository.insert(entity)
@@ -399,7 +398,7 @@ class SimulLCViewModel(
 
             // Dual-uid mode must be set before entering the room. simulChkey is 1 for dual uid and
             // 2 for one-to-one.
-            SpeechManager.setDualUidMode(isDualUidEnabled())
+            SpeechManager.isDualUidMode = isDualUidEnabled()
 
             agoraModeUtil.enter1v1Mode(
                 channelCount = if (isDualUidEnabled()) 1 else 2,
@@ -505,7 +504,7 @@ class SimulLCViewModel(
     }
 
     override fun onBeforeSaveHistory() {
-        entity.fillAiSummaryJson()
+        fillAiSummaryJson(entity)
     }
 
     override fun onCleared() {
@@ -621,7 +620,7 @@ class SimulLCViewModel(
             // Online start has two paths. If LingCast playback was never initialised, it does a
             // full start. If it is initialised but not playing, it restarts and resumes. If it is
             // already playing, nothing starts here.
-            if (!TransServiceImplWrap.isOfflineMode() && !isLingCastPlayInit()) {
+            if (!TransServiceImplWrap.isOfflineMode() && !isLingCastPlayInit) {
                 changeStateView(
                      false, true, false, false
                 )
@@ -647,7 +646,7 @@ class SimulLCViewModel(
             startNextMode()
         } else {
             // 左右声道合并数据回调
-            modeUtil.setOnDataCallback { data1, data2 ->
+            modeUtil.onDataCallback = { data1, data2 ->
                 logMicRate("data", data1.size, !isStop)
                 if (!isStop) {
                     // pushDataThread is one thread, so pushes run one at a time in callback order.
@@ -661,7 +660,7 @@ class SimulLCViewModel(
                 }
             }
             // 单声道独立数据回调，仅双 uid 模式推送
-            modeUtil.setOnSingleChannelDataCallback { side, data ->
+            modeUtil.onSingleChannelDataCallback = { side, data ->
                 logMicRate("single", data.size, !isStop && isDualUidEnabled())
                 // Single-channel data is pushed only in dual-uid mode. Otherwise it is counted and
                 // dropped.
@@ -699,7 +698,7 @@ class SimulLCViewModel(
         // Runs on IO and keeps the job. Both intro texts are built before playback, and unknown
         // languages give "".
         playTextJob = viewModelScope.launch(Dispatchers.IO) {
-            modeUtil.playText(getIntroText(selfCode), getIntroText(otherCode))
+            simulLCPlayText(this@SimulLCViewModel)
         }
     }
 

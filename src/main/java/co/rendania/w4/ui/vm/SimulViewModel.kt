@@ -57,7 +57,7 @@ class SimulViewModel(
     private val audioOutputPath =
         "${BaseApp.context().getExternalFilesDir(null)}/simul_mode/${System.currentTimeMillis()}.aac"
 
-    internal val commonTag = getCurrentDeviceType() + "-双人对话"
+    internal val commonTag = "$currentDeviceType-双人对话"
 
     private val audioPaths = mutableListOf<String>()
 
@@ -123,7 +123,7 @@ class SimulViewModel(
 
 
     fun enterMode(context: Context, isFirstEnterMode: Boolean) {
-        setUseTrack(SpUtils.getBoolean("IS_TRACE_UNI_SMART_ENABLED", false))
+        useTrack = SpUtils.getBoolean("IS_TRACE_UNI_SMART_ENABLED", false)
         modeUtil.enterMode(context, null)
         modeUtil.initMode(selfCode, otherCode, this)
         AiSpeechManager.shareInstance().getAudioChannels().forEach {

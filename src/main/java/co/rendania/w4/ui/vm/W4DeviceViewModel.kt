@@ -129,7 +129,7 @@ class W4DeviceViewModel : BaseViewModel() {
             // reconnect leaves it unchanged.
             if (connectedDevices.size == 2) {
                 // 两个设备都连上了的事件，从待回连列表中移除已连上的设备
-                val listMac = ArrayList<String>()
+                val listMac = ArrayList<String?>()
                 for (device in connectedDevices) {
                     val w4ProBleDevice = device as W4ProBleDevice
                     listMac.add(w4ProBleDevice.mac)
@@ -221,7 +221,7 @@ class W4DeviceViewModel : BaseViewModel() {
                         // In SIMUAL mode each device gets the mode first, then the index reset,
                         // then record start.
                         it.setModeSimul()
-                        it.setNeedResetIndex(Any())
+                        it.needResetIndex = Any()
                         it.setRecordStart()
                     }
                 }

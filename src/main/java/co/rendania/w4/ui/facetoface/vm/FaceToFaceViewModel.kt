@@ -769,7 +769,7 @@ class FaceToFaceViewModel(
             } else {
                 newMsgBean.recognizeResult.text = content
             }
-            newMsgBean.recognizeResult.last = isFinal
+            newMsgBean.recognizeResult.isLast = isFinal
             newMsgBean.recognizeResult.srcCode = msg.locale
             newMsgBean.recognizeResult.dstCode =
                 if (selfSpoke) otherCode else selfCode
@@ -826,7 +826,7 @@ class FaceToFaceViewModel(
             }
 
             msgBean.recognizeResult.text = msgBean.recognizeResult.texts.joinToString("")
-            msgBean.recognizeResult.refined = true
+            msgBean.recognizeResult.isRefined = true
             updateRecognizeMsg(msgBean.recognizeResult)
             saveHistoryByRecognizeSession(msgBean.session)
             return
@@ -855,7 +855,7 @@ class FaceToFaceViewModel(
         msgBean.recognizeResult.text =
             if (msg.state == "completed") msgBean.recognizeResult.texts.joinToString("")
             else msgBean.recognizeResult.texts.joinToString("") + content
-        msgBean.recognizeResult.last = isSession
+        msgBean.recognizeResult.isLast = isSession
         updateRecognizeMsg(msgBean.recognizeResult)
         saveHistoryByRecognizeSession(msgBean.session)
     }
@@ -913,7 +913,7 @@ class FaceToFaceViewModel(
                     text = completedText
                 }
             }
-            newMsgBean.translateResult.last = isFinal
+            newMsgBean.translateResult.isLast = isFinal
             addOneMsg(newMsgBean)
             updateOperation(newMsgBean.session, Ops.INSERT)
             saveHistory(newMsgBean.translateResult)
@@ -947,7 +947,7 @@ class FaceToFaceViewModel(
             }
 
             msgBean.translateResult.text = msgBean.translateResult.texts.joinToString("")
-            msgBean.translateResult.refined = true
+            msgBean.translateResult.isRefined = true
 
             updateTranslateMsg(msgBean.translateResult)
             saveHistory(msgBean.translateResult)

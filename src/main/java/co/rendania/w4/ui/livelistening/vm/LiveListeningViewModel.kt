@@ -141,7 +141,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
         return HistoryEntity(
             createdAt = createTime,
             topic = HomeServiceImplWrap.getUserProduct().code,
-            mode = W4Utils.translateListenMode.modeName,
+            mode = W4Utils.getTranslateListenMode().modeName,
             title = DateUtils.getTimeShowText(createTime).split(" ")[0],
             scenes = mutableListOf<String>(),
             audioPath = audioOutputPath
