@@ -106,8 +106,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import subscription.EventSubscriber
-import units.UnitConverter
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -157,7 +156,7 @@ open class CallTransModeLCActivity :
 
     val w4MainAdapter by lazy {
         val adapter =
-            W4CallTransAdapter(arrayListOf(), TransManager.remoteTtsSwitch, getCallback())
+            W4CallTransAdapter(arrayListOf(), TransManager.remoteTtsSwitch, callback)
         adapter.setSettingCallback {
             showBottomTtsSwitchDialog()
         }
@@ -171,7 +170,7 @@ open class CallTransModeLCActivity :
             SensorsUtil.trackEvent("CallTranslationPageManuallySendOpeningRemarksButton")
             // An empty text is refused with a toast. A null text passes this check and lands in
             // the else branch below, which sets needReplayTts.
-            if (!NetworkUtils.d() || ttsData.translateResult.text?.isEmpty() == true) {
+            if (!NetworkUtils.isConnected() || ttsData.translateResult.text?.isEmpty() == true) {
                 showToast(getString(R.string.common_network_error_check_it))
                 return@setSendRemoteTtsCallback
             }
@@ -363,7 +362,7 @@ open class CallTransModeLCActivity :
             // Posted so the view is laid out first. 50 bars of height 1 draw a flat idle spectrum.
             mBinding.musicView.setData(
                 List(50) { 1 }.toIntArray(),
-                mBinding.musicView.blueColorList
+                mBinding.musicView.blueColorList.orEmpty()
             )
         }
     }
@@ -548,7 +547,7 @@ open class CallTransModeLCActivity :
     internal fun micClick() {
         // The first tap only initialises LingCast. onLcJoinSuccess then calls back in here to
         // start playback.
-        if (!mViewModel.isLingCastPlayInit()) {
+        if (!mViewModel.isLingCastPlayInit) {
             mViewModel.startLc()
             return
         }
@@ -561,7 +560,7 @@ open class CallTransModeLCActivity :
             isNeedShowReadyTip = true
             SensorsUtil.trackEvent("CallTranslationPageStartTalkingButton")
         }
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(R.string.common_network_anomaly))
             return
         }
@@ -883,7 +882,7 @@ open class CallTransModeLCActivity :
      */
     private fun addTtsData() {
         lifecycleScope.launch {
-            ttsData.updateTime = System.currentTimeMillis()
+            ttsData.modeStartTime = System.currentTimeMillis()
             delay(500)
             mViewModel.updateMsg(ttsData, Ops.INSERT)
         }
@@ -903,7 +902,7 @@ open class CallTransModeLCActivity :
         MsgBean().apply {
             session = System.currentTimeMillis()
             direction = MsgDirection.Up
-            introText = true
+            isIntroText = true
             this.translateResult = TranslateResultBean(text = translateResult)
             recognizeResult = RecognizeResultBean(text = ttsOriginalText)
             srcCode = mViewModel.otherCode
@@ -985,7 +984,7 @@ open class CallTransModeLCActivity :
         (rvFloatSource?.itemAnimator as SimpleItemAnimator).apply {
             supportsChangeAnimations = false
         }
-        rvFloatSource?.addItemDecoration(FloatItemDecoration(UnitConverter.dpToPx(8.0F)))
+        rvFloatSource?.addItemDecoration(FloatItemDecoration(8f.dp2px))
         rvFloatSource?.let {
             RecycleViewUtil.scrollToBottom(it)
         }
@@ -1053,7 +1052,7 @@ open class CallTransModeLCActivity :
         val callSystemVolume = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()).callSystemVolume
         logD(
             "BaseTranslateActivity onCreate currentVolume = $callSystemVolume",
-            tag
+            TAG
         )
         // callSystemVolume is a percent, so a stored 30 or less triggers the warning. Example:
         // 0.25 saved as 25 warns.
@@ -1185,7 +1184,7 @@ open class CallTransModeLCActivity :
         mViewModel.leftSpeakStartLiveData.removeObserver(leftSpeakStartObserver)
         mViewModel.rightSpeakStartLiveData.removeObserver(rightSpeakStartObserver)
         NetworkUtils.unregisterNetworkStatusChangedListener(netWorkListener)
-        setCallback(null)
+        callback = null
         super.finish()
         addSelectSensorsEvent(msgList, mViewModel.selfCode, mViewModel.otherCode)
         logD("CallModeActivity onFinish...")
@@ -1247,7 +1246,7 @@ open class CallTransModeLCActivity :
         mViewModel.translateText(ttsOriginalText, currentCode, otherCode) { translatedText ->
             lifecycleScope.launch {
                 if (translatedText != null) {
-                    ttsData.updateTime = System.currentTimeMillis()
+                    ttsData.modeStartTime = System.currentTimeMillis()
                     ttsData.translateResult.text = translatedText
                 }
             }
@@ -1304,9 +1303,15 @@ open class CallTransModeLCActivity :
         }
         if (!isIxleFenOwnedPage) {
             mBinding.tvTitle.setOnClickListener {
-                val helper = PopSelectAiHelper(this, W4Utils.getTranslateCallMode()) {
-                    mViewModel.updateUseAiModelType()
-                }
+                val helper = PopSelectAiHelper(this, W4Utils.getTranslateCallMode(), object : PopSelectAiHelper.OnSelectAiClickListener {
+                    override fun onAi1Clicked() {
+                        mViewModel.updateUseAiModelType()
+                    }
+
+                    override fun onRendaniaAiClicked() {
+                        mViewModel.updateUseAiModelType()
+                    }
+                })
                 helper.showAsDropDown(mBinding.vTitleLayout)
             }
         }
@@ -1429,13 +1434,13 @@ open class CallTransModeLCActivity :
     }
 
     override fun setStatusBar() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.h.a = 0
-        immersionBar.a(0.2F)
-        immersionBar.l(TranslateR.color.white)
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(TranslateR.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
     fun showLanguageDialog(self: Boolean, showVoiceSelect: Boolean = true) {
@@ -1460,8 +1465,8 @@ open class CallTransModeLCActivity :
 
     open fun ixleFenNavTitle(): String? = null
 
-    override fun getIxleFenEventMode(): IxleFenAnalytics.Mode? =
-        if (isIxleFenOwnedPage) IxleFenAnalytics.Mode.CALL else null
+    override val ixleFenEventMode: IxleFenAnalytics.Mode?
+        get() = if (isIxleFenOwnedPage) IxleFenAnalytics.Mode.CALL else null
 
     /**
      * Returns the other party's language first, then the earbuds' language.

@@ -220,8 +220,8 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
 
     override fun aiSummaryProvider(): MusicLCViewModel = mViewModel
 
-    override fun getIxleFenEventMode(): IxleFenAnalytics.Mode? =
-        if (isIxleFenOwnedPage()) IxleFenAnalytics.Mode.MEDIA else null
+    override val ixleFenEventMode: IxleFenAnalytics.Mode?
+        get() = if (isIxleFenOwnedPage()) IxleFenAnalytics.Mode.MEDIA else null
 
     override fun aiFeatureModeKey() = "music"
 

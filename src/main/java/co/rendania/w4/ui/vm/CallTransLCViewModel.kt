@@ -106,14 +106,15 @@ class CallTransLCViewModel(
         return HistoryEntity(
             sessionDate,
             HomeServiceImplWrap.getUserProduct().code,
-            translateMode = W4Utils.getTranslateCallMode().modeName,
-            DateUtils.getTimeShowText(sessionDate).split(" ")[0],
-            date = ArrayList(),
-            audioSavedPath = audioOutputPath
+            translateModeName = W4Utils.getTranslateCallMode().modeName,
+            title = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
+            messages = ArrayList(),
+            recordFilePath = audioOutputPath
         )
     }
 
-    override fun getSummarySessionStartTime(): Long = sessionDate.time
+    override val summarySessionStartTime: Long
+        get() = sessionDate.time
 
     // 通话录音文件的保存路径
     private val audioOutputPath = "${BaseApp.context()
@@ -298,31 +299,31 @@ class CallTransLCViewModel(
     }
 
     fun initLingcastEngine() {
-        val folderPath = LogUtil.getLOG_DIR() + "lingcast"
+        val folderPath = LogUtil.LOG_DIR + "lingcast"
         SpeechManager.init(
             BaseApp.application(),
-            captainUrl = DINetworkModule.lingCastCaptainUrl,
-            businessParams = BusinessParams(
-                projectType = TmkProjectType.RENDANIA_APP,
-                businessAddress = DINetworkModule.lingCastBusinessUrl,
-                accessToken = TokenManager.getAccessToken()
+            DINetworkModule.lingCastCaptainUrl,
+            BusinessParams(
+                TmkProjectType.RENDANIA_APP,
+                DINetworkModule.lingCastBusinessUrl,
+                TokenManager.accessToken
             ),
-            lingCastParams = LingCastParams(
-                isDebugModel = SpUtils.getBoolean("IS_DEBUG_STATUS", false),
-                networkLogEnabled = SpUtils.getBoolean("IS_DEBUG_STATUS", false),
-                enableTranslatedVoice = true,
-                callLogEnabled = SpUtils.getBoolean("IS_DEBUG_STATUS", false),
-                rootPath = folderPath
+            LingCastParams(
+                SpUtils.getBoolean("IS_DEBUG_STATUS", false),
+                SpUtils.getBoolean("IS_DEBUG_STATUS", false),
+                true,
+                SpUtils.getBoolean("IS_DEBUG_STATUS", false),
+                folderPath
             ),
             LingCastHeaderParams(
-                productId = HomeServiceImplWrap.getUserProduct().code,
-                processName = "call-translation",
-                deviceId = AppUtils.getAppVersionName(),
-                userId = LoginServiceImplWrap.getUserInfo()?.id.toString(),
-                deviceSn = ConnectedDeviceUtil.currentConnectedSn(),
+                HomeServiceImplWrap.getUserProduct().code,
+                "call-translation",
+                AppUtils.getAppVersionName(),
+                LoginServiceImplWrap.getUserInfo()?.id.toString(),
+                ConnectedDeviceUtil.currentConnectedSn(),
             )
         )
-        modeUtil.setOnDataCallback { data1, data1Index, data2, data2Index ->
+        modeUtil.onDataCallback = { data1, data1Index, data2, data2Index ->
             if (!isStop) {
                 // All pushes run on one dedicated thread, so frames reach SpeechManager in arrival
                 // order.
@@ -332,12 +333,12 @@ class CallTransLCViewModel(
             }
         }
 
-        modeUtil.setOnSingleChannelDataCallback { side, data ->
+        modeUtil.onSingleChannelDataCallback = { side, data ->
             if (!isStop && isDualUidEnabled()) {
                 viewModelScope.launch(pushDataThread) {
                     val targetTrackId = SpeechManager.getTrackIdForChannel(side)
                     SpeechManager.pushMonoData(
-                        pcmData = data.toByteArray(),
+                        buffer = data.toByteArray(),
                         sampleRate = 16000,
                         trackId = targetTrackId
                     )
@@ -386,7 +387,7 @@ class CallTransLCViewModel(
         AiSpeechManager.shareInstance().setSynthesizeDisabled(true)
         // Marks the call recording as not yet saved each time the mode is initialised.
         val updatedMsgBeanSavedState: ModeAudioFileBean = TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateCallMode())
-        updatedMsgBeanSavedState.isSavedSuccess = false
+        updatedMsgBeanSavedState.savedSuccess = false
         TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateCallMode(), updatedMsgBeanSavedState)
         //获取到当前通道信息
         val channels = AiSpeechManager.shareInstance().getAudioChannels()
@@ -400,7 +401,7 @@ class CallTransLCViewModel(
      * 按轨道对应的声道把拉取到的音频分发给左右耳机播放
      */
     override fun onReadAudioData(subscribeId: String, trackId: Int, audioData: ByteArray?) {
-        if (isLCPlaying() && audioData != null) {
+        if (isLCPlaying && audioData != null) {
             // A silent frame is dropped only while no audio has been passed yet (pushNum 0) or
             // after more than 26 frames in a row. After audible audio, up to 26 further frames go
             // through even if silent, so the tail is not clipped. The 27th counts as a new start:
@@ -418,15 +419,15 @@ class CallTransLCViewModel(
             // earbuds.
             if (leftPeripherals?.twsRole == W4ProBleDevice.TwsRole.Host) {
                 if (channelType == RIGHT_CHANNEL) {
-                    getDeviceRight()?.lingCastPlaySound(audioData, "Other")
+                    deviceRight?.lingCastPlaySound(audioData, "Other")
                 } else if (channelType == LEFT_CHANNEL) {
-                    getDeviceLeft()?.lingCastPlaySound(audioData, "Self")
+                    deviceLeft?.lingCastPlaySound(audioData, "Self")
                 }
             } else {
                 if (channelType == RIGHT_CHANNEL) {
-                    getDeviceLeft()?.lingCastPlaySound(audioData, "Other")
+                    deviceLeft?.lingCastPlaySound(audioData, "Other")
                 } else if (channelType == LEFT_CHANNEL) {
-                    getDeviceRight()?.lingCastPlaySound(audioData, "Self")
+                    deviceRight?.lingCastPlaySound(audioData, "Self")
                 }
             }
         }
@@ -436,15 +437,15 @@ class CallTransLCViewModel(
         // && binds tighter than ||, so this plays when LingCast is playing and the frame is either
         // audible or within the 1..26 trailing window. Anything else resets pushNum to 0. This is
         // the same rule as onReadAudioData, applied to the mixed pull stream.
-        if (isLCPlaying() && (!isPCMDataSilent(pullDataArray) || pushNum != 0 && pushNum <= 26)) {
+        if (isLCPlaying && (!isPCMDataSilent(pullDataArray) || pushNum != 0 && pushNum <= 26)) {
             pushNum++
             val pair = AudioMixUtils.splitPcmData(pullDataArray)
             if (leftPeripherals?.twsRole == W4ProBleDevice.TwsRole.Host) {
-                getDeviceRight()?.lingCastPlaySound(pair.first, "Other")
-                getDeviceLeft()?.lingCastPlaySound(pair.second, "Self")
+                deviceRight?.lingCastPlaySound(pair.first, "Other")
+                deviceLeft?.lingCastPlaySound(pair.second, "Self")
             } else {
-                getDeviceLeft()?.lingCastPlaySound(pair.first, "Other")
-                getDeviceRight()?.lingCastPlaySound(pair.second, "Self")
+                deviceLeft?.lingCastPlaySound(pair.first, "Other")
+                deviceRight?.lingCastPlaySound(pair.second, "Self")
             }
         } else {
             pushNum = 0
@@ -513,13 +514,13 @@ class CallTransLCViewModel(
         if (!sessionInteractionTracker.allowsTranslationStart()) return
         changeStateView(loading = true)
         viewModelScope.launch {
-            SpeechManager.setDualUidMode(isDualUidEnabled())
+            SpeechManager.isDualUidMode = isDualUidEnabled()
             // Dual-UID mode must be set on SpeechManager before entering the room, because
             // enter1v1Mode reads the same flag.
             agoraModeUtil.enter1v1Mode(
                 channelCount = if (isDualUidEnabled()) 1 else 2,
-                transModeType = if (isDualUidEnabled()) TransModeType.DUAL_UID.apply { setTmkModeName("电话翻译") } else TransModeType.ONE_TO_ONE.apply {
-                    setTmkModeName("电话翻译")
+                transModeType = if (isDualUidEnabled()) TransModeType.DUAL_UID.apply { tmkModeName = "电话翻译" } else TransModeType.ONE_TO_ONE.apply {
+                    tmkModeName = "电话翻译"
                 },
                 listener = this@CallTransLCViewModel,
                 isSwitchMode = isDualUidEnabled()
@@ -540,8 +541,8 @@ class CallTransLCViewModel(
                 productName = HomeServiceImplWrap.getUserProduct().productName,
                 translateMode = W4Utils.getTranslateListenMode().modeName,
                 startMode = startModeType,
-                aiSummaryEnabled = getAiSummaryEnabled(),
-                aiSummaryLocales = getAiSummaryLocales(),
+                aiSummaryEnabled = aiSummaryEnabled,
+                aiSummaryLocales = aiSummaryLocales,
                 engineConfigId = if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
                     W4SpeechModeUtil.buildIxleFenEnginePolicyId(false, modeKey = "call")
                 } else {
@@ -623,7 +624,7 @@ class CallTransLCViewModel(
     }
 
     override fun onBeforeSaveHistory() {
-        fillAiSummaryJson(getEntity())
+        fillAiSummaryJson(entity)
     }
 
     fun translateText(
