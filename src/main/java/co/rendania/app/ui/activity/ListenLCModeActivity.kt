@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @KeepAtRuntime
 @AndroidEntryPoint
-class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, ListenLCViewModel>() {
+class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding, ListenLCViewModel>() {
 
     override val mViewModel: ListenLCViewModel by viewModels()
     override val enableAiSummaryFloating: Boolean = true
@@ -127,7 +127,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         mViewModel.initMode(activity)
         // Auto-start happens only while this flag is still false, and never for W4Plus.
         if (!TransManager.getW4ListenModeFirstEntered()) {
-            if (getCurrentDeviceType()!=TmkProductType.W4Plus){
+            if (currentDeviceType != TmkProductType.W4Plus){
                 checkPlayStatus()
             }
         }
@@ -190,7 +190,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         mViewModel.dismissGptTipDialog()
         mViewModel.checkRecordingEarbud(device)
         if (currentFragmentIndex == 1) {//当前页模式是发言模式
-            mViewModel.recordingEarBuds
+            mViewModel.getRecordingEarBuds()
         }
         // Tells the page callback that this switch came from an earbud, so it skips the button
         // tracking events.
@@ -319,10 +319,10 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
             trackTurnOnAiTranslationFeature(W4Utils.getTranslateListenMode())
         }
         if (isPlaying) {
-            if (!mBinding.ivMic.e.h()) {
+            if (!mBinding.ivMic.isAnimating) {
                 mBinding.ivMic.setAnimation("ani_translate_mode_pause2.json")
-                mBinding.ivMic.d()
-                mBinding.ivMic.f()
+                mBinding.ivMic.playAnimation()
+                mBinding.ivMic.resumeAnimation()
             }
         } else {
             mBinding.ivMic.clearAnimation()
@@ -380,7 +380,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
                                 )
                             )
                         }
-                        mViewModel.recordingEarBuds
+                        mViewModel.getRecordingEarBuds()
                     }
                     // Reset on every settle so the next switch is credited to the tab buttons
                     // unless an earbud touch sets it again.

@@ -105,7 +105,6 @@ import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 
-import sizeutil.SizeUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -404,7 +403,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             // Fifty bars at level 1 are drawn as an idle spectrum. Posting waits until the view
             // has been laid out.
             val spectrumList = MutableList(50) { 1 }.toIntArray()
-            mBinding.musicView.setData(spectrumList, mBinding.musicView.blueColorList)
+            mBinding.musicView.setData(spectrumList, mBinding.musicView.blueColorList.orEmpty())
         }
     }
 
@@ -525,9 +524,15 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         }
         if (!isIxleFenOwnedPage()) {
             mBinding.tvTitle.setOnClickListener {
-                PopSelectAiHelper(this, W4Utils.getTranslateMusicMode()) {
-                    updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
-                }.showAsDropDown(mBinding.vTitleLayout)
+                PopSelectAiHelper(this, W4Utils.getTranslateMusicMode(), object : PopSelectAiHelper.OnSelectAiClickListener {
+                    override fun onAi1Clicked() {
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
+                    }
+
+                    override fun onRendaniaAiClicked() {
+                        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
+                    }
+                }).showAsDropDown(mBinding.vTitleLayout)
             }
         }
     }
@@ -657,13 +662,13 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             // beforeSize <= size excludes deletes. Only a list that kept its size or grew marks
             // new messages and may auto-scroll.
             if (LifecycleUtils.isForeground() && beforeSize <= msgList.size) {
-                setHasNewMsgIn(true)
-                // Auto-scroll happens only while getRemainSecond() is 0 and the list is not
+                hasNewMsgIn = true
+                // Auto-scroll happens only while remainSecond is 0 and the list is not
                 // already scrolling. User drags call reTimingRemain from the scroll listeners.
-                if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
+                if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
                     mBinding.rvPhoneData.smoothScrollWithLinear(0, Int.MAX_VALUE)
                 }
-                if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
+                if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
                     mBinding.rvEarbudsData.smoothScrollWithLinear(0, Int.MAX_VALUE)
                 }
             }
@@ -740,11 +745,11 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             // As in processMsgBean, only a list that did not shrink marks new messages and
             // auto-scrolls.
             if (originSize <= this.msgList.size) {
-                setHasNewMsgIn(true)
-                if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
+                hasNewMsgIn = true
+                if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
                     mBinding.rvPhoneData.smoothScrollWithLinear(0, Int.MAX_VALUE)
                 }
-                if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
+                if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
                     mBinding.rvEarbudsData.smoothScrollWithLinear(0, Int.MAX_VALUE)
                 }
             }
@@ -777,13 +782,13 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
     }
 
     override fun setStatusBar() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.h.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.l(R.color.white)
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
     private fun bindFloatView(itemView: View) {
@@ -817,8 +822,8 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         (rvFloatSource?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         (rvFloatTarget?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        rvFloatTarget?.addItemDecoration(FloatItemDecoration(SizeUtil.dpFloat(8.0f)))
-        rvFloatSource?.addItemDecoration(FloatItemDecoration(SizeUtil.dpFloat(8.0f)))
+        rvFloatTarget?.addItemDecoration(FloatItemDecoration(8f.dp2px))
+        rvFloatSource?.addItemDecoration(FloatItemDecoration(8f.dp2px))
 
         rvFloatTarget?.let { RecycleViewUtil.scrollToBottom(it) }
         rvFloatSource?.let { RecycleViewUtil.scrollToBottom(it) }
@@ -1111,7 +1116,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
      * calls micClick again, whatever its success flag says.
      */
     private fun micClick() {
-        if (!mViewModel.isLingCastPlayInit()) {
+        if (!mViewModel.isLingCastPlayInit) {
             mViewModel.startLc()
             return
         }
@@ -1124,7 +1129,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
             trackIxleFenTranslation("Pause")
             SensorsUtil.trackEvent("AudioVideoTranslationPauseSpeakingButton")
         }
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(AppCommRes.string.common_network_anomaly))
             return
         }
@@ -1394,10 +1399,10 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
                 updateButtonStatus(isPlaying, true)
             }
             if (isPlaying) {
-                if (!mBinding.lottieRecording.e.h()) {
+                if (!mBinding.lottieRecording.isAnimating) {
                     mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                    mBinding.lottieRecording.d()
-                    mBinding.lottieRecording.f()
+                    mBinding.lottieRecording.playAnimation()
+                    mBinding.lottieRecording.resumeAnimation()
                 }
             } else {
                 mBinding.lottieRecording.clearAnimation()

@@ -38,6 +38,12 @@ import com.rendania.upup.comm.utils.W4PlusColorUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
+/**
+ * Bundle key; SpeakModeFragment declares the same two key strings.
+ */
+private const val ARG_CODE_EARBUDS = "code_earbuds"
+private const val ARG_CODE_PHONE = "code_phone"
+
 @AndroidEntryPoint
 class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, EmptyViewModel>() {
 

@@ -19,7 +19,7 @@ import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
 import co.rendania.w4.util.W4Utils
-import co.rendania.w4.signal.SPrintUtils
+import co.rendania.w4.signal.SignalHelpers
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.EventBusUtils
@@ -304,7 +304,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         logD("onSpeakEnd session = $session", TAG)
         // The end of speech is posted with an empty text and the same session as the matching
         // onSpeakStart.
-        SPrintUtils.postSpeakMsg(false, "", session, speakStartLiveData)
+        SignalHelpers.postSpeakMsg(false, "", session, speakStartLiveData)
     }
 
     override fun onSpeakStart(
@@ -316,7 +316,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
     ) {
         super.onSpeakStart(chkey, session, text, speakerType, extData)
         logD("onSpeakStart session = $session", TAG)
-        SPrintUtils.postSpeakMsg(true, text, session, speakStartLiveData)
+        SignalHelpers.postSpeakMsg(true, text, session, speakStartLiveData)
     }
 
     override fun onVadBegin(channel: AudioChannel, session: Long) {

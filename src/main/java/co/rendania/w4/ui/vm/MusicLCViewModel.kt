@@ -96,8 +96,7 @@ class MusicLCViewModel(
     init {
         // The history record is created at construction with the output path and a 1 s duration.
         initHistoryRecord(
-            mp3path = audioOutputPath,
-            durationS = 1
+            outputPath = audioOutputPath
         )
     }
 
@@ -207,22 +206,22 @@ class MusicLCViewModel(
     fun initLingcastEngine() {
         val logDir = "${LogUtil.LOG_DIR}lingcast"
         SpeechManager.init(
-            context = BaseApp.application(),
-            baseUrl = DINetworkModule.lingCastCaptainUrl,
-            businessParams = BusinessParams(
+            BaseApp.application(),
+            DINetworkModule.lingCastCaptainUrl,
+            BusinessParams(
                 TmkProjectType.RENDANIA_APP,
                 DINetworkModule.lingCastBusinessUrl, TokenManager.accessToken
             ),
-            lingCastParams = LingCastParams(
+            LingCastParams(
                 SpUtils.getBoolean("IS_DEBUG_STATUS", false),
                 SpUtils.getBoolean("IS_DEBUG_STATUS", false),
                 true,
                 SpUtils.getBoolean("IS_DEBUG_STATUS", false),
                 logDir
             ),
-            lingCastHeaderParams = LingCastHeaderParams(
-                productCode = HomeServiceImplWrap.userProduct.code,
-                businessName = "audiovideo-dialog",
+            LingCastHeaderParams(
+                HomeServiceImplWrap.userProduct.code,
+                "audiovideo-dialog",
                 AppUtils.getAppVersionName(),
                 LoginServiceImplWrap.userInfo?.id.toString(),
                 ConnectedDeviceUtil.currentConnectedSn()
@@ -263,7 +262,7 @@ class MusicLCViewModel(
 
     fun updateTtsSpeed() {
         val obj =
-            TransManager.getProductSetting(productType = HomeServiceImplWrap.userProduct).ttsSpeed
+            TransManager.getProductSetting(HomeServiceImplWrap.userProduct).ttsSpeed
         logD("更新 TTS 语速 ${obj.value}", TAG)
         // The speed applies to every channel currently registered, keyed by its speaker type.
         AiSpeechManager.shareInstance().audioChannels.forEach {
@@ -291,14 +290,14 @@ class MusicLCViewModel(
      * A new entity is built on each access. Its date is the part of the display text before the
      * first space.
      */
-    override val historyEntity: HistoryEntity
-        get() = HistoryEntity(
-            createdAt = sessionDate,
-            deviceId = HomeServiceImplWrap.userProduct.code,
-            modeName = W4Utils.getTranslateMusicMode().modeName,
-            date = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
-            msgList = ArrayList(),
-            filePath = audioOutputPath,
+    override fun getHistoryEntity(): HistoryEntity =
+        HistoryEntity(
+            sessionDate,
+            HomeServiceImplWrap.userProduct.code,
+            translateModeName = W4Utils.getTranslateMusicMode().modeName,
+            title = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
+            messages = ArrayList(),
+            recordFilePath = audioOutputPath,
         )
 
     /**
@@ -374,8 +373,8 @@ class MusicLCViewModel(
     override fun onLcPullData(pullDataArray: ByteArray) {
         // A silent frame is still pushed while pushNum is between 1 and 26; any frame that is not
         // pushed resets the count to 0. Leading silence is never pushed, because pushNum starts at
-        // 0. Nothing reaches the earbuds unless isLCPlaying() is true.
-        if (isLCPlaying() && (!isPCMDataSilent(pullDataArray) || (pushNum != 0 && pushNum <= 26))) {
+        // 0. Nothing reaches the earbuds unless isLCPlaying is true.
+        if (isLCPlaying && (!isPCMDataSilent(pullDataArray) || (pushNum != 0 && pushNum <= 26))) {
             // 非静音数据，或静音后的前 26 帧仍继续推送到耳机
             pushNum++
             deviceLeft?.lingCastPlaySound(pullDataArray, null)
@@ -396,7 +395,7 @@ class MusicLCViewModel(
      */
     fun startLc() {
         if (!sessionInteractionTracker.allowsTranslationStart()) return
-        changeStateView(content = true)
+        changeStateView(hide = true)
 
         viewModelScope.launch {
             agoraModeUtil.enter1v1Mode(
