@@ -210,7 +210,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
      */
     fun changeSelectTabStatus(result: Boolean) {
         if (result) {
-            mBinding.tabLayout.setCanSelectTab(true)
+            mBinding.tabLayout.canSelectTab = true
         }
     }
 
@@ -274,7 +274,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
             this.tabRippleColor = null
             // Tabs stay disabled until modeChangeLiveData reports true (see
             // changeSelectTabStatus); nothing here turns them off again.
-            setCanSelectTab(false)
+            canSelectTab = false
         }
         TabLayoutMediator(
             mBinding.tabLayout,
@@ -562,7 +562,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
 
             1 -> {
                 val speakData = msgList.filter { it.currentTranslateMode == W4Utils.getTranslateSpeakMode() }
-                speakFragment.refreshData(speakData)
+                speakFragment.refreshData(speakData.toMutableList())
             }
         }
     }
@@ -732,8 +732,8 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageChangeEvent(event: W4LanguageUpdateEvent) {
-        mViewModel.setSelfCode(event.fromCode)
-        mViewModel.setOtherCode(event.toCode)
+        mViewModel.selfCode = event.fromCode
+        mViewModel.otherCode = event.toCode
         logD("listen mode selfCode = ${mViewModel.selfCode}, otherCode = ${mViewModel.otherCode}")
         listenFragment.updateLanguage(mViewModel.selfCode, mViewModel.otherCode)
         // The speak page shows the pair reversed, so it gets otherCode first.

@@ -269,7 +269,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
 
     private fun initTab() {
         mBinding.tabLayout.tabRippleColor = null
-        mBinding.tabLayout.setCanSelectTab(true)
+        mBinding.tabLayout.canSelectTab = true
 
         val tab1Text = getString(CommR.string.translate_free_talk_conversation) // tab1 文本
         val tab2Text = getString(CommR.string.translate_free_talk_listen)  // tab2 文本

@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.g_2
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.ProductSetting
 import co.rendania.module_translate.bean.SpeakMsgBean
@@ -84,42 +83,42 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbuds.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbudsCountry.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguagePhoneCountry.setOnSingleClickListener {
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.ivChangeLanguageIcon.setOnSingleClickListener {
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.ivChangeEarbudsLanguageIcon.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
 
         }
@@ -127,14 +126,14 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbudsSmall.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
     }
@@ -225,12 +224,12 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
         lifecycleScope.launchWhenResumed {
             if (isPlaying) {
                 // already animating: leave the running animation alone
-                if (mBinding.lottieRecording.e.h()) {
+                if (mBinding.lottieRecording.isAnimating) {
                     return@launchWhenResumed
                 }
                 mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                mBinding.lottieRecording.d()
-                mBinding.lottieRecording.f()
+                mBinding.lottieRecording.playAnimation()
+                mBinding.lottieRecording.resumeAnimation()
             } else {
                 // When not playing, the recording icon is shown as a static image in place of the
                 // animation.

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.g_2
 import org.greenrobot.eventbus.Subscribe
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.ProductSetting
@@ -261,50 +260,50 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
             .setOnSingleClickListener {
                 showLanguageDialog(false)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.tvLanguageEarbuds
             .setOnSingleClickListener {
                 showLanguageDialog(true)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.tvLanguageEarbudsCountry
             .setOnSingleClickListener {
                 showLanguageDialog(true)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.tvLanguagePhoneCountry
             .setOnSingleClickListener {
                 showLanguageDialog(false)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
 
         mBinding.ivChangeLanguageIcon
             .setOnSingleClickListener {
                 showLanguageDialog(false)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.ivChangeEarbudsLanguageIcon
             .setOnSingleClickListener {
                 showLanguageDialog(true)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.tvLanguagePhoneSmall
             .setOnSingleClickListener {
                 showLanguageDialog(false)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
         mBinding.tvLanguageEarbudsSmall
             .setOnSingleClickListener {
                 showLanguageDialog(true)
                 SensorsUtil.trackEvent("ListenToMeetingTranslationSelectLanguageButton",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code))
             }
 
     }
@@ -314,7 +313,7 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEarbudsRecordingChangeEvent(event: RecordingEarbuds) {
-        g_2.w("onEarbudsRecordingChangeEvent:", event.direction, null, 2, null)
+        logD("onEarbudsRecordingChangeEvent:${event.direction}")
         // 0 is the left earbud and 1 the right. Any other value leaves the tip text unchanged.
         if (event.direction == 0) {
             mBinding.tvEarbudsTips.text = getString(R.string.translate_w4listen_l_recording_tip)
@@ -397,9 +396,9 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
             mBinding.ivArrow.clearAnimation()
             // Old listeners are removed first, so repeated calls don't stack fade-outs on the same
             // arrow animation.
-            mBinding.ivArrow.e.b.removeAllListeners()
+            mBinding.ivArrow.removeAllAnimatorListeners()
             mBinding.ivArrow.setAnimation("lottie/ani_listen_arrow.json")
-            mBinding.ivArrow.e.b.addListener(object : Animator.AnimatorListener {
+            mBinding.ivArrow.addAnimatorListener(object : Animator.AnimatorListener {
                 //取消启动动画
                 override fun onAnimationCancel(animation: Animator) {}
 
@@ -427,7 +426,7 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationStart(animation: Animator) {}
             })
-            mBinding.ivArrow.f()
+            mBinding.ivArrow.resumeAnimation()
         }
     }
 
@@ -435,10 +434,10 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
     fun updateAnimation(isPlaying: Boolean) {
         lifecycleScope.launchWhenResumed {
             if (isPlaying) {
-                if (!mBinding.lottieRecording.e.h()) {
+                if (!mBinding.lottieRecording.isAnimating) {
                     mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                    mBinding.lottieRecording.d()
-                    mBinding.lottieRecording.f()
+                    mBinding.lottieRecording.playAnimation()
+                    mBinding.lottieRecording.resumeAnimation()
                 }
             } else {
                 // When not playing, the static record icon replaces the animation.

@@ -36,7 +36,6 @@ import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R
-import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.di.DINetworkModule
 import com.rendania.upup.comm.log.LogUtil
 import com.rendania.upup.comm.model.RecordingEarbuds
@@ -77,7 +76,6 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
 
     private var action: Job? = null
     private var selectEarBud: TmkBleDevice.Role? = null
-    private var currentMode: TranslateMode = W4Utils.getTranslateListenMode()
     private var txLoss = 0
     private var rxLoss = 0
 
@@ -205,11 +203,6 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
 
     fun switchMode(isPlaying: Boolean, isListenMode: Boolean) {
         modeUtil.switchMode(isPlaying, isListenMode)
-    }
-
-    /** The page now shown: the listen mode or the speak mode. */
-    fun changeMode(mode: TranslateMode) {
-        currentMode = mode
     }
 
     /** The room's channel the recorded audio goes on: 0 for the listen page, 1 for the speak page. */
