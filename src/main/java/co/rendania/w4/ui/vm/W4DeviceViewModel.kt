@@ -2,7 +2,6 @@ package co.rendania.w4.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.g_2
 
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
@@ -58,7 +57,7 @@ class W4DeviceViewModel : BaseViewModel() {
     init {
         // VM 创建时拷贝当前已连接设备列表，作为重连目标基线
         initialBleDevices.addAll(TmkBleManager.connectedDevices)
-        g_2.z("【回连逻辑】初始化BLE设备列表 ", initialBleDevices, null, 2, null)
+        logD("【回连逻辑】初始化BLE设备列表 $initialBleDevices")
     }
 
     /**
@@ -130,7 +129,7 @@ class W4DeviceViewModel : BaseViewModel() {
             // reconnect leaves it unchanged.
             if (connectedDevices.size == 2) {
                 // 两个设备都连上了的事件，从待回连列表中移除已连上的设备
-                val listMac = ArrayList<String>()
+                val listMac = ArrayList<String?>()
                 for (device in connectedDevices) {
                     val w4ProBleDevice = device as W4ProBleDevice
                     listMac.add(w4ProBleDevice.mac)
@@ -209,7 +208,7 @@ class W4DeviceViewModel : BaseViewModel() {
 
             // 检查当前是否在翻译页面（栈顶是 BaseTranslateActivity 或其子类）
             val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-            val isOnTranslatePage = currentActivity is BaseTranslateActivity
+            val isOnTranslatePage = currentActivity is BaseTranslateActivity<*, *>
 
             if (!isOnTranslatePage) {
                 logD("【回连逻辑】当前不在翻译页面，不发送指令")
@@ -222,7 +221,7 @@ class W4DeviceViewModel : BaseViewModel() {
                         // In SIMUAL mode each device gets the mode first, then the index reset,
                         // then record start.
                         it.setModeSimul()
-                        it.setNeedResetIndex(Any())
+                        it.needResetIndex = Any()
                         it.setRecordStart()
                     }
                 }

@@ -347,7 +347,7 @@ class FaceToFaceViewModel(
                         // every other use of DUAL_UID sees "face_to_face_mono".
                         tmkModeName = "face_to_face_mono"
                     },
-                    viewModel = this@FaceToFaceViewModel,
+                    listener = this@FaceToFaceViewModel,
                 )
             }
 
@@ -424,17 +424,17 @@ class FaceToFaceViewModel(
                 val resolvedSelfCode = selfCode
                 val resolvedOtherCode = otherCode
                 agoraModeUtil.startMode(
-                    envCode = "one_to_one",
-                    sceneCode = "translate_speech_to_speech",
+                    modeType = "one_to_one",
+                    roomType = "translate_speech_to_speech",
                     selfCode = resolvedSelfCode,
                     otherCode = resolvedOtherCode,
-                    roomNum = mRoomNum,
+                    roomId = mRoomNum,
                     productName = HomeServiceImplWrap.getUserProduct().productName,
-                    idType = "LIVE_TALK_FACE_TO_FACE",
-                    startModeType = W4SpeechModeUtil.StartModeType.MONO_DIALOG,
-                    policyId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
-                        isMonoDialog = true,
-                        slotOwnerKey = "face_to_face",
+                    translateMode = "LIVE_TALK_FACE_TO_FACE",
+                    startMode = W4SpeechModeUtil.StartModeType.MONO_DIALOG,
+                    engineConfigId = W4SpeechModeUtil.buildIxleFenEnginePolicyId(
+                        refine = true,
+                        modeKey = "face_to_face",
                     ),
                 )
             } else if (!TransServiceImplWrap.isOfflineMode() && !isLCPlaying()) {
@@ -769,7 +769,7 @@ class FaceToFaceViewModel(
             } else {
                 newMsgBean.recognizeResult.text = content
             }
-            newMsgBean.recognizeResult.last = isFinal
+            newMsgBean.recognizeResult.isLast = isFinal
             newMsgBean.recognizeResult.srcCode = msg.locale
             newMsgBean.recognizeResult.dstCode =
                 if (selfSpoke) otherCode else selfCode
@@ -826,7 +826,7 @@ class FaceToFaceViewModel(
             }
 
             msgBean.recognizeResult.text = msgBean.recognizeResult.texts.joinToString("")
-            msgBean.recognizeResult.refined = true
+            msgBean.recognizeResult.isRefined = true
             updateRecognizeMsg(msgBean.recognizeResult)
             saveHistoryByRecognizeSession(msgBean.session)
             return
@@ -855,7 +855,7 @@ class FaceToFaceViewModel(
         msgBean.recognizeResult.text =
             if (msg.state == "completed") msgBean.recognizeResult.texts.joinToString("")
             else msgBean.recognizeResult.texts.joinToString("") + content
-        msgBean.recognizeResult.last = isSession
+        msgBean.recognizeResult.isLast = isSession
         updateRecognizeMsg(msgBean.recognizeResult)
         saveHistoryByRecognizeSession(msgBean.session)
     }
@@ -913,7 +913,7 @@ class FaceToFaceViewModel(
                     text = completedText
                 }
             }
-            newMsgBean.translateResult.last = isFinal
+            newMsgBean.translateResult.isLast = isFinal
             addOneMsg(newMsgBean)
             updateOperation(newMsgBean.session, Ops.INSERT)
             saveHistory(newMsgBean.translateResult)
@@ -947,7 +947,7 @@ class FaceToFaceViewModel(
             }
 
             msgBean.translateResult.text = msgBean.translateResult.texts.joinToString("")
-            msgBean.translateResult.refined = true
+            msgBean.translateResult.isRefined = true
 
             updateTranslateMsg(msgBean.translateResult)
             saveHistory(msgBean.translateResult)
