@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @KeepAtRuntime
 @AndroidEntryPoint
-class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, ListenLCViewModel>() {
+class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding, ListenLCViewModel>() {
 
     override val mViewModel: ListenLCViewModel by viewModels()
     override val enableAiSummaryFloating: Boolean = true
@@ -104,7 +104,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         mViewModel.updateUseAiModelType()
         initModeFragment()
         // Any other useAi value leaves the title empty.
-        var titleText = when (CommSpUtil.useAi) {
+        var titleText = when (CommSpUtil.getUseAi()) {
            "USE_RENDANIA" -> {
                getString(R.string.rendania_ai_title)
            }
@@ -115,7 +115,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
 
             else -> ""
         }
-        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.useAi)
+        updateAiSelectTitleImg(mBinding.tvTitle, CommSpUtil.getUseAi())
         checkAudioRecordPermissions(onGranted = {
             TransManager.setW4ListenModeFirstEntered()
             logD("w4 listen mode permission granted...")
@@ -126,8 +126,8 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
 
         mViewModel.initMode(activity)
         // Auto-start happens only while this flag is still false, and never for W4Plus.
-        if (!TransManager.w4ListenModeFirstEntered) {
-            if (getCurrentDeviceType()!=TmkProductType.W4Plus){
+        if (!TransManager.getW4ListenModeFirstEntered()) {
+            if (currentDeviceType != TmkProductType.W4Plus){
                 checkPlayStatus()
             }
         }
@@ -190,7 +190,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         mViewModel.dismissGptTipDialog()
         mViewModel.checkRecordingEarbud(device)
         if (currentFragmentIndex == 1) {//当前页模式是发言模式
-            mViewModel.recordingEarBuds
+            mViewModel.getRecordingEarBuds()
         }
         // Tells the page callback that this switch came from an earbud, so it skips the button
         // tracking events.
@@ -210,7 +210,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
      */
     fun changeSelectTabStatus(result: Boolean) {
         if (result) {
-            mBinding.tabLayout.setCanSelectTab(true)
+            mBinding.tabLayout.canSelectTab = true
         }
     }
 
@@ -274,7 +274,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
             this.tabRippleColor = null
             // Tabs stay disabled until modeChangeLiveData reports true (see
             // changeSelectTabStatus); nothing here turns them off again.
-            setCanSelectTab(false)
+            canSelectTab = false
         }
         TabLayoutMediator(
             mBinding.tabLayout,
@@ -316,13 +316,13 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         isPlaying = isStart
         if (isStart) {
             collapseAiFeatureCard()
-            trackTurnOnAiTranslationFeature(W4Utils.translateListenMode)
+            trackTurnOnAiTranslationFeature(W4Utils.getTranslateListenMode())
         }
         if (isPlaying) {
-            if (!mBinding.ivMic.e.h()) {
+            if (!mBinding.ivMic.isAnimating) {
                 mBinding.ivMic.setAnimation("ani_translate_mode_pause2.json")
-                mBinding.ivMic.d()
-                mBinding.ivMic.f()
+                mBinding.ivMic.playAnimation()
+                mBinding.ivMic.resumeAnimation()
             }
         } else {
             mBinding.ivMic.clearAnimation()
@@ -380,7 +380,7 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
                                 )
                             )
                         }
-                        mViewModel.recordingEarBuds
+                        mViewModel.getRecordingEarBuds()
                     }
                     // Reset on every settle so the next switch is credited to the tab buttons
                     // unless an earbud touch sets it again.
@@ -395,9 +395,9 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
                     isFirstEnter = false
 
                     val mode = if (position == 0) {
-                        W4Utils.translateListenMode
+                        W4Utils.getTranslateListenMode()
                     } else {
-                        W4Utils.translateSpeakMode
+                        W4Utils.getTranslateSpeakMode()
                     }
                     // Called on every settle, including the first one, so the view model's mode
                     // always matches the visible page.
@@ -486,17 +486,17 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
     }
 
     private fun showAiSelectionPopup(anchorView: View, parentView: View) {
-        val aiSelectHelper = PopSelectAiHelper(this, W4Utils.translateListenMode, object : PopSelectAiHelper.OnSelectAiClickListener {
+        val aiSelectHelper = PopSelectAiHelper(this, W4Utils.getTranslateListenMode(), object : PopSelectAiHelper.OnSelectAiClickListener {
                     override fun onAi1Clicked() {
                         mBinding.tvTitle.setText(getString(R.string.ai1_title))
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.getUseAi())
                     }
 
                     override fun onRendaniaAiClicked() {
                         mBinding.tvTitle.setText(getString(R.string.rendania_ai_title))
                         mViewModel.updateUseAiModelType()
-                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.useAi)
+                        updateAiSelectTitleImg(mBinding.tvTitle,CommSpUtil.getUseAi())
                     }
 
                 })
@@ -556,13 +556,13 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
         logD("processMsgList msgList = $msgList")
         when (currentFragmentIndex) {
             0 -> {
-                val listenData = msgList.filter { it.currentTranslateMode == W4Utils.translateListenMode }
+                val listenData = msgList.filter { it.currentTranslateMode == W4Utils.getTranslateListenMode() }
                 listenFragment.refreshData(listenData)
             }
 
             1 -> {
-                val speakData = msgList.filter { it.currentTranslateMode == W4Utils.translateSpeakMode }
-                speakFragment.refreshData(speakData)
+                val speakData = msgList.filter { it.currentTranslateMode == W4Utils.getTranslateSpeakMode() }
+                speakFragment.refreshData(speakData.toMutableList())
             }
         }
     }
@@ -732,8 +732,8 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageChangeEvent(event: W4LanguageUpdateEvent) {
-        mViewModel.setSelfCode(event.fromCode)
-        mViewModel.setOtherCode(event.toCode)
+        mViewModel.selfCode = event.fromCode
+        mViewModel.otherCode = event.toCode
         logD("listen mode selfCode = ${mViewModel.selfCode}, otherCode = ${mViewModel.otherCode}")
         listenFragment.updateLanguage(mViewModel.selfCode, mViewModel.otherCode)
         // The speak page shows the pair reversed, so it gets otherCode first.
@@ -750,9 +750,9 @@ class ListenLCModeActivity : BaseTranslateActivity<ActivityListenModeBinding, Li
      * Set before super.onCreate so base setup run during creation already sees listen mode.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        mTranslateMode = W4Utils.translateListenMode
+        mTranslateMode = W4Utils.getTranslateListenMode()
         super.onCreate(savedInstanceState)
-        mViewModel.mTranslateMode = W4Utils.translateListenMode
+        mViewModel.mTranslateMode = W4Utils.getTranslateListenMode()
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
 import co.rendania.w4.util.W4Utils
-import co.rendania.w4.signal.SPrintUtils
+import co.rendania.w4.signal.SignalHelpers
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.EventBusUtils
@@ -71,7 +71,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
     }
 
     internal fun addAudioPathsPre(audioChannels: List<String>) {
-        var fileBean = TransManager.getUpdateAudioFileSavedState(W4Utils.translateListenMode)
+        var fileBean = TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateListenMode())
         var recordPhoneVoice = ""
         var recordLeftVoice = ""
         var recordRightVoice = ""
@@ -109,7 +109,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
 
         logD("addAudioPathsPre path = ${fileBean.audioFilePath}", "avoid-")
 
-        TransManager.setUpdateAudioFileSavedState(W4Utils.translateListenMode, fileBean)
+        TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateListenMode(), fileBean)
     }
 
     private fun startTestAddMsg() {
@@ -158,7 +158,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         return HistoryEntity(
             sessionDate,
             HomeServiceImplWrap.getUserProduct().code,
-            W4Utils.translateListenMode.modeName,
+            W4Utils.getTranslateListenMode().modeName,
             DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             false,
             ArrayList(),
@@ -304,7 +304,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         logD("onSpeakEnd session = $session", TAG)
         // The end of speech is posted with an empty text and the same session as the matching
         // onSpeakStart.
-        SPrintUtils.postSpeakMsg(false, "", session, speakStartLiveData)
+        SignalHelpers.postSpeakMsg(false, "", session, speakStartLiveData)
     }
 
     override fun onSpeakStart(
@@ -316,7 +316,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
     ) {
         super.onSpeakStart(chkey, session, text, speakerType, extData)
         logD("onSpeakStart session = $session", TAG)
-        SPrintUtils.postSpeakMsg(true, text, session, speakStartLiveData)
+        SignalHelpers.postSpeakMsg(true, text, session, speakStartLiveData)
     }
 
     override fun onVadBegin(channel: AudioChannel, session: Long) {
@@ -347,10 +347,10 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         modeUtil.startMode(isListenMode)
         super.startMode()
         var updateAudioFileSavedState =
-            TransManager.getUpdateAudioFileSavedState(W4Utils.translateListenMode)
+            TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateListenMode())
         // Each new session marks the listen-mode audio file as not yet saved.
         updateAudioFileSavedState.savedSuccess = false
-        TransManager.setUpdateAudioFileSavedState(W4Utils.translateListenMode, updateAudioFileSavedState)
+        TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateListenMode(), updateAudioFileSavedState)
     }
 
     fun switchMode(isPlaying: Boolean, isListenMode: Boolean) {
