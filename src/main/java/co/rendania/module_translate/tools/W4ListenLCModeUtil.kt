@@ -65,10 +65,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
     private fun switchTo(currentKey: String, recorder: String) {
         val options = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            ModeUtil.makeDebugAudioPair(
-                ModeUtil.isCanRecordWriteToFile,
-                "recordWriteToFile"
-            )
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         ).apply {
             if (
                 (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 ||
@@ -83,7 +80,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         if (recorder == ISpeechConstant.RECORDER.BLE.toString()) {
             val wSeriesBleDevices =
                 TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
-            val focusDevice = wSeriesBleDevices.find { it.isFocusMeSeriesDevice() }
+            val focusDevice = wSeriesBleDevices.find { it.isFocusMeSeriesDevice }
             // A missing focus device counts as type 0, so silence makeup and the PCM dump start
             // only when its type is 1 or more.
             if ((focusDevice?.jointEncryptionType ?: 0) >= 1) {
@@ -176,7 +173,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         // Prefers the earbud in the Host TWS role and falls back to the first connected one. A
         // null mac throws here.
         val recordingBlePeripheral = wSeriesBleDevices
-            .find { it.getTwsRole() == W4ProBleDevice.TwsRole.Host }
+            .find { it.twsRole == W4ProBleDevice.TwsRole.Host }
             ?: wSeriesBleDevices.firstOrNull()
         if (recordingBlePeripheral != null) {
             switchTo(recordingBlePeripheral.mac!!, ISpeechConstant.RECORDER.BLE.toString())
@@ -235,9 +232,9 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
             TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         wSeriesBleDevices.forEach {
             // Each earbud gets its own Self channel keyed by its mac, so a null mac throws.
-            it.setWorkRole(AudioChannel.Role.Self.toString())
+            it.workRole = AudioChannel.Role.Self.toString()
             AiSpeechManager.shareInstance().addChannel(
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "key" to it.mac!!,
                     "srcCode" to selfCode,
                     "dstCode" to otherCode,
@@ -246,17 +243,14 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
                     "speakerType" to ISpeechConstant.SPEAKER.PHONE.toString(),
                     "minVadEnergy" to minVadEnergy,
                     "writeToFile" to false,
-                    ModeUtil.makeDebugAudioPair(
-                        ModeUtil.shouldGenVadTag,
-                        "shouldGenVadTag"
-                    )
+                    "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
                 )
             )
         }
 
         // The phone channel reverses the language pair: it hears the other language, translates
         // into the self language and plays out over BLE.
-        val phoneChannelOptions = hashMapOf(
+        val phoneChannelOptions = hashMapOf<String, Any>(
             "key" to PHONE_CHANNEL_NAME,
             "srcCode" to otherCode,
             "dstCode" to selfCode,
@@ -265,10 +259,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            ModeUtil.makeDebugAudioPair(
-                ModeUtil.shouldGenVadTag,
-                "shouldGenVadTag"
-            )
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("w4 listen initMode phoneChannelOptions = $phoneChannelOptions", TAG)
         AiSpeechManager.shareInstance()

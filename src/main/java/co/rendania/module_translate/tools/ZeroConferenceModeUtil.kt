@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.g_2
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -35,7 +34,7 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
 
         // Each mic key gets its own Self channel on the USB recorder. No dstCode is set.
         chkeys.forEach { micKey ->
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "key" to micKey,
                 "srcCode" to selfCode,
                 "role" to AudioChannel.Role.Self.toString(),
@@ -45,8 +44,8 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "canHearEcho" to false,
-                g_2.q(ModeUtil.Companion, "writeToFile"),
-                g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.USB.toString(), map)
         }
@@ -55,7 +54,7 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
         fileName = "${System.currentTimeMillis()}"
         val recordOption:HashMap<String, Any?>  = hashMapOf(
             "canRecordWhenSpeaking" to false,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile"),
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "recordAudioFilename" to fileName!!
         )
 
@@ -64,9 +63,9 @@ class ZeroConferenceModeUtil : ZeroModeUtil() {
         recordOption.putAll(getDefaultNoisyModeOptions(false))
 
         RecordManager.shareInstance().start(ISpeechConstant.RECORDER.USB.toString(), recordOption)
-        AiSpeechManager.shareInstance().translateDisabled = true
-        AiSpeechManager.shareInstance().synthesizeDisabled = true
-        AiSpeechManager.shareInstance().isSingleWakeup = true
+        AiSpeechManager.shareInstance().setTranslateDisabled(true)
+        AiSpeechManager.shareInstance().isSynthesizeDisabled = true
+        AiSpeechManager.shareInstance().setSingleWakeup(true)
         // The recorder is left paused after starting, so nothing is captured until something
         // resumes it.
         RecordManager.shareInstance().pauseRecorder(ISpeechConstant.RECORDER.USB.toString())

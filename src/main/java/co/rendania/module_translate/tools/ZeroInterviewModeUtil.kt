@@ -1,6 +1,5 @@
 package co.rendania.module_translate.tools
 
-import androidx.room.g_2
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.ISpeechConstant
@@ -39,7 +38,7 @@ class ZeroInterviewModeUtil : ZeroModeUtil() {
         super.startMode(selfCode, listener)
         // Both mics are Self channels in the same language, with no dstCode.
         chkeys.forEach { micKey ->
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "key" to micKey,
                 "srcCode" to selfCode,
                 "role" to AudioChannel.Role.Self.toString(),
@@ -49,8 +48,8 @@ class ZeroInterviewModeUtil : ZeroModeUtil() {
                 "vadBegin" to 16,
                 "vadEnd" to 60,
                 "canHearEcho" to false,
-                g_2.q(ModeUtil.Companion, "writeToFile"),
-                g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+                "writeToFile" to ModeUtil.enableDebugAudioFile,
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
             )
             RecordManager.shareInstance().addChannel(ISpeechConstant.RECORDER.USB.toString(), map)
         }
@@ -59,16 +58,16 @@ class ZeroInterviewModeUtil : ZeroModeUtil() {
         fileName = "${System.currentTimeMillis()}"
         val recordOption:HashMap<String, Any?>  = hashMapOf(
             "canRecordWhenSpeaking" to false,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile"),
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
             "recordAudioFilename" to fileName!!,
         )
         // The quiet preset is merged last, so its values win over any same-named keys.
         recordOption.putAll(getDefaultNoisyModeOptions(false))
         RecordManager.shareInstance().start(ISpeechConstant.RECORDER.USB.toString(), recordOption)
         // Only recording happens here: no translation and no speech output.
-        AiSpeechManager.shareInstance().translateDisabled = true
-        AiSpeechManager.shareInstance().synthesizeDisabled = true
-        AiSpeechManager.shareInstance().isSingleWakeup = true
+        AiSpeechManager.shareInstance().setTranslateDisabled(true)
+        AiSpeechManager.shareInstance().isSynthesizeDisabled = true
+        AiSpeechManager.shareInstance().setSingleWakeup(true)
         // The recorder is started and then paused immediately, so capture waits for a resume.
         RecordManager.shareInstance().pauseRecorder(ISpeechConstant.RECORDER.USB.toString())
     }

@@ -1,10 +1,11 @@
 package co.rendania.module_translate.ui.dialog
 
+import com.rendania.upup.base.utils.logD
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.g_2
 import co.rendania.module_translate.bean.LanguageJsonBeanChild
 import co.rendania.module_translate.databinding.DialogAccentBinding
 import co.rendania.module_translate.tools.TransLanguageTool
@@ -31,7 +32,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         }
     }
 
-    override val title: String = ""
+    override fun getTitle(): String = ""
     var mCountryLan = "en-US" // 当前已选的口音
     var mList: List<LanguageJsonBeanChild> = mutableListOf()
     lateinit var mTranslateMode: TranslateMode
@@ -59,7 +60,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         with(mBinding) {
             mAdapter.setOnItemClickListener { _, _, position ->
                 if (mCountryLan == mAdapter.data[position].code) return@setOnItemClickListener
-                mAdapter.setSelectedAccentCode(mAdapter.data[position].code)
+                mAdapter.selectedAccentCode = mAdapter.data[position].code
                 mCountryLan = mAdapter.data[position].code
                 chooseCallBack?.invoke(mAdapter.data[position])
                 dismiss()
@@ -72,7 +73,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         // 刷新 adapter
         mList = accentList ?: mList
         mAdapter.setList(mList)
-        mAdapter.setSelectedAccentCode(mCountryLan)
+        mAdapter.selectedAccentCode = mCountryLan
     }
 
 
@@ -93,7 +94,7 @@ class BottomAccentDialog : Hilt_BottomAccentDialog<DialogAccentBinding>() {
         super.onCreate(savedInstanceState)
         // If the argument is missing, this sets an empty code, not the "en-US" default.
         mCountryLan = arguments?.getString("CountryLan") ?: ""
-        g_2.x("离线口音选择，口音：", mCountryLan, null, 2, null)
+        logD("离线口音选择，口音：" + mCountryLan)
     }
 
     /**
