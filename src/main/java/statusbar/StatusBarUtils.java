@@ -14,8 +14,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.regex.Pattern;
 
-import util.ErrorMessageFormatter;
-
 public abstract class StatusBarUtils {
     public static final String[] samsungBrands = {"samsung"};
     // Detected ROM: 1 = MIUI, 2 = Flyme, 3 = other
@@ -34,7 +32,7 @@ public abstract class StatusBarUtils {
         }
         String substring = str.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").substring(0, 1);
         if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(substring).matches()) {
-            version = ErrorMessageFormatter.parseInt(substring);
+            version = Integer.parseInt(substring);
         }
         return version;
     }
@@ -151,7 +149,7 @@ public abstract class StatusBarUtils {
             if (!TextUtils.isEmpty(miuiVersionCode)) {
                 try {
                     // A version code below 4, or one that fails to parse, does not count as MIUI.
-                    isMiui = ErrorMessageFormatter.parseInt(miuiVersionCode) >= 4;
+                    isMiui = Integer.parseInt(miuiVersionCode) >= 4;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,7 +201,7 @@ public abstract class StatusBarUtils {
             int miuiVersion = 0;
             if (!TextUtils.isEmpty(miuiVersionCode2)) {
                 try {
-                    miuiVersion = ErrorMessageFormatter.parseInt(miuiVersionCode2);
+                    miuiVersion = Integer.parseInt(miuiVersionCode2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package com.velrelin.wxapi
 
 import android.app.Activity
 import android.os.Bundle
-import app.support.CancelAccountWechatListener
+import app.log.Logger2
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -18,16 +18,16 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq?) {
-        CancelAccountWechatListener.activity(TAG, "onReq($baseReq)")
+        Logger2.d(TAG, "onReq($baseReq)")
     }
 
     override fun onResp(baseResp: BaseResp?) {
-        CancelAccountWechatListener.activity(TAG, "onResp($baseResp)")
+        Logger2.d(TAG, "onResp($baseResp)")
     }
 
     override fun onResume() {
         super.onResume()
-        CancelAccountWechatListener.activity(TAG, "onResume()")
+        Logger2.d(TAG, "onResume()")
         // Closes straight after handling the intent, so the activity shows no UI of its own.
         finish()
     }

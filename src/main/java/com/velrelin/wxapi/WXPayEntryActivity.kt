@@ -2,7 +2,7 @@ package com.velrelin.wxapi
 
 import android.app.Activity
 import android.os.Bundle
-import app.support.CancelAccountWechatListener
+import app.log.Logger2
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -13,7 +13,7 @@ import com.rendania.upup.comm.helper.WeChatHelper
  */
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
-        CancelAccountWechatListener.activity(TAG, "onCreate()")
+        Logger2.d(TAG, "onCreate()")
         super.onCreate(savedInstanceState)
         val msgApi = WeChatHelper.getInstance()
         // Hands the launching intent to the helper for dispatch.
@@ -21,16 +21,16 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onReq(baseReq: BaseReq?) {
-        CancelAccountWechatListener.activity(TAG, "onReq($baseReq)")
+        Logger2.d(TAG, "onReq($baseReq)")
     }
 
     override fun onResp(baseResp: BaseResp?) {
-        CancelAccountWechatListener.activity(TAG, "onResp($baseResp)")
+        Logger2.d(TAG, "onResp($baseResp)")
     }
 
     override fun onResume() {
         super.onResume()
-        CancelAccountWechatListener.activity(TAG, "onResume()")
+        Logger2.d(TAG, "onResume()")
         // Finishing in onResume closes this screen as soon as it appears.
         finish()
     }
