@@ -1,27 +1,28 @@
 package com.soldaro.alert;
 
-import listeners.AttemptResultCallback;
-
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rendania.upup.comm.base.BaseActivity;
-
 import java.util.ArrayList;
 
-import alertlist.BaseActivityProvider;
-import alertlist.CancelAccountWechatListener;
-import alertlist.FragmentPreferenceListener;
+import alertsheet.SheetItem;
 
 public class AlertAdapter extends RecyclerView.Adapter{
 
     public ArrayList items;
-    public BaseActivity activity;
-    public FragmentPreferenceListener clickListener;
+    public Context activity;
+    public ItemClickListener clickListener;
+
+    public AlertAdapter(Context context, ArrayList items) {
+        this.activity = context;
+        this.items = items;
+    }
 
     @Override
     public int getItemCount() {
@@ -31,18 +32,18 @@ public class AlertAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // onCreateViewHolder always builds a BaseActivityProvider, so this cast holds.
-        BaseActivityProvider h = (BaseActivityProvider) holder;
+        // onCreateViewHolder always builds an ItemHolder, so this cast holds.
+        ItemHolder h = (ItemHolder) holder;
 
         //设置点击
         if(clickListener != null){
             // A click handler is attached only after one is set through setOnItemClickLitener.
-            h.itemView.setOnClickListener(new AttemptResultCallback(this,h,4));
+            h.itemView.setOnClickListener(view -> clickListener.onItemClick(view, h.getAdapterPosition()));
         }
-        CancelAccountWechatListener item = (CancelAccountWechatListener)items.get(position);
+        SheetItem item = (SheetItem)items.get(position);
         // A colour of 0 keeps the text colour from the layout.
-        if(item.b !=0) {
-            h.a.setTextColor(item.b);
+        if(item.color !=0) {
+            h.a.setTextColor(item.color);
         }
         // The background depends on position. A lone row gets its own selector; otherwise the
         // first, last and middle rows each get a different one.
@@ -57,18 +58,32 @@ public class AlertAdapter extends RecyclerView.Adapter{
                 h.a.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_middle2_selector));
             }
         }
-        h.a.setText(item.a);
+        h.a.setText(item.text);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_alert_view_bottom, parent, false);
-        BaseActivityProvider h = new BaseActivityProvider(view);
+        ItemHolder h = new ItemHolder(view);
         return h;
     }
 
-    public void setOnItemClickLitener(FragmentPreferenceListener clickListener){
+    public void setOnItemClickLitener(ItemClickListener clickListener){
         this.clickListener = clickListener;
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    /** A row: the layout is a single TextView. */
+    public static class ItemHolder extends RecyclerView.ViewHolder {
+        public final TextView a;
+
+        public ItemHolder(View view) {
+            super(view);
+            this.a = (TextView) view;
+        }
     }
 }
