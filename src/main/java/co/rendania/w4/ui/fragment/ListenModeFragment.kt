@@ -6,7 +6,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.g_2
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.ProductSetting
 import co.rendania.module_translate.bean.SpeakMsgBean
@@ -37,6 +36,12 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+
+/**
+ * Bundle key; SpeakModeFragment declares the same two key strings.
+ */
+private const val ARG_CODE_EARBUDS = "code_earbuds"
+private const val ARG_CODE_PHONE = "code_phone"
 
 @AndroidEntryPoint
 class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, EmptyViewModel>() {
@@ -78,42 +83,42 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbuds.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbudsCountry.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguagePhoneCountry.setOnSingleClickListener {
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.ivChangeLanguageIcon.setOnSingleClickListener {
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.ivChangeEarbudsLanguageIcon.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
 
         }
@@ -121,14 +126,14 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             showLanguageDialog(false)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
         mBinding.tvLanguageEarbudsSmall.setOnSingleClickListener {
             showLanguageDialog(true)
             SensorsUtil.trackEvent(
                 "ListenToMeetingTranslationSelectLanguageButton",
-                hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.code)
             )
         }
     }
@@ -219,12 +224,12 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
         lifecycleScope.launchWhenResumed {
             if (isPlaying) {
                 // already animating: leave the running animation alone
-                if (mBinding.lottieRecording.e.h()) {
+                if (mBinding.lottieRecording.isAnimating) {
                     return@launchWhenResumed
                 }
                 mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                mBinding.lottieRecording.d()
-                mBinding.lottieRecording.f()
+                mBinding.lottieRecording.playAnimation()
+                mBinding.lottieRecording.resumeAnimation()
             } else {
                 // When not playing, the recording icon is shown as a static image in place of the
                 // animation.
@@ -356,13 +361,13 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             activity?.let {
                 W4LanguageChooseDialog.newInstance(
                 if (self) LanDirection.Mine else LanDirection.Other,
-                W4Utils.translateListenMode
+                W4Utils.getTranslateListenMode()
             ).show(it.supportFragmentManager, "")
             }
         } else {
             activity?.let {
                 BottomOfflineLanChooseDialog.newInstance(
-                    W4Utils.translateListenMode,
+                    W4Utils.getTranslateListenMode(),
                     TransServiceImplWrap.getW4SelfCode(),
                     TransServiceImplWrap.getW4OtherCode()
                 ).show(it.supportFragmentManager, "ListenMode")

@@ -45,6 +45,13 @@ class DINetworkModule {
                 }
             }
 
+        /**
+         * The room service's app id, as it last handed it out with a room (SP RTC_APP_ID); empty
+         * before the first room.
+         */
+        val lingCastAppId: String
+            get() = SpUtils.getString("RTC_APP_ID", "")
+
         val lingCastCaptainUrl: String
             get() {
                 var baseUrl = SpUtils.getString("BASE_URL_LINGCAST", "https://api-global.example")
@@ -63,6 +70,13 @@ class DINetworkModule {
                     }
                 }
             }
+
+        /** The web pages of the me tab's banner cards; callers append the user's imId or language. */
+        fun getExperienceResearchUrl(): String = SpUtils.getString("URL_EXPERIENCE_RESEARCH", "https://www.vendor.example/research?imId=")
+
+        fun getOpenFacebookUrl(): String = SpUtils.getString("URL_FACEBOOK_GROUP", "https://www.vendor.example/facebook-group?lang=")
+
+        fun getUserRecruitmentUrl(): String = SpUtils.getString("URL_USER_RECRUITMENT", "https://www.vendor.example/recruitment?lang=")
     }
 
     // Local request
