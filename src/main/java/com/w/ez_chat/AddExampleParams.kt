@@ -1,6 +1,6 @@
 package com.w.ez_chat
 
-import config.ChatConfig
+import utils.ChatConfig
 import com.zicheng.net.cxhttp.request.Request
 
 internal fun addExampleParams(

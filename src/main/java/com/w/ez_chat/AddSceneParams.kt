@@ -1,6 +1,6 @@
 package com.w.ez_chat
 
-import config.ChatConfig
+import utils.ChatConfig
 import com.w.ez_chat.base.net.CxHttpUtils
 import com.zicheng.net.cxhttp.request.Request
 
@@ -10,7 +10,7 @@ internal fun addSceneParams(
 ) {
     // Only the scene request sends the session header; example requests omit it.
     request.header(
-        "x-session-id", CxHttpUtils.getSessionId()
+        "x-session-id", CxHttpUtils.sessionId
     )
     request.param(
         "scenes", ChatConfig.getInstance("").scenes

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -21,7 +22,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.g_2
 import channel.AudioChannelListener
 import channel.ChannelRegistry
 import co.rendania.blemanager.TmkBleManager
@@ -45,7 +45,6 @@ import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
 import com.rendania.upup.comm.databinding.CommDialogConfirmCancelHorizontalBinding
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.AppInstallChecker
-import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.widget.PopWindowUtil
 import com.w.ez_chat.adapters.ChatListAdapter
@@ -59,7 +58,6 @@ import com.w.ez_chat.record.EzListener
 import dialog.SceneDialog
 import dialog.SpeakDialog
 import files.FileCleaner
-import app.gl.AppEnvironment
 import app.compat.PermissionChecker
 import utils.ChatConfig
 import utils.ChatConfigApp
@@ -154,7 +152,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         // The disconnect dialog is shown when the W4 classic Bluetooth link is down, or when this
         // device disconnected and no BLE device is left connected.
         override fun onConnectionStateChanged(device: TmkBleDevice) {
-            val curBtStatus = BTTool.isDeviceW4BtConnected()
+            // The earbuds' classic Bluetooth link (calls and media) as the system reports it.
+            val curBtStatus = BluetoothAdapter.getDefaultAdapter()
+                ?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
             var connectDeviceSize = TmkBleManager.getConnectedDevices().size
             printPageLog(
                 device.productType.name,
@@ -178,7 +178,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
      */
     override fun initView() {
         systemLanguage = Locale.getDefault().language
-        AppEnvironment.logMessage("系统语言$systemLanguage")
+        logD("系统语言$systemLanguage")
         // Maps the system language to index 0/1/2 of languages2 ("zh", "en", "es"). Any other
         // language falls back to index 1. The index goes to ezchat_fromL and the code to
         // ezchat_fromL2, and the two must stay in step.
@@ -286,7 +286,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
     }
 
     override fun initActivityView(savedInstanceState: Bundle?) {
-        ezListener = EzListener.getInstance()
+        ezListener = EzListener.instance
         ezListener.registerSDKListener(object : EzDelegateInterface.EzSDKInterface {
             override fun refreshUI(message: String) {
                 logD("getMessage,${message}", TAG)
@@ -294,7 +294,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 // thread the SDK calls back on.
                 lifecycleScope.launch {
                     refreshText = message
-                    binding.tvAsr.text = message
+                    binding.tvSpeakTag.text = message
                     tv_example_tag?.text = message
                 }
             }
@@ -320,9 +320,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         binding = ActivityEzChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.y()
-        immersionBar.titleBar(binding.titleBar)
-        immersionBar.j()
+        immersionBar.transparentStatusBar()
+        immersionBar.titleBar(binding.stateBar)
+        immersionBar.init()
 
         ChatConfigApp.app = application
         application.registerActivityLifecycleCallbacks(ChatConfigApp.lifecycleCallbacks)
@@ -411,7 +411,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         )
         chatAdapter?.add(info)
         chatAdapter?.items?.let {
-            binding.rvChat.smoothScrollToPosition(it.size - 1)
+            binding.rvView.smoothScrollToPosition(it.size - 1)
         }
     }
 
@@ -459,7 +459,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             } else {
                 addChat(msg, Enums.EnumMsgType.A.toString())
             }
-            binding.rvChat.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
+            binding.rvView.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
             modelBackMsg = msg
             // i is the index of the last item, clamped to 0. With 5 items after the placeholder is
             // filled, i = 4. TTS and translation report back with this position.
@@ -565,7 +565,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             }
             chatAdapter?.items?.filter { it.chatType != Enums.EnumMsgType.QE.toString() }
             addChat("", Enums.EnumMsgType.AE.toString())
-            binding.rvChat.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
+            binding.rvView.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
             // The request is only sent from here when the main listener is not initialised.
             // Otherwise this method sends nothing.
             if (!ezListener.isInitMainListener()) {
@@ -606,7 +606,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         if (chatAdapter != null && chatAdapter?.dataSize == 0) {
             return
         }
-        binding.rvChat.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
+        binding.rvView.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
     }
 
     override fun errorTranslate(position: Int, type: Enums.EnumTranslateType) {
@@ -679,7 +679,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         fun backAnswer(strAnswer: String) {}
 
         fun backTalkVoice(fileName: String) {
-            AppEnvironment.logMessage("=================================================")
+            logD("=================================================")
             lifecycleScope.launch(Dispatchers.IO) {
             }
         }
@@ -735,7 +735,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             }
             refreshText = ""
             tv_example_tag?.text = ""
-            binding.tvAsr.text = ""
+            binding.tvSpeakTag.text = ""
             stopMediaPlayer()
             verifyPermissions(this@EzChatActivity)
         }
@@ -760,7 +760,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                         binding.cb1.setTextColor(resources.getColor(R.color.color_underline))
                     },
                     this,
-                    binding.titleBar,
+                    binding.stateBar,
                     false
                 )
             }
@@ -778,7 +778,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 },
                 { },
                 this,
-                binding.titleBar,
+                binding.stateBar,
                 false
 
             )
@@ -854,9 +854,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             } else {
                 logE("ivClose !isInitMainListener")
             }
-            binding.lavRecording.cancelAnimation()
-            binding.recordBar.visibility = View.GONE
-            binding.bottomBar.visibility = View.VISIBLE
+            binding.ivLoading.cancelAnimation()
+            binding.rlBottomItem2.visibility = View.GONE
+            binding.rlBottomItem1.visibility = View.VISIBLE
         }
         // Sends the recognised text as a question, then stops recording. ivClose stops with false
         // and adds no bubble.
@@ -868,11 +868,11 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 logE("ivSend !isInitMainListener")
             }
             binding.chronometer.stop()
-            binding.tvAsr.text = ""
-            binding.tvAsr.scrollTo(0, 0)
-            binding.lavRecording.cancelAnimation()
-            binding.recordBar.visibility = View.GONE
-            binding.bottomBar.visibility = View.VISIBLE
+            binding.tvSpeakTag.text = ""
+            binding.tvSpeakTag.scrollTo(0, 0)
+            binding.ivLoading.cancelAnimation()
+            binding.rlBottomItem2.visibility = View.GONE
+            binding.rlBottomItem1.visibility = View.VISIBLE
         }
         binding.ivMenu.onClick {
             showPopupWindowWithButtons(this@EzChatActivity,
@@ -914,7 +914,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 },
                 { },
                 this,
-                binding.titleBar,
+                binding.stateBar,
                 true
 
             )
@@ -984,9 +984,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
 
 
     private fun initAdapter() {
-        binding.rvChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         chatAdapter = ChatListAdapter(this)
-        binding.rvChat.adapter = chatAdapter
+        binding.rvView.adapter = chatAdapter
         chatAdapter?.OnClickItem(object : ChatListAdapter.OnItemClickListener {
             override fun onToPlayVoice(item: ChatInfo?, position: Int) {
                 updateVoicePlay(item, position)
@@ -1002,7 +1002,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 if (item1!!.translateMessage?.isEmpty() == true) {
                     item1.translateState = true
                     chatAdapter?.notifyItemChanged(position)
-                    binding.rvChat.smoothScrollToPosition(position)
+                    binding.rvView.smoothScrollToPosition(position)
                     item1.message?.let {
                         mPresenter.toTranslate(
                             it, Enums.EnumTranslateType.Message, position
@@ -1065,9 +1065,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
 
     fun stopNoExampleRecording() {
         ezListener.stopSoundRecording(false)
-        binding.lavRecording.cancelAnimation()
-        binding.recordBar.visibility = View.GONE
-        binding.bottomBar.visibility = View.VISIBLE
+        binding.ivLoading.cancelAnimation()
+        binding.rlBottomItem2.visibility = View.GONE
+        binding.rlBottomItem1.visibility = View.VISIBLE
     }
 
     private fun resetCountDown() {
@@ -1196,9 +1196,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             resetCountDown()
             lav_waitExam?.cancelAnimation()
             lav_waitExam?.visibility = View.GONE
-            binding.lavRecording.playAnimation()
-            binding.bottomBar.visibility = View.GONE
-            binding.recordBar.visibility = View.VISIBLE
+            binding.ivLoading.playAnimation()
+            binding.rlBottomItem1.visibility = View.GONE
+            binding.rlBottomItem2.visibility = View.VISIBLE
             if (ezListener.isInitMainListener()) {
                 val lang = ChatConfig.getInstance("").getString("ezchat_toL2", "zh")
                 ezListener.startSoundRecording(lang)
@@ -1380,7 +1380,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
 
             val context = BaseApp.context()
             val content = context.getString(AppResources.string.Disconnect_pop_up_prompt)
-                .replace("XXX", HomeServiceImplWrap.getUserProduct().productNameString)
+                .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
             val title = context.getString(AppResources.string.common_alert_tip)
             val okText = context.getString(AppResources.string.common_ok)
 
@@ -1403,7 +1403,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                 binding.vConfirmTv.apply {
                     text = okText
                     setOnClickListener {
-                        this@apply.dismiss()
+                        dismiss()
                     }
                 }
 
@@ -1434,7 +1434,9 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
 
             val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
-            val binding: CommDialogConfirmCancelBinding = g_2.h(dialog, false, false)
+                dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
             binding.vTitleTv.text = title
             if (title.isEmpty()) binding.vTitleTv.gone()
             binding.vContentTv.text = contentMsg

@@ -15,20 +15,20 @@ fun EzChatActivity.playTtsNow(isExample: Boolean, position: Int) {
         }
         iv_play2?.visibility = View.VISIBLE
         examplePlayState = true
-        iv_play2?.f()
+        iv_play2?.playAnimation()
     } else {
         //弹窗没显示时候才能播放音频
         if (dialogSpeak?.isShowing == true) {
             return
         }
         // A null adapter or item list throws; positions at or past the item count return.
-        if ((chatAdapter?.getItems()?.size)!! <= position) {
+        if ((chatAdapter?.items?.size)!! <= position) {
             return
         }
-        val chatInfo: ChatInfo? = if (chatAdapter?.getItems()?.size == position && position != 0) {
-            chatAdapter?.getItems()?.get(position - 1)
+        val chatInfo: ChatInfo? = if (chatAdapter?.items?.size == position && position != 0) {
+            chatAdapter?.items?.get(position - 1)
         } else {
-            chatAdapter?.getItems()?.get(position)
+            chatAdapter?.items?.get(position)
         }
         try {
             // Only items without a voice path are marked as playing; stopPlayTtsNow reads

@@ -6,11 +6,11 @@ fun EzChatActivity.stopPlayTtsNow(isExample: Boolean) {
         stopExamplePlayer()
     } else {
         // An index equal to the item count has no item, so nothing is stopped.
-        if (chatAdapter?.getItems()?.size == currentPlayIndex) {
+        if (chatAdapter?.items?.size == currentPlayIndex) {
             return
         }
-        if (chatAdapter?.getItems()?.get(currentPlayIndex)?.messageVoiceState == true) {
-            chatAdapter?.getItems()?.get(currentPlayIndex)?.messageVoiceState = false
+        if (chatAdapter?.items?.get(currentPlayIndex)?.messageVoiceState == true) {
+            chatAdapter?.items?.get(currentPlayIndex)?.messageVoiceState = false
             chatAdapter?.let {
                 it.notifyItemChanged(currentPlayIndex)
             }

@@ -2,7 +2,7 @@ package com.w.ez_chat
 
 import com.lxj.xpopup.impl.AttachListPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
-import config.ChatConfig
+import utils.ChatConfig
 import popup.AlertDialogBuilder
 
 internal class FromLanguagePopup(private val activity: EzChatActivity) {

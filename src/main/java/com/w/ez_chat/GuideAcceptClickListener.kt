@@ -3,7 +3,7 @@ package com.w.ez_chat
 import android.app.Dialog
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import prefs.ChatConfig
+import utils.ChatConfig
 
 /**
  * 功能描述：同意条款

@@ -1,6 +1,6 @@
 package com.w.ez_chat
 
-import prefs.ChatConfig
+import utils.ChatConfig
 import com.zicheng.net.cxhttp.request.Request
 
 /**

@@ -1,12 +1,12 @@
 package com.w.ez_chat
 
-import config.ChatConfig
+import utils.ChatConfig
 import com.zicheng.net.cxhttp.request.Request
 
 /**
  * With neither key stored, text goes from English to Chinese.
  */
-private fun translateParams(request: Request, content: String) {
+internal fun translateParams(request: Request, content: String) {
     request.param("content", content)
     request.param(
         "src_lang",

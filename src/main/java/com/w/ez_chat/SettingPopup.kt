@@ -3,7 +3,7 @@ package com.w.ez_chat
 import com.lxj.xpopup.impl.AttachListPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.rendania.upup.comm.utils.SensorsUtil
-import config.ChatConfig
+import utils.ChatConfig
 import popup.AlertDialogBuilder
 
 internal class SettingPopup(private val activity: EzChatActivity) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.impl.AttachListPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.rendania.upup.comm.utils.SensorsUtil
-import config.ChatConfig
+import utils.ChatConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import popup.AlertDialogBuilder

@@ -1,11 +1,11 @@
 package com.w.ez_chat
 
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 
 /**
  * Casts mPresenter to PreMain, so any other presenter type throws ClassCastException at runtime.
  */
 internal suspend fun playVoiceTtsContent(text: String, activity: EzChatActivity, position: Int) {
-    g_2.x("tabVoicePlay tts content = ", text, null, 2, null)
+    logD("tabVoicePlay tts content = $text")
     (activity.mPresenter as PreMain).playTtsContent(text, position, Enums.EnumTranslateType.Message)
 }

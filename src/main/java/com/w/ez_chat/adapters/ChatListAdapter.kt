@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import config.ChatConfig
+import utils.ChatConfig
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -129,7 +129,7 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
             if (info.chatType == EnumMsgType.A.toString()) {
                 // empty
                 ll_empty_left.setVisibility(View.GONE)
-                iv_wait.a()
+                iv_wait.cancelAnimation()
                 m_talk_left.setVisibility(View.VISIBLE)
                 iv_translate_left.setVisibility(View.VISIBLE)
                 iv_translate_left.setEnabled(true)
@@ -175,15 +175,15 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                 // play lav
                 if (info.messageVoiceState) {
                     lav_play.setVisibility(View.VISIBLE)
-                    lav_play.f()
+                    lav_play.playAnimation()
                 } else {
                     lav_play.setVisibility(View.GONE)
-                    lav_play.a()
+                    lav_play.cancelAnimation()
                 }
             } else if (info.chatType == EnumMsgType.Err.toString()) {
                 // wait
                 ll_empty_left.setVisibility(View.GONE)
-                iv_wait.a()
+                iv_wait.cancelAnimation()
                 m_talk_left.setVisibility(View.VISIBLE)
                 iv_translate_left.setVisibility(View.VISIBLE)
                 tv_tip_right.setVisibility(View.VISIBLE)
@@ -227,10 +227,10 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                 // play lav
                 if (info.messageVoiceState) {
                     lav_play.setVisibility(View.VISIBLE)
-                    lav_play.f()
+                    lav_play.playAnimation()
                 } else {
                     lav_play.setVisibility(View.GONE)
-                    lav_play.a()
+                    lav_play.cancelAnimation()
                 }
             } else if (info.chatType == EnumMsgType.Q.toString()) {
                 // 我，已回答 RIGHT
@@ -238,7 +238,7 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                 rl_right.setVisibility(View.VISIBLE)
 
                 ll_empty_right.setVisibility(View.GONE)
-                lav_wait_right.a()
+                lav_wait_right.cancelAnimation()
 
                 m_talk_right.setVisibility(View.VISIBLE)
                 lly_tag1_right.setVisibility(View.VISIBLE)
@@ -255,10 +255,10 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                     // The rule meaning is requested but still empty, so the wait animation shows
                     // until the text arrives.
                     if (info.ruleMessage != null && info.ruleMessage!!.length == 0) {
-                        iv_wait3.f()
+                        iv_wait3.playAnimation()
                         iv_wait3.setVisibility(View.VISIBLE)
                     } else {
-                        iv_wait3.a()
+                        iv_wait3.cancelAnimation()
                         iv_wait3.setVisibility(View.GONE)
                     }
                     // While the rule meaning panel is open, the second tag is drawn dimmed: grey
@@ -269,7 +269,7 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                     tv_tag2_right.textColor = ctx.getResources().getColor(R.color.color_66666666)
                     iv_right_2.setAlpha(0.4f)
                 } else {
-                    iv_wait3.a()
+                    iv_wait3.cancelAnimation()
                     lly_rulemean.setVisibility(View.GONE)
                     lly_tag2_right.backgroundDrawable = ctx.getResources().getDrawable(R.drawable.shape_right3_bg_corners10)
                     tv_tag2_right.textColor = ctx.getResources().getColor(R.color.color_666666)
@@ -281,11 +281,11 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
                     // The static play icon and the playing animation are mutually exclusive.
                     iv_play2.setVisibility(View.GONE)
                     lav_play2.setVisibility(View.VISIBLE)
-                    lav_play2.f()
+                    lav_play2.playAnimation()
                 } else {
                     iv_play2.setVisibility(View.VISIBLE)
                     lav_play2.setVisibility(View.GONE)
-                    lav_play2.a()
+                    lav_play2.cancelAnimation()
                 }
             } else if (info.chatType == EnumMsgType.AE.toString()) {
                 // wait
@@ -356,9 +356,8 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
     /**
      * Returns the backing list itself, so changes made through it skip notification.
      */
-    fun getItems(): List<ChatInfo>? {
-        return mMedalList
-    }
+    val items: MutableList<ChatInfo>?
+        get() = mMedalList
 
     /**
      * Appends to the current rows rather than replacing them. A null or empty list adds nothing,
@@ -373,9 +372,8 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
         notifyDataSetChanged()
     }
 
-    fun getDataSize(): Int {
-        return if(mMedalList != null) mMedalList!!.size else  0
-    }
+    val dataSize: Int
+        get() = if(mMedalList != null) mMedalList!!.size else  0
 
 
     /**
@@ -419,7 +417,7 @@ class ChatListAdapter(val ctx: Context) : RecyclerView.Adapter<ChatListAdapter.V
        LottieCompositionFactory.fromAsset(this.ctx, animationName).addListener { result: LottieComposition? ->
            if (result != null) {
                composition.setComposition(result)
-               composition.f()
+               composition.playAnimation()
            }
        }
     }

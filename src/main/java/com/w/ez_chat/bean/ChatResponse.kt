@@ -1,12 +1,12 @@
 package com.w.ez_chat.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so the JVM class also gets a no-argument constructor.
  */
 data class ChatResponse(
 
-    @b_2("content")
+    @SerializedName("content")
     val content: String? = ""
 )

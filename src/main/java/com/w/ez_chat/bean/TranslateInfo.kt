@@ -1,6 +1,6 @@
 package com.w.ez_chat.bean
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * content is mutable and nullable despite its empty default; check for null before use.
@@ -10,6 +10,6 @@ data class TranslateInfo(
     /**
      * 翻译内容
      */
-    @b_2("content")
+    @SerializedName("content")
     var content: String? = ""
 )

@@ -59,10 +59,10 @@ public final class ActivityEzChatBinding implements ViewBinding {
   public final LinearLayout ivSpeak;
 
   @NonNull
-  public final LinearLayout llyFirst;
+  public final LinearLayout lly1;
 
   @NonNull
-  public final LinearLayout llySecond;
+  public final LinearLayout lly2;
 
   @NonNull
   public final LinearLayout rlBottomItem1;
@@ -87,8 +87,8 @@ public final class ActivityEzChatBinding implements ViewBinding {
       @NonNull TextView cb2, @NonNull Chronometer chronometer, @NonNull ImageView ivBack,
       @NonNull ImageView ivClose, @NonNull LottieAnimationView ivLoading,
       @NonNull ImageView ivMenu, @NonNull ImageView ivScence, @NonNull ImageView ivScencebg,
-      @NonNull ImageView ivSend, @NonNull LinearLayout ivSpeak, @NonNull LinearLayout llyFirst,
-      @NonNull LinearLayout llySecond, @NonNull LinearLayout rlBottomItem1,
+      @NonNull ImageView ivSend, @NonNull LinearLayout ivSpeak, @NonNull LinearLayout lly1,
+      @NonNull LinearLayout lly2, @NonNull LinearLayout rlBottomItem1,
       @NonNull RelativeLayout rlBottomItem2, @NonNull RecycleViewCustomer rvView,
       @NonNull RelativeLayout stateBar, @NonNull TextView tvSpeakTag) {
     this.rootView = rootView;
@@ -103,8 +103,8 @@ public final class ActivityEzChatBinding implements ViewBinding {
     this.ivScencebg = ivScencebg;
     this.ivSend = ivSend;
     this.ivSpeak = ivSpeak;
-    this.llyFirst = llyFirst;
-    this.llySecond = llySecond;
+    this.lly1 = lly1;
+    this.lly2 = lly2;
     this.rlBottomItem1 = rlBottomItem1;
     this.rlBottomItem2 = rlBottomItem2;
     this.rvView = rvView;
@@ -212,7 +212,6 @@ public final class ActivityEzChatBinding implements ViewBinding {
         break missingId;
       }
 
-      // lly1 and lly2 are stored as llyFirst and llySecond, so field names do not match the IDs.
       id = R.id.lly1;
       LinearLayout lly1 = ViewBindings.findChildViewById(rootView, id);
       if (lly1 == null) {

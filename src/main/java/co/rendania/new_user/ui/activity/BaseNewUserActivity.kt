@@ -45,7 +45,7 @@ abstract class BaseNewUserActivity<VB : ViewBinding, VM : BaseViewModel> : BaseA
                 // the user's product name.
                 string = string.replace(
                     "XXX",
-                    HomeServiceImplWrap.getUserProduct().productNameString
+                    HomeServiceImplWrap.getUserProduct().getProductNameString()
                 )
                 showToast(string)
                 // Any peripheral disconnect leaves the new-user flow for the main tab.

@@ -28,7 +28,7 @@ object CxHttpUtils {
         })
         CxHttpHelper.hookRequest { _, request ->
             //公共参数
-            request.header("authorization", "Bearer ${TokenManager.getAccessToken()}")
+            request.header("authorization", "Bearer ${TokenManager.accessToken}")
             request.header("x-platform", PLATFORM)
 
             request

@@ -1,0 +1,16 @@
+package MessageFormats;
+
+/**
+ * String helpers of the AI chat.
+ */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /** base and path joined with exactly one slash between them. */
+    public static String joinPath(String base, String path) {
+        String b = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        return b + "/" + p;
+    }
+}

@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * A listener of the AI chat's audio channel, held in ChannelRegistry.
+ */
+public class AudioChannelListener {
+}
