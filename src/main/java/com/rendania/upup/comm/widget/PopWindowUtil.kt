@@ -1,28 +1,24 @@
 package com.rendania.upup.comm.widget
 
-import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.rendania.upup.comm.databinding.CommPopupTopMsgBinding
 
-/**
- * Pop-up windows shared by the screens.
- */
 object PopWindowUtil {
-
     /**
-     * The notice shown at the top of the screen while the system asks for a permission: what is
-     * asked for (title) and why (content). The caller shows it and dismisses it once answered.
+     * A notice the width of the screen, for the top edge: why a permission is asked for while the
+     * system asks. The caller shows it (showAtLocation with Gravity.TOP) and dismisses it.
      */
-    fun buildTopNotification(activity: Activity, title: String, content: String): PopupWindow {
-        val binding = CommPopupTopMsgBinding.inflate(activity.layoutInflater)
+    fun buildTopNotification(context: Context, title: String, content: String): PopupWindow {
+        val binding = CommPopupTopMsgBinding.inflate(LayoutInflater.from(context))
         binding.tvTitle.text = title
         binding.tvContent.text = content
         return PopupWindow(
             binding.root,
             ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            false
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
 }
