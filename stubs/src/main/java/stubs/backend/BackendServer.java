@@ -81,6 +81,7 @@ public final class BackendServer {
         final String authorization;
         final Map<String, String> replyHeaders = new LinkedHashMap<>();
         Integer total;
+        com.sun.net.httpserver.Headers requestHeaders;
 
         Call(String method, String path, Map<String, String> query, JsonElement json, String authorization) {
             this.method = method;
@@ -149,6 +150,10 @@ public final class BackendServer {
         String var(String name) {
             return vars.get(name);
         }
+
+        String header(String name) {
+            return requestHeaders == null ? null : requestHeaders.getFirst(name);
+        }
     }
 
     private static final Gson GSON = new Gson();
@@ -159,6 +164,7 @@ public final class BackendServer {
     final Wallet wallet = new Wallet(this);
     final Entitlements entitlements = new Entitlements(this);
     final Services services = new Services(this);
+    final AiChat aiChat = new AiChat(this);
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final List<Object[]> patterns = new ArrayList<>();
     private final HttpServer http;
@@ -170,6 +176,7 @@ public final class BackendServer {
         wallet.register();
         entitlements.register();
         services.register();
+        aiChat.register();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -262,6 +269,7 @@ public final class BackendServer {
             Handler h = exact.get(method + " " + path);
             Call call = new Call(method, path, query(ex.getRequestURI().getRawQuery()), parse(in),
                     ex.getRequestHeaders().getFirst("Authorization"));
+            call.requestHeaders = ex.getRequestHeaders();
             if (h == null) {
                 for (Object[] p : patterns) {
                     Matcher m = ((Pattern) p[1]).matcher(path);
