@@ -6,7 +6,7 @@ import co.rendania.tmkengine.TmkPacket;
 import co.rendania.tmkengine.TmkSpeechClient;
 import co.rendania.tmkengine.utils.MD5;
 
-import t6.h_2;
+import com.google.gson.Gson;
 
 public class KafkaMsg {
 
@@ -93,7 +93,7 @@ public class KafkaMsg {
     }
 
     public String toJSONString() {
-        h_2 gson = new h_2();
-        return gson.h(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 }

@@ -27,6 +27,15 @@ public class TmkCustomTranslationJni {
         public String crText;
         public String ctText;
         public List<TmkCustomTranslationMatchResult> mrs = new ArrayList<>();
+
+        /** Each matched term's custom translation with its offset in ctText, for logs: "[咖啡@3]". */
+        public String toCtOffsetString() {
+            StringBuilder sb = new StringBuilder("[");
+            for (TmkCustomTranslationMatchResult mr : mrs) {
+                sb.append(sb.length() > 1 ? ", " : "").append(mr.ctWord).append('@').append(mr.ctStart);
+            }
+            return sb.append(']').toString();
+        }
     }
 
     private final String lang;
