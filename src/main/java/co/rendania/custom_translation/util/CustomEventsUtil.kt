@@ -31,7 +31,7 @@ object CustomEventsUtil {
         val data = HashMap<String, Any>()
         data["Whether_to_customise_the_translation"] = isCustomTranslation
         // Reports the stored custom word count plus one, e.g. 3 stored words gives 4.
-        data["number_of_words_added"] = TransManager.getCustomWordData().size + 1
+        data["number_of_words_added"] = TransManager.customWordData.size + 1
 
         // Each submission sends two events: this page-specific one with data, then the AI page one
         // without data.

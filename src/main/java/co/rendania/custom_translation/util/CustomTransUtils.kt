@@ -3,9 +3,9 @@ package co.rendania.custom_translation.util
 import co.rendania.custom_translation.net.CustomTranslationApiService
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.speech.AiSpeechManager
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
@@ -19,7 +19,7 @@ import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.DownloadUtil
-import converter.ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 
 object CustomTransUtils {
 
-    val customLibDownloadFolder = r_2.b() + "/custom_lib/"
+    val customLibDownloadFolder = PathUtils.getInternalAppFilesPath() + "/custom_lib/"
 
     val libDownloadLink =
         "https://cdn.vendor.example/APP/CustomTranslationModels/CustomTranslationModels.zip"
@@ -208,9 +208,9 @@ object CustomTransUtils {
         val unZipFolder = savePath.substringBeforeLast(".")
         logD("解压 | 解压目的地路径：$unZipFolder")
         try {
-            c.C(savePath, unZipFolder)
+            ZipUtils.unzipFile(savePath, unZipFolder)
             logD("$path 解压成功")
-            d.e(savePath)
+            FileUtils.delete(savePath)
             doOnEnd.invoke()
         } catch (e: IOException) {
             showDebugToast("解压失败！")

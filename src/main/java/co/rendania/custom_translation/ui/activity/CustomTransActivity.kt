@@ -21,7 +21,8 @@ import co.rendania.custom_translation.ui.vm.VMCustomTranslation
 import co.rendania.module_translate.databinding.ActivityCustomTransBinding
 import co.rendania.module_translate.tools.TransManager
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.GuideDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -81,9 +82,9 @@ class CustomTransActivity :
         vTitleBar.vTitleLayout.setBackgroundColor(ContextCompat.getColor(this@CustomTransActivity, R.color.white))
         initAdapter()
         // This runs after initAdapter, so a cached list keeps the error group hidden even when
-        // p.d() is false.
+        // NetworkUtils.isConnected() is false.
         clNetworkErrorGroup.visibility =
-            if (p.d().not() && adapter.data.isEmpty()) View.VISIBLE else View.GONE
+            if (NetworkUtils.isConnected().not() && adapter.data.isEmpty()) View.VISIBLE else View.GONE
         // Only the intro entry overlays the intro fragment; initRequestData skips the list query
         // for this entry.
         if (pageFrom == PAGE_FROM_INTRO) {
@@ -268,7 +269,9 @@ class CustomTransActivity :
         val btnText: CharSequence = BaseApp.context().getString(R.string.common_ok)
 
         val dialog: Dialog = Dialog(this, R.style.comm_transparent_dialog)
-        val binding = androidx.room.g_2.h(dialog, false, true)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
         binding.vTitleTv.text = tips
         if (tips.isEmpty()) {
             binding.vTitleTv.gone()
@@ -298,7 +301,7 @@ class CustomTransActivity :
             mViewModel.queryCustomListById()
         }
         // The seed data is saved at most once, guarded by the flag held in TransManager.
-        if (!TransManager.getCustomWordFirstDataSaved()) {
+        if (!TransManager.customWordFirstDataSaved) {
             mViewModel.saveFirstData()
         }
     }
@@ -334,7 +337,7 @@ class CustomTransActivity :
      */
     private fun initAdapter() {
         mBinding.rvCustomTranslate.adapter = adapter
-        val adapterList = mViewModel.convertData(TransManager.getCustomWordData())
+        val adapterList = mViewModel.convertData(TransManager.customWordData)
         logD("adapterList = $adapterList")
         if (adapterList.isNotEmpty()) {
             mBinding.rvCustomTranslate.visible()
