@@ -74,7 +74,7 @@ object CustomTransManager {
         // below.
         modeUtil.setCustomMtTableId(checkedLexiconId)
         //设备离线翻译下，无法进行自定义翻译；-1--无自定义词库
-        val enableOffline = modeUtil.isEnableOffline
+        val enableOffline = modeUtil.isEnableOffline()
         // Offline mode always disables custom translation, even when a lexicon is selected.
         if (checkedLexiconId != -1 && !enableOffline) {
             modeUtil.enableCustomMt()
@@ -91,11 +91,11 @@ object CustomTransManager {
      */
     fun onLanguageChanged(modeUtil: ModeUtil) {
         // Missing or empty last-used languages fall back to zh-CN and en-US before the comparison.
-        var preLangCodeMother = TransManager.getLastlyUseLanguageMother()
+        var preLangCodeMother = TransManager.lastlyUseLanguageMother
         if (preLangCodeMother.isNullOrEmpty()) {
             preLangCodeMother = "zh-CN"
         }
-        var preLangCodeOther = TransManager.getLastlyUseLanguageOther()
+        var preLangCodeOther = TransManager.lastlyUseLanguageOther
         if (preLangCodeOther.isNullOrEmpty()) {
             preLangCodeOther = "en-US"
         }

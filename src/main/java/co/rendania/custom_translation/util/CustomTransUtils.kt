@@ -64,45 +64,42 @@ object CustomTransUtils {
             showToast(BaseApp.context().getString(R.string.trans_too_short_warning))
             return false
         }
-        val isOriginalInputEng = isEnEs(originalText)
+        val isOriginalInputEng = originalText.isEnEs()
         // Length limits depend on isEnEs: such text needs at least 4 characters, and any other
         // text needs at least 2. For example, "abc" is rejected and "你好" is accepted.
         if (isOriginalInputEng && originalText.length < 4) {
             showToast(BaseApp.context().getString(R.string.trans_too_short_warning))
             return false
         }
-        val isTranslateInputEng = isEnEs(translateText)
+        val isTranslateInputEng = translateText.isEnEs()
         if (isTranslateInputEng && translateText.length < 4) {
             showToast(BaseApp.context().getString(R.string.trans_too_short_warning))
             return false
         }
-        val isOriginalInputNonEng = !isEnEs(originalText)
+        val isOriginalInputNonEng = !originalText.isEnEs()
         if (isOriginalInputNonEng && originalText.length < 2) {
             showToast(BaseApp.context().getString(R.string.trans_too_short_warning))
             return false
         }
-        val isTranslateInputNonEng = !isEnEs(translateText)
+        val isTranslateInputNonEng = !translateText.isEnEs()
         if (isTranslateInputNonEng && translateText.length < 2) {
             showToast(BaseApp.context().getString(R.string.trans_too_short_warning))
             return false
         }
         // The checks run in a fixed order and only the first failure is shown, so a text that is
         // both short and has digits only gets the length warning.
-        if (isContainDigit(originalText) || isContainDigit(translateText)) {
+        if (originalText.isContainDigit() || translateText.isContainDigit()) {
             showToast(BaseApp.context().getString(R.string.trans_no_digit))
             return false
         }
-        if (isContainBannedChar(originalText) || isContainBannedChar(
-                translateText,
-                true
-            )
+        if (originalText.isContainBannedChar() || translateText.isContainBannedChar(true)
         ) {
             showToast(BaseApp.context().getString(R.string.trans_no_special_char))
             return false
         }
         // Script checks use substring matching on the codes, so "zh-CN" and "zh-TW" both require
         // isZh text.
-        if ((originalCode.contains("zh") && !isZh(originalText))) {
+        if ((originalCode.contains("zh") && !originalText.isZh())) {
             showToast(
                 BaseApp.context().getString(
                     R.string.trans_language_not_match_warning
@@ -111,7 +108,7 @@ object CustomTransUtils {
             return false
         }
 
-        if ((translateCode.contains("zh") && !isZh(translateText))) {
+        if ((translateCode.contains("zh") && !translateText.isZh())) {
             showToast(
                 BaseApp.context().getString(
                     R.string.trans_language_not_match_warning
@@ -119,7 +116,7 @@ object CustomTransUtils {
             )
             return false
         }
-        if ((originalCode.contains("en") || originalCode.contains("es")) && !isEnEs(originalText)) {
+        if ((originalCode.contains("en") || originalCode.contains("es")) && !originalText.isEnEs()) {
             showToast(
                 BaseApp.context().getString(
                     R.string.trans_language_not_match_warning
@@ -127,9 +124,7 @@ object CustomTransUtils {
             )
             return false
         }
-        if ((translateCode.contains("en") || translateCode.contains("es")) && !isEnEs(
-                translateText
-            )
+        if ((translateCode.contains("en") || translateCode.contains("es")) && !translateText.isEnEs()
         ) {
             showToast(
                 BaseApp.context().getString(
@@ -146,7 +141,7 @@ object CustomTransUtils {
         logD("originalCodeWordsMap = $originalCodeWordsMap")
         // With isUpdateOps set, the entry may match an existing original, so an edit does not
         // collide with itself.
-        if (isContainText(originalCodeWordsMap, originalText) && !isUpdateOps) {
+        if (originalCodeWordsMap.isContainText(originalText) && !isUpdateOps) {
             showToast(
                 BaseApp.context().getString(
                     R.string.new_feature_custom_translate_is_similar_or_same
