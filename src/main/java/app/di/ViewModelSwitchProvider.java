@@ -6,7 +6,7 @@ import android.content.Context;
 import co.rendania.custom_translation.repo.CustomTranslationRepo;
 // import co.rendania.custom_translation.ui.vm.LabViewModel;
 import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
-// import co.rendania.custom_translation.ui.vm.VMCustomTranslation;
+import co.rendania.custom_translation.ui.vm.VMCustomTranslation;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel;
 // import co.rendania.module_translate.ui.vm.HistoryViewModel;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
@@ -266,14 +266,13 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for VMCancelAccount to come into the build:
             // case 46:
                 // return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for VMCustomTranslation to come into the build:
-            // case 47:
-                // VMCustomTranslation.Companion companion2 = VMCustomTranslation.Companion;
-                // Context translationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
-                // Preconditions.checkNotNull(translationContext);
-                // // Takes the CustomTranslationRepo straight from the application provider instead
-                // // of building a repository per view model as the create helpers do.
-                // return new VMCustomTranslation(translationContext, (CustomTranslationRepo) this.appComponent.customTranslationRepo.get());
+            case 47:
+                VMCustomTranslation.Companion companion2 = VMCustomTranslation.Companion;
+                Context translationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
+                Preconditions.checkNotNull(translationContext);
+                // Takes the CustomTranslationRepo straight from the application provider instead
+                // of building a repository per view model as the create helpers do.
+                return new VMCustomTranslation(translationContext, (CustomTranslationRepo) this.appComponent.customTranslationRepo.get());
             // waits for VMProductUsage to come into the build:
             // case 48:
                 // return new VMProductUsage(AppComponentImpl.createHomeRepository(this.appComponent));
