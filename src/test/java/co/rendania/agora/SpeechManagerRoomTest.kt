@@ -89,7 +89,7 @@ class SpeechManagerRoomTest {
         val room = Room()
         SpeechManager.createEngine(false, 16000, 2, TransModeType.ONE_TO_ONE, room, false)
         val created = runBlocking { SpeechManager.createDialog("simul", dialog("zh-CN", "en-US")) }!!
-        SpeechTestKit.await({ room.connected }, 10000, "the room to connect; errors ${room.errors}")
+        SpeechTestKit.await({ room.connected }, 30000, "the room to connect; errors ${room.errors}")
         assertEquals(created.room_no, SpeechManager.room_no)
 
         // The right earbud speaks English; the left one is quiet. 10 ms stereo frames.

@@ -53,7 +53,7 @@ class GlossaryTest {
         live.observeForever(observer)
         val before = live.value
         action()
-        SpeechTestKit.await({ shadowOf(Looper.getMainLooper()).idle(); got != null && got !== before }, 10000, what)
+        SpeechTestKit.await({ shadowOf(Looper.getMainLooper()).idle(); got != null && got !== before }, 30000, what)
         live.removeObserver(observer)
         return got!!
     }

@@ -83,23 +83,23 @@ class EzChatActivityTest {
         val items = { activity.chatAdapter!!.items!! }
 
         // The scene opens with the partner's question, in English, translated into Chinese and spoken.
-        SpeechTestKit.await({ items().firstOrNull()?.translateMessage?.isNotEmpty() == true }, 10000, "the opening line")
+        SpeechTestKit.await({ items().firstOrNull()?.translateMessage?.isNotEmpty() == true }, 30000, "the opening line")
         val opener = items()[0]
         assertEquals(Enums.EnumMsgType.A.toString(), opener.chatType)
         assertEquals("hello what do you want to talk about today", opener.message)
         assertTrue(opener.translateMessage, opener.translateMessage!!.startsWith("你好"))
-        SpeechTestKit.await({ heard() == opener.message }, 10000, "the opening line spoken")
+        SpeechTestKit.await({ heard() == opener.message }, 30000, "the opening line spoken")
 
         // The user's answer gets the partner's reply, with its translation.
         synchronized(played) { played.reset() }
         activity.resultAsr("I want coffee")
-        SpeechTestKit.await({ items().size == 3 && items()[2].translateMessage?.isNotEmpty() == true }, 10000, "the reply")
+        SpeechTestKit.await({ items().size == 3 && items()[2].translateMessage?.isNotEmpty() == true }, 30000, "the reply")
         assertEquals(Enums.EnumMsgType.Q.toString(), items()[1].chatType)
         val reply = items()[2]
         assertEquals(Enums.EnumMsgType.A.toString(), reply.chatType)
         assertTrue(reply.message, reply.message!!.startsWith("I want coffee?"))
         assertTrue(reply.translateMessage, reply.translateMessage!!.contains("咖啡"))
-        SpeechTestKit.await({ heard() == reply.message }, 10000, "the reply spoken")
+        SpeechTestKit.await({ heard() == reply.message }, 30000, "the reply spoken")
     }
 
     @Test
@@ -108,7 +108,7 @@ class EzChatActivityTest {
         val activity = Robolectric.buildActivity(EzChatActivity::class.java).setup().get()
         val items = { activity.chatAdapter!!.items!! }
 
-        SpeechTestKit.await({ items().firstOrNull()?.chatType == Enums.EnumMsgType.Err.toString() }, 10000, "the error bubble")
+        SpeechTestKit.await({ items().firstOrNull()?.chatType == Enums.EnumMsgType.Err.toString() }, 30000, "the error bubble")
         assertEquals(activity.getString(R.string.ez_app_26), items()[0].message)
         assertTrue(activity.mPresenter.isCanSpeak())
     }

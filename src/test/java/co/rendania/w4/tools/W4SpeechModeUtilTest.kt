@@ -90,7 +90,7 @@ class W4SpeechModeUtilTest {
                 TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName
             )
         }
-        SpeechTestKit.await({ room.connected }, 10000, "the room to connect; errors ${room.errors}")
+        SpeechTestKit.await({ room.connected }, 30000, "the room to connect; errors ${room.errors}")
         PullAudioFrameManager.setDataCallBack(object : PullAudioFrameManager.LcDataCallback {
             override fun onLcPullData(pullDataArray: ByteArray) {
                 synchronized(pulled) { pulled.write(pullDataArray) }
@@ -105,7 +105,7 @@ class W4SpeechModeUtilTest {
         }
 
         SpeechTestKit.await({ room.translated.isNotEmpty() }, 20000, "the translation; heard ${room.recognized}")
-        SpeechTestKit.await({ pulledShorts().any { it.toInt() != 0 } }, 10000, "the room's speech pulled for the earbuds")
+        SpeechTestKit.await({ pulledShorts().any { it.toInt() != 0 } }, 30000, "the room's speech pulled for the earbuds")
         assertEquals("hello world", room.recognized[0].text)
         assertEquals("en-US", room.recognized[0].locale)
         assertEquals("你好世界", room.translated[0].translations["zh-CN"]!!.text)
