@@ -2,7 +2,7 @@ package com.rendania.module_home
 
 import android.content.Context
 
-import co.rendania.btkit.BleUtil
+import co.rendania.blemanager.TmkBleManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -16,13 +16,13 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.di.DINetworkModule
 import com.rendania.upup.comm.net.interceptor.HandleErrorInterceptor
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
+import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.service.home.HomeService
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
 
 import kotlinx.coroutines.launch
 
-import converter.ResponseConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -35,24 +35,21 @@ import retrofit2.Retrofit
 @Route(path = "/module_home/HomeService")
 class HomeServiceImpl : HomeService {
 
-    override val connectingDeviceType: TmkProductType
-        get() = DeviceManager.connectingDeviceType
+    override fun getConnectingDeviceType(): TmkProductType = DeviceManager.getConnectingDeviceType()
 
-    override val haveUsedDevices: MutableList<TmkProductType>
-        get() =DeviceManager.haveUsedDevices
+    override fun getHaveUsedDevices(): MutableList<TmkProductType> = DeviceManager.getHaveUsedDevices()
 
-    override val newUserGuideEndShowed: Boolean
-        get() = HomeSpManager.newUserGuideEndShowed
+    override fun getNewUserGuideEndShowed(): Boolean = HomeSpManager.getNewUserGuideEndShowed()
 
     override fun getConnDeviceList() {}
-    override val discoveryGuideShowed: Boolean
-        get() = HomeSpManager.discoveryGuideShowed
+    override fun getDiscoveryGuideShowed(): Boolean = HomeSpManager.getDiscoveryGuideShowed()
 
-    override fun init(context: Context?) {}
+    fun init(context: Context?) {}
 
     override fun disConnectAllDevices() {
-        BleUtil.getInstance().disconnectAllDevices()
-        BTTool.disconnectAllSppDevices()
+        // The earbuds are on the BLE layer; the legacy kit (BleUtil) and the classic SPP link
+        // (BTTool) stay out of the build.
+        TmkBleManager.disconnectAllDevices()
     }
 
     override fun onDeviceReconnect() {}
@@ -68,7 +65,6 @@ class HomeServiceImpl : HomeService {
     override fun logout() {
         // Devices are disconnected before BleUtil is told about the logout.
         disConnectAllDevices()
-        BleUtil.getInstance().onLogout()
     }
 
     override fun setLightOn(lightOn: Boolean) {}
@@ -78,12 +74,12 @@ class HomeServiceImpl : HomeService {
     override fun updateDeviceSetting(param: HomeService.SettingType) {}
 
     override val userProduct: TmkProductType
-        get() =DeviceManager.userProduct
+        get() =DeviceManager.getUserProduct()
 
     override fun clearHaveUsedDevice() {
         // The saved device list and the upload map are cleared together.
         DeviceManager.saveHaveUsedDevices(mutableListOf())
-        DeviceManager.uploadDeviceMap.clear()
+        DeviceManager.getUploadDeviceMap().clear()
     }
 
     override fun saveHaveUsedDevice(productType: TmkProductType) {
@@ -97,8 +93,8 @@ class HomeServiceImpl : HomeService {
     override fun saveUserProduct(productType: TmkProductType) {
         DeviceManager.saveUserProduct(productType)
     }
-    override val allUserRemoteProduct: List<String>
-        get() = DeviceManager.allRemoteDevices
+    override val allUserRemoteProduct: MutableList<String>
+        get() = DeviceManager.getAllRemoteDevices().toMutableList()
 
     override fun requestRemoteDevices() {
         // This runs on BaseApp's scope, so the method returns before the request completes.
@@ -111,8 +107,8 @@ class HomeServiceImpl : HomeService {
                 .addInterceptor(HandleErrorInterceptor())
                 .build()
             val newRetrofit = Retrofit.Builder()
-                .baseUrl(DINetworkModule.getBaseUrl())
-                .addConverterFactory(ResponseConverterFactory.create())
+                .baseUrl(DINetworkModule.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
             var s = newRetrofit.create(HomeApiService::class.java)
@@ -121,7 +117,7 @@ class HomeServiceImpl : HomeService {
             val response = s.getUserDevices(LoginServiceImplWrap.getUserInfo()?.id ?: -1L)
             logD("requestRemoteDevices response = $response")
             // On failure nothing is sent or saved, and the stored list is kept.
-            if(response.success){
+            if(response.code == ReasonCodeEnum.Success.code){
                 var products = StringUtils.correctSensorProduct(response.data)
 
 

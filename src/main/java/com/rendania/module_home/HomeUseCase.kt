@@ -1,6 +1,5 @@
 package com.rendania.module_home
 
-import androidx.room.g_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.ui.bean.UserDeviceDTO
@@ -57,7 +56,7 @@ class HomeUseCase(
                         mutableStringArray1.add("无设备")
                     }
 
-                    g_2.z("获取用户使用产品成功  ", mutableStringArray1)
+                    logD("获取用户使用产品成功  $mutableStringArray1")
                     /*******************************************************************************
                     -------------------------- 保存 该用户 使用过的产品
                      *******************************************************************************/
@@ -106,7 +105,7 @@ class HomeUseCase(
                     logD("saveUserUsedDevice success")
                     // Set only after a successful save; on failure the entry for desc is left as
                     // it was.
-                    DeviceManager.uploadDeviceMap[desc] = true
+                    DeviceManager.getUploadDeviceMap()[desc] = true
                 }
         }
 

@@ -24,7 +24,7 @@ public final class Q_2 {
     /**
      * volatile so the instance built inside the lock in e() is seen fully by other threads.
      */
-    public static volatile com.google.gson.m_2 b;
+    public static volatile com.google.gson.Gson b;
 
     /**
      * Cleared once AppCompat classes turn out to be missing, so later calls in d() go straight to
@@ -120,16 +120,16 @@ public final class Q_2 {
         return ResourcesCompat.getDrawable(resourceContext.getResources(), resId, drawableTheme);
     }
 
-    public static com.google.gson.m_2 e() {
+    public static com.google.gson.Gson e() {
         if (b == null) {
             synchronized (Q_2.class) {
                 // The second check under the lock stops two threads from each building an
                 // instance.
                 if (b == null) {
-                    com.google.gson.n_2 builder = new com.google.gson.n_2();
-                    builder.g = true;
-                    builder.j = false;
-                    b = builder.a();
+                    com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                    builder.serializeNulls();
+                    builder.disableHtmlEscaping();
+                    b = builder.create();
                 }
             }
         }

@@ -149,6 +149,7 @@ internal class ConnectProcessStat {
 
     fun sendStat(event: String, params: java.util.HashMap<String,Any>?) {
         // Every event is filed under the BleStat category.
-        StatTracker.trackEvent(event,"BleStat",params)
+        @Suppress("UNCHECKED_CAST")
+        StatTracker.trackEvent(event,"BleStat",params as java.util.HashMap<String, Any?>?)
     }
 }

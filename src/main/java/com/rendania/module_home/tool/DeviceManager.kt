@@ -1,9 +1,7 @@
 package com.rendania.module_home.tool
 
-import app.ble3.BleController
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.util.ProductType
-import co.rendania.btkit.BleCmdContant
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.rendania.module_home.ui.bean.W4ProSavedBean
@@ -13,9 +11,8 @@ import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.model.DfuNotifyMsg
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.HotPlug
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import java.util.concurrent.ConcurrentHashMap
 
 object DeviceManager {
@@ -109,34 +106,23 @@ object DeviceManager {
     fun getBleMacList(): List<String> {
         // The "[]" default makes a missing key read as an empty list.
         val lastBleDevices = SpUtils.getString(LOCAL_BLE_MAC, "[]")
-        return Gson().e(Array<String>::class.java, lastBleDevices).toList()
+        return Gson().fromJson(lastBleDevices, Array<String>::class.java).toList()
     }
 
     /**
-     * Checks run in a fixed order: a wired device wins first, then a classic Bluetooth connection
-     * (which reports the stored user product), then BleController peripherals, then TmkBleManager
-     * devices.
+     * Checks run in a fixed order: a wired device wins first, then the connected BLE devices.
      */
     fun getConnectingDeviceType(): TmkProductType {
         if(HotPlug(BaseApp.context()).hasDevice()) return TmkProductType.ZERO
-        if(BTTool.connectedDevices.isNotEmpty()) return getUserProduct()
-        if (BleController.instance.getConnectedPeripherals().isNotEmpty()) {
-           // Every branch returns, so only the first connected peripheral decides the result. Any
-           // type not listed gives UNKNOWN even if a later peripheral would match.
-           BleController.instance.getConnectedPeripherals().onEach {
-                when (it.productType) {
-                    BleCmdContant.ProductType.WT2_Edge -> return TmkProductType.W3
-                    BleCmdContant.ProductType.WT2 -> return TmkProductType.WT2
-                    BleCmdContant.ProductType.M2 -> return TmkProductType.M2
-                    // M2P is reported as M2.
-                    BleCmdContant.ProductType.M2P -> return TmkProductType.M2
-                    BleCmdContant.ProductType.W4_Pro -> return TmkProductType.W4Pro
-                    else -> return TmkProductType.UNKNOWN
-                }
-            }
-        } else if(TmkBleManager.connectedDevices.isNotEmpty()){
+        if(TmkBleManager.connectedDevices.isNotEmpty()){
+            // Every branch returns, so only the first connected device decides the result. Any
+            // type not listed gives UNKNOWN even if a later device would match.
             TmkBleManager.connectedDevices.onEach {
                 when (it.productType) {
+                    ProductType.WT2Edge -> return TmkProductType.W3
+                    ProductType.WT2 -> return TmkProductType.WT2
+                    // M2P is reported as M2.
+                    ProductType.M2, ProductType.M2P -> return TmkProductType.M2
                     ProductType.W4 -> return TmkProductType.W4
                     ProductType.W4Plus -> return TmkProductType.W4Plus
                     ProductType.W4Pro -> return TmkProductType.W4Pro
@@ -153,7 +139,7 @@ object DeviceManager {
         // If reading the stored value throws, the key is reset to an empty list and nothing is
         // returned.
         val data = try {
-            Gson().e(Array<W4ProSavedBean>::class.java, json)
+            Gson().fromJson(json, Array<W4ProSavedBean>::class.java)
         } catch (e: Exception) {
             clearIxleFenSavedDevices()
             emptyArray<W4ProSavedBean>()
@@ -169,11 +155,11 @@ object DeviceManager {
         val json = SpUtils.getString("${type}OtaMsg", "{}")
         logD("从本地获取升级消息 $type $json")
         return try {
-            Gson().e(DfuNotifyMsg::class.java, json)
+            Gson().fromJson(json, DfuNotifyMsg::class.java)
         } catch (e: Exception) {
             SpUtils.putString("${type}OtaMsg", "{}")
             val json = SpUtils.getString("${type}OtaMsg", "{}")
-            Gson().e(DfuNotifyMsg::class.java, json)
+            Gson().fromJson(json, DfuNotifyMsg::class.java)
         }
     }
 
@@ -204,7 +190,7 @@ object DeviceManager {
     fun getW4PlusSavedDevices(): List<W4ProSavedBean> {
         val json = SpUtils.getString(W4_PLUS_SAVED_DEVICES, "[]")
         val data = try {
-            Gson().e(Array<W4ProSavedBean>::class.java, json)
+            Gson().fromJson(json, Array<W4ProSavedBean>::class.java)
         } catch (e: Exception) {
             clearW4PlusSavedDevices()
             emptyArray<W4ProSavedBean>()
@@ -215,7 +201,7 @@ object DeviceManager {
     fun getW4ProSavedDevices(): List<W4ProSavedBean> {
         val json = SpUtils.getString(W4PRO_SAVED_DEVICES, "[]")
         val data = try {
-            Gson().e(Array<W4ProSavedBean>::class.java, json)
+            Gson().fromJson(json, Array<W4ProSavedBean>::class.java)
         } catch (e: Exception) {
             clearW4ProSavedDevices()
             emptyArray<W4ProSavedBean>()
@@ -228,7 +214,7 @@ object DeviceManager {
     fun getW4SavedDevices(): List<W4ProSavedBean> {
         val json = SpUtils.getString(W4_SAVED_DEVICES, "[]")
         val data = try {
-            Gson().e(Array<W4ProSavedBean>::class.java, json)
+            Gson().fromJson(json, Array<W4ProSavedBean>::class.java)
         } catch (e: Exception) {
             clearW4SavedDevices()
             emptyArray<W4ProSavedBean>()
@@ -261,7 +247,7 @@ object DeviceManager {
 
     fun saveIxleFenSavedDevices(bean: W4ProSavedBean) {
         val json = SpUtils.getString(LIVE_TALK_SAVED_DEVICES, "[]")
-        val cache = Gson().e(Array<W4ProSavedBean>::class.java, json).toMutableList()
+        val cache = Gson().fromJson(json, Array<W4ProSavedBean>::class.java).toMutableList()
         // An equal bean already stored leaves the list unchanged; otherwise it goes to the end,
         // which the getter's takeLast(2) relies on.
         if (cache.contains(bean)) return
@@ -282,7 +268,7 @@ object DeviceManager {
 
     fun saveW4PlusSavedDevices(bean: W4ProSavedBean) {
         val json = SpUtils.getString(W4_PLUS_SAVED_DEVICES, "[]")
-        val cache = Gson().e(Array<W4ProSavedBean>::class.java, json).toMutableList()
+        val cache = Gson().fromJson(json, Array<W4ProSavedBean>::class.java).toMutableList()
         if (cache.contains(bean)) return
         cache.add(bean)
         SpUtils.putString(W4_PLUS_SAVED_DEVICES, Gson().toJson(cache))
@@ -290,7 +276,7 @@ object DeviceManager {
 
     fun saveW4ProSavedDevices(bean: W4ProSavedBean) {
         val json = SpUtils.getString(W4PRO_SAVED_DEVICES, "[]")
-        val cache = Gson().e(Array<W4ProSavedBean>::class.java, json).toMutableList()
+        val cache = Gson().fromJson(json, Array<W4ProSavedBean>::class.java).toMutableList()
         if (cache.contains(bean)) return
         cache.add(bean)
         SpUtils.putString(W4PRO_SAVED_DEVICES, Gson().toJson(cache))
@@ -298,7 +284,7 @@ object DeviceManager {
 
     fun saveW4SavedDevices(bean: W4ProSavedBean) {
         val json = SpUtils.getString(W4_SAVED_DEVICES, "[]")
-        val cache = Gson().e(Array<W4ProSavedBean>::class.java, json).toMutableList()
+        val cache = Gson().fromJson(json, Array<W4ProSavedBean>::class.java).toMutableList()
         if (cache.contains(bean)) return
         cache.add(bean)
         SpUtils.putString(W4_SAVED_DEVICES, Gson().toJson(cache))

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.rendania.module_home.ui.bean.ProductionIntroAdapterBean
 import com.rendania.module_home.ui.bean.ProductionRecommendBean
 import com.rendania.upup.base.utils.SpUtils
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 object HomeSpManager {
     private const val DEVICE_STATUS: String = "device_status"

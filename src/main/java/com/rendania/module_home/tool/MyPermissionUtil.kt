@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
 import com.rendania.upup.base.BaseApp
-import app.compat.NotificationSettings
-import app.compat.PermissionChecker2
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 object MyPermissionUtil {
     /**
@@ -34,8 +34,8 @@ object MyPermissionUtil {
      */
     fun isScanPermissionAllOk(): Boolean {
         val permissions: MutableList<String> = java.util.ArrayList<String>()
-        permissions.addAll(NotificationSettings.BLUETOOTH)
-        if (!PermissionChecker2.hasPermissions(BaseApp.context(), permissions)) {
+        permissions.addAll(Permission.Group.BLUETOOTH)
+        if (!XXPermissions.isGranted(BaseApp.context(), permissions)) {
             return false
         }
         if (!isLocationServiceEnable()) {

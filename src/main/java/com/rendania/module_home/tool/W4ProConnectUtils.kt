@@ -1,7 +1,6 @@
 package com.rendania.module_home.tool
 
-import W5.d
-import androidx.room.g_2
+import org.greenrobot.eventbus.EventBus
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -21,7 +20,6 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.model.BtConnectEvent
 import com.rendania.upup.comm.model.ConnectStatusEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.currentInPairGuidePage
 import com.rendania.upup.comm.utils.currentInTranslatePage
@@ -70,10 +68,10 @@ object W4ProConnectUtils {
     private fun doConnectByCommonWays() {
         val userProduct = HomeServiceImplWrap.getUserProduct()
         val result = when (userProduct) {
-            TmkProductType.W4Pro -> DeviceManager.w4ProSavedDevices
-            TmkProductType.W4 -> DeviceManager.w4SavedDevices
-            TmkProductType.W4Plus -> DeviceManager.w4PlusSavedDevices
-            TmkProductType.IxleFen -> DeviceManager.ixleFenSavedDevices
+            TmkProductType.W4Pro -> DeviceManager.getW4ProSavedDevices()
+            TmkProductType.W4 -> DeviceManager.getW4SavedDevices()
+            TmkProductType.W4Plus -> DeviceManager.getW4PlusSavedDevices()
+            TmkProductType.IxleFen -> DeviceManager.getIxleFenSavedDevices()
             else -> emptyList()
         }
         if (result.isEmpty()) {
@@ -92,13 +90,13 @@ object W4ProConnectUtils {
             override fun onScanResultUpdate(devices: List<TmkBleDevice>) {
                 // Unlisted product types fall back to the W4Pro classic Bluetooth check.
                 val onTranslatePageOnWrongBtConnected = when (tmkProductType) {
-                    TmkProductType.W4Pro -> BTTool.isDeviceW4ProBtConnected()
-                    TmkProductType.W4 -> BTTool.isDeviceW4BtConnected()
-                    TmkProductType.W4Plus -> BTTool.isDeviceW4PlusBtConnected()
-                    TmkProductType.IxleFen -> BTTool.isDeviceIxleFenBtConnected()
-                    else -> BTTool.isDeviceW4ProBtConnected()
+                    TmkProductType.W4Pro -> ClassicBtLink.isDeviceW4ProBtConnected()
+                    TmkProductType.W4 -> ClassicBtLink.isDeviceW4BtConnected()
+                    TmkProductType.W4Plus -> ClassicBtLink.isDeviceW4PlusBtConnected()
+                    TmkProductType.IxleFen -> ClassicBtLink.isDeviceIxleFenBtConnected()
+                    else -> ClassicBtLink.isDeviceW4ProBtConnected()
                 }
-                if (d.b().c(BtConnectEvent::class.java)) {
+                if (EventBus.getDefault().hasSubscriberForEvent(BtConnectEvent::class.java)) {
                     EventBusUtils.postEvent(BtConnectEvent(onTranslatePageOnWrongBtConnected))
                 }
                 val bleManagerDeviceSize = TmkBleManager.connectedDevices.size
@@ -124,7 +122,7 @@ object W4ProConnectUtils {
 
             override fun onConnectionStateChanged(device: TmkBleDevice) {
                 //发送信号
-                if (d.b().c(ConnectStatusEvent::class.java)) {
+                if (EventBus.getDefault().hasSubscriberForEvent(ConnectStatusEvent::class.java)) {
                     EventBusUtils.postEvent(ConnectStatusEvent())
                 }
 
@@ -147,7 +145,7 @@ object W4ProConnectUtils {
                             if (connectTimeMap.containsKey(mac)) {
                                 val currentTimeMillis = System.currentTimeMillis()
                                 val startTime = connectTimeMap[mac]!!
-                                SensorsUtil.trackEvent("BleConnectedSuccessTime", hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"), "ConnectedTime" to (currentTimeMillis - startTime)))
+                                SensorsUtil.trackEvent("BleConnectedSuccessTime", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName, "ConnectedTime" to (currentTimeMillis - startTime)))
                                 connectTimeMap.remove(mac)
                             }
                         }
@@ -209,9 +207,9 @@ object W4ProConnectUtils {
                     // A mac still in the map failed after WILLCONNECT without reaching DIDCONNECT.
                     // Otherwise it is tracked as a plain disconnect.
                     if (connectTimeMap.containsKey(mac)) {
-                        SensorsUtil.trackEvent("BleWillConnectToDisconnect", hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                        SensorsUtil.trackEvent("BleWillConnectToDisconnect", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
                     } else {
-                        SensorsUtil.trackEvent("BleDisconnect", hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")))
+                        SensorsUtil.trackEvent("BleDisconnect", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
                     }
                     connectTimeMap.remove(mac)
 
@@ -247,7 +245,7 @@ object W4ProConnectUtils {
     fun startScanJob(tmkProductType: TmkProductType) {
         // The direct strategy gets the target before scanning, so results are matched to the new
         // product.
-        connectDirectStrategy.setTargetProduct(tmkProductType)
+        connectDirectStrategy.targetProduct = tmkProductType
         // The scan is stopped only when the product changes. Calling again with the same type
         // keeps scanning and just restarts it.
         if (this.tmkProductType != tmkProductType) {
@@ -261,13 +259,13 @@ object W4ProConnectUtils {
             // CancellationException.
             while (true) {
                 val onTranslatePageOnWrongBtConnected = when (this@W4ProConnectUtils.tmkProductType) {
-                    TmkProductType.W4Pro -> BTTool.isDeviceW4ProBtConnected()
-                    TmkProductType.W4 -> BTTool.isDeviceW4BtConnected()
-                    TmkProductType.W4Plus -> BTTool.isDeviceW4PlusBtConnected()
-                    TmkProductType.IxleFen -> BTTool.isDeviceIxleFenBtConnected()
-                    else -> BTTool.isDeviceW4ProBtConnected()
+                    TmkProductType.W4Pro -> ClassicBtLink.isDeviceW4ProBtConnected()
+                    TmkProductType.W4 -> ClassicBtLink.isDeviceW4BtConnected()
+                    TmkProductType.W4Plus -> ClassicBtLink.isDeviceW4PlusBtConnected()
+                    TmkProductType.IxleFen -> ClassicBtLink.isDeviceIxleFenBtConnected()
+                    else -> ClassicBtLink.isDeviceW4ProBtConnected()
                 }
-                if (d.b().c(BtConnectEvent::class.java)) {
+                if (EventBus.getDefault().hasSubscriberForEvent(BtConnectEvent::class.java)) {
                     EventBusUtils.postEvent(BtConnectEvent(onTranslatePageOnWrongBtConnected))
                 }
 

@@ -9,7 +9,7 @@ import com.rendania.module_home.ui.bean.W4ProSavedBean
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
+import com.rendania.module_home.tool.ClassicBtLink
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -24,10 +24,10 @@ class CommonConnection : ConnectionStrategy {
      */
     private fun getConnectedDeviceInfo(product: TmkProductType): Pair<String, Int> {
         return when (product) {
-            TmkProductType.W4Pro -> DeviceManager.w4ProSavedDevices.firstOrNull()?.run { mac to commonTag }
-            TmkProductType.W4Plus -> DeviceManager.w4PlusSavedDevices.firstOrNull()?.run { mac to commonTag }
-            TmkProductType.IxleFen -> DeviceManager.ixleFenSavedDevices.firstOrNull()?.run { mac to commonTag }
-            else -> DeviceManager.w4SavedDevices.firstOrNull()?.run { mac to commonTag }
+            TmkProductType.W4Pro -> DeviceManager.getW4ProSavedDevices().firstOrNull()?.run { mac to commonTag }
+            TmkProductType.W4Plus -> DeviceManager.getW4PlusSavedDevices().firstOrNull()?.run { mac to commonTag }
+            TmkProductType.IxleFen -> DeviceManager.getIxleFenSavedDevices().firstOrNull()?.run { mac to commonTag }
+            else -> DeviceManager.getW4SavedDevices().firstOrNull()?.run { mac to commonTag }
         } ?: ("" to Int.MAX_VALUE)
     }
 
@@ -80,10 +80,10 @@ class CommonConnection : ConnectionStrategy {
             ).contains(userProduct)
 
             val isConnectedMyProduces = when (userProduct){
-                TmkProductType.W4Pro->BTTool.isDeviceW4ProBtConnected()
-                TmkProductType.W4Plus->BTTool.isDeviceW4PlusBtConnected()
-                TmkProductType.IxleFen->BTTool.isDeviceIxleFenBtConnected()
-                TmkProductType.W4->BTTool.isDeviceW4BtConnected()
+                TmkProductType.W4Pro->ClassicBtLink.isDeviceW4ProBtConnected()
+                TmkProductType.W4Plus->ClassicBtLink.isDeviceW4PlusBtConnected()
+                TmkProductType.IxleFen->ClassicBtLink.isDeviceIxleFenBtConnected()
+                TmkProductType.W4->ClassicBtLink.isDeviceW4BtConnected()
                 else->{
                     false
                 }
@@ -95,7 +95,7 @@ class CommonConnection : ConnectionStrategy {
 
             delay(1500)
 
-            val rawDeviceList = TmkBleManager.getSortedDevices()
+            val rawDeviceList = TmkBleManager.sortedDevices
             val w4ProDevices = rawDeviceList.filterIsInstance<W4ProBleDevice>()
 
             // Unconnected devices of the user's product with a usable signal, strongest first

@@ -115,7 +115,7 @@ class ConnectDirectStrategy : ConnectionStrategy {
             }
         } catch (e: Exception) {
             // Any exception in this pass is logged and reported once through onErrorAction.
-            printPageLog(HomeServiceImplWrap.userProduct.productName, "BT直连出错，其他错误${e.printStackTrace()}", "ConnectDirectStrategy", null, null, false, 2)
+            printPageLog(HomeServiceImplWrap.userProduct.productName, "BT直连出错，其他错误${e.printStackTrace()}", "ConnectDirectStrategy", needWriteFile = false, logLevel = 2)
             onErrorAction?.invoke()
         }
     }
@@ -171,7 +171,7 @@ class ConnectDirectStrategy : ConnectionStrategy {
         val addressFrontTwo = addresses[addresses.size-2]
         val addressLaterTwo = addresses[addresses.size-1]
         var addressResult = "$addressFrontTwo$addressLaterTwo"
-        printPageLog(fileName = "ConnectDirectStrategy" ,title = HomeServiceImplWrap.userProduct.productName,content = "bt mac 连接设备匹配:address = $address commonMacSuffix4 = $commonMacSuffix4  addressLaterTwo = $addressResult")
+        printPageLog(tag = "ConnectDirectStrategy" ,sku = HomeServiceImplWrap.userProduct.productName,logContent = "bt mac 连接设备匹配:address = $address commonMacSuffix4 = $commonMacSuffix4  addressLaterTwo = $addressResult")
         return commonMacSuffix4 == addressResult
     }
 

@@ -9,7 +9,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
+import com.rendania.module_home.tool.ClassicBtLink
 
 /**
  * 重新连接
@@ -259,10 +259,10 @@ class ReconnectionStrategy: ConnectionStrategy {
         val isW4proAndW4ProductType = userProduct in listOf(TmkProductType.W4Pro, TmkProductType.W4,TmkProductType.W4Plus,TmkProductType.IxleFen)
         
         val isHaveUsedDeviceConnected = when (userProduct) {
-            TmkProductType.W4 -> BTTool.isDeviceW4BtConnected
-            TmkProductType.W4Pro -> BTTool.isDeviceW4ProBtConnected
-            TmkProductType.W4Plus -> BTTool.isDeviceW4PlusBtConnected
-            TmkProductType.IxleFen -> BTTool.isDeviceIxleFenBtConnected
+            TmkProductType.W4 -> ClassicBtLink.isDeviceW4BtConnected()
+            TmkProductType.W4Pro -> ClassicBtLink.isDeviceW4ProBtConnected()
+            TmkProductType.W4Plus -> ClassicBtLink.isDeviceW4PlusBtConnected()
+            TmkProductType.IxleFen -> ClassicBtLink.isDeviceIxleFenBtConnected()
             else -> false
         }
         
@@ -277,7 +277,7 @@ class ReconnectionStrategy: ConnectionStrategy {
         if (needReconnection) {
             // The product is compared by name, not by identity. Devices already connecting or
             // connected are dropped, so connectDevice is not called on them again.
-            val distanceW4Devices = TmkBleManager.getSortedDevices()
+            val distanceW4Devices = TmkBleManager.sortedDevices
                 .filterIsInstance<W4ProBleDevice>()
                 .filter { it.productType.name == userProduct.name }
                 .filterNot { it.isConnecting || it.isConnected }

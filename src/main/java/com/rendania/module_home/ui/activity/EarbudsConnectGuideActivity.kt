@@ -9,10 +9,6 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.compat.NotificationSettings
-import app.compat.PermissionCallback
-import app.compat.PermissionChecker
-import app.compat.PermissionRequester
 import co.rendania.blemanager.TmkBleManager
 import com.therouter.TheRouter
 import com.therouter.router.Route
@@ -21,7 +17,7 @@ import com.rendania.module_home.databinding.ActivityEarbudsConnectGuideBinding
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.ui.adapter.ProductCarouselAdapter
 import com.rendania.module_home.ui.adapter.initialCarouselPosition
-import com.rendania.module_home.ui.bean.getDefaultCarouselProducts
+import com.rendania.module_home.ui.bean.defaultCarouselProducts
 import com.rendania.module_home.ui.bean.matchProductType
 import com.rendania.module_home.ui.dialog.DeviceDiscoveryDialog
 import com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel
@@ -38,6 +34,9 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import com.rendania.upup.comm.utils.setCurrentInPairGuidePage
 import com.rendania.upup.comm.utils.withAndroid17LocalNetwork
 import dagger.hilt.android.AndroidEntryPoint
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 /**
  * Next carousel page, wrapping back to the first; null when there are fewer than two pages.
@@ -147,11 +146,11 @@ class EarbudsConnectGuideActivity :
     }
 
     override fun setStatusBar() {
-        val statusBar = com.gyf.immersionbar.i_2.B(this)
-        statusBar.h_2.a = 0
-        statusBar.y()
-        statusBar.e(false)
-        statusBar.j()
+        val statusBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        statusBar.statusBarColorInt(0)
+        statusBar.statusBarDarkFont(true)
+        statusBar.fitsSystemWindows(false)
+        statusBar.init()
     }
 
     private var pairEnterTime: Long = 0L
@@ -212,16 +211,16 @@ class EarbudsConnectGuideActivity :
     // ───────────── Carousel ─────────────
 
     private fun setupCarousel(viewBind: ActivityEarbudsConnectGuideBinding) {
-        carouselAdapter = ProductCarouselAdapter(getDefaultCarouselProducts())
+        carouselAdapter = ProductCarouselAdapter(defaultCarouselProducts)
         viewBind.vpProductCarousel.adapter = carouselAdapter
         // 从中间位置开始
         viewBind.vpProductCarousel.setCurrentItem(
-            initialCarouselPosition(carouselAdapter.realItemCount),
+            initialCarouselPosition(carouselAdapter.getRealItemCount()),
             false
         )
         // One dot per real product, not per adapter item. Index 0 starts selected until
         // onPageSelected reports a position.
-        setupDotsIndicator(carouselAdapter.realItemCount)
+        setupDotsIndicator(carouselAdapter.getRealItemCount())
     }
 
     private fun scheduleCarouselAutoScroll() {
@@ -308,15 +307,15 @@ class EarbudsConnectGuideActivity :
     private var discoveryDialog: DeviceDiscoveryDialog? = null
 
     private fun checkBluetoothPermissionAndStartDiscovery() {
-        val permissions = NotificationSettings.BLUETOOTH.toMutableList()
-        if (PermissionChecker.hasPermissions(this, permissions)) {
+        val permissions = Permission.Group.BLUETOOTH.toMutableList()
+        if (XXPermissions.isGranted(this, permissions)) {
             logD("Bluetooth permissions already granted, starting discovery")
             startDiscoveryFlow()
         } else {
             logD("Requesting Bluetooth permissions")
-            PermissionRequester(this).setPermissions(permissions)
+            XXPermissions.with(this).permission(permissions)
                 .withAndroid17LocalNetwork()
-                .request(object : PermissionCallback {
+                .request(object : OnPermissionCallback {
                     override fun onGranted(grantedPermissions: List<String>, allGranted: Boolean) {
                         // The result can arrive after the page is closing. Skip toasts and dialogs
                         // then.
@@ -394,7 +393,7 @@ class EarbudsConnectGuideActivity :
         val type = HomeServiceImplWrap.getUserProduct()
         logD("navigateToMainAfterConnect productType=$type")
         SensorsUtil.trackEvent("V4PairGuidePagePairSuccess", hashMapOf())
-        EventBusUtils.postEvent(ProductChooseEvent(productType = type, fromLocal = true))
+        EventBusUtils.postEvent(ProductChooseEvent(productType = type, skipDisconnect = true))
         TheRouter.build("/module_main/MainTabActivity").navigation(this)
         finish()
     }
@@ -406,7 +405,7 @@ class EarbudsConnectGuideActivity :
             left = getString(CommR.string.common_go_setting),
             right = getString(CommR.string.common_cancel),
             onLeftClick = {
-                PermissionRequester.openAppSettings(this@EarbudsConnectGuideActivity, deniedPermissions)
+                XXPermissions.startPermissionActivity(this@EarbudsConnectGuideActivity, deniedPermissions)
             },
         ).show()
     }

@@ -113,7 +113,7 @@ class HomeActivityChooseProduct : Hilt_HomeActivityChooseProduct<HomeActivityCho
             setResult(RESULT_OK, data)
             EventBusUtils.postEvent(
                 ProductChooseEvent(
-                   null, type, false
+                   productType = type, skipDisconnect = false
                 )
             )
             finish()
@@ -133,7 +133,7 @@ class HomeActivityChooseProduct : Hilt_HomeActivityChooseProduct<HomeActivityCho
         SensorsUtil.trackEvent(
             "V4ManualSelectDevicePageLeave",
             hashMapOf(
-                "ProductModel" to HomeServiceImplWrap.getProductName()
+                "ProductModel" to HomeServiceImplWrap.userProduct.productName
             )
         )
         super.finish()

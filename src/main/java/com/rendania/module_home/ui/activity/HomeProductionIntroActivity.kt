@@ -53,7 +53,7 @@ class HomeProductionIntroActivity : BaseActivity<ActivityHomeProductionIntroBind
 
 
     override fun ActivityHomeProductionIntroBinding.initView() {
-        tvProductionChoose.text = device?.spannableString
+        tvProductionChoose.text = device?.getSpannableString()
         rvIntroData.adapter = adapter
         // Shows the cached list straight away, so the page is filled before the network reply
         // arrives.

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
-import com.blankj.utilcode.util.c
 import com.rendania.module_home.R
 import com.rendania.module_home.databinding.ActivityHomeW4DetailBinding
 import com.rendania.module_home.tool.DeviceManager
@@ -39,6 +38,7 @@ import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import com.blankj.utilcode.util.DeviceUtils
 
 @AndroidEntryPoint
 class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyViewModel>() {
@@ -285,7 +285,7 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
         }
         // Built as "<value>/Android <release>". For example, release 13 gives ".../Android 13".
         val initialPhoneName =
-            "${c.h()}/Android ${Build.VERSION.RELEASE}"
+            "${DeviceUtils.getModel()}/Android ${Build.VERSION.RELEASE}"
 
         // 打印手机型号与系统版本
         androidx.room.g_2.x("initial phoneName = ", initialPhoneName, null, 2, null)

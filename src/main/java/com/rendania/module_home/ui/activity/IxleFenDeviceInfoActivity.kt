@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
-import com.blankj.utilcode.util.c
 import com.gyf.immersionbar.ImmersionBar
 import com.rendania.module_home.R
 import com.rendania.module_home.databinding.ActivityIxleFenDeviceInfoBinding
@@ -28,6 +27,7 @@ import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.blankj.utilcode.util.DeviceUtils
 
 @KeepAtRuntime
 class IxleFenDeviceInfoActivity :
@@ -39,10 +39,10 @@ class IxleFenDeviceInfoActivity :
     override fun setStatusBar() {
         val immersionBar = ImmersionBar.with(this)
         // Bar colour: white
-        immersionBar.h_2.a = ContextCompat.getColor(immersionBar.a, R.color.white)
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.statusBarColorInt(ContextCompat.getColor(this, R.color.white))
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.init()
     }
 
     override fun ActivityIxleFenDeviceInfoBinding.initView() {
@@ -143,7 +143,7 @@ class IxleFenDeviceInfoActivity :
                 ),
                 W4InfoDetail(
                     getString(AppResources.string.m4_device_info_phone_model),
-                    c.h()
+                    DeviceUtils.getModel()
                 ),
                 W4InfoDetail(getString(AppResources.string.m4_device_info_sn_left), leftSn),
                 W4InfoDetail(getString(AppResources.string.m4_device_info_sn_right), rightSn)

@@ -180,7 +180,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
                 val normalItem = EqItem.Preset(EqPreset.NORMAL)
                 // The deleted entry may have been the active one, so NORMAL is both highlighted
                 // and applied.
-                eqAdapter.setSelectedItem(normalItem)
+                eqAdapter.selectedItem = normalItem
                 mViewModel.switchEqPreset(EqPreset.NORMAL)
             } else {
                 val successTip = getString(AppResources.string.m4_eq_set_success)
@@ -192,7 +192,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
                     // not found, the highlight is left unchanged.
                     val editedPreset = IxleFenEqSpManager.getCustomEqList().find { it.id == customEqId }
                     if (editedPreset != null) {
-                        eqAdapter.setSelectedItem(EqItem.Custom(editedPreset))
+                        eqAdapter.selectedItem = EqItem.Custom(editedPreset)
                     }
                 }
             }
@@ -203,11 +203,11 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
             val previous = eqBeforeCustom
             when (previous) {
                 is EqItem.Preset -> {
-                    eqAdapter.setSelectedItem(previous)
+                    eqAdapter.selectedItem = previous
                     mViewModel.switchEqPreset(previous.preset)
                 }
                 is EqItem.Custom -> {
-                    eqAdapter.setSelectedItem(previous)
+                    eqAdapter.selectedItem = previous
                     // This needs at least 10 gains, or it throws IndexOutOfBounds. toByte keeps
                     // only the low 8 bits, so values outside -128..127 wrap: 200 becomes -56.
                     val gainsArray = ByteArray(10)
@@ -259,11 +259,11 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
                 val item = adapter.data[position]
                 when (item) {
                     is EqItem.Preset -> {
-                        adapter.setSelectedItem(item)
+                        adapter.selectedItem = item
                         mViewModel.switchEqPreset(item.preset) { success -> onEqSetResult(success) }
                     }
                     is EqItem.Custom -> {
-                        adapter.setSelectedItem(item)
+                        adapter.selectedItem = item
                         // This is the same 10-band conversion as the cancel path. The gains are
                         // applied to the device immediately, and the editor is then opened on top.
                         val gains = ByteArray(10)
@@ -298,7 +298,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
         }
     }
 
-    private fun buildEqItemList(): List<EqItem> {
+    private fun buildEqItemList(): MutableList<EqItem> {
         val list = mutableListOf<EqItem>()
         // CUSTOM is left out because saved custom curves are listed one by one below the
         // built-ins.
@@ -323,16 +323,16 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
         // saved entry wins. With no match nothing is highlighted.
         val match = customList.find { it.gains.contentEquals(gains) }
         if (match != null) {
-            eqAdapter.setSelectedItem(EqItem.Custom(match))
+            eqAdapter.selectedItem = EqItem.Custom(match)
         } else {
-            eqAdapter.setSelectedItem(null)
+            eqAdapter.selectedItem = null
         }
     }
 
     private fun onEqPresetChanged(preset: EqPreset?) {
         if (preset != EqPreset.CUSTOM) {
             // A null preset throws at the !!.
-            eqAdapter.setSelectedItem(EqItem.Preset(preset!!))
+            eqAdapter.selectedItem = EqItem.Preset(preset!!)
         } else {
             // 自定义音效参数回读：通过 gains 匹配已保存的 Custom 预设来高亮
             matchCustomEqByGains()

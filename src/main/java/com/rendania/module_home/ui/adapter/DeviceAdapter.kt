@@ -164,7 +164,7 @@ class DeviceAdapter(list: MutableList<BleDeviceBean>) :
                                 // This writes productType back onto the peripheral, so the name
                                 // set below and every later bind read WT2_Edge. It must stay
                                 // before the getProductName call.
-                                if(DeviceManager.userProduct == TmkProductType.W3){
+                                if(DeviceManager.getUserProduct() == TmkProductType.W3){
                                     item.peripheral.productType = ProductType.WT2_Edge
                                 }
                             } else{
@@ -247,14 +247,14 @@ class DeviceAdapter(list: MutableList<BleDeviceBean>) :
         // WT2_Edge is labelled with the W3 name. NONE and any type not listed fall back to
         // UNKNOWN.
         return when (type) {
-            ProductType.WT2 -> TmkProductType.WT2.spannableString
-            ProductType.WT2_Edge -> TmkProductType.W3.spannableString
-            ProductType.ZERO -> TmkProductType.ZERO.spannableString
-            ProductType.M2 -> TmkProductType.M2.spannableString
-            ProductType.M2P -> TmkProductType.M2P.spannableString
-            ProductType.M3 -> TmkProductType.M3.spannableString
-            ProductType.NONE -> TmkProductType.UNKNOWN.spannableString
-            else -> TmkProductType.UNKNOWN.spannableString
+            ProductType.WT2 -> TmkProductType.WT2.getSpannableString()
+            ProductType.WT2_Edge -> TmkProductType.W3.getSpannableString()
+            ProductType.ZERO -> TmkProductType.ZERO.getSpannableString()
+            ProductType.M2 -> TmkProductType.M2.getSpannableString()
+            ProductType.M2P -> TmkProductType.M2P.getSpannableString()
+            ProductType.M3 -> TmkProductType.M3.getSpannableString()
+            ProductType.NONE -> TmkProductType.UNKNOWN.getSpannableString()
+            else -> TmkProductType.UNKNOWN.getSpannableString()
         }
     }
 }

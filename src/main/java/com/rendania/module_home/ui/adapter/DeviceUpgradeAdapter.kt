@@ -84,7 +84,7 @@ class DeviceUpgradeAdapter(list: MutableList<UpgradeDeviceBean>) :
                     // Without a suffix the row is labelled with the W3 name and shows progress in
                     // blue whatever upgradeState is.
                     if (item.peripheral.macSuffix4.isNullOrEmpty()) {
-                        holder.getView<TextView>(R.id.tvDeviceDirection).text = TmkProductType.W3.spannableString
+                        holder.getView<TextView>(R.id.tvDeviceDirection).text = TmkProductType.W3.getSpannableString()
                         holder.getView<TextView>(R.id.tvDeviceMac).text = ""
                         holder.getView<TextView>(R.id.tvDeviceState).setTextColor(Color.parseColor("#0A85FF"))
                         holder.getView<TextView>(R.id.tvDeviceState).text = "${item.progress}%"

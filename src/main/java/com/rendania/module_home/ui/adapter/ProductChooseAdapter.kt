@@ -49,7 +49,7 @@ class ProductChooseAdapter(list: MutableList<TmkProductType>) :
             else -> {}
         }
         val nameView  = holder.getView<AppCompatTextView>(R.id.tv_name)
-        nameView.text = item.spannableString
+        nameView.text = item.getSpannableString()
     }
 
     /**

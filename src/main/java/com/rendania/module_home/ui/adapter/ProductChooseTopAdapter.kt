@@ -41,7 +41,7 @@ class ProductChooseTopAdapter(list: MutableList<TmkProductType>) :
             GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors[i]).apply {
                 shape = GradientDrawable.RECTANGLE
                 // 12dp converted to pixels, since GradientDrawable takes its radius in px.
-                cornerRadius = 12f.dp2px
+                cornerRadius = 12f.dp2px.toFloat()
             }
         } else {
             ContextCompat.getDrawable(context, AppResources.drawable.comm_round_corner_12_ffffff)

@@ -170,7 +170,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
     }
 
     private fun showConnectedState() {
-        mBinding.lottieBluetoothSearch.e()
+        mBinding.lottieBluetoothSearch.pauseAnimation()
         mBinding.tvTitle.text = getString(CommR.string.pair_guide_success_title)
         mBinding.tvPairHint.visibility = View.GONE
         mBinding.flAnimationContainer.visibility = View.GONE
@@ -219,7 +219,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
         // Clears success-only styling (icon, Continue, centred title, hidden close) in case this
         // view follows a connected state.
         resetConnectedViews()
-        mBinding.lottieBluetoothSearch.e()
+        mBinding.lottieBluetoothSearch.pauseAnimation()
         mBinding.tvTitle.text = getString(CommR.string.pair_guide_setup_title)
         mBinding.tvPairHint.visibility = View.VISIBLE
         mBinding.flAnimationContainer.visibility = View.GONE
@@ -249,7 +249,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
         mBinding.tvTitle.text = getString(CommR.string.pair_guide_discovering_title)
         mBinding.tvPairHint.visibility = View.GONE
         mBinding.flAnimationContainer.visibility = View.VISIBLE
-        mBinding.lottieBluetoothSearch.f()
+        mBinding.lottieBluetoothSearch.playAnimation()
         mBinding.tvSearchStatus.visibility = View.VISIBLE
         mBinding.tvSearchStatus.text = getString(CommR.string.pair_guide_searching_hint)
         mBinding.vpDeviceCarousel.visibility = View.GONE
@@ -262,7 +262,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
      * Only the status text changes; the searching layout remains visible.
      */
     private fun showTimeoutState() {
-        mBinding.lottieBluetoothSearch.e()
+        mBinding.lottieBluetoothSearch.pauseAnimation()
         mBinding.tvSearchStatus.text = getString(CommR.string.pair_guide_no_device_found)
     }
 
@@ -321,7 +321,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
      * is nulled, and all callbacks are released so the host is not kept after the view is gone.
      */
     override fun onDestroyView() {
-        mBinding.lottieBluetoothSearch.a()
+        mBinding.lottieBluetoothSearch.cancelAnimation()
         viewModel.stopDiscovery()
         viewModel.resetConnectionState()
         onSetUpClick = null

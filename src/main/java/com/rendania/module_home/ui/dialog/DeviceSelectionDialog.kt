@@ -86,7 +86,7 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
             override fun onPageSelected(position: Int) {
                 // The adapter keeps the selected page so the set-up click reads the device the
                 // user is looking at.
-                carouselAdapter?.setCurrentSelectedPosition(position)
+                carouselAdapter?.currentSelectedPosition = position
                 updateDotsIndicator(position)
                 updatePairHint(position)
             }
@@ -95,7 +95,7 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
         btnSetUp.setOnClickListener {
             // Falls back to page 0 when the adapter is not set. With an empty device list
             // selectedDevice is null and no callback runs.
-            val currentPosition = carouselAdapter?.getCurrentSelectedPosition() ?: 0
+            val currentPosition = carouselAdapter?.currentSelectedPosition ?: 0
             val selectedDevice = carouselAdapter?.getDevice(currentPosition)
             selectedDevice?.let { device ->
                 onSetUpClick?.invoke(device)

@@ -1,16 +1,16 @@
 package com.rendania.module_home.ui.fragment
 
-import app.compat.PermissionCallback
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.tool.MyPermissionUtil
 import com.rendania.upup.base.utils.printPageLog
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Handles the location permission result. A full grant leads, in order, to the location switch
  * check, then the Bluetooth check, then a scan.
  */
 class CheckPermissionBtLocationCallback(private val fragment: HomeMainDeviceFragment) :
-    PermissionCallback {
+    OnPermissionCallback {
     /**
      * A denial sets the shared flag, closes the permission banner and shows the denied dialog.
      */
@@ -21,7 +21,7 @@ class CheckPermissionBtLocationCallback(private val fragment: HomeMainDeviceFrag
             "定位权限获取失败 $permissions never:$never",
             "HomeMainDeviceFragment"
         )
-        DeviceManager.locationPermissionDenied = true
+        DeviceManager.setLocationPermissionDenied(true)
         // 关闭
         fragment.mPermissionTopPop?.dismiss()
         // The reference is cleared so the fragment no longer holds the dismissed banner.
@@ -41,9 +41,9 @@ class CheckPermissionBtLocationCallback(private val fragment: HomeMainDeviceFrag
                 "定位权限获取成功",
                 "HomeMainDeviceFragment"
             )
-            DeviceManager.locationPermissionDenied = false
+            DeviceManager.setLocationPermissionDenied(false)
             // 检测定位是否打开
-            if (MyPermissionUtil.isLocationServiceEnable) {
+            if (MyPermissionUtil.isLocationServiceEnable()) {
                 // 定位开关打开
                 printPageLog(
                     fragment.mCurProduct.productName,
@@ -51,7 +51,7 @@ class CheckPermissionBtLocationCallback(private val fragment: HomeMainDeviceFrag
                     "HomeMainDeviceFragment"
                 )
                 // 判断蓝牙开关是否打开
-                if (MyPermissionUtil.isBTEnable) {
+                if (MyPermissionUtil.isBTEnable()) {
                     // 立即开始扫描
                     fragment.startBleScan()
                 } else {
@@ -65,7 +65,7 @@ class CheckPermissionBtLocationCallback(private val fragment: HomeMainDeviceFrag
         } else {
             // A partial grant is treated like a denial: the flag is set and the denied dialog is
             // shown.
-            DeviceManager.locationPermissionDenied = true
+            DeviceManager.setLocationPermissionDenied(true)
             // 定位权限只有部分获取成功
             printPageLog(
                 fragment.mCurProduct.productName,

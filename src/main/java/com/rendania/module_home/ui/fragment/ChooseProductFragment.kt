@@ -43,7 +43,7 @@ class ChooseProductFragment : BaseFragment<FragmentChooseProductBinding, EmptyVi
         }
         // Keep only the products that are publicly visible
         topProductList.retainAll {
-            it.isPubliclyVisible()
+            it.isPubliclyVisible
         }
         // On ChromeBook the W4 family is dropped as well; remove does nothing for an entry the
         // visibility filter already took out.

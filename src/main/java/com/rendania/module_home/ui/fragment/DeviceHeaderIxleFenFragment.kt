@@ -66,7 +66,7 @@ import com.rendania.upup.comm.service.subscription.IxleFenSubscriptionHints
 import com.rendania.upup.comm.service.subscription.IxleFenSubscriptionManagerArgs
 import com.rendania.upup.comm.service.subscription.SubscriptionManager
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
+import com.rendania.module_home.tool.ClassicBtLink
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import com.rendania.upup.comm.utils.IxleFenAnalytics
 import com.rendania.upup.comm.utils.IxleFenColorUtil
@@ -129,7 +129,7 @@ class DeviceHeaderIxleFenFragment :
         refreshDeviceList()
         SensorsUtil.trackEvent(
             "W4ProHomeProductConnected",
-            hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel")),
+            hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName),
         )
         mBinding.ivConnectErrorLeftW4.setOnClickListener { v ->
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -378,7 +378,7 @@ class DeviceHeaderIxleFenFragment :
             !hasPermission -> HeaderState.BT_NO_PERMISSION
             bleReadyCount >= 2 -> HeaderState.CONNECTED
             bleReadyCount > 0 -> HeaderState.BLE_CONNECTING
-            BTTool.isDeviceIxleFenBtConnected() -> HeaderState.BLE_CONNECTING
+            ClassicBtLink.isDeviceIxleFenBtConnected() -> HeaderState.BLE_CONNECTING
             else -> HeaderState.BT_NOT_CONNECTED
         }
 

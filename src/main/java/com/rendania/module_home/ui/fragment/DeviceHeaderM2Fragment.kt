@@ -122,7 +122,7 @@ class DeviceHeaderM2Fragment : Hilt_DeviceHeaderM2Fragment<HomeDeviceHeaderM2Bin
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 SensorsUtil.trackEvent(
                     "ClickOnTheAddSign", hashMapOf(
-                        g_2.r(HomeServiceImplWrap, "ProductModel")
+                        "ProductModel" to HomeServiceImplWrap.userProduct.productName
                     )
                 )
                 showDeviceListDialog(mProductType)

@@ -169,7 +169,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         SensorsUtil.trackEvent(
             "ClickOnTheAddSign",
-            hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+            hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName)
         )
         showDeviceListDialog(mProductType)
     }

@@ -167,9 +167,9 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         // IxleFen products use the W4 stub, and every other product uses the W4Pro stub. All ten
         // fields must point into the same stub.
         lifecycleScope.launchWhenResumed {
-            if (DeviceManager.userProduct == TmkProductType.W4 ||
-                DeviceManager.userProduct == TmkProductType.W4Plus ||
-                DeviceManager.userProduct == TmkProductType.IxleFen
+            if (DeviceManager.getUserProduct() == TmkProductType.W4 ||
+                DeviceManager.getUserProduct() == TmkProductType.W4Plus ||
+                DeviceManager.getUserProduct() == TmkProductType.IxleFen
             ) {
                 mBinding.vStubDeviceHeaderW4.visible()
                 mBinding.vStubDeviceHeaderW4Pro.gone()
@@ -244,7 +244,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         super.onResume()
         // A scan starts on every resume while fewer than two devices are connected.
         if(TmkBleManager.connectedDevices.size < 2) {
-            W4ProConnectUtils.startScanJob(DeviceManager.userProduct)
+            W4ProConnectUtils.startScanJob(DeviceManager.getUserProduct())
         }
     }
 
@@ -275,7 +275,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
                     it.mac!!,
                     0L,
                     ConnectedDeviceUtil.resolveSn(it.snCode) ?: it.snCode!!,
-                    DeviceManager.userProduct,
+                    DeviceManager.getUserProduct(),
                     it.firmwareVersion ?: ""
                 )
             }
@@ -286,13 +286,13 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
                     it.mac!!,
                     0L,
                     ConnectedDeviceUtil.resolveSn(it.snCode) ?: it.snCode!!,
-                    DeviceManager.userProduct,
+                    DeviceManager.getUserProduct(),
                     it.firmwareVersion ?: ""
                 )
             }
         }
         // Each connected W4Plus serial number is reported to the subscription manager only once
-        if (DeviceManager.userProduct == TmkProductType.W4Plus) {
+        if (DeviceManager.getUserProduct() == TmkProductType.W4Plus) {
             val sn = ConnectedDeviceUtil.currentConnectedSn().takeIf { it.isNotEmpty() }
             if (sn != null) {
                 W4PlusColorUtil.saveLastColor()
@@ -323,7 +323,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
      */
     fun showConnectTipDelayedTask() {
         // W4Pro never shows the connect-error icons.
-        if (DeviceManager.userProduct == TmkProductType.W4Pro) return
+        if (DeviceManager.getUserProduct() == TmkProductType.W4Pro) return
         val manager = TmkBleManager
         logD("size = ${manager.connectedDevices.size} isDelayedTaskRunning = $isDelayedTaskRunning")
         // The flag keeps repeated refreshes from stacking several 15-second checks. It is cleared
@@ -368,13 +368,13 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
     private fun updateLeftEarbudsUi(leftPeripherals: W4ProBleDevice?) {
         var imgFull = UpupAppResources.mipmap.home_w4black_img_full_l
         var imgEmpty = R.mipmap.home_w4black_img_upty_l
-        if (DeviceManager.userProduct == TmkProductType.W4) {
+        if (DeviceManager.getUserProduct() == TmkProductType.W4) {
             imgFull = UpupAppResources.mipmap.home_w4_img_full_l
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
-        } else if (DeviceManager.userProduct == TmkProductType.W4Plus) {
+        } else if (DeviceManager.getUserProduct() == TmkProductType.W4Plus) {
             imgFull = W4PlusColorUtil.fullImageLeft()
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
-        }else if (DeviceManager.userProduct == TmkProductType.IxleFen) {
+        }else if (DeviceManager.getUserProduct() == TmkProductType.IxleFen) {
             imgFull = IxleFenColorUtil.fullImageLeft()
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
         }
@@ -465,13 +465,13 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
     private fun updateRightEarbudsUi(rightPeripherals: W4ProBleDevice?) {
         var imgFull = UpupAppResources.mipmap.home_w4black_img_full_r
         var imgEmpty = R.mipmap.home_w4black_img_upty_r
-        if (DeviceManager.userProduct == TmkProductType.W4) {
+        if (DeviceManager.getUserProduct() == TmkProductType.W4) {
             imgFull = UpupAppResources.mipmap.home_w4_img_full_r
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
-        } else if (DeviceManager.userProduct == TmkProductType.W4Plus) {
+        } else if (DeviceManager.getUserProduct() == TmkProductType.W4Plus) {
             imgFull = W4PlusColorUtil.fullImageRight()
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
-        }else if (DeviceManager.userProduct == TmkProductType.IxleFen) {
+        }else if (DeviceManager.getUserProduct() == TmkProductType.IxleFen) {
             imgFull = IxleFenColorUtil.fullImageRight()
             imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
         }
@@ -554,7 +554,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
      */
     fun getBatteryNum(electric: Int): Float {
         var num = 4f
-        if (DeviceManager.userProduct == TmkProductType.W4Pro) {
+        if (DeviceManager.getUserProduct() == TmkProductType.W4Pro) {
             if (95 <= electric && electric < 101) {
                 num = 6.0f
             } else if (90 <= electric && electric < 95) {
@@ -584,9 +584,9 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
             } else {
                 num = 6.0f
             }
-        } else if (DeviceManager.userProduct == TmkProductType.W4 ||
-            DeviceManager.userProduct == TmkProductType.W4Plus ||
-            DeviceManager.userProduct == TmkProductType.IxleFen) {
+        } else if (DeviceManager.getUserProduct() == TmkProductType.W4 ||
+            DeviceManager.getUserProduct() == TmkProductType.W4Plus ||
+            DeviceManager.getUserProduct() == TmkProductType.IxleFen) {
             if (95 <= electric && electric < 101) {
                 num = 4.0f
             } else if (80 <= electric && electric < 95) {

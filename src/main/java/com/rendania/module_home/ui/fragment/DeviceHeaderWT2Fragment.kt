@@ -244,7 +244,7 @@ class DeviceHeaderWT2Fragment : Hilt_DeviceHeaderWT2Fragment<HomeDeviceHeaderWt2
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 SensorsUtil.trackEvent(
                     "ClickOnTheAddSign",
-                    hashMapOf(g_2.r(HomeServiceImplWrap, "ProductModel"))
+                    hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName)
                 )
                 showDeviceListDialog(mProductType)
             }

@@ -183,10 +183,10 @@ class DeviceW4Fragment : Hilt_DeviceW4Fragment<FragmentDeviceW4Binding, EmptyVie
         // receiver again.
         mBinding.vShowConnectNewDevice.setOnClickListener {
             showNewDeviceUi(false)
-            // This uses DeviceManager.userProduct rather than the HomeServiceImplWrap value used
+            // This uses DeviceManager.getUserProduct() rather than the HomeServiceImplWrap value used
             // elsewhere in this class.
             DeviceManager.run {
-                when (userProduct) {
+                when (getUserProduct()) {
                     TmkProductType.W4 -> this.clearW4SavedDevices()
                     TmkProductType.W4Pro -> this.clearW4ProSavedDevices()
                     TmkProductType.W4Plus -> this.clearW4PlusSavedDevices()
@@ -328,6 +328,6 @@ class DeviceW4Fragment : Hilt_DeviceW4Fragment<FragmentDeviceW4Binding, EmptyVie
     override fun onResume() {
         super.onResume()
         // The scan for the current product restarts every time this page resumes.
-        W4ProConnectUtils.startScanJob(DeviceManager.userProduct)
+        W4ProConnectUtils.startScanJob(DeviceManager.getUserProduct())
     }
 }

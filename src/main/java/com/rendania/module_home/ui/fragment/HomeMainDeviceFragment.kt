@@ -108,13 +108,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
-import app.compat.NotificationSettings
-import app.compat.PermissionChecker
-import permissions.PermissionX
 import tooltips.TooltipBuilder
 import tooltips.TooltipListener
 import tooltips.TooltipManager
 import tooltips.TooltipShowAction
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 /**
  * Log tag; private, so it is visible only in this file.
@@ -130,7 +131,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         mBinding.clNewUser?.setOnClickListener { //首次使用指引、添加翻译相关
             SensorsUtil.trackEvent("NoviceVillageEntranceHome")
             // When this check fails, only the network-error toast is shown and nothing navigates.
-            if (!com.blankj.utilcode.util.p.d()) {
+            if (!NetworkUtils.isConnected()) {
                 showToast(getString(AppResources.string.common_network_error_check_it))
             } else if (DeviceManager.getUserProduct() == TmkProductType.W3) {
                 // W3 needs exactly two connected peripherals, both earbuds, before the tutorial
@@ -181,7 +182,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             DeviceManager.saveHaveUsedDevice(mCurProduct)
         }
         llNewVersion.setClickEffect()
-        tvProductName.text = mCurProduct.spannableString
+        tvProductName.text = mCurProduct.getSpannableString()
         showProductView()
         // On ChromeBook the BLE stack is set up with scanning disabled. The DFU context and its
         // notification channel are created only once, while the DFU manager has no context yet.
@@ -211,7 +212,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             delay(500)
             // Once the user has denied the scan permission, it is no longer requested
             // automatically on startup.
-            if (DeviceManager.isLocationPermissionDenied) {
+            if (DeviceManager.isLocationPermissionDenied()) {
                 printPageLog(mCurProduct.productName, "已经被拒绝过扫描权限了，不自动申请权限了。", "HomeMainDeviceFragment")
             } else {
                 checkPermissionBtLocation()
@@ -261,7 +262,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     }
 
     private fun dealFeedback() {
-        if (!com.blankj.utilcode.util.p.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(AppResources.string.common_network_error_check_it))
         } else {
             SensorsUtil.trackEvent("HomeHoverWindowHelpFeedback")
@@ -270,7 +271,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     }
 
     private fun dealOnlineChat() {
-        if (!com.blankj.utilcode.util.p.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(AppResources.string.common_network_error_check_it))
         } else {
             context?.let {
@@ -471,11 +472,11 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         // run in the background. When permissions are granted, the request callback turns on
         // Bluetooth and location and then starts the scan.
         lifecycleScope.launchWhenStarted {
-            val s1 = NotificationSettings.BLUETOOTH
+            val s1 = Permission.Group.BLUETOOTH
             val allList = ArrayList<String>().apply {
                 addAll(s1)
             }
-            PermissionX(com.blankj.utilcode.util.c.n()).permission(allList)
+            XXPermissions.with(ActivityUtils.getTopActivity()).permission(allList)
                 .withAndroid17LocalNetwork()
                 .request { _, allGranted ->
                     if (allGranted) {
@@ -486,7 +487,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                 }
             // The request above is issued even when permissions are already granted. Only the
             // explanatory top banner is skipped in that case.
-            if (PermissionChecker.isGranted(BaseApp.context(), allList)) return@launchWhenStarted //有权限，就直接return出去
+            if (XXPermissions.isGranted(BaseApp.context(), allList)) return@launchWhenStarted //有权限，就直接return出去
             mPermissionTopPop = PopWindowUtil.buildTopNotification(
                 this@HomeMainDeviceFragment.requireContext(),
                 BaseApp.context().getString(AppResources.string.common_device_permission_request)
@@ -529,7 +530,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
 
     private fun showLocationDeniedDialog() {
         val list = ArrayList<String>()
-        list.addAll(NotificationSettings.BLUETOOTH)
+        list.addAll(Permission.Group.BLUETOOTH)
         if (mLocationPermissionDialog == null) {
             val context = requireContext()
             val content = getString(AppResources.string.device_unable_to_access_location_content)
@@ -550,7 +551,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                 dialog.dismiss()
                 // App settings open only if the Bluetooth permissions are still missing when the
                 // user confirms.
-                if (!PermissionChecker.isGranted(requireContext(), list)) {
+                if (!XXPermissions.isGranted(requireContext(), list)) {
                     startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -644,9 +645,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBleEvent(event: BleEventBean) {
-        val cName = com.blankj.utilcode.util.c.n().componentName
+        val cName = ActivityUtils.getTopActivity().componentName
         printPageLog(mCurProduct.productName, "onBleEvent 当前的顶部Activity：${cName.className}", "HomeMainDeviceFragment", saveToFile = false)
-        SensorsUtil.trackEvent("Disconnection", hashMapOf(androidx.room.g_2.r(HomeServiceImplWrap, "ProductModel")))
+        SensorsUtil.trackEvent("Disconnection", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
         if (cName.className in listOf("TranslateActivityMain", "LoginActivityWelcome")) return
         when (event.eventName) {
             BleEventName.BleDisconnectedPeripheral -> {
@@ -679,10 +680,10 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSppEvent(event: SppEventMessage) {
-        val cName = com.blankj.utilcode.util.c.n().componentName
+        val cName = ActivityUtils.getTopActivity().componentName
         printPageLog(mCurProduct.productName, "onSppEvent 当前的顶部Activity：${cName.className}", "HomeMainDeviceFragment")
         if (event.eventName == SppEventName.SppDisconnect) {
-            SensorsUtil.trackEvent("Disconnection", hashMapOf(androidx.room.g_2.r(HomeServiceImplWrap, "ProductModel")))
+            SensorsUtil.trackEvent("Disconnection", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
             // The matching M-series peripheral is removed before the top-activity check below. It
             // is dropped even while the translation screen is in front; only the toast is
             // suppressed there. Peripherals that are not M series give null here and are kept.
@@ -693,7 +694,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             printPageLog(mCurProduct.productName, "首页检测到设备SPP已断开 $event", "HomeMainDeviceFragment")
             showToast(
                 BaseApp.context().getString(AppResources.string.device_already_disconnected)
-                    .replace("XXX", HomeServiceImplWrap.getUserProduct().productNameString)
+                    .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
             )
         } else if (event.eventName == SppEventName.SubSppDisconnected) {
             showSppSubDisConnectDialog(event.macAddress)
@@ -710,7 +711,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         // forced refresh must change mCurProduct to another value first.
         if (mCurProduct == event.productType) return
         mCurProduct = event.productType
-        mBinding.tvProductName.text = mCurProduct.spannableString
+        mBinding.tvProductName.text = mCurProduct.getSpannableString()
         // vmDevice depends on mCurProduct, so it must be re-selected right after mCurProduct
         // changes.
         initVMDevice()
@@ -752,8 +753,8 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                 DeviceManager.saveUserProduct(TmkProductType.ZERO)
                 // The map entry is written before the upload request. Later hot-plug events then
                 // send the ZERO record only once per process.
-                if (!DeviceManager.uploadDeviceMap.containsKey(TmkProductType.ZERO.productName)) {
-                    DeviceManager.uploadDeviceMap[TmkProductType.ZERO.productName] = false
+                if (!DeviceManager.getUploadDeviceMap().containsKey(TmkProductType.ZERO.productName)) {
+                    DeviceManager.getUploadDeviceMap()[TmkProductType.ZERO.productName] = false
                     homeUseCase.saveUserUsedDevice(
                         TmkProductType.ZERO.productName, TmkProductType.ZERO.productName,
                         productCode = TmkProductType.ZERO.code, remark = ""
@@ -879,10 +880,10 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     private fun startBleScan() {
         lifecycleScope.launch {
             val permissions = ArrayList<String>()
-            permissions.addAll(NotificationSettings.BLUETOOTH)
+            permissions.addAll(Permission.Group.BLUETOOTH)
             // Scanning is refused without the Bluetooth permissions. Products not listed below,
             // ZERO included, never start a scan.
-            if (!PermissionChecker.isGranted(requireContext(), permissions)) {
+            if (!XXPermissions.isGranted(requireContext(), permissions)) {
                 printPageLog(mCurProduct.productName, "权限未获取，无法扫描", "HomeMainDeviceFragment")
                 return@launch
             }
@@ -914,7 +915,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                     if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                         showToast(
                             BaseApp.context().getString(AppResources.string.device_already_disconnected)
-                                .replace("XXX", HomeServiceImplWrap.getUserProduct().productNameString)
+                                .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
                         )
                     }
                 }
@@ -931,9 +932,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                 mDialogDisconnect?.dismiss()
             }
             mDialogDisconnect = null
-            val activity = com.blankj.utilcode.util.c.n()
+            val activity = ActivityUtils.getTopActivity()
             val title: CharSequence = BaseApp.context().getString(AppResources.string.common_alert_tip)
-            val content = "${HomeServiceImplWrap.getUserProduct().productNameString} ${
+            val content = "${HomeServiceImplWrap.getUserProduct().getProductNameString()} ${
                 BaseApp.context().getString(AppResources.string.login_automatic_reconnection)
             }..."
             val confirm = BaseApp.context().getString(AppResources.string.device_disconnect)

@@ -31,9 +31,7 @@ import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.listener.W4EventListener
 import co.rendania.blemanager.state.TmkConnectionState
 import co.rendania.blemanager.util.ProductType
-import com.blankj.utilcode.util.c
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.p
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.GuideDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -82,7 +80,7 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.ui.CommWebActivity
 import com.rendania.upup.comm.utils.withAndroid17LocalNetwork
 import com.rendania.upup.comm.utils.AvatarHelper
-import com.rendania.upup.comm.utils.BTTool
+import com.rendania.module_home.tool.ClassicBtLink
 import com.rendania.upup.comm.utils.CommSpUtil
 import com.rendania.upup.comm.utils.PerformanceLogger
 import com.rendania.upup.comm.utils.SensorsUtil
@@ -95,8 +93,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import tooltips.TooltipBuilder
+import tooltips.TooltipListener
+import tooltips.TooltipManager
+import tooltips.TooltipShowAction
 import org.libpag.PAGFile
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 /**
  * Log tag for this file, matching the fragment's class name.
@@ -108,8 +116,8 @@ private const val LocalTag = "HomeNewMainDeviceFragment"
 @KeepAtRuntime
 @AndroidEntryPoint
 class HomeNewMainDeviceFragment :
-    BaseFragment<HomeFragmentDeviceBinding, MainViewModel>(),
-    a5.f {
+    Hilt_HomeNewMainDeviceFragment<HomeFragmentDeviceBinding, MainViewModel>(),
+    TooltipListener {
     override val mViewModel: MainViewModel by activityViewModels()
 
     @Inject
@@ -125,20 +133,20 @@ class HomeNewMainDeviceFragment :
     private var w4IntroFragment:Fragment? = null
     private var mOtaDialog:Dialog? = null
     var batteryLowDialog:Dialog? = null
-    private var mToolTipsManager: a5.g_2? = null
+    private var mToolTipsManager: TooltipManager? = null
 
     override fun HomeFragmentDeviceBinding.initView() {
         mHeaderFragment = ProductViewFactory.createHeaderViewByProduct(mCurProduct)
         if(mToolTipsManager == null){
-            mToolTipsManager = a5.g_2(this@HomeNewMainDeviceFragment)
+            mToolTipsManager = TooltipManager(this@HomeNewMainDeviceFragment)
         }
 
         llNewVersion.setClickEffect()
-        tvProductName.text = mCurProduct.spannableString // 设置头部产品名称
+        tvProductName.text = mCurProduct.getSpannableString() // 设置头部产品名称
 
         val layoutParams = llTopBar.layoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            val statusBarHeight = c.l()
+            val statusBarHeight = BarUtils.getStatusBarHeight()
             layoutParams.topMargin = statusBarHeight + SizeUtils.dp2px(4f)
             llTopBar.layoutParams = layoutParams
         }
@@ -390,23 +398,23 @@ class HomeNewMainDeviceFragment :
      */
     var canShowDialog:Boolean = true
     /**
-     * Runs once the lifecycle is at least started, after a 200 ms pause. The callback passed to d
-     * starts a BLE scan. When the check on the same list succeeds, the method returns before the
+     * Runs once the lifecycle is at least started, after a 200 ms pause. The callback passed to
+     * request starts a BLE scan. When the check on the same list succeeds, the method returns before the
      * top notification is built; otherwise the notification explains the Bluetooth permission.
      */
     private fun checkPermissionBtLocation() {
         lifecycleScope.launchWhenStarted {
             delay(200)
             val list = mutableListOf<String>()
-            list.addAll(U2.i_2.b)
-            val topActivity = c.n()
-            val permissionRequest = U2.A_2(topActivity)
-            permissionRequest.c(list)
+            list.addAll(Permission.Group.BLUETOOTH)
+            val topActivity = ActivityUtils.getTopActivity()
+            val permissionRequest = XXPermissions.with(topActivity)
+            permissionRequest.permission(list)
             permissionRequest.withAndroid17LocalNetwork()
-                .d { _, _ ->
+                .request { _, _ ->
                     startBleScan()
                 }
-            if(U2.j_2.b(BaseApp.context(), list)){
+            if(XXPermissions.isGranted(BaseApp.context(), list)){
                 return@launchWhenStarted
             }
             // requireContext below throws when the fragment is not added, so the fragment and
@@ -546,7 +554,7 @@ class HomeNewMainDeviceFragment :
      */
     private fun showLocationDeniedDialog() {
         val list = mutableListOf<String>()
-        list.addAll(U2.i_2.b)
+        list.addAll(Permission.Group.BLUETOOTH)
         if (mLocationPermissionDialog == null) {
             val context = requireContext()
             val content = getString(RComm.string.device_unable_to_access_location_content)
@@ -609,7 +617,7 @@ class HomeNewMainDeviceFragment :
     }
 
     private fun dealFeedback() {
-        if (p.d()) {
+        if (NetworkUtils.isConnected()) {
             SensorsUtil.trackEvent("HomeHoverWindowHelpFeedback")
             TheRouter.build("/module_mine/MineFeedBack").withInt("FROM_PAGE", 0).navigation()
         } else {
@@ -618,7 +626,7 @@ class HomeNewMainDeviceFragment :
     }
 
     private fun dealOnlineChat() {
-        if (p.d()) {
+        if (NetworkUtils.isConnected()) {
             context?.let {
                 SensorsUtil.trackEvent("HomeHoverWindowOnlineCustomerService")
                 MineServiceImplWrap.openChat(it, 0)
@@ -662,12 +670,12 @@ class HomeNewMainDeviceFragment :
             mBinding.ivUserAvatar.setImageResource(placeholder)
             return
         }
-        com.bumptech.glide.b_2.c(context).g(this)
-            .n(avatarUrl)
-            .j(placeholder)
-            .i(com.blankj.utilcode.util.SizeUtils.dp2px(32f), com.blankj.utilcode.util.SizeUtils.dp2px(32f))
-            .s(J0.m_2.c, J0.i_2())
-            .z(mBinding.ivUserAvatar)
+        com.bumptech.glide.Glide.with(this)
+            .load(avatarUrl)
+            .placeholder(placeholder)
+            .override(com.blankj.utilcode.util.SizeUtils.dp2px(32f), com.blankj.utilcode.util.SizeUtils.dp2px(32f))
+            .circleCrop()
+            .into(mBinding.ivUserAvatar)
     }
 
     private fun replaceDeviceHeader() {
@@ -911,16 +919,16 @@ class HomeNewMainDeviceFragment :
         if (!CommSpUtil.isHasHistory()) {
             return
         }
-        val builder = a5.c(
+        val builder = TooltipBuilder(
             requireContext(), mBinding.ivHistory, mBinding.root,
             getString(RComm.string.home_click_here_to_view_the_history), 1
         )
-        builder.i = RComm.style.TooltipTextAppearance
-        builder.f = 2
-        builder.g = 6
+        builder.textAppearance = RComm.style.TooltipTextAppearance
+        builder.align = 2
+        builder.margin = 6
         lifecycleScope.launch {
             delay(500)
-            mToolTipsManager?.d(a5.d(builder))
+            mToolTipsManager?.show(TooltipShowAction(builder))
             SpUtils.putBoolean("ALREADY_SHOW_HISTORY_GUIDE", true)
         }
     }
@@ -1046,11 +1054,11 @@ class HomeNewMainDeviceFragment :
     private fun startBleScan() {
         lifecycleScope.launch() {
             val list = mutableListOf<String>()
-            list.addAll(U2.i_2.b)
+            list.addAll(Permission.Group.BLUETOOTH)
             // Scanning needs the check on the permission list to pass and fewer than two connected
             // devices. Only W4, W4Pro, W4Plus and IxleFen scan, each for its own ProductType;
             // other products do nothing.
-            if (U2.j_2.b(requireContext(), list)
+            if (XXPermissions.isGranted(requireContext(), list)
                 && TmkBleManager.getConnectedDevices().size < 2
             ) {
                 printPageLog(
@@ -1100,7 +1108,7 @@ class HomeNewMainDeviceFragment :
             mCurProduct.productName,
             "页面暂停 onPause", LocalTag
         )
-        mToolTipsManager?.b()
+        mToolTipsManager?.dismissAll()
     }
 
     override fun onResume() {
@@ -1318,9 +1326,9 @@ class HomeNewMainDeviceFragment :
                     }
                     // Without a top activity, none of the analytics event, the toast, the OTA
                     // reset or clearing connected happens.
-                    val topActivity = c.n()
+                    val topActivity = ActivityUtils.getTopActivity()
                     if (topActivity != null && topActivity.componentName != null) {
-                        val className = c.n().componentName.className
+                        val className = ActivityUtils.getTopActivity().componentName.className
                         printPageLog(
                             mCurProduct.productName,
                             "onBleEvent 当前的顶部Activity：$className", LocalTag, needWriteFile = false
@@ -1497,21 +1505,21 @@ class HomeNewMainDeviceFragment :
         }
         private fun checkW4SeriesStatus():Boolean{
             return when (mCurProduct) {
-                TmkProductType.W4 -> BTTool.isDeviceW4BtConnected()
-                TmkProductType.W4Pro -> BTTool.isDeviceW4ProBtConnected()
-                TmkProductType.W4Plus -> BTTool.isDeviceW4PlusBtConnected()
+                TmkProductType.W4 -> ClassicBtLink.isDeviceW4BtConnected()
+                TmkProductType.W4Pro -> ClassicBtLink.isDeviceW4ProBtConnected()
+                TmkProductType.W4Plus -> ClassicBtLink.isDeviceW4PlusBtConnected()
                 else -> false
             }
         }
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideEvent(event: GuideEvent) {
         showGuideDialog()
         mBinding.clNewUser?.gone()
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FragmentProductChooseEvent) {
         printPageLog(
             mCurProduct.productName,
@@ -1530,7 +1538,7 @@ class HomeNewMainDeviceFragment :
         // The header fragment is rebuilt before showProductView, which places mHeaderFragment for
         // products outside the W4 family.
         mHeaderFragment = ProductViewFactory.createHeaderViewByProduct(mCurProduct)
-        mBinding.tvProductName.text = mCurProduct.spannableString
+        mBinding.tvProductName.text = mCurProduct.getSpannableString()
         updateTopBarForProduct()
         showProductView(true)
         printPageLog(
@@ -1548,7 +1556,7 @@ class HomeNewMainDeviceFragment :
 
         setNewVersionVisible(false)
         //切换产品就dismiss掉提示框
-        mToolTipsManager?.b()
+        mToolTipsManager?.dismissAll()
 
         mBinding.clNewUser?.setVisibility(
             if (!TransServiceImplWrap.getNewUserStatus()) {
@@ -1561,14 +1569,14 @@ class HomeNewMainDeviceFragment :
         SensorsUtil.trackEvent("SelectProduct", hashMapOf("ProductModel" to mCurProduct.productName))
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOfflineSwitchEvent(event: OfflineWitchChangeEvent) {
         mBinding.bgHomeTop.animate().cancel()
         mBinding.bgHomeTop.alpha = 1f
         mBinding.bgHomeTop.visible()
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowBottomDeviceListEvent(event: ShowBottomDeviceListEvent) {
         checkPermissionBtLocation()
     }
@@ -1617,7 +1625,7 @@ class HomeNewMainDeviceFragment :
 
         mBinding.clNewUser?.setOnClickListener {
             SensorsUtil.trackEvent("NoviceVillageEntranceHome")
-            if (!p.d()) {
+            if (!NetworkUtils.isConnected()) {
                 showToast(getString(RComm.string.common_network_error_check_it))
             } else if (DeviceManager.getUserProduct() == TmkProductType.W3) {
                 // W3 requires exactly two connected devices and offline mode off before the

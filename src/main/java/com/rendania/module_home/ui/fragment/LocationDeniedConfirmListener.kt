@@ -2,8 +2,8 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.compat.PermissionChecker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.hjq.permissions.XXPermissions
 
 class LocationDeniedConfirmListener(
     private val dialog: Dialog,
@@ -15,7 +15,7 @@ class LocationDeniedConfirmListener(
      */
     override fun onClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        PermissionChecker.requestPermissions(fragment.requireContext(), permissions)
+        XXPermissions.with(fragment.requireContext()).permission(permissions).request { _, _ -> }
         dialog.dismiss()
     }
 }

@@ -2,8 +2,8 @@ package com.rendania.module_home.ui.fragment
 
 import android.app.Dialog
 import android.view.View
-import app.compat.PermissionChecker
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.hjq.permissions.XXPermissions
 
 class LocationDeniedGrantClickListener(
     private val dialog: Dialog,
@@ -15,7 +15,7 @@ class LocationDeniedGrantClickListener(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // requireContext() throws if the fragment is detached; settings open before the dialog
         // closes.
-        PermissionChecker.openPermissionSettings(
+        XXPermissions.startPermissionActivity(
             fragment.requireContext(),
             permissions
         )

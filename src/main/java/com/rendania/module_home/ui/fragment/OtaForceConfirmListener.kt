@@ -17,7 +17,7 @@ class OtaForceConfirmListener(
     override fun onClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // Marks this product's update prompt as shown; the map must already hold a value.
-        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] = true
         fragment.mViewModel.jumpToUpgradePage(activity, true)
         // canShowDialog turns true only one second later, and only while the fragment's scope
         // lives.

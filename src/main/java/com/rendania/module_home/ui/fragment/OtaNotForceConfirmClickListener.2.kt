@@ -14,7 +14,7 @@ internal class OtaNotForceConfirmClickListener(
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         // Throws if the LiveData holds no map yet. The flag is stored per userProduct in place, so
         // observers are not notified.
-        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] =
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] =
             true
         dialog.dismiss()
     }

@@ -14,7 +14,7 @@ class OtaNotForceConfirmListener(
      */
     override fun onClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] = true
         fragment.mViewModel.jumpToUpgradePage(fragment.requireActivity(), false)
         dialog.dismiss()
     }

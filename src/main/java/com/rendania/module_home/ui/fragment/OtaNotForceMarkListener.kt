@@ -14,7 +14,7 @@ class OtaNotForceMarkListener(
      */
     override fun onClick(view: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.userProduct] = true
+        fragment.mViewModel.liveAlreadyShowProductOtaDialog.value!![DeviceManager.getUserProduct()] = true
         dialog.dismiss()
     }
 }

@@ -35,7 +35,7 @@ object IxleFenPlanUsageMapper {
         val titleRes = IxleFenPlanLabels.titleRes(
             planCode = overview.planCode,
             unlimited = overview.unlimited,
-            isCard = overview.isCard
+            isCard = overview.isCard()
         )
         val remainingMinutes = overview.remainingSeconds.secondsToMinutes()
         val totalUsedMinutes = overview.usedSeconds.secondsToMinutes()
@@ -51,7 +51,7 @@ object IxleFenPlanUsageMapper {
         }
 
         // A card counts as a paid plan alongside a subscription.
-        return if (overview.isSubscription || overview.isCard) {
+        return if (overview.isSubscription() || overview.isCard()) {
             IxleFenPlanUsageState.Pro(
                 titleRes = titleRes,
                 remainingMinutes = remainingMinutes,
@@ -93,7 +93,7 @@ object IxleFenPlanUsageMapper {
 
         // A plan code containing "pro" in any case counts as paid even without subscription or
         // grant flags.
-        val hasPaidPlan = summary.isSubscribed || summary.hasActiveGrant ||
+        val hasPaidPlan = summary.isSubscribed() || summary.hasActiveGrant ||
             (subscribedPlanCode?.contains("pro", ignoreCase = true) == true)
         return if (hasPaidPlan) {
             IxleFenPlanUsageState.Pro(

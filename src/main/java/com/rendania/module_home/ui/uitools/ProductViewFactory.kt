@@ -60,7 +60,7 @@ object ProductViewFactory {
 
     fun createModeSubViewByProduct(productType: TmkProductType): Fragment? {
         // Only M-series products get a sub view. Callers must handle null for all others.
-        return if (productType.isMSeries()) {
+        return if (productType.isMSeries) {
             TheRouter.build("/module_translate/ModeSubMSeries")
                 .withParcelable("TMK_PRODUCT", productType)
                 .createFragment<Fragment>() as Fragment

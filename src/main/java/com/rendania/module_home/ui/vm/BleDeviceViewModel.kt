@@ -237,8 +237,8 @@ abstract class BleDeviceViewModel : BaseViewModel() {
         }
         // Each mac key is uploaded at most once per map lifetime; the entry is written before the
         // call, so a repeat for the same key is skipped even while the upload is pending.
-        if (!DeviceManager.uploadDeviceMap.containsKey(type) && peripheral !is W4BlePeripheral) {
-            DeviceManager.uploadDeviceMap[type] = false
+        if (!DeviceManager.getUploadDeviceMap().containsKey(type) && peripheral !is W4BlePeripheral) {
+            DeviceManager.getUploadDeviceMap()[type] = false
             homeUseCase.saveUserUsedDevice(productName, type, productCode = productCode, firmwareVersion = firmWareVer)
         }
     }

@@ -31,11 +31,11 @@ class HomeProductionIntroViewModel(
     fun convertDtoToAdapterData(productionIntroDtoBean: ProductionIntroDtoBean): ProductionIntroAdapterBean {
         return ProductionIntroAdapterBean().apply {
             productionIntroDtoBean.asSequence().forEach {
-                this.add(ProductionIntroBean(moduleName = it.moduleName))
+                this.add(ProductionIntroBean(title = it.moduleName))
                 it.wiki?.forEach { item ->
                     this.add(
                         ProductionIntroBean(
-                            itemBean = ProductionIntroItemBean(
+                            item = ProductionIntroItemBean(
                                 item.title,
                                 item.url,
                                 item.wikiId,

@@ -14,7 +14,7 @@ import com.rendania.module_home.ui.bean.GestureType
 import com.rendania.module_home.ui.bean.IxleFenDeviceDisconnectEvent
 import com.rendania.module_home.ui.bean.TouchConfig
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 同传管理 ViewModel
@@ -69,7 +69,7 @@ class IxleFenManageViewModel : BaseViewModel() {
                     // 通知 UI 层设备断开（携带设备名称）
                     disconnectEvent.postValue(device.name)
                     // 通过事件总线广播设备断开事件
-                    EventDispatcher.getDefault().post(IxleFenDeviceDisconnectEvent(device.name))
+                    EventBus.getDefault().post(IxleFenDeviceDisconnectEvent(device.name))
                 }
             }
         }
@@ -95,12 +95,12 @@ class IxleFenManageViewModel : BaseViewModel() {
             val current = touchConfig.value ?: TouchConfig()
             val func = GestureFunc.fromFuncId(funcId)
             val updated = when {
-                earSide == 0 && gestureId == 0 -> current.copy(leftFirst = func)
-                earSide == 0 && gestureId == 1 -> current.copy(leftSecond = func)
-                earSide == 0 && gestureId == 2 -> current.copy(leftThird = func)
-                earSide == 1 && gestureId == 0 -> current.copy(rightFirst = func)
-                earSide == 1 && gestureId == 1 -> current.copy(rightSecond = func)
-                earSide == 1 && gestureId == 2 -> current.copy(rightThird = func)
+                earSide == 0 && gestureId == 0 -> current.copy(leftDoubleTap = func)
+                earSide == 0 && gestureId == 1 -> current.copy(leftTripleTap = func)
+                earSide == 0 && gestureId == 2 -> current.copy(leftLongPress = func)
+                earSide == 1 && gestureId == 0 -> current.copy(rightDoubleTap = func)
+                earSide == 1 && gestureId == 1 -> current.copy(rightTripleTap = func)
+                earSide == 1 && gestureId == 2 -> current.copy(rightLongPress = func)
                 else -> current
             }
             touchConfig.postValue(updated)

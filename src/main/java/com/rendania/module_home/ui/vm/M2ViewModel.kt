@@ -298,8 +298,8 @@ class M2ViewModel : BleDeviceViewModel() {
 
                     PeripheralState.NONE, PeripheralState.DISCONNECT -> {
                         // Either remembered earbud MAC is enough to auto-connect.
-                        if (DeviceManager.bleMacList.contains(tmkPeripheral.mac[0])
-                            || DeviceManager.bleMacList.contains(tmkPeripheral.mac[1])
+                        if (DeviceManager.getBleMacList().contains(tmkPeripheral.mac[0])
+                            || DeviceManager.getBleMacList().contains(tmkPeripheral.mac[1])
                         ) {
                             autoConnectDevice(bleItem)
                         }

@@ -57,7 +57,7 @@ class MainViewModel(
      * Seeded once, at construction, from the notice for the current user product.
      */
     val liveOtaNotifyMsg: MutableLiveData<DfuNotifyMsg> =
-        MutableLiveData(DeviceManager.getNotifyMsg(DeviceManager.userProduct))
+        MutableLiveData(DeviceManager.getNotifyMsg(DeviceManager.getUserProduct()))
     val newUserGuideLiveData: MutableLiveData<String> = MutableLiveData()
     var mapConnectProcessStat: Hashtable<String, ConnectProcessStat> = Hashtable()
     var notifyFailList: MutableList<String> = ArrayList()
@@ -154,7 +154,7 @@ class MainViewModel(
                     SensorsUtil.trackEvent(
                         "DeviceDiscoverToPairSuccess", hashMapOf(
                             "PairCost" to (Math.round(duration / 100.0) / 10.0),
-                            g_2.r(HomeServiceImplWrap, "ProductModel")
+                            "ProductModel" to HomeServiceImplWrap.userProduct.productName
                         )
                     )
                     SensorsUtil.clearDeviceSelectTime()

@@ -2,11 +2,11 @@ package com.rendania.module_home.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.r_2
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.utils.DownloadUtil
+import com.blankj.utilcode.util.PathUtils
 
 class OtaViewModel : BaseViewModel() {
 
@@ -48,7 +48,7 @@ class OtaViewModel : BaseViewModel() {
             return
         }
         upgradeStage.postValue(UpgradeStage.Downloading)
-        downloader.download(url, "${r_2.b()}/cache/Download/", mDownloadListener)
+        downloader.download(url, "${PathUtils.getInternalAppDataPath()}/cache/Download/", mDownloadListener)
     }
 
     /**

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothDevice
 import android.os.Environment
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.g_2
 
 import co.rendania.blemanager.TmkBleManager
 
-import com.blankj.utilcode.util.r_2
 import com.example.library_w4ota.W4OtaManager
+import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback
+import com.jieli.jl_bt_ota.model.base.BaseError
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.logD
@@ -21,6 +21,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.PathUtils
 
 class W4OtaViewModel : BaseViewModel() {
 
@@ -56,9 +58,7 @@ class W4OtaViewModel : BaseViewModel() {
         try {
             val state = Environment.getExternalStorageState()
             val base = if (Environment.MEDIA_MOUNTED == state) {
-                r_2.a(
-                    com.blankj.utilcode.util.c.d().getExternalFilesDir(null)
-                )
+                Utils.getApp().getExternalFilesDir(null)?.absolutePath ?: ""
             } else {
                 ""
             }
@@ -124,7 +124,7 @@ class W4OtaViewModel : BaseViewModel() {
      * 开始下载OTA Bin 文件
      */
     fun startDownload(url: String?) {
-        g_2.x("开始下载升级文件：", url, null, 2, null)
+        logD("开始下载升级文件：$url")
         if (url.isNullOrEmpty()) {
             logE("下载链接为空")
             upgradeStage.postValue(UpgradeStage.Failed.apply {
@@ -133,7 +133,7 @@ class W4OtaViewModel : BaseViewModel() {
             return
         }
         if (url.contains("http")) {
-            downloader.download(url, "${r_2.b()}/cache/Download/W4_OTA", mDownloadListener)
+            downloader.download(url, "${PathUtils.getInternalAppDataPath()}/cache/Download/W4_OTA", mDownloadListener)
             upgradeStage.postValue(UpgradeStage.Downloading)
         } else {
             logE("下载链接格式错误，必须以包含http头")
@@ -195,13 +195,13 @@ class W4OtaViewModel : BaseViewModel() {
             disconnectAllDevices()
             stopScan()
         }
-        w4OtaManager.startOTA(object : otacallback.ErrorListener {
+        w4OtaManager.startOTA(object : IUpgradeCallback {
 
             override fun onCancelOTA() {
                 logD("w4 ota cancel...")
             }
 
-            override fun onError(p0: otaerror.Message2?) {
+            override fun onError(p0: BaseError?) {
                 logE("w4 ota error...$p0")
                 disconnectAllDevice()
                 upgradeStage.postValue(UpgradeStage.Failed.apply {

@@ -2,7 +2,6 @@ package com.rendania.module_home.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.p
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.tool.HomeSpManager
 import com.rendania.module_home.ui.repo.HomeRepository
@@ -21,6 +20,8 @@ import com.rendania.upup.comm.utils.deviceStatusMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.NetworkUtils
 
 class W4ViewModel(
     private val homeRepo: HomeRepository,
@@ -37,15 +38,15 @@ class W4ViewModel(
     ) {
         // Only a successful save marks the MAC as uploaded, so a failed or skipped save is tried
         // again on the next call.
-        if (DeviceManager.uploadDeviceMap[mac] == true) {
+        if (DeviceManager.getUploadDeviceMap()[mac] == true) {
             printPageLog(
                 HomeServiceImplWrap.userProduct.productName,
                 "saveW4ProDevice: $mac has been saved",
                 "saveW4ProDevice",
-                isSave = false
+                needWriteFile = false
             )
             return
-        } else if (!p.d()) {
+        } else if (!NetworkUtils.isConnected()) {
             printPageLog(
                 HomeServiceImplWrap.userProduct.productName,
                 "network is not available",
@@ -74,13 +75,13 @@ class W4ViewModel(
                         logLevel = 2
                     )
                 }.collect {
-                    DeviceManager.uploadDeviceMap[mac] = true
+                    DeviceManager.getUploadDeviceMap()[mac] = true
 
                     deviceStatusMap[mac] = it.status
                     // The defrost check must read the stored statuses before they are overwritten
                     // at the save below. Example: stored 2 and new 0 gives true; stored 0 and new
                     // 0 gives false.
-                    val statusMap = HomeSpManager.deviceStatus
+                    val statusMap = HomeSpManager.getDeviceStatus()
                     // Defrosted when a stored device with the same description had another status and is now 0
                     val isDefrost = statusMap.any { status ->
                         status.key == it.describe && status.value.toInt() != it.status && it.status == 0
@@ -99,7 +100,7 @@ class W4ViewModel(
                     reqHasCollectableCoupon()
 
                     // The refresh event is only posted when this check passes.
-                    if (W5.d.b().c(DeviceStatusRefresh::class.java)) {
+                    if (EventBus.getDefault().hasSubscriberForEvent(DeviceStatusRefresh::class.java)) {
                         EventBusUtils.postEvent(DeviceStatusRefresh())
                     }
                 }
@@ -123,7 +124,7 @@ class W4ViewModel(
                     logD("首页优惠券列表查询成功")
                     // Each result from the query starts a batch collect, even when the list is
                     // empty.
-                    reqBatchCollectCoupon(userId, couponIds)
+                    reqBatchCollectCoupon(userId, couponIds.orEmpty())
                 }
             }
         } ?: kotlin.run {

@@ -92,31 +92,31 @@ class ConnectButton(
         when (btnState) {
             ButtonState.NotConnect -> {
                 llNotConnect.visible()
-                lottieView.a()
+                lottieView.cancelAnimation()
                 tvConnect.background = ContextCompat.getDrawable(context, CommR.drawable.comm_btn_blue_16_corner)
                 tvConnect.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             ButtonState.Connecting -> {
-                if (lottieView.e.h().not()) lottieView.f()
+                if (lottieView.isAnimating.not()) lottieView.playAnimation()
                 llConnecting.visible()
             }
 
             ButtonState.Connected -> {
-                lottieView.a()
+                lottieView.cancelAnimation()
                 llConnected.visible()
             }
 
             // UnAvailable reuses the not-connected panel and only changes its background.
             ButtonState.UnAvailable -> {
                 llNotConnect.visible()
-                lottieView.a()
+                lottieView.cancelAnimation()
                 tvConnect.background = ContextCompat.getDrawable(context, CommR.drawable.comm_btn_unavailable_16_corner)
                 tvConnect.setTextColor(ContextCompat.getColor(context, R.color.white))
             }
 
             ButtonState.UpgradeBle -> {
-                lottieView.a()
+                lottieView.cancelAnimation()
                 llUpgradeBle.visible()
             }
         }
