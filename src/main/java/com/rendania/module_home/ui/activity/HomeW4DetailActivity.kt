@@ -129,9 +129,11 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
                 style.comm_transparent_dialog
             )
 
+            dialogResult.setCanceledOnTouchOutside(false)
+            dialogResult.setCancelable(false)
             // 创建确认/取消弹窗的视图绑定
             val bindingResult: CommDialogConfirmCancelBinding =
-                androidx.room.g_2.h(dialogResult, false, false)
+                CommDialogConfirmCancelBinding.inflate(dialogResult.layoutInflater)
                     .apply {
                         vTitleTv.text = title
                         // An empty title hides the title view instead of leaving a blank line.
@@ -228,7 +230,7 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
             }.find {
                 it?.role == TmkBleDevice.Role.Left
             }
-            leftPeripheral?.sendAlgorithmQuery(byteArrayOf(0x02))
+            leftPeripheral?.sendAlgorithmQuery(byteArrayOf(0x02), {}, {})
             // When the left earbud is no longer connected, its group is hidden and a toast is
             // shown instead of a query.
             leftPeripheral ?: kotlin.run {
@@ -242,7 +244,7 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
             }.find {
                 it?.role == TmkBleDevice.Role.Right
             }
-            rightPeripheral?.sendAlgorithmQuery(byteArrayOf(0x00));
+            rightPeripheral?.sendAlgorithmQuery(byteArrayOf(0x00), {}, {})
             // Same fallback for the right earbud.
             rightPeripheral ?: kotlin.run {
                 mBinding.groupRight.gone()
@@ -288,7 +290,7 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
             "${DeviceUtils.getModel()}/Android ${Build.VERSION.RELEASE}"
 
         // 打印手机型号与系统版本
-        androidx.room.g_2.x("initial phoneName = ", initialPhoneName, null, 2, null)
+        logD("initial phoneName = " + initialPhoneName)
 
         var leftVersion = leftPeripherals?.let {
             "${it.firmwareVersion}"
@@ -326,13 +328,13 @@ class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyView
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.m("#FFF6F6F7")
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.statusBarColorInt(0)
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.navigationBarColor("#FFF6F6F7")
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
     }
 
 }

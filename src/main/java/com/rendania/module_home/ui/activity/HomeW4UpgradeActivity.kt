@@ -456,13 +456,13 @@ class HomeW4UpgradeActivity :
     }
 
     override fun setStatusBar() {
-        val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.m("#FFF6F6F7")
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.statusBarColorInt(0)
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.navigationBarColor("#FFF6F6F7")
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
     }
 
     private fun initHighLight(allText: String, highlightText: String) {

@@ -36,6 +36,6 @@ class ProductUsageAdapter : BaseQuickAdapter<ProductUsageBean, BaseCustomViewHol
         super.onItemViewHolderCreated(viewHolder, viewType)
         // Attaches the binding at creation; convert reads holder.binding and depends on this
         // having run first.
-        viewHolder.setBinding(ItemProductUsageBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemProductUsageBinding.bind(viewHolder.itemView)
     }
 }

@@ -30,6 +30,6 @@ class ProductionInfoAdapter : BaseQuickAdapter<ProductionInfoBean, BaseCustomVie
     override fun onItemViewHolderCreated(viewHolder: BaseCustomViewHolder<ItemProductionInfoBinding>, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // Attaches the binding once so convert can use holder.binding.
-        viewHolder.setBinding(ItemProductionInfoBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemProductionInfoBinding.bind(viewHolder.itemView)
     }
 }

@@ -1,5 +1,7 @@
 package com.rendania.module_home.ui.fragment
 
+import com.rendania.upup.comm.databinding.CommDialogTipsBinding
+
 import android.Manifest
 import android.app.Dialog
 import android.bluetooth.BluetoothDevice
@@ -23,7 +25,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.room.g_2
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -160,14 +161,14 @@ class DeviceHeaderIxleFenFragment :
     /**
      * Main looper, so timer, resume and poll runnables all touch views on the UI thread.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    internal val handler: Handler = Handler(Looper.getMainLooper())
     private var timeoutRunnable: Runnable? = null
     private var isTimeoutTimerRunning = false
     /**
      * Both hold this fragment; onDestroyView removes the listener and unregisters the receiver.
      */
-    private val bleEventListener = BleEventListener(this)
-    private val btClassicReceiver = BtClassicReceiver(this)
+    private val bleEventListener = DeviceHeaderIxleFenBleEventListener(this)
+    private val btClassicReceiver = DeviceHeaderIxleFenBtClassicReceiver(this)
 
     private fun refreshHeaderView() {
         // Runs only once resumed, so view references are not cached while the fragment is in the
@@ -260,7 +261,9 @@ class DeviceHeaderIxleFenFragment :
         val btnMsg = context.getString(AppResources.string.common_ok)
         val contentColor = Color.parseColor("#262626")
         val mDialog = Dialog(context, AppResources.style.comm_transparent_dialog)
-        val setContentView = g_2.i(mDialog, true, true)
+        mDialog.setCanceledOnTouchOutside(true)
+        mDialog.setCancelable(true)
+        val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
         setContentView.vContentTv.text = content
         setContentView.vContentTv.gravity = Gravity.CENTER
         setContentView.vContentTv.setTextColor(contentColor)
@@ -277,11 +280,12 @@ class DeviceHeaderIxleFenFragment :
                 gone()
             }
         }
-        g_2.v(setContentView, mDialog)
+        mDialog.setContentView(setContentView.root)
+        mDialog.show()
     }
 
     // IxleFen - 设备解冻提示
-    private fun dealDefrostStatus(it: Boolean) {
+    internal fun dealDefrostStatus(it: Boolean) {
         // Only a true value triggers the dialog; false is ignored.
         if (!it) {
             return
@@ -298,7 +302,9 @@ class DeviceHeaderIxleFenFragment :
             val btnMsg = getString(AppResources.string.common_ok)
             val contentColor = Color.parseColor("#262626")
             val mDialog = Dialog(activity, AppResources.style.comm_transparent_dialog)
-            val setContentView = g_2.i(mDialog, false, true)
+            mDialog.setCanceledOnTouchOutside(false)
+            mDialog.setCancelable(true)
+            val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
             setContentView.vContentTv.text = content
             setContentView.vContentTv.gravity = Gravity.CENTER
             setContentView.vContentTv.setTextColor(contentColor)
@@ -312,7 +318,8 @@ class DeviceHeaderIxleFenFragment :
                     gone()
                 }
             }
-            g_2.v(setContentView, mDialog)
+            mDialog.setContentView(setContentView.root)
+            mDialog.show()
         }
     }
 
@@ -362,12 +369,12 @@ class DeviceHeaderIxleFenFragment :
         super.onDestroyView()
     }
 
-    private fun updateHeaderState() {
+    internal fun updateHeaderState() {
         if (_binding == null) return
         val devices = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         val isBtOff = !MyPermissionUtil.isBTEnable()
         val hasPermission = hasBluetoothPermission()
-        val bleReadyCount = devices.count { it.getTmkConnectionState() == TmkConnectionState.DIDINIT }
+        val bleReadyCount = devices.count { it.tmkConnectionState == TmkConnectionState.DIDINIT }
 
         // Order sets priority: adapter off wins over missing permission, which wins over device
         // counts. Two ready earbuds mean CONNECTED. One ready earbud, or only a classic Bluetooth
@@ -437,7 +444,7 @@ class DeviceHeaderIxleFenFragment :
             // The view may be gone by the time this fires 5 s later.
             if (_binding == null) return@Runnable
             val devices = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
-            val bleReadyCount = devices.count { it.getTmkConnectionState() == TmkConnectionState.DIDINIT }
+            val bleReadyCount = devices.count { it.tmkConnectionState == TmkConnectionState.DIDINIT }
             // Re-counts ready devices at fire time. If both became ready in the meantime, nothing
             // changes here and the next updateHeaderState switches to CONNECTED.
             if (bleReadyCount < 2) {
@@ -447,7 +454,7 @@ class DeviceHeaderIxleFenFragment :
         handler.postDelayed(timeoutRunnable!!, TIMEOUT_DELAY)
     }
 
-    private fun cancelTimeoutTimer() {
+    internal fun cancelTimeoutTimer() {
         isTimeoutTimerRunning = false
         timeoutRunnable?.let { handler.removeCallbacks(it) }
         timeoutRunnable = null
@@ -519,7 +526,7 @@ class DeviceHeaderIxleFenFragment :
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#262626"))
     }
 
-    private fun showBtOffState() {
+    internal fun showBtOffState() {
         currentState = HeaderState.BT_OFF
         mBinding.vStubDeviceHeaderW4.gone()
         mBinding.ivBtPlaceholder.setImageResource(AppResources.mipmap.ic_live_talk_bt_off)
@@ -580,22 +587,22 @@ class DeviceHeaderIxleFenFragment :
         leftDevice?.let {
             // A side is only saved once its SN is known. The resolved SN is preferred and the raw
             // SN is the fallback.
-            if (!it.getSnCode().isNullOrEmpty()) {
+            if (!it.snCode.isNullOrEmpty()) {
                 mViewModel.saveW4ProDevice(
-                    deviceAddress = it.getMac()!!,
-                    deviceSn = ConnectedDeviceUtil.resolveSn(it.getSnCode()) ?: it.getSnCode()!!,
-                    product = DeviceManager.getUserProduct(),
-                    version = it.getFirmwareVersion() ?: "",
+                    mac = it.mac!!,
+                    snCode = ConnectedDeviceUtil.resolveSn(it.snCode) ?: it.snCode!!,
+                    type = DeviceManager.getUserProduct(),
+                    firmwareVersion = it.firmwareVersion ?: "",
                 )
             }
         }
         rightDevice?.let {
-            if (!it.getSnCode().isNullOrEmpty()) {
+            if (!it.snCode.isNullOrEmpty()) {
                 mViewModel.saveW4ProDevice(
-                    deviceAddress = it.getMac()!!,
-                    deviceSn = ConnectedDeviceUtil.resolveSn(it.getSnCode()) ?: it.getSnCode()!!,
-                    product = DeviceManager.getUserProduct(),
-                    version = it.getFirmwareVersion() ?: "",
+                    mac = it.mac!!,
+                    snCode = ConnectedDeviceUtil.resolveSn(it.snCode) ?: it.snCode!!,
+                    type = DeviceManager.getUserProduct(),
+                    firmwareVersion = it.firmwareVersion ?: "",
                 )
             }
         }
@@ -603,8 +610,8 @@ class DeviceHeaderIxleFenFragment :
         if (currentState == HeaderState.CONNECTED) {
             // Takes the SN from the left earbud, then the right, then the util's current SN. An
             // empty SN becomes null, so nothing is sent for it.
-            val connectedSn = ConnectedDeviceUtil.resolveSn(leftDevice?.getSnCode())
-                ?: ConnectedDeviceUtil.resolveSn(rightDevice?.getSnCode())
+            val connectedSn = ConnectedDeviceUtil.resolveSn(leftDevice?.snCode)
+                ?: ConnectedDeviceUtil.resolveSn(rightDevice?.snCode)
                 ?: ConnectedDeviceUtil.currentConnectedSn().ifEmpty { null }
             IxleFenColorUtil.saveLastColor()
             notifyIxleFenConnected(connectedSn)
@@ -654,13 +661,13 @@ class DeviceHeaderIxleFenFragment :
         val savedInfo = IxleFenDeviceInfoSpManager.getDeviceInfo()
         IxleFenDeviceInfoSpManager.saveDeviceInfo(
             IxleFenDeviceInfoData(
-                leftMac = leftDevice?.getAddress() ?: savedInfo?.leftMac,
-                rightMac = rightDevice?.getAddress() ?: savedInfo?.rightMac,
-                firmwareVersion = leftDevice?.getFirmwareVersion()
-                    ?: rightDevice?.getFirmwareVersion()
+                leftMac = leftDevice?.address ?: savedInfo?.leftMac,
+                rightMac = rightDevice?.address ?: savedInfo?.rightMac,
+                firmwareVersion = leftDevice?.firmwareVersion
+                    ?: rightDevice?.firmwareVersion
                     ?: savedInfo?.firmwareVersion,
-                leftSn = ConnectedDeviceUtil.resolveSn(leftDevice?.getSnCode()) ?: savedInfo?.leftSn,
-                rightSn = ConnectedDeviceUtil.resolveSn(rightDevice?.getSnCode()) ?: savedInfo?.rightSn,
+                leftSn = ConnectedDeviceUtil.resolveSn(leftDevice?.snCode) ?: savedInfo?.leftSn,
+                rightSn = ConnectedDeviceUtil.resolveSn(rightDevice?.snCode) ?: savedInfo?.rightSn,
             ),
         )
     }
@@ -897,7 +904,7 @@ class DeviceHeaderIxleFenFragment :
 
     private fun updateBatteryPercentUi(root: View?, textView: TextView?, level: Int) {
         root?.visible()
-        textView?.let { g_2.s(level, "%", it) }
+        textView?.let { it.text = "${level}%" }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -912,7 +919,7 @@ class DeviceHeaderIxleFenFragment :
         // Public and may be called after the view is gone, so it returns early without a binding.
         if (_binding == null) return
         mBinding.tvCaseBattery.visible()
-        g_2.s(battery, "%", mBinding.tvCaseBattery)
+        mBinding.tvCaseBattery.text = "${battery}%"
     }
 
     private fun updateLeftEarbudsUi(leftPeripherals: W4ProBleDevice?) {
@@ -923,24 +930,24 @@ class DeviceHeaderIxleFenFragment :
             ivAllW4Left?.setImageResource(ivLeftEmpty)
             // DIDINIT shows battery without animation. DISCONNECT hides the battery. Any other
             // state shows the animation and still shows the battery level.
-            if (leftPeripherals.getTmkConnectionState() == TmkConnectionState.DIDINIT) {
-                vAllLottieLeft?.a()
+            if (leftPeripherals.tmkConnectionState == TmkConnectionState.DIDINIT) {
+                vAllLottieLeft?.cancelAnimation()
                 vAllLottieLeft?.gone()
                 ivConnectErrorLeft?.gone()
 
-                updateBatteryPercentUi(llBatteryLeft, tvBatteryLeft, leftPeripherals.getElectric())
-            } else if (leftPeripherals.getTmkConnectionState() == TmkConnectionState.DISCONNECT) {
+                updateBatteryPercentUi(llBatteryLeft, tvBatteryLeft, leftPeripherals.electric)
+            } else if (leftPeripherals.tmkConnectionState == TmkConnectionState.DISCONNECT) {
                 ivAllW4Left?.setImageResource(ivLeftFull)
                 vAllLottieLeft?.gone()
                 llBatteryLeft?.gone()
             } else {
                 vAllLottieLeft?.visible()
-                vAllLottieLeft?.f()
+                vAllLottieLeft?.playAnimation()
                 ivConnectErrorLeft?.gone()
 
-                logD("leftPeripherals electric:" + leftPeripherals.getElectric() + ",vLottieLeft = $vAllLottieLeft")
+                logD("leftPeripherals electric:" + leftPeripherals.electric + ",vLottieLeft = $vAllLottieLeft")
 
-                updateBatteryPercentUi(llBatteryLeft, tvBatteryLeft, leftPeripherals.getElectric())
+                updateBatteryPercentUi(llBatteryLeft, tvBatteryLeft, leftPeripherals.electric)
             }
         } else {
             ivAllW4Left?.setImageResource(ivLeftFull)
@@ -956,22 +963,22 @@ class DeviceHeaderIxleFenFragment :
         if (rightPeripherals != null) {
             ivAllW4Right?.setImageResource(ivRightEmpty)
             // Same state handling as the left earbud.
-            if (rightPeripherals.getTmkConnectionState() == TmkConnectionState.DIDINIT) {
-                vAllLottieRight?.a()
+            if (rightPeripherals.tmkConnectionState == TmkConnectionState.DIDINIT) {
+                vAllLottieRight?.cancelAnimation()
                 vAllLottieRight?.gone()
                 ivConnectErrorRight?.gone()
 
-                updateBatteryPercentUi(llBatteryRight, tvBatteryRight, rightPeripherals.getElectric())
-            } else if (rightPeripherals.getTmkConnectionState() == TmkConnectionState.DISCONNECT) {
+                updateBatteryPercentUi(llBatteryRight, tvBatteryRight, rightPeripherals.electric)
+            } else if (rightPeripherals.tmkConnectionState == TmkConnectionState.DISCONNECT) {
                 ivAllW4Right?.setImageResource(ivRightFull)
                 vAllLottieRight?.gone()
                 llBatteryRight?.gone()
             } else {
                 vAllLottieRight?.visible()
-                vAllLottieRight?.f()
+                vAllLottieRight?.playAnimation()
                 ivConnectErrorRight?.gone()
 
-                updateBatteryPercentUi(llBatteryRight, tvBatteryRight, rightPeripherals.getElectric())
+                updateBatteryPercentUi(llBatteryRight, tvBatteryRight, rightPeripherals.electric)
             }
         } else {
             ivAllW4Right?.setImageResource(ivRightFull)
@@ -998,15 +1005,15 @@ class DeviceHeaderIxleFenFragment :
         // The lower of the two levels limits usage. For example, left 70 and right 50 give 50,
         // which maps to 2f and is shown as "2.0".
         val battery = if (leftPeripherals != null && rightPeripherals != null) {
-            if (leftPeripherals.getElectric() < rightPeripherals.getElectric()) {
-                leftPeripherals.getElectric()
+            if (leftPeripherals.electric < rightPeripherals.electric) {
+                leftPeripherals.electric
             } else {
-                rightPeripherals.getElectric()
+                rightPeripherals.electric
             }
         } else if (leftPeripherals != null) {
-            leftPeripherals.getElectric()
+            leftPeripherals.electric
         } else if (rightPeripherals != null) {
-            rightPeripherals.getElectric()
+            rightPeripherals.electric
         } else {
             0
         }

@@ -93,7 +93,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         refreshDeviceList()
         SensorsUtil.trackEvent(
             "W4ProHomeProductConnected",
-            hashMapOf("ProductModel" to HomeServiceImplWrap.getProductModel())
+            hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName)
         )
         // Both stub variants carry their own error icons, so all four get the same handler
         // whichever stub is visible.
@@ -391,7 +391,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         // though the device object exists. Every other state shows the animation together with the
         // battery.
         if (leftPeripherals.tmkConnectionState == TmkConnectionState.DIDINIT) {
-            this.vAllLottieLeft?.a()
+            this.vAllLottieLeft?.cancelAnimation()
             this.vAllLottieLeft?.gone()
             this.ivConnectErrorLeft?.gone()
             updateBatteryUi(clAllBatteryLeft, batteryProgressLeft,leftPeripherals.electric)
@@ -401,7 +401,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
             this.clAllBatteryLeft?.gone()
         } else {
             this.vAllLottieLeft?.visible()
-            this.vAllLottieLeft?.f()
+            this.vAllLottieLeft?.playAnimation()
             this.ivConnectErrorLeft?.gone()
             logD("leftPeripherals electric:${leftPeripherals.electric},vLottieLeft = $vAllLottieLeft")
             updateBatteryUi(this.clAllBatteryLeft, this.batteryProgressLeft, leftPeripherals.electric)
@@ -485,7 +485,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         }
         this.ivAllW4Right?.setImageResource(imgFull)
         if (rightPeripherals.tmkConnectionState == TmkConnectionState.DIDINIT) {
-            this.vAllLottieRight?.a()
+            this.vAllLottieRight?.cancelAnimation()
             this.vAllLottieRight?.gone()
             this.ivConnectErrorRight?.gone()
             updateBatteryUi(clAllBatteryRight, batteryProgressRight, rightPeripherals.electric)
@@ -495,7 +495,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
             this.clAllBatteryRight?.gone()
         } else {
             this.vAllLottieRight?.visible()
-            this.vAllLottieRight?.f()
+            this.vAllLottieRight?.playAnimation()
             this.ivConnectErrorRight?.gone()
             updateBatteryUi(this.clAllBatteryRight, this.batteryProgressRight, rightPeripherals.electric)
         }

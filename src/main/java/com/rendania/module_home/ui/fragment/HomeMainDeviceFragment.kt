@@ -1,5 +1,9 @@
 package com.rendania.module_home.ui.fragment
 
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
+
+import com.rendania.upup.comm.databinding.CommDialogTipsBinding
+
 import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
@@ -538,7 +542,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             val cancel = getString(AppResources.string.common_cancel)
             val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
             val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
-            val binding = androidx.room.g_2.h(dialog, false, true)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(true)
+            val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
             binding.vTitleTv.text = title
             if (title.isEmpty()) {
                 binding.vTitleTv.gone()
@@ -1027,7 +1033,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             val confirm = context.getString(AppResources.string.common_ok)
             val contentColor = Color.parseColor("#262626")
             val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
-            val binding = androidx.room.g_2.i(dialog, true, true)
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(true)
+            val binding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
             binding.vContentTv.text = content
             binding.vContentTv.gravity = Gravity.CENTER
             binding.vContentTv.setTextColor(contentColor)
@@ -1039,7 +1047,8 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             } else {
                 binding.vTitleTv.gone()
             }
-            androidx.room.g_2.v(binding, dialog)
+            dialog.setContentView(binding.root)
+            dialog.show()
             // All devices are disconnected 400 ms after the commands are sent and the info dialog
             // is shown. The commands are therefore queued before the links drop.
             delay(400)
@@ -1099,7 +1108,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         val confirm = getString(AppResources.string.device_go_to_upgrade)
         val cancel = BaseApp.context().getString(AppResources.string.common_cancel)
         val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
-        val binding = androidx.room.g_2.h(dialog, false, true)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
         binding.vTitleTv.text = title
         if (title.isEmpty()) {
             binding.vTitleTv.gone()
@@ -1135,7 +1146,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             val confirm = getString(AppResources.string.mine_go_to_connect)
             val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
             val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
-            val binding = androidx.room.g_2.h(dialog, false, true)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(true)
+            val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
             binding.vTitleTv.text = title
             if (title.isEmpty()) {
                 binding.vTitleTv.gone()

@@ -21,7 +21,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.ble3.BleController
 import co.rendania.agora.SpeechManager
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
@@ -173,7 +172,7 @@ class HomeNewMainDeviceFragment :
             if (level == 1) {
                 printPageLog(
                     mCurProduct.productName,
-                    message ?: "", tag ?: LocalTag, level = 2
+                    message ?: "", tag ?: LocalTag, logLevel = 2
                 )
             } else if (level == 2) {
                 printPageLog(
@@ -186,7 +185,7 @@ class HomeNewMainDeviceFragment :
                 SensorsUtil.trackEvent(
                     "BleCmdError",
                     hashMapOf(
-                        "ProductModel" to HomeServiceImplWrap.getProductType(),
+                        "ProductModel" to HomeServiceImplWrap.userProduct.productName,
                         "ErrorMsg" to message
                     )
                 )
@@ -195,21 +194,6 @@ class HomeNewMainDeviceFragment :
 
         TmkBleManager.init(requireActivity().baseContext, false, getBleLogFilePath())
         checkConnectPermission()
-
-        BleController.logLevel = 2
-        BleController.logCallback = { level, _, message, _ ->
-            if (level == 1) {
-                printPageLog(
-                    mCurProduct.productName,
-                    message!!, LocalTag, level = 1
-                )
-            } else if (level == 2) {
-                printPageLog(
-                    mCurProduct.productName,
-                    message!!, LocalTag
-                )
-            }
-        }
 
         // After 500 ms the first-entry flag is cleared, which lets later onResume calls rerun the
         // permission flow. A previous denial stops the automatic request.
@@ -472,7 +456,7 @@ class HomeNewMainDeviceFragment :
     }
 
     /** 开启定位弹窗的结果 */
-    private val locationForResult = this.registerForActivityResult(
+    internal val locationForResult = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -495,7 +479,7 @@ class HomeNewMainDeviceFragment :
      * 请求打开系统蓝牙
      */
     @Suppress("SuspiciousIndentation")
-    private fun requestBTEnable() {
+    internal fun requestBTEnable() {
         // 防抖，500ms内不允许重复请求
         if (System.currentTimeMillis() - openBTTime < 500) return
         // openBTTime starts at 0, so the first call always passes the 500 ms guard. The timestamp
@@ -531,7 +515,7 @@ class HomeNewMainDeviceFragment :
     /**
      * 请求打开位置开关
      */
-    private fun requestLocationEnable() {
+    internal fun requestLocationEnable() {
         activity?.let { activity ->
             if (MyPermissionUtil.isLocationServiceEnable()) {
                 return
@@ -552,7 +536,7 @@ class HomeNewMainDeviceFragment :
      * Explains that location is unavailable and offers the app's details page in system settings.
      * The dialog is cached in mLocationPermissionDialog until it is dismissed.
      */
-    private fun showLocationDeniedDialog() {
+    internal fun showLocationDeniedDialog() {
         val list = mutableListOf<String>()
         list.addAll(Permission.Group.BLUETOOTH)
         if (mLocationPermissionDialog == null) {
@@ -602,7 +586,7 @@ class HomeNewMainDeviceFragment :
     }
 
 
-    private fun dealNewUserGuideStatus(result:String){
+    internal fun dealNewUserGuideStatus(result:String){
         // "INIT" shows the entry under the W3 rule and stores the status as false. "COMPLETE"
         // stores true without touching the view, and any other value hides the entry.
         if (result == "INIT") {
@@ -862,7 +846,7 @@ class HomeNewMainDeviceFragment :
         }
     }
 
-    private var mLocationOpenDialog: Dialog? = null
+    internal var mLocationOpenDialog: Dialog? = null
 
     private fun showConnectDeviceTipsDialog() {
         context?.let { context ->
@@ -1051,7 +1035,7 @@ class HomeNewMainDeviceFragment :
         }
     }
 
-    private fun startBleScan() {
+    internal fun startBleScan() {
         lifecycleScope.launch() {
             val list = mutableListOf<String>()
             list.addAll(Permission.Group.BLUETOOTH)
@@ -1157,7 +1141,7 @@ class HomeNewMainDeviceFragment :
         super.onDestroy()
     }
 
-    private fun processOtaMsg(dfuNotifyMsg: DfuNotifyMsg) {
+    internal fun processOtaMsg(dfuNotifyMsg: DfuNotifyMsg) {
         printPageLog(
             mCurProduct.productName,
             "处理升级消息 $dfuNotifyMsg", LocalTag, needWriteFile = false
@@ -1209,7 +1193,7 @@ class HomeNewMainDeviceFragment :
             SensorsUtil.trackEvent(
                 "BTDisconnect",
                 hashMapOf(
-                    "ProductModel" to HomeServiceImplWrap.getProductType(),
+                    "ProductModel" to HomeServiceImplWrap.userProduct.productName,
                     "IsForeground" to LifecycleUtils.isForeground()
                 )
             )
@@ -1335,7 +1319,7 @@ class HomeNewMainDeviceFragment :
                         )
                         SensorsUtil.trackEvent("Disconnection",
                             hashMapOf(
-                                "ProductModel" to HomeServiceImplWrap.getProductType()
+                                "ProductModel" to HomeServiceImplWrap.userProduct.productName
                             )
                         )
                         // Returning here also skips the toast, the forced-upgrade reset, clearing
@@ -1479,7 +1463,7 @@ class HomeNewMainDeviceFragment :
         override fun onErrorEvent(error: TmkBleError) {
             printPageLog(
                 mCurProduct.productName,
-                "error = $error", LocalTag, level = 2
+                "error = $error", LocalTag, logLevel = 2
             )
         }
 
@@ -1526,7 +1510,7 @@ class HomeNewMainDeviceFragment :
             "切换产品，要切换的产品为：${event.productType}", LocalTag
         )
         // A switch to a product that is not publicly visible, or to the current one, is ignored.
-        if (!event.productType.isPubliclyVisible()) {
+        if (!event.productType.isPubliclyVisible) {
             return
         }
         if (mCurProduct == event.productType) {
@@ -1588,8 +1572,8 @@ class HomeNewMainDeviceFragment :
         )
     }
 
-    private var batteryTimerJob: Job? = null
-    private fun getBatteryTimerJob(): Job {
+    internal var batteryTimerJob: Job? = null
+    internal fun getBatteryTimerJob(): Job {
         // onFinish hides the case-battery text unless the activity is finishing or destroyed.
         val coroutineSlot = countDownCoroutines(
             total = 15,
@@ -1655,7 +1639,7 @@ class HomeNewMainDeviceFragment :
         }
 
         mBinding.vHaveQuestionZero.setOnClickListener {
-            CommWebActivity.start(url = QuestionUrl.getZero())
+            CommWebActivity.start(url = QuestionUrl.Zero)
         }
 
         mBinding.llNewVersion.clickDelay {
@@ -1674,8 +1658,8 @@ class HomeNewMainDeviceFragment :
     }
 
     override fun initObserve() {
-        observeLiveData(this@HomeNewMainDeviceFragment, mViewModel.liveOtaNotifyMsg, { processOtaMsg(it) })
-        observeLiveData(this@HomeNewMainDeviceFragment, mViewModel.newUserGuideLiveData, { dealNewUserGuideStatus(it) })
+        observeLiveData(mViewModel.liveOtaNotifyMsg) { processOtaMsg(it) }
+        observeLiveData(mViewModel.newUserGuideLiveData) { dealNewUserGuideStatus(it) }
     }
 
     override fun initRequestData() {

@@ -1,12 +1,13 @@
 package com.rendania.module_home.ui.fragment
 
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.room.g_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -30,7 +31,9 @@ class LocationDialogShower(
             val sure = BaseApp.context().getString(R.string.trans_go_to_open)
             val no = BaseApp.context().getString(R.string.common_cancel)
             fragment.mLocationOpenDialog = Dialog(hostActivity, R.style.comm_transparent_dialog).apply {
-                val binding = g_2.h(this, false, true)
+                this.setCanceledOnTouchOutside(false)
+                this.setCancelable(true)
+                val binding = CommDialogConfirmCancelBinding.inflate(this.layoutInflater)
                 binding.vTitleTv.text = title
                 // An empty title hides the title view instead of leaving a blank row.
                 if (title.isEmpty()) {

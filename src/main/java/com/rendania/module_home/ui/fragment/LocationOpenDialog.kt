@@ -1,9 +1,10 @@
 package com.rendania.module_home.ui.fragment
 
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
+
 import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.room.g_2
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.comm.R
@@ -19,7 +20,9 @@ suspend fun HomeMainDeviceFragment.showLocationOpenDialog(activity: FragmentActi
         val confirm = BaseApp.context().getString(R.string.trans_go_to_open)
         val cancel = BaseApp.context().getString(R.string.common_cancel)
         mLocationOpenDialog = Dialog(activity, R.style.comm_transparent_dialog).apply {
-            val binding = g_2.h(this, false, true)
+            this.setCanceledOnTouchOutside(false)
+            this.setCancelable(true)
+            val binding = CommDialogConfirmCancelBinding.inflate(this.layoutInflater)
             binding.vTitleTv.text = title
             if (title.isEmpty()) {
                 binding.vTitleTv.gone()

@@ -43,7 +43,7 @@ import com.rendania.upup.comm.service.mine.MineServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.ui.CommWebActivity
 import com.rendania.upup.comm.utils.SensorsUtil
-import com.rendania.upup.comm.utils.setShowDiscoveryGuide
+import com.rendania.upup.comm.utils.showDiscoveryGuide
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
 
 @KeepAtRuntime
 @AndroidEntryPoint
@@ -98,7 +98,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
         tvLongTextTips.text = getString(R.string.tutorial_zone_des).replace("XXX", TmkProductType.W3.getProductNameString())
     }
 
-    private fun dealProductionInfo(result: StateData<ProductionRecommendBean?>) {
+    private fun dealProductionInfo(result: StateData<ProductionRecommendBean>) {
         if (result.status == StateData.DataStatus.SUCCESS) {
             result.data?.let {
                 mBinding.clNetworkErrorGroup.gone()
@@ -165,7 +165,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
                 if (DeviceManager.getUserProduct() == TmkProductType.W3) {
                     // The W3 new-user flow needs exactly two connectable peripherals. Any other
                     // count shows the connect prompt instead.
-                    if (BleController.getConnectablePeripherals().size != 2) {
+                    if (TmkBleManager.getConnectedDevices().size != 2) {
                         showConnectDeviceTipsDialog()
                     } else {
                         // Offline mode is checked only after the device count passes, so a missing
@@ -217,7 +217,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
 
     override fun initObserve() {
         mViewModel.apply {
-            observeLiveData(this@MineDiscoveryFragment, productionInfoLiveData) {
+            observeLiveData(productionInfoLiveData) {
                 dealProductionInfo(it)
             }
         }
@@ -238,7 +238,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
         } else {
             lifecycleScope.launch {
                 HomeSpManager.saveDiscoveryGuideShowed()
-                setShowDiscoveryGuide(false)
+                showDiscoveryGuide = false
             }
         }
     }
@@ -265,7 +265,7 @@ class MineDiscoveryFragment : Hilt_MineDiscoveryFragment<FragmentDiscoveryBindin
             HomeSpManager.saveDiscoveryGuideShowed()
             delay(300)
             // The global guide flag is cleared 300 ms after the dialog is shown.
-            setShowDiscoveryGuide(false)
+            showDiscoveryGuide = false
         }
     }
 

@@ -5,7 +5,7 @@ import com.rendania.upup.comm.model.DfuNotifyMsg
 /**
  * OTA状态消息.
  */
-class OtaMsgHandler(private val fragment: HomeNewMainDeviceFragment) : (msg: DfuNotifyMsg) -> Unit {
+class OtaMsgHandler(private val fragment: HomeNewMainDeviceFragment) : (DfuNotifyMsg) -> Unit {
     /**
      * Forwards every OTA message to the fragment unchanged and holds no state.
      */

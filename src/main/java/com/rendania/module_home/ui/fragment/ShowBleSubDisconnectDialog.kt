@@ -3,7 +3,6 @@ package com.rendania.module_home.ui.fragment
 import android.app.Dialog
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import androidx.room.g_2
 import co.rendania.btkit.bean.RawBlePeripheral
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -25,7 +24,7 @@ internal fun HomeMainDeviceFragment.showBleSubDisconnectDialog(
         val mesBase: String = device.name.trim()
         val reconnect: String =
             BaseApp.context().getString(R.string.login_automatic_reconnection)
-        val message = g_2.l(mesBase, " ", reconnect, "...")
+        val message = mesBase + " " + reconnect + "..."
         val btnText: String = BaseApp.context().getString(R.string.device_disconnect)
         val dialog = Dialog(hostActivity, R.style.comm_transparent_dialog)
         // Neither outside touches nor back dismiss it; only a button click does.

@@ -1,29 +1,11 @@
 package com.rendania.module_home.ui.uitools
 
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 
 import com.therouter.TheRouter
-import com.rendania.module_home.ui.fragment.BottomDeviceM2Fragment
-import com.rendania.module_home.ui.fragment.BottomDeviceM3Fragment
-import com.rendania.module_home.ui.fragment.BottomDeviceW3Fragment
-import com.rendania.module_home.ui.fragment.BottomDeviceWT2Fragment
-import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.comm.constant.TmkProductType
 
 object ProductViewFactory {
-    // 为每个产品线创建不同的底部布局
-    fun createBottomViewByProduct(productType: TmkProductType): BaseBottomDialogFragment<out ViewBinding> {
-        // Types without a case, such as ZERO, W4 and IxleFen, fall back to the WT2 bottom sheet.
-        return when (productType) {
-            TmkProductType.WT2 -> BottomDeviceWT2Fragment()
-            TmkProductType.W3 -> BottomDeviceW3Fragment()
-            TmkProductType.M2, TmkProductType.M2P -> BottomDeviceM2Fragment()
-            TmkProductType.M3 -> BottomDeviceM3Fragment()
-            else -> BottomDeviceWT2Fragment()
-        }
-    }
-
     // 为每个产品线创建不同的header样式以及布局
     fun createHeaderViewByProduct(productType: TmkProductType): Fragment {
         return when (productType) {

@@ -4,20 +4,14 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.g_2
-import app.ble3.BleController
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.listener.TmkBleCommonListener
 import co.rendania.blemanager.state.TmkConnectionState
-import co.rendania.btkit.bean.M2BlePeripheral
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
 import co.rendania.stat.StatTracker
 import com.rendania.module_home.stat.ConnectProcessStat
 import com.rendania.module_home.tool.DeviceManager
-import com.rendania.module_home.ui.activity.HomeActivityUpgrade
 import com.rendania.module_home.ui.activity.HomeW4UpgradeActivity
 import com.rendania.module_home.ui.uitools.PageUtil
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
@@ -27,9 +21,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.model.DfuNotifyMsg
 import com.rendania.upup.comm.repo.CommRepository
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.SensorsUtil
-import com.rendania.upup.comm.utils.compareVersion
 import java.util.Hashtable
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
@@ -44,7 +36,7 @@ class MainViewModel(
     /**
      * Tracks per product whether the OTA dialog has been shown, and every product starts at false.
      */
-    var liveAlreadyShowProductOtaDialog: MutableLiveData<Map<TmkProductType, Boolean>> =
+    var liveAlreadyShowProductOtaDialog: MutableLiveData<MutableMap<TmkProductType, Boolean>> =
         MutableLiveData(
             mutableMapOf(
                 TmkProductType.M3 to false,
@@ -59,53 +51,16 @@ class MainViewModel(
     val liveOtaNotifyMsg: MutableLiveData<DfuNotifyMsg> =
         MutableLiveData(DeviceManager.getNotifyMsg(DeviceManager.getUserProduct()))
     val newUserGuideLiveData: MutableLiveData<String> = MutableLiveData()
-    var mapConnectProcessStat: Hashtable<String, ConnectProcessStat> = Hashtable()
+    internal var mapConnectProcessStat: Hashtable<String, ConnectProcessStat> = Hashtable()
     var notifyFailList: MutableList<String> = ArrayList()
 
     fun jumpToUpgradePage(context: Context, isForce: Boolean = false) {
-        val peripherals: MutableList<RawBlePeripheral> = ArrayList()
         when (HomeServiceImplWrap.userProduct) {
-            TmkProductType.M3 -> {
-                for (i in BleController.instance.getAllPeripherals().indices) {
-                    val peripheral =
-                        BleController.instance.getAllPeripherals()[i] as M2BlePeripheral
-                    // Only the first M3 peripheral whose first MAC has a connected device is
-                    // passed on.
-                    if (BTTool.getConnectedDevice(peripheral.mac[0]) != null) {
-                        peripherals.add(peripheral)
-                        break
-                    }
-                }
-                PageUtil.jumpToUpgradePage(
-                    context, peripherals, liveOtaNotifyMsg.value, isForce,
-                    HomeActivityUpgrade::class.java
-                )
-            }
-            TmkProductType.W3 -> {
-                for (i in BleController.instance.getAllPeripherals().indices) {
-                    val wt2Peripheral = BleController.instance.getAllPeripherals()[i] as WT2BlePeripheral
-                    // Only W3 peripherals that are connected or initialized are checked.
-                    if (wt2Peripheral.state == RawBlePeripheral.PeripheralState.DIDCONNECT ||
-                        wt2Peripheral.state == RawBlePeripheral.PeripheralState.DIDINIT
-                    ) {
-                        val version = wt2Peripheral.firmwareVersion
-                        // A peripheral is added only when compareVersion accepts its firmware
-                        // against the OTA version. This throws if liveOtaNotifyMsg holds null.
-                        if (compareVersion(version, liveOtaNotifyMsg.value!!.version)) {
-                            peripherals.add(wt2Peripheral)
-                        }
-                    }
-                }
-                PageUtil.jumpToUpgradePage(
-                    context, peripherals, liveOtaNotifyMsg.value, isForce,
-                    HomeActivityUpgrade::class.java
-                )
-            }
             TmkProductType.W4Pro,
             TmkProductType.W4,
             TmkProductType.W4Plus,
             TmkProductType.IxleFen -> {
-                val peripherals1: MutableList<TmkBleDevice> = ArrayList()
+                val peripherals1: MutableList<W4ProBleDevice> = ArrayList()
                 // Only W4ProBleDevice instances that have reached DIDINIT are passed on.
                 TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
                     if (it.tmkConnectionState == TmkConnectionState.DIDINIT) {
@@ -166,7 +121,7 @@ class MainViewModel(
         }
     }
 
-    private val bleCommonListener: TmkBleCommonListener = object : TmkBleCommonListener() {
+    private val bleCommonListener: TmkBleCommonListener = object : TmkBleCommonListener {
         // 开始连接
         override fun onStartConnect(address: String) {
             // An existing stat for the address is kept rather than replaced.

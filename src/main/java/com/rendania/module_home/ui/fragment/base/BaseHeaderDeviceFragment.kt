@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.room.g_2
 import androidx.viewbinding.ViewBinding
 import app.ble3.BleController
 import app.ble3.BleEventListener2
@@ -83,7 +82,7 @@ abstract class BaseHeaderDeviceFragment<VB : ViewBinding> : Fragment(), FrameVie
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        g_2.y("设备头View onHiddenChanged，hidden？", null, hidden, 2, null)
+        logD("设备头View onHiddenChanged，hidden？" + hidden)
         super.onHiddenChanged(hidden)
         // Whichever of hidden, pause or resume came last decides mIsVisible.
         mIsVisible = !hidden
@@ -131,13 +130,13 @@ abstract class BaseHeaderDeviceFragment<VB : ViewBinding> : Fragment(), FrameVie
 
         // The 2 s delay runs only while resumed, so leaving and returning stretches the wait.
         lifecycleScope.launchWhenResumed {
-            g_2.x("显示设备弹窗开始 ", mProductType.productName, null, 2, null)
+            logD("显示设备弹窗开始 " + mProductType.productName)
             delay(2000)
             //设备列表为空 且 正在扫描时显示设备弹窗
             if(isNeedShowDeviceListDialog()){
                 showDeviceListDialog(mProductType)
             }
-            g_2.x("显示设备弹窗结束 ", mProductType.productName, null, 2, null)
+            logD("显示设备弹窗结束 " + mProductType.productName)
         }
         //15秒后显示“这里有问题”提示
         lifecycleScope.launch {

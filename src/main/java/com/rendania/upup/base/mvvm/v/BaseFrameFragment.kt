@@ -23,6 +23,12 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
     lateinit var mBinding: VB
         private set
 
+    /**
+     * The binding while the view exists: null before onCreateView and after onDestroyView, so
+     * late callbacks can tell that the view is gone.
+     */
+    var _binding: VB? = null
+
     abstract val mViewModel: VM
 
     override fun onCreateView(
@@ -31,7 +37,13 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
         savedInstanceState: Bundle?
     ): View? {
         mBinding = BindingReflex.reflexViewBinding(javaClass, inflater)
+        _binding = mBinding
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
