@@ -31,7 +31,7 @@ import com.rendania.upup.comm.dialog.DialogFactory
 import com.rendania.upup.comm.model.ProductChooseEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
-import com.rendania.upup.comm.utils.setCurrentInPairGuidePage
+import com.rendania.upup.comm.utils.currentInPairGuidePage
 import com.rendania.upup.comm.utils.withAndroid17LocalNetwork
 import dagger.hilt.android.AndroidEntryPoint
 import com.hjq.permissions.OnPermissionCallback
@@ -162,7 +162,7 @@ class EarbudsConnectGuideActivity :
         // if this set it.
         if (!pairGuideCounted) {
             pairGuideCounted = true
-            setCurrentInPairGuidePage(true)
+            currentInPairGuidePage = true
         }
         // finish() measures the visit from this timestamp. For example, 4500 ms gives TimeSpent
         // 4.5.
@@ -183,13 +183,13 @@ class EarbudsConnectGuideActivity :
         // Registered only after setupCarousel has set the starting item.
         mBinding.vpProductCarousel.registerOnPageChangeCallback(carouselPageChangeCallback)
         mBinding.btnConnectDevice.setOnClickListener {
-            SensorsUtil.trackEvent("V4PairGuidePageClickPair", hashMapOf())
+            SensorsUtil.trackEvent("V4PairGuidePageClickPair", hashMapOf<String, Any>())
             // Drop existing BLE connections before discovery starts.
             TmkBleManager.disconnectAllDevices()
             checkBluetoothPermissionAndStartDiscovery()
         }
         mBinding.tvConnectManually.setOnClickListener {
-            SensorsUtil.trackEvent("V4PairGuidePageManualConnect", hashMapOf())
+            SensorsUtil.trackEvent("V4PairGuidePageManualConnect", hashMapOf<String, Any>())
             TmkBleManager.disconnectAllDevices()
             HomeServiceImplWrap.disConnectAllDevices()
             val userProduct = DeviceManager.getUserProduct()
@@ -392,7 +392,7 @@ class EarbudsConnectGuideActivity :
     private fun navigateToMainAfterConnect() {
         val type = HomeServiceImplWrap.getUserProduct()
         logD("navigateToMainAfterConnect productType=$type")
-        SensorsUtil.trackEvent("V4PairGuidePagePairSuccess", hashMapOf())
+        SensorsUtil.trackEvent("V4PairGuidePagePairSuccess", hashMapOf<String, Any>())
         EventBusUtils.postEvent(ProductChooseEvent(productType = type, skipDisconnect = true))
         TheRouter.build("/module_main/MainTabActivity").navigation(this)
         finish()
@@ -402,9 +402,9 @@ class EarbudsConnectGuideActivity :
         DialogFactory.createConfirmCancelDialog(
             this,
             content = getString(CommR.string.pair_guide_permission_settings_hint),
-            left = getString(CommR.string.common_go_setting),
-            right = getString(CommR.string.common_cancel),
-            onLeftClick = {
+            confirm = getString(CommR.string.common_go_setting),
+            cancel = getString(CommR.string.common_cancel),
+            confirmCall = {
                 XXPermissions.startPermissionActivity(this@EarbudsConnectGuideActivity, deniedPermissions)
             },
         ).show()
@@ -429,7 +429,7 @@ class EarbudsConnectGuideActivity :
         super.onDestroy()
         if (pairGuideCounted) {
             pairGuideCounted = false
-            setCurrentInPairGuidePage(false)
+            currentInPairGuidePage = false
         }
         // 已连接两台及以上设备时停止扫描
         val connectedSize = TmkBleManager.getConnectedDevices().size

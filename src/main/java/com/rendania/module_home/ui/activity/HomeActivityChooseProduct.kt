@@ -34,7 +34,7 @@ class HomeActivityChooseProduct : Hilt_HomeActivityChooseProduct<HomeActivityCho
     private var pageShowTime = 0L
     var fromPage = ""
     override fun HomeActivityChooseProductBinding.initView() {
-        SensorsUtil.trackEvent("V4ManualSelectDevicePageEnter", hashMapOf())
+        SensorsUtil.trackEvent("V4ManualSelectDevicePageEnter", hashMapOf<String, Any>())
         setStatusBarOffset(mBinding.vTitleBar)
         mProductList = TmkProductType.publicVisibleProducts(
             listOf(

@@ -14,7 +14,7 @@ class HomeProductUsageOthersActivity : BaseActivity<ActivityHomeProductUsageOthe
     override fun ActivityHomeProductUsageOthersBinding.initView() {
         vTitleBar.vTitleTv.text = getString(R.string.home_others)
         // Caps feedback input at 200 characters.
-        etFeedback.maxLength = 200
+        etFeedback.setMaxLength(200)
         btnSubmit.setOnClickListener { }
         // Keeps the submit button above the soft keyboard, with a 16f margin converted by SizeUtils.dp2px.
         setWindowSoftInput(btnSubmit, margin = com.blankj.utilcode.util.SizeUtils.dp2px(16f))

@@ -45,7 +45,7 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
-import com.rendania.upup.comm.utils.setCurrentInTranslatePage
+import com.rendania.upup.comm.utils.currentInTranslatePage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -550,14 +550,14 @@ class HomeW4UpgradeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy.
-        setCurrentInTranslatePage(true)
+        currentInTranslatePage = true
         // 升级页面不要允许设备锁屏
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        setCurrentInTranslatePage(false)
+        currentInTranslatePage = false
         TmkBleManager.removeEventListener(bleEventListener)
     }
 

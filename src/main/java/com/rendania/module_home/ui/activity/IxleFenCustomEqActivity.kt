@@ -62,6 +62,10 @@ class IxleFenCustomEqActivity :
         ivEditName.setOnClickListener { IxleFenCustomEqSupplier(this@IxleFenCustomEqActivity, 3).invoke() }
     }
 
+    override fun initObserve() {}
+
+    override fun initRequestData() {}
+
     private fun gainsAsBytes(): ByteArray = ByteArray(BAND_COUNT) { gains[it].toByte() }
 
     private fun applyClick() {

@@ -717,7 +717,7 @@ class DeviceHeaderIxleFenFragment :
         if (latestIxleFenSummary != null) return
         val cachedSummary = IxleFenEntitlementsCache.shared.summaryForLoggedInUser() ?: return
         latestIxleFenSummary = cachedSummary
-        IxleFenSubscriptionHints.setOverview(cachedSummary.overview)
+        IxleFenSubscriptionHints.overview = cachedSummary.overview
     }
 
     private fun refreshPlanUsageBar() {

@@ -289,7 +289,7 @@ class HomeNewMainDeviceFragment :
             mViewModel.liveOtaNotifyMsg.value?.let { dfuNotifyMsg ->
                 val remoteConfigVersion = dfuNotifyMsg.version
                 val firmwareVersion = (tempDevice as WSeriesBleDevice).firmwareVersion
-                val compareResult = firmwareVersion.compareVersion(remoteConfigVersion)
+                val compareResult = compareVersion(firmwareVersion, remoteConfigVersion)
                 printPageLog(
                     mCurProduct.productName,
                     "W4Pro当前固件版本：$firmwareVersion，" +
@@ -313,7 +313,7 @@ class HomeNewMainDeviceFragment :
             mViewModel.liveOtaNotifyMsg.value?.let { dfuNotifyMsg ->
                 val remoteConfigVersion = dfuNotifyMsg.version
                 val firmwareVersion = (tempDevice as WSeriesBleDevice).firmwareVersion
-                val compareResult = firmwareVersion.compareVersion(remoteConfigVersion)
+                val compareResult = compareVersion(firmwareVersion, remoteConfigVersion)
                 printPageLog(
                     mCurProduct.productName,
                     "W4当前固件版本：$firmwareVersion，" +
@@ -335,7 +335,7 @@ class HomeNewMainDeviceFragment :
             mViewModel.liveOtaNotifyMsg.value?.let { dfuNotifyMsg ->
                 val remoteConfigVersion = dfuNotifyMsg.version
                 val firmwareVersion = (tempDevice as WSeriesBleDevice).firmwareVersion
-                val compareResult = firmwareVersion.compareVersion(remoteConfigVersion)
+                val compareResult = compareVersion(firmwareVersion, remoteConfigVersion)
                 printPageLog(
                     mCurProduct.productName,
                     "W4Plus当前固件版本：$firmwareVersion，" +
@@ -357,7 +357,7 @@ class HomeNewMainDeviceFragment :
             mViewModel.liveOtaNotifyMsg.value?.let { dfuNotifyMsg ->
                 val remoteConfigVersion = dfuNotifyMsg.version
                 val firmwareVersion = (tempDevice as WSeriesBleDevice).firmwareVersion
-                val compareResult = firmwareVersion.compareVersion(remoteConfigVersion)
+                val compareResult = compareVersion(firmwareVersion, remoteConfigVersion)
                 printPageLog(
                     mCurProduct.productName,
                     "LiveTalk当前固件版本：$firmwareVersion，" +
@@ -1123,7 +1123,7 @@ class HomeNewMainDeviceFragment :
         // Any speech channel is left each time the home page resumes.
         SpeechManager.engine?.leaveChannel()
         // A pending device-select timestamp is dropped once two devices are connected.
-        if (SensorsUtil.getDeviceSelectTime() > 0L && TmkBleManager.getConnectedDevices().size >= 2) {
+        if (SensorsUtil.deviceSelectTime > 0L && TmkBleManager.getConnectedDevices().size >= 2) {
             SensorsUtil.clearDeviceSelectTime()
         }
     }
