@@ -1,6 +1,5 @@
 package app.bluetooth;
 
-import app.bluetooth.monitor.MultiEventReceiver;
 
 import app.log.Logger2;
 
@@ -14,7 +13,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel$waitForBondAndConnect$1;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -35,13 +33,13 @@ public final class BluetoothHelper {
 
     public final ProfileListener profileListener = new ProfileListener(this);
 
-    public final MultiEventReceiver bondReceiver = new MultiEventReceiver(this, 6);
+    public final BluetoothEventReceiver bondReceiver = new BluetoothEventReceiver(this);
 
     public boolean a2dpReady;
 
     public IntentFilter filter;
 
-    public EarbudsConnectGuideViewModel$waitForBondAndConnect$1 connectGuide;
+    public BondStateListener connectGuide;
 
     public Context context;
 
@@ -99,7 +97,7 @@ public final class BluetoothHelper {
         // Proxies are still requested on every call.
         if (this.filter == null) {
             Context receiverContext = this.context;
-            MultiEventReceiver receiver = this.bondReceiver;
+            BluetoothEventReceiver receiver = this.bondReceiver;
             if (this.filter == null) {
                 this.filter = new IntentFilter();
                 this.filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");

@@ -12,5 +12,5 @@ public interface ScanListener2 {
 
     void onFindDevice(BluetoothDevice device);
 
-    void onScanStop(List devices);
+    void onScanStop(List<BluetoothDevice> devices);
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
-import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
-import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
-import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
-import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
+// import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
+// import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
+// import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
+// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
+// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
 
 import com.rendania.module_home.ui.activity.Hilt_EarbudsConnectGuideActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeActivityChooseProduct;
 import com.rendania.module_home.ui.activity.Hilt_HomeActivityMain;
 import com.rendania.module_home.ui.activity.Hilt_HomeActivityPermission;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityProductDetail;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityUpgrade;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityProductDetail;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityUpgrade;
 import com.rendania.module_home.ui.activity.Hilt_HomeChooseProductionActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeProductionIntroActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeW4DetailActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeW4UpgradeActivity;
@@ -25,15 +25,15 @@ import com.rendania.module_home.ui.activity.Hilt_IxleFenCustomEqActivity;
 import com.rendania.module_home.ui.activity.Hilt_IxleFenDeviceInfoActivity;
 import com.rendania.module_home.ui.activity.Hilt_IxleFenFindEarbudsActivity;
 import com.rendania.module_home.ui.activity.Hilt_IxleFenManageActivity;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityCode;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityDontReceive;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityEmail;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityForget;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityGuest;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityMain;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityName;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivityPwd;
-import com.rendania.module_login.ui.activity.Hilt_LoginActivitySetPwd;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityCode;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityDontReceive;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityEmail;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityForget;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityGuest;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityMain;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityName;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivityPwd;
+// import com.rendania.module_login.ui.activity.Hilt_LoginActivitySetPwd;
 import com.rendania.upup.comm.base.BaseActivity;
 
 /** Calls {@code inject()} on the Hilt base activity selected by the case index. */
@@ -63,24 +63,30 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
         // The numbers here must match the index each Hilt base class passes. Renumbering only one
         // side breaks the cast for that activity.
         switch (caseIndex) {
-            case 0:
-                ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
-                break;
-            case 1:
-                ((Hilt_FaceToFaceActivity) activity).inject();
-                break;
-            case 2:
-                ((Hilt_DualEarbudsActivity) activity).inject();
-                break;
-            case 3:
-                ((Hilt_LiveListeningActivity) activity).inject();
-                break;
-            case 4:
-                ((Hilt_IxleFenPaywallActivity) activity).inject();
-                break;
-            case 5:
-                ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
-                break;
+            // waits for W4PlusLiveAiSummaryActivity to come into the build:
+            // case 0:
+            //     ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
+            //     break;
+            // waits for FaceToFaceActivity to come into the build:
+            // case 1:
+            //     ((Hilt_FaceToFaceActivity) activity).inject();
+            //     break;
+            // waits for DualEarbudsActivity to come into the build:
+            // case 2:
+            //     ((Hilt_DualEarbudsActivity) activity).inject();
+            //     break;
+            // waits for LiveListeningActivity to come into the build:
+            // case 3:
+            //     ((Hilt_LiveListeningActivity) activity).inject();
+            //     break;
+            // waits for IxleFenPaywallActivity to come into the build:
+            // case 4:
+            //     ((Hilt_IxleFenPaywallActivity) activity).inject();
+            //     break;
+            // waits for IxleFenSubscriptionManagerActivity to come into the build:
+            // case 5:
+            //     ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
+            //     break;
             case 6:
                 ((Hilt_EarbudsConnectGuideActivity) activity).inject();
                 break;
@@ -93,18 +99,21 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             case 9:
                 ((Hilt_HomeActivityPermission) activity).inject();
                 break;
-            case 10:
-                ((Hilt_HomeActivityProductDetail) activity).inject();
-                break;
-            case 11:
-                ((Hilt_HomeActivityUpgrade) activity).inject();
-                break;
+            // waits for HomeActivityProductDetail to come into the build:
+            // case 10:
+            //     ((Hilt_HomeActivityProductDetail) activity).inject();
+            //     break;
+            // waits for HomeActivityUpgrade to come into the build:
+            // case 11:
+            //     ((Hilt_HomeActivityUpgrade) activity).inject();
+            //     break;
             case 12:
                 ((Hilt_HomeChooseProductionActivity) activity).inject();
                 break;
-            case 13:
-                ((Hilt_HomeProductUsageActivity) activity).inject();
-                break;
+            // waits for HomeProductUsageActivity to come into the build:
+            // case 13:
+            //     ((Hilt_HomeProductUsageActivity) activity).inject();
+            //     break;
             case 14:
                 ((Hilt_HomeProductionIntroActivity) activity).inject();
                 break;
@@ -126,35 +135,44 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             case 20:
                 ((Hilt_IxleFenManageActivity) activity).inject();
                 break;
-            case 21:
-                ((Hilt_LoginActivityCode) activity).inject();
-                break;
-            case 22:
-                ((Hilt_LoginActivityDontReceive) activity).inject();
-                break;
-            case 23:
-                ((Hilt_LoginActivityEmail) activity).inject();
-                break;
-            case 24:
-                ((Hilt_LoginActivityForget) activity).inject();
-                break;
-            case 25:
-                ((Hilt_LoginActivityGuest) activity).inject();
-                break;
-            case 26:
-                ((Hilt_LoginActivityMain) activity).inject();
-                break;
-            case 27:
-                ((Hilt_LoginActivityName) activity).inject();
-                break;
-            case 28:
-                ((Hilt_LoginActivityPwd) activity).inject();
-                break;
+            // waits for LoginActivityCode to come into the build:
+            // case 21:
+            //     ((Hilt_LoginActivityCode) activity).inject();
+            //     break;
+            // waits for LoginActivityDontReceive to come into the build:
+            // case 22:
+            //     ((Hilt_LoginActivityDontReceive) activity).inject();
+            //     break;
+            // waits for LoginActivityEmail to come into the build:
+            // case 23:
+            //     ((Hilt_LoginActivityEmail) activity).inject();
+            //     break;
+            // waits for LoginActivityForget to come into the build:
+            // case 24:
+            //     ((Hilt_LoginActivityForget) activity).inject();
+            //     break;
+            // waits for LoginActivityGuest to come into the build:
+            // case 25:
+            //     ((Hilt_LoginActivityGuest) activity).inject();
+            //     break;
+            // waits for LoginActivityMain to come into the build:
+            // case 26:
+            //     ((Hilt_LoginActivityMain) activity).inject();
+            //     break;
+            // waits for LoginActivityName to come into the build:
+            // case 27:
+            //     ((Hilt_LoginActivityName) activity).inject();
+            //     break;
+            // waits for LoginActivityPwd to come into the build:
+            // case 28:
+            //     ((Hilt_LoginActivityPwd) activity).inject();
+            //     break;
             // Every index not listed, including negatives and anything above 28, lands here. An
             // unassigned index fails with ClassCastException unless the activity really is a
             // Hilt_LoginActivitySetPwd.
             default:
-                ((Hilt_LoginActivitySetPwd) activity).inject();
+                // waits for LoginActivitySetPwd to come into the build:
+                // ((Hilt_LoginActivitySetPwd) activity).inject();
                 break;
         }
     }

@@ -65,7 +65,7 @@ fun shouldScheduleCarousel(isCarouselActive: Boolean, itemCount: Int, isScrollId
 @Route(path = "/module_home/EarbudsConnectGuide")
 @AndroidEntryPoint
 class EarbudsConnectGuideActivity :
-    BaseActivity<ActivityEarbudsConnectGuideBinding, EarbudsConnectGuideViewModel>() {
+    Hilt_EarbudsConnectGuideActivity<ActivityEarbudsConnectGuideBinding, EarbudsConnectGuideViewModel>() {
 
     override val mViewModel: EarbudsConnectGuideViewModel by viewModels()
 

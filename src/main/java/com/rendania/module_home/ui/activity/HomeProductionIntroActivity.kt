@@ -21,7 +21,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeProductionIntroActivity : BaseActivity<ActivityHomeProductionIntroBinding, HomeProductionIntroViewModel>() {
+class HomeProductionIntroActivity : Hilt_HomeProductionIntroActivity<ActivityHomeProductionIntroBinding, HomeProductionIntroViewModel>() {
 
     override val mViewModel: HomeProductionIntroViewModel by viewModels()
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.DeviceUtils
 
 @AndroidEntryPoint
-class HomeW4DetailActivity : BaseActivity<ActivityHomeW4DetailBinding, EmptyViewModel>() {
+class HomeW4DetailActivity : Hilt_HomeW4DetailActivity<ActivityHomeW4DetailBinding, EmptyViewModel>() {
 
 
     /**

@@ -34,7 +34,7 @@ import org.libpag.PAGFile
 @KeepAtRuntime
 @AndroidEntryPoint
 class IxleFenFindEarbudsActivity :
-    BaseActivity<ActivityIxleFenFindEarbudsBinding, EmptyViewModel>() {
+    Hilt_IxleFenFindEarbudsActivity<ActivityIxleFenFindEarbudsBinding, EmptyViewModel>() {
 
     /**
      * These flags record only the beeps this screen started, and stay unchanged when no matching

@@ -1573,7 +1573,7 @@ class HomeNewMainDeviceFragment :
     }
 
     internal var batteryTimerJob: Job? = null
-    internal fun getBatteryTimerJob(): Job {
+    fun getBatteryTimerJob(): Job {
         // onFinish hides the case-battery text unless the activity is finishing or destroyed.
         val coroutineSlot = countDownCoroutines(
             total = 15,

@@ -3,12 +3,10 @@ package com.rendania.module_home.ui.vm
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import androidx.lifecycle.viewModelScope
-import app.ble3.BleController
 import app.bluetooth.BluetoothHelper
 import app.bluetooth.BondStateListener
 import app.bluetooth.ConnectionListener
 import app.bluetooth.ScanListener2
-import co.rendania.btkit.BleCmdContant
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.ui.bean.ConnectionState
 import com.rendania.module_home.ui.bean.DiscoveryState
@@ -19,7 +17,6 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,13 +41,13 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
      * proxies are released in onCleared().
      */
     private val bluetoothHelper: BluetoothHelper = BluetoothHelper().also {
-        it.init(application.applicationContext)
+        it.register(application.applicationContext)
     }
 
     private val _discoveryState = MutableStateFlow(DiscoveryState.IDLE)
     val discoveryState: StateFlow<DiscoveryState> = _discoveryState.asStateFlow()
 
-    private val _connectionState = MutableStateFlow(ConnectionState.IDLE)
+    internal val _connectionState = MutableStateFlow(ConnectionState.IDLE)
     val connectionState: StateFlow<ConnectionState> = _connectionState.asStateFlow()
 
     private val _foundDevices = MutableStateFlow<List<BluetoothDevice>>(emptyList())
@@ -113,7 +110,7 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
             startBleConnection(device)
         }
 
-        override fun onConnectedDevice(devices: MutableList<BluetoothDevice>?) {
+        fun onConnectedDevice(devices: MutableList<BluetoothDevice>?) {
             logD("$TAG onConnectedDevice: ${devices?.size}")
         }
 
@@ -296,14 +293,6 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
                 // 无需 timeout 启动：connectTimeout 从 connectDevice() 就开始计时
                 connectW4SeriesBle(device, productType)
             }
-            TmkProductType.M3 -> {
-                // M3: 通过SPP连接
-                connectM3Spp(device)
-            }
-            TmkProductType.WT2, TmkProductType.W3, TmkProductType.M2 -> {
-                // 老BLE设备: 通过 BleController 扫描并自动连接
-                connectLegacyBle(device, productType)
-            }
             TmkProductType.ZERO -> {
                 // ZERO是耳机设备,不需要BLE,已连接成功
                 logD("$TAG ZERO device, no BLE needed")
@@ -447,8 +436,8 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
             }
 
             override fun onCmd(
-                device: co.rendania.blemanager.device.TmkBleDevice?,
-                bytes: ByteArray?
+                device: co.rendania.blemanager.device.TmkBleDevice,
+                bytes: ByteArray
             ) {
                 super.onCmd(device, bytes)
             }
@@ -484,63 +473,6 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
                     logD("$TAG [BLE重连] 失败(超时未扫到目标广播): 目标commonTag=$bleCommonTag", TAG)
                 }
                 _connectionState.value = ConnectionState.FAILED
-            }
-        }
-    }
-
-    /**
-     * M3: 通过SPP连接
-     */
-    private fun connectM3Spp(device: BluetoothDevice) {
-        // 保存已使用设备
-        DeviceManager.saveHaveUsedDevice(TmkProductType.M3)
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.M3)
-
-        // 扫描BLE设备
-        BleController.startScan2(BleCmdContant.ProductType.M3)
-
-        // The product was saved above before the SPP result is known, so it stays saved even when
-        // SPP fails.
-        viewModelScope.launch {
-            val address = device.address
-            val sppDev = BTTool.connectSppByMac(address)
-            if (sppDev != null) {
-                logD("$TAG M3 SPP connected")
-                DeviceManager.saveBleMac(address)
-                BTTool.registerSppListener()
-                _connectionState.value = ConnectionState.ALL_CONNECTED
-            } else {
-                logD("$TAG M3 SPP connection failed")
-                _connectionState.value = ConnectionState.FAILED
-            }
-        }
-    }
-
-    /**
-     * 老BLE设备（WT2、W3、M2）连接
-     */
-    private fun connectLegacyBle(device: BluetoothDevice, productType: TmkProductType) {
-        // 保存已使用设备
-        DeviceManager.saveHaveUsedDevice(productType)
-        HomeServiceImplWrap.saveUserProduct(productType)
-
-        // 转换产品类型
-        val bleProductType = when (productType) {
-            TmkProductType.WT2 -> BleCmdContant.ProductType.WT2
-            TmkProductType.W3 -> BleCmdContant.ProductType.WT2_Edge
-            TmkProductType.M2 -> BleCmdContant.ProductType.M2
-            else -> BleCmdContant.ProductType.WT2
-        }
-
-        // 通过BleController扫描并连接
-        BleController.startScan2(bleProductType)
-
-        // 老BLE设备超时后标记为成功（实际连接由 BleController 内部处理）
-        viewModelScope.launch {
-            delay(15_000)
-            if (_connectionState.value == ConnectionState.BLE_CONNECTING) {
-                logD("$TAG Legacy BLE scan timeout")
-                _connectionState.value = ConnectionState.ALL_CONNECTED
             }
         }
     }
@@ -632,9 +564,6 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
         // other.
         try {
             co.rendania.blemanager.TmkBleManager.stopScan()
-        } catch (_: Exception) { }
-        try {
-            BleController.stopScan2()
         } catch (_: Exception) { }
     }
 
