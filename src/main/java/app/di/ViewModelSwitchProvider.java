@@ -37,15 +37,15 @@ import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 // import co.rendania.w4.ui.vm.W4DeviceViewModel;
 
 // import com.rendania.module_home.HomeUseCase;
-// import com.rendania.module_home.ui.vm.DiscoveryViewModel;
-// import com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel;
-// import com.rendania.module_home.ui.vm.HomeProductionIntroViewModel;
-// import com.rendania.module_home.ui.vm.IxleFenManageViewModel;
+import com.rendania.module_home.ui.vm.DiscoveryViewModel;
+import com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel;
+import com.rendania.module_home.ui.vm.HomeProductionIntroViewModel;
+import com.rendania.module_home.ui.vm.IxleFenManageViewModel;
 // import com.rendania.module_home.ui.vm.M2ViewModel;
 // import com.rendania.module_home.ui.vm.M3ViewModel;
-// import com.rendania.module_home.ui.vm.MainViewModel;
-// import com.rendania.module_home.ui.vm.VMProductUsage;
-// import com.rendania.module_home.ui.vm.W4ViewModel;
+import com.rendania.module_home.ui.vm.MainViewModel;
+import com.rendania.module_home.ui.vm.VMProductUsage;
+import com.rendania.module_home.ui.vm.W4ViewModel;
 // import com.rendania.module_home.ui.vm.WSeriesViewModel;
 // import com.rendania.module_login.LoginUseCase;
 import com.rendania.module_login.net.LoginApiService;
@@ -111,9 +111,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // return new ChooseTranslatorViewModel();
             case 4:
                 return new CommControlViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
-            // waits for DiscoveryViewModel to come into the build:
-            // case 5:
-                // return new DiscoveryViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
+            case 5:
+                return new DiscoveryViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
             // waits for DownloadViewModel to come into the build:
             // case 6:
                 // return new DownloadViewModel();
@@ -134,13 +133,12 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for DurationPayViewModel to come into the build:
             // case 11:
                 // return new DurationPayViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for EarbudsConnectGuideViewModel to come into the build:
-            // case 12:
-                // // This view model takes the Application, looked up from the application context
-                // // held by the component.
-                // Application findApplication = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder));
-                // Preconditions.checkNotNull(findApplication);
-                // return new EarbudsConnectGuideViewModel(findApplication);
+            case 12:
+                // This view model takes the Application, looked up from the application context
+                // held by the component.
+                Application findApplication = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder));
+                Preconditions.checkNotNull(findApplication);
+                return new EarbudsConnectGuideViewModel(findApplication);
             case 13:
                 return new EmptyViewModel();
             // waits for FaceToFaceViewModel to come into the build:
@@ -149,9 +147,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for HistoryViewModel to come into the build:
             // case 15:
                 // return new HistoryViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for HomeProductionIntroViewModel to come into the build:
-            // case 16:
-                // return new HomeProductionIntroViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
+            case 16:
+                return new HomeProductionIntroViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
             // waits for LabViewModel to come into the build:
             // case 17:
                 // return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
@@ -170,9 +167,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for LiveListeningViewModel to come into the build:
             // case 22:
                 // return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for IxleFenManageViewModel to come into the build:
-            // case 23:
-                // return new IxleFenManageViewModel();
+            case 23:
+                return new IxleFenManageViewModel();
             // waits for IxleFenPaywallViewModel to come into the build:
             // case 24:
                 // IxleFenPaywallViewModel.Companion companion = IxleFenPaywallViewModel.Companion;
@@ -208,9 +204,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // M3ViewModel m3ViewModel = new M3ViewModel();
                 // m3ViewModel.homeUseCase = (HomeUseCase) this.viewModelComponent.appComponent.homeUseCase.get();
                 // return m3ViewModel;
-            // waits for MainViewModel to come into the build:
-            // case 28:
-                // return new MainViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
+            case 28:
+                return new MainViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             case 29:
                 // This is the only case that uses the SavedStateHandle of this view model
                 // component. It is also a different MainViewModel from case 28, from the
@@ -274,9 +269,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // // Takes the CustomTranslationRepo straight from the application provider instead
                 // // of building a repository per view model as the create helpers do.
                 // return new VMCustomTranslation(translationContext, (CustomTranslationRepo) this.appComponent.customTranslationRepo.get());
-            // waits for VMProductUsage to come into the build:
-            // case 48:
-                // return new VMProductUsage(AppComponentImpl.createHomeRepository(this.appComponent));
+            case 48:
+                return new VMProductUsage(AppComponentImpl.createHomeRepository(this.appComponent));
             // waits for VMTextTrans to come into the build:
             // case 49:
                 // return new VMTextTrans();
@@ -289,9 +283,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for W4PlusSubscriptionManagerViewModel to come into the build:
             // case 52:
                 // return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
-            // waits for W4ViewModel to come into the build:
-            // case 53:
-                // return new W4ViewModel(AppComponentImpl.createHomeRepository(this.appComponent), ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
+            case 53:
+                return new W4ViewModel(AppComponentImpl.createHomeRepository(this.appComponent), ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             // waits for HomeUseCase, WSeriesViewModel to come into the build:
             // case 54:
                 // WSeriesViewModel wSeriesViewModel = new WSeriesViewModel();
