@@ -54,6 +54,10 @@ public final class XXPermissions {
         return this;
     }
 
+    public XXPermissions permission(List<String> permissions) {
+        return permission(permissions.toArray(new String[0]));
+    }
+
     public XXPermissions permission(String[]... groups) {
         for (String[] group : groups) {
             permission(group);
@@ -82,5 +86,24 @@ public final class XXPermissions {
         if (!denied.isEmpty()) {
             callback.onDenied(denied, false);
         }
+    }
+
+    public static boolean isGranted(Context context, List<String> permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Opens the app's page in the system settings, where the user grants what was denied. */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeProductionIntroActivity : BaseActivity<ActivityHomeProductionIntroBinding, HomeProductionIntroViewModel>() {
+class HomeProductionIntroActivity : Hilt_HomeProductionIntroActivity<ActivityHomeProductionIntroBinding, HomeProductionIntroViewModel>() {
 
     override val mViewModel: HomeProductionIntroViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class HomeProductionIntroActivity : BaseActivity<ActivityHomeProductionIntroBind
 
 
     override fun ActivityHomeProductionIntroBinding.initView() {
-        tvProductionChoose.text = device?.spannableString
+        tvProductionChoose.text = device?.getSpannableString()
         rvIntroData.adapter = adapter
         // Shows the cached list straight away, so the page is filled before the network reply
         // arrives.

@@ -27,6 +27,12 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
     val _binding: VB?
         get() = if (::mBinding.isInitialized && view != null) mBinding else null
 
+    /**
+     * The binding while the view exists: null before onCreateView and after onDestroyView, so
+     * late callbacks can tell that the view is gone.
+     */
+    var _binding: VB? = null
+
     abstract val mViewModel: VM
 
     override fun onCreateView(
@@ -35,7 +41,13 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
         savedInstanceState: Bundle?
     ): View? {
         mBinding = BindingReflex.reflexViewBinding(javaClass, inflater)
+        _binding = mBinding
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
