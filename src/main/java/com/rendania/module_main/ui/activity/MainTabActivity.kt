@@ -128,14 +128,14 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
 
     companion object {
         private const val TAG = "MainTabActivity"
-        private const val HOME_ROUTE = "/module_home/HomeDevice"
+        private const val HOME_ROUTE = "/module_home/HomeNewDevice"
 
         /**
          * Each tab and the routes of the fragments it shows, the first one its default. The chat
          * tab has no screen in this app.
          */
         private val TAB_ROUTES = linkedMapOf(
-            R.id.item_home to listOf(HOME_ROUTE, "/module_home/HomeNewDevice"),
+            R.id.item_home to listOf(HOME_ROUTE, "/module_home/HomeDevice"),
             R.id.item_ai to listOf("/module_translate/HomeAITabFragment"),
             R.id.item_discover to listOf("/module_home/HomeDiscoveryFragment"),
             R.id.item_chat to emptyList(),
