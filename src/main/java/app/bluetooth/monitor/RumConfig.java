@@ -25,6 +25,9 @@ public final class RumConfig {
     public boolean traceUserAction;
     public boolean traceUserView;
     public boolean traceUserResource;
+    public boolean trackSessionError;
+    public int deviceMetricsMonitorType;
+    public int errorMonitorType;
     public final DetectFrequency deviceMetricsDetectFrequency = DetectFrequency.DEFAULT;
     public final PermissionHelper intakeUrlHandler = new PermissionHelper(1);
     public final HashMap globalContext = new HashMap();

@@ -38,7 +38,7 @@ object FTStatManager : IStatService {
         // The preferences and currentUser are changed under the same lock, so the two are updated
         // together.
         synchronized(userBinding.lock) {
-            val preferences = SdkUtils.getPreferences(AppContext.getApplication())
+            val preferences = SdkUtils.getSdkPreferences(AppContext.getApplication())
             preferences.edit().putString("ft.user.userid", id).apply()
             preferences.edit().putString("ft.user.username", null).apply()
             preferences.edit().putString("ft.user.email", null).apply()
@@ -58,7 +58,7 @@ object FTStatManager : IStatService {
         val userBinding = UserBinding.manager
         LogUtil2.log("[FT-SDK]FTRUMConfigManager", "unbindUserData")
         synchronized(userBinding.lock) {
-            val preferences = SdkUtils.getPreferences(AppContext.getApplication())
+            val preferences = SdkUtils.getSdkPreferences(AppContext.getApplication())
             preferences.edit().remove("ft.user.userid").apply()
             preferences.edit().remove("ft.user.username").apply()
             preferences.edit().remove("ft.user.extdata").apply()
@@ -130,20 +130,20 @@ object FTStatManager : IStatService {
                 this.trackSessionError = true
                 this.deviceMetricsMonitorType =
                     DeviceMetricsMonitorType.ALL.value
-                this.isTrackResources = true
-                this.isTrackViews = true
-                this.isTrackFrozenFrame = true
-                this.isTrackUserActions = true
-                this.isTrackErrors = true
+                this.traceUserResource = true
+                this.traceUserView = true
+                this.trackAppUIBlock = true
+                this.traceUserAction = true
+                this.trackAppCrash = true
                 this.errorMonitorType = ErrorMonitorType.ALL.value
             }
         onNotificationPermissionGranted.initRum(rumConfig)
 
         val logConfig = LoggerConfig().apply {
             // A rate of 1f means every log entry is kept and none are sampled out.
-            sampleRate = 1f // 采样率
+            samplingRate = 1f // 采样率
             enableCustomLog = true // 是否启用自定义日志
-            traceConsoleLog = false // 是否将 console.log 上报到自定义日志
+            enableConsoleLog = false // 是否将 console.log 上报到自定义日志
             enableLinkRumData =
                 true // 是否在自定义日志中包含 RUM 数据
         }
