@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import com.rendania.upup.base.app.ActivityLifecycleCallbacksImpl
 import com.rendania.upup.base.app.LoadModuleProxy
+import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,8 @@ open class BaseApp : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityLifecycleCallbacksImpl())
+        // The modules' first front-desk steps (privacy and switch checks) read MMKV already.
+        SpUtils.initMMKV(this)
         mLoadModuleProxy.onCreate(this)
         initDepends()
     }
