@@ -19,11 +19,12 @@ class LoginServiceImpl : LoginService {
     }
 
     override fun isLogin(): Boolean {
-        return UserManager.isLogin()
+        return UserManager.isLogin
     }
 
-    override val userInfo: UserBean?
-        get() = UserManager.getUser()
+    override fun getUserInfo(): UserBean? {
+        return UserManager.user
+    }
 
     override fun removeUserInfo() {
         UserManager.removeUser()
@@ -38,11 +39,12 @@ class LoginServiceImpl : LoginService {
     }
 
     override fun isGuestLogin(): Boolean {
-        return UserManager.isGuestLogin()
+        return UserManager.isGuestLogin
     }
 
-    override val loginMethod: LoginMethod
-        get() = UserManager.getLoginMethod()
+    override fun getLoginMethod(): LoginMethod {
+        return UserManager.loginMethod
+    }
 
     override fun startThirdLogin(loginMethod: LoginMethod) {
     }
@@ -50,9 +52,8 @@ class LoginServiceImpl : LoginService {
     /**
      * Policy agreement is reported as whether the privacy notice has already been shown.
      */
-    override fun isPolicyAgreed(): Boolean {
-        return UserManager.alreadyShowPrivacy
-    }
+    override val isPolicyAgreed: Boolean
+        get() = UserManager.alreadyShowPrivacy
 
     override fun addOnLogoutListener(onLogoutListener: () -> Unit) {
         UserManager.addOnLogoutListener(onLogoutListener)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LanguageUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.rendania.module_login.ui.bean.UserLoginDTO
 import com.rendania.module_login.ui.repo.LoginRepository
@@ -75,7 +75,7 @@ class LoginUseCase(private val loginRepo: LoginRepository) {
                 val carrier: String =
                     if (telephonyManager == null) "" else telephonyManager.networkOperatorName
                 val device = Build.DEVICE
-                val device_kind = c.m().toString()
+                val device_kind = LanguageUtils.getSystemLanguage().toString()
                 val model = DeviceUtils.getModel()
                 var rom = 0L
                 val path = Environment.getDataDirectory().absolutePath

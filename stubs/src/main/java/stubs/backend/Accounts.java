@@ -227,7 +227,7 @@ final class Accounts {
         User u = create(EMAIL);
         u.email = email;
         u.password = c.str("password");
-        u.nickname = email.substring(0, email.indexOf('@'));
+        // No nickname yet: the app asks for one next (LoginActivityName).
         signIn(c, u);
         return json(u);
     }

@@ -1,11 +1,11 @@
 package com.rendania.module_login.tool
 
 import android.content.Context
-import android.content.Intent
 import co.rendania.stat.FTStatManager
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.therouter.TheRouter
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.model.LoginMethod
@@ -38,7 +38,9 @@ object UserManager {
         get() = null != user
 
     var loginEmail
-        set(email) = SpUtils.put(LOGIN_EMAIL, email)
+        set(email) {
+            SpUtils.put(LOGIN_EMAIL, email)
+        }
         get() = SpUtils.getString(LOGIN_EMAIL, "")
 
     var loginMethod
@@ -102,7 +104,7 @@ object UserManager {
     }
 
     fun start(context: Context) {
-        context.startActivity(Intent(context, "/module_login/LoginActivity".javaClass))
+        TheRouter.build("/module_login/LoginActivity").navigation(context)
     }
 
     fun logout() {
@@ -121,12 +123,12 @@ object UserManager {
     val user: UserBean?
         get() {
             val userJson = SpUtils.getString(LOCAL_USER, "")
-            return Gson().e(UserBean::class.java, userJson)
+            return Gson().fromJson(userJson, UserBean::class.java)
         }
 
     fun saveUser(user: UserBean?) {
         user?.let {
-            FTStatManager.bindUser(userId = it.id.toString(), name = it.nickname, email = it.email)
+            FTStatManager.bindUser(id = it.id.toString(), name = it.nickname, email = it.email)
             SpUtils.putString(LOCAL_USER, Gson().toJson(user))
         } ?: logE("saveUser error")
     }
@@ -137,6 +139,8 @@ object UserManager {
     }
 
     var alreadyShowPrivacy
-        set(already) = SpUtils.put("AlreadyReadPrivacy", already)
+        set(already) {
+            SpUtils.put("AlreadyReadPrivacy", already)
+        }
         get() = SpUtils.getBoolean("AlreadyReadPrivacy", false)
 }

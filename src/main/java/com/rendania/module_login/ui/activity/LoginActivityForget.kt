@@ -53,7 +53,7 @@ class LoginActivityForget :Hilt_LoginActivityForget<LoginActivityForgetBinding ,
         // The custom mode matches the e-mail itself, so every occurrence of it in the text gets
         // the highlight colour.
         autoLinkTextView.addAutoLinkMode(MODE_CUSTOM(userEmail))
-        autoLinkTextView.setCustomModeColor(ContextCompat.getColor(context, R.color.comm_blue))
+        autoLinkTextView.customModeColor = ContextCompat.getColor(context, R.color.comm_blue)
         autoLinkTextView.text = text
     }
 
@@ -92,13 +92,13 @@ class LoginActivityForget :Hilt_LoginActivityForget<LoginActivityForgetBinding ,
 
     override fun setStatusBar() {
         ImmersionBar.with(this).run {
-            h_2.a = 0
-            y()
-            a(0.0f)
-            m("#F6F6F7")
-            e(true)
-            x("#F6F6F7")
-            j()
+            transparentStatusBar()
+            transparentNavigationBar()
+            statusBarAlpha(0.0f)
+            statusBarColor("#F6F6F7")
+            statusBarDarkFont(true)
+            navigationBarColor("#F6F6F7")
+            init()
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.therouter.TheRouter
 import com.rendania.module_login.databinding.LoginActivityGuestBinding
@@ -61,7 +61,7 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
 
     override fun LoginActivityGuestBinding.initView() {
         welcomeEnterTime = System.currentTimeMillis()
-        SensorsUtil.trackEvent("V4WelcomePageEnter", hashMapOf())
+        SensorsUtil.trackEvent("V4WelcomePageEnter", hashMapOf<String, Any>())
         mViewModel.initAutoLinkTextView(this@LoginActivityGuest, autoLinkTextView)
         showPolicyDialog()
         initGuestSwipeGesture()
@@ -296,14 +296,14 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
 
     @SuppressLint("ObsoleteSdkInt")
     override fun setStatusBar() {
-        i_2.B(this).apply {
-            h_2.a = 0
-            y()
-            a(0.5F)
-            m("#F4FBFE")
-            e(false)
-            x("#00000000")
-            j()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            transparentNavigationBar()
+            statusBarAlpha(0.5F)
+            statusBarColor("#F4FBFE")
+            statusBarDarkFont(false)
+            navigationBarColor("#00000000")
+            init()
         }
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -54,13 +54,13 @@ class LoginActivityMain : Hilt_LoginActivityMain<LoginActivityMainBinding,LoginV
 
     override fun setStatusBar() {
         ImmersionBar.with(this).run {
-            h_2.a = 0
-            y()
-            a(0.0f)
-            m("#F6F6F7")
-            e(true)
-            x("#F6F6F7")
-            j()
+            transparentStatusBar()
+            transparentNavigationBar()
+            statusBarAlpha(0.0f)
+            statusBarColor("#F6F6F7")
+            statusBarDarkFont(true)
+            navigationBarColor("#F6F6F7")
+            init()
         }
     }
 }

@@ -84,7 +84,7 @@ class LoginActivityName : Hilt_LoginActivityName<LoginActivityNameBinding,LoginV
             mBackIv?.visible()
             tipText.visibility = View.GONE
             mTitleTv?.text = this@LoginActivityName.getString(R.string.login_set_nickname)
-            mBinding.etUserName.setTextEx(this)
+            mBinding.etUserName.textEx = this
         }
 
         lifecycleScope.launch {
@@ -116,12 +116,12 @@ class LoginActivityName : Hilt_LoginActivityName<LoginActivityNameBinding,LoginV
 
 
     override fun initObserve() {
-        observeLiveData(this, mViewModel.userLiveData, ::processUserData)
+        observeLiveData(mViewModel.userLiveData, ::processUserData)
     }
 
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun processUserData(it: StateData<UserBean?>){
+    private fun processUserData(it: StateData<UserBean>){
             // Any returned user is saved, whatever the status.
             it.data?.run {
                 UserManager.saveUser(this)
@@ -161,11 +161,11 @@ class LoginActivityName : Hilt_LoginActivityName<LoginActivityNameBinding,LoginV
 
     override fun setStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.a(0.0f)
+        immersionBar.transparentStatusBar()
+        immersionBar.transparentNavigationBar()
+        immersionBar.statusBarAlpha(0.0f)
         immersionBar.statusBarColor("#F6F6F7")
-        immersionBar.e(true)
+        immersionBar.statusBarDarkFont(true)
         immersionBar.navigationBarColor("#F6F6F7")
         immersionBar.init()
     }

@@ -9,9 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.room.g_2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.rendania.module_login.databinding.LoginActivityPwdBinding
 import com.rendania.module_login.tool.LoginActivityUtil
@@ -23,6 +22,7 @@ import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R
+import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
 import com.rendania.upup.comm.edittext.XEditText
 import com.rendania.upup.comm.model.LoginMethod
 import com.rendania.upup.comm.model.UserBean
@@ -86,14 +86,14 @@ class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginVie
     }
 
     override fun setStatusBar() {
-        val immersionBar = i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.a(0f)
-        immersionBar.m("#F6F6F7")
-        immersionBar.e(true)
-        immersionBar.x("#F6F6F7")
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.transparentNavigationBar()
+        immersionBar.statusBarAlpha(0f)
+        immersionBar.statusBarColor("#F6F6F7")
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor("#F6F6F7")
+        immersionBar.init()
     }
 
 
@@ -184,7 +184,7 @@ class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginVie
             .invisible()
         // Login method and email are stored whatever the status, even when no user data arrived.
         UserManager.loginMethod = LoginMethod.Email
-        UserManager.setLoginEmail(mEmail)
+        UserManager.loginEmail = mEmail
 
         if (stateData.status == StateData.DataStatus.SUCCESS) {
             SensorsUtil.reportAuthComplete(
@@ -213,7 +213,9 @@ class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginVie
         val negativeText: String = getString(R.string.coolingOffPeriod_popUpWinodw_button_yes)
         val positiveText: String = getString(R.string.coolingOffPeriod_popUpWinodw_button_goBack)
         val dialog = Dialog(this, R.style.comm_transparent_dialog)
-        val dialogViewBind = g_2.h(dialog, false, true)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        val dialogViewBind = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
 
         dialogViewBind.vTitleTv.text = title
         if (title.isEmpty()) {

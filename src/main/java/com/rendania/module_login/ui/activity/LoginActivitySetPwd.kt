@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.view.View
 import androidx.activity.viewModels
+import com.gyf.immersionbar.ImmersionBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -81,7 +82,7 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
             // This waits 500 ms before the call on etPassword. Because it runs in lifecycleScope,
             // it is cancelled if the activity is destroyed during the wait.
             delay(500L)
-            com.blankj.utilcode.util.c.z(etPassword)
+            com.blankj.utilcode.util.KeyboardUtils.showSoftInput(etPassword)
         }
 
         initKeyboardAdapter()
@@ -196,14 +197,14 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
 
     override fun setStatusBar() {
         // 通过 ImmersionBar 设置状态栏
-        val bar = com.gyf.immersionbar.i_2.B(this)
-        bar.h_2.a = 0
-        bar.y()
-        bar.a(0.0f)
-        bar.m("#F6F6F7")
-        bar.e(true)
-        bar.x("#F6F6F7")
-        bar.j()
+        val bar = ImmersionBar.with(this)
+        bar.transparentStatusBar()
+        bar.transparentNavigationBar()
+        bar.statusBarAlpha(0.0f)
+        bar.statusBarColor("#F6F6F7")
+        bar.statusBarDarkFont(true)
+        bar.navigationBarColor("#F6F6F7")
+        bar.init()
     }
 
     private var isPass: Boolean = false
@@ -313,7 +314,7 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
                 mBinding.tvErrMsg.invisible()
 
                 //神策上报
-                UserManager.setLoginMethod(LoginMethod.Email)
+                UserManager.loginMethod = LoginMethod.Email
                 SensorsUtil.reportAuthComplete(
                     LoginActivityWelcome.appOpenTime,
                     "第三方邮箱登录",

@@ -1,6 +1,6 @@
 package com.rendania.module_login.ui.repo
 
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.model.UserBean
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.ReasonException
@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<UserBean>.emailLoginFlow(
     // The password is RSA-encrypted before it goes into the body. The email is sent as plain
     // login_id with login_type 5.
     val encrypted = RSAUtil.encrypt(password)
-    g_2.x("encryptedPassword=\n", encrypted)
+    logD("encryptedPassword=\n" + encrypted)
     repository.mApi.loginByEmail(
         NetApiUtil.createJsonRequestBody(
             "login_id" to email,
@@ -28,7 +28,7 @@ internal suspend fun FlowCollector<UserBean>.emailLoginFlow(
             "login_type" to 5,
             "source" to "Rendania"
         )
-    ).apply {
+    )!!.apply {
         val response = body()
         // Only these two codes act. Any other code or a null body ends the flow with no emit and
         // no throw.
@@ -36,15 +36,15 @@ internal suspend fun FlowCollector<UserBean>.emailLoginFlow(
             TokenManager.apply {
                 // Tokens come from the response headers, not the body. A missing header is stored
                 // as an empty string.
-                accessToken = raw().headers()["Authorization"] ?: ""
-                refreshToken = raw().headers()["refresh-token"] ?: ""
+                accessToken = raw().headers["Authorization"] ?: ""
+                refreshToken = raw().headers["refresh-token"] ?: ""
             }
-            emit(response.data)
+            emit(response.data!!)
         } else if (response != null && response.code == ReasonCodeEnum.CancelRegistration.code) {
             // 已注销账号：仍保存令牌，再抛出原因码
             TokenManager.apply {
-                accessToken = raw().headers()["Authorization"] ?: ""
-                refreshToken = raw().headers()["refresh-token"] ?: ""
+                accessToken = raw().headers["Authorization"] ?: ""
+                refreshToken = raw().headers["refresh-token"] ?: ""
             }
             // Tokens are kept first, then the caller gets the cancelled-account code as a
             // ReasonException.

@@ -26,38 +26,13 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
     suspend fun getGeoLocation(): Flow<GeoLocation> {
         return request<GeoLocation> {
             val geo = mApi.getGeoLocation()
-            emit(geo)
+            geo?.let { emit(it) }
         }
     }
 
     suspend fun requestEmailLogin(email: String, password: String): Flow<UserBean> {
         return request<UserBean> {
-            val response = mApi.emailLogin(
-                NetApiUtil.createJsonRequestBody(
-                    "login_id" to email,
-                    "password" to password,
-                    "login_type" to 5,
-                    "source" to "Rendania"
-                )
-            )
-            val baseResponse = response.body()
-            // Tokens are stored only when the body is present and its code is Success. They are
-            // stored before the code handler runs, so they are already saved when the handler
-            // emits.
-            if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
-                // A missing header replaces the stored token with an empty string rather than
-                // keeping the old one.
-                TokenManager.accessToken = response.headers()["Authorization"] ?: ""
-                TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
-            }
-            // A null body emits nothing and throws nothing, so the flow completes without a value.
-            if (baseResponse != null) {
-                responseCodeExceptionHandler(baseResponse.code, baseResponse.message) {
-                    // The `!!` relies on the null check above, since body() returns the same
-                    // parsed object.
-                    emit(response.body()!!.data)
-                }
-            }
+            emailLoginFlow(password, this@LoginRepository, email)
         }
     }
 
@@ -69,13 +44,13 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "login_type" to 2,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             val baseResponse = response.body()
             if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
                 TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
                 responseCodeExceptionHandler(baseResponse.code, baseResponse.message) {
-                    emit(response.body()!!.data)
+                    emit(response.body()!!.data!!)
                 }
             } else if (baseResponse?.code == ReasonCodeEnum.CancelRegistration.code) {
                 // Cancelled account: keep the tokens, then report the cancellation to the caller
@@ -94,13 +69,13 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "login_type" to 1,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             val baseResponse = response.body()
             if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
                 TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
                 responseCodeExceptionHandler(baseResponse.code, baseResponse.message) {
-                    emit(response.body()!!.data)
+                    emit(response.body()!!.data!!)
                 }
             } else if (baseResponse?.code == ReasonCodeEnum.CancelRegistration.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
@@ -119,13 +94,13 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "login_type" to 7,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             val baseResponse = response.body()
             // No code handler is used here, so a failure code emits nothing and raises no error.
             if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
                 TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
-                emit(response.body()!!.data)
+                emit(response.body()!!.data!!)
             }
         }
     }
@@ -144,7 +119,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "opt_type" to optType,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             responseCodeExceptionHandler(response) {
                 // Emits whether the top-level response code equals Success; the handler decides
                 // whether this block runs at all.
@@ -161,7 +136,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "login_type" to 5,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             responseCodeExceptionHandler(response.code, response.message) {
                 emit(response.data)
             }
@@ -170,18 +145,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
 
     suspend fun requestRegister(email: String, password: String, code: String): Flow<UserBean> {
         return request<UserBean> {
-            val response = mApi.register(
-                NetApiUtil.createJsonRequestBody(
-                    "login_id" to email,
-                    "password" to password,
-                    "login_type" to 5,
-                    "verification_code" to code,
-                    "source" to "Rendania"
-                )
-            )
-            responseCodeExceptionHandler(response.code, response.message) {
-                emit(response.data)
-            }
+            registerFlow(email, password, code, this@LoginRepository)
         }
     }
 
@@ -195,7 +159,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "verification_code" to code,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             responseCodeExceptionHandler(response.code, response.message) {
                 // Emits a constant true; the response data is not read, so success depends only on
                 // the handler letting this block run.
@@ -206,14 +170,14 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
 
     suspend fun requestUserReactive(): Flow<UserBean> {
         return request<UserBean> {
-            val response = mApi.userReactive()
+            val response = mApi.userReactive()!!
             val baseResponse = response.body()
             // As with guest login, a failure code or null body completes the flow silently without
             // refreshing the tokens.
             if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
                 TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
-                emit(response.body()!!.data)
+                emit(response.body()!!.data!!)
             }
         }
     }
@@ -231,7 +195,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "verify_type" to codeUseWay,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             responseCodeExceptionHandler(response) {
                 emit(true)
             }
@@ -246,13 +210,13 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "login_type" to 3,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             val baseResponse = response.body()
             if (baseResponse != null && baseResponse.code == ReasonCodeEnum.Success.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
                 TokenManager.refreshToken = response.headers()["refresh-token"] ?: ""
                 responseCodeExceptionHandler(baseResponse.code, baseResponse.message) {
-                    emit(response.body()!!.data)
+                    emit(response.body()!!.data!!)
                 }
             } else if (baseResponse?.code == ReasonCodeEnum.CancelRegistration.code) {
                 TokenManager.accessToken = response.headers()["Authorization"] ?: ""
@@ -273,12 +237,12 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
                     "nickname" to nickname,
                     "source" to "Rendania"
                 )
-            )
+            )!!
             responseCodeExceptionHandler(
                 response.code,
                 response.message
             ) {
-                emit(response.data)
+                emit(response.data!!)
             }
         }
     }
@@ -288,7 +252,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
             // The data is emitted without checking the response code, so a failure response still
             // reaches collectors as a value.
             val response = mApi.saveUserLoginInfo(userLoginDTO)
-            emit(response.data)
+            emit(response.data!!)
         }
     }
 }

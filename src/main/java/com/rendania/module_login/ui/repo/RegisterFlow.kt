@@ -28,17 +28,17 @@ internal suspend fun FlowCollector<UserBean>.registerFlow(
             "source" to "Rendania",
             "code" to code
         )
-    ).apply {
+    )!!.apply {
         // Reads body data without checking the response code, so the body must be non-null. The
         // analytics login runs before the tokens are stored.
-        SensorsDataAPI.sharedInstance().login(body()!!.data.id.toString())
+        SensorsDataAPI.sharedInstance().login(body()!!.data!!.id.toString())
         TokenManager.apply {
             // Tokens come from the response headers. A missing header is stored as an empty
             // string.
-            accessToken = raw().headers()["Authorization"] ?: ""
-            refreshToken = raw().headers()["refresh-token"] ?: ""
+            accessToken = raw().headers["Authorization"] ?: ""
+            refreshToken = raw().headers["refresh-token"] ?: ""
         }
         logD(body()?.data.toString(), "注册结果")
-        emit(body()!!.data)
+        emit(body()!!.data!!)
     }
 }

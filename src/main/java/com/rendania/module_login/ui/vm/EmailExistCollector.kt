@@ -6,7 +6,7 @@ internal class EmailExistCollector(private val viewModel: LoginViewModel) : Flow
 
     override suspend fun emit(value: Boolean) {
         // postValue delivers later on the main thread; rapid results may coalesce to the latest.
-        viewModel.isEmailExist().postValue(value)
-        viewModel.changeStateView(initialize = true)
+        viewModel.isEmailExist.postValue(value)
+        viewModel.changeStateView(hide = true)
     }
 }

@@ -7,7 +7,7 @@ internal class EmailExistErrorHandler(private val viewModel: LoginViewModel) {
 
     suspend operator fun invoke(collector: FlowCollector<Boolean>, e: Throwable) {
         // On failure nothing is posted to isEmailExist; only the state view resets.
-        viewModel.changeStateView(initialize = true)
+        viewModel.changeStateView(hide = true)
         logE(e.message ?: "")
     }
 }

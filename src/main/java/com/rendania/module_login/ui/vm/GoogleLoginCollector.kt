@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GoogleLoginCollector(private val viewModel: LoginViewModel) : FlowCollector<UserBean> {
 
     override suspend fun emit(value: UserBean) {
-        viewModel.changeStateView(initialize = true)
+        viewModel.changeStateView(hide = true)
         // Saved before the user is posted, so observers hear of success only after this call
         // returns.
         viewModel.loginUseCase.saveUserLoginInfo()

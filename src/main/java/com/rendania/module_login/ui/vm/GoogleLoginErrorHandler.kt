@@ -14,7 +14,7 @@ internal class GoogleLoginErrorHandler(private val viewModel: LoginViewModel) {
         if (e is ReasonException && e.reasonCode == ReasonCodeEnum.CancelRegistration.code) {
             viewModel.showUserReactive.postValue(true)
         }
-        viewModel.changeStateView(initialize = true)
+        viewModel.changeStateView(hide = true)
         logE(e.message ?: "")
     }
 }

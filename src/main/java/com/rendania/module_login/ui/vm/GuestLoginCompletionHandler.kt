@@ -7,6 +7,6 @@ internal class GuestLoginCompletionHandler(private val viewModel: LoginViewModel
 
     suspend operator fun invoke(collector: FlowCollector<UserBean>, e: Throwable?) {
         // Resets the state view on every completion; the error argument is ignored.
-        viewModel.changeStateView(initialize = true)
+        viewModel.changeStateView(hide = true)
     }
 }

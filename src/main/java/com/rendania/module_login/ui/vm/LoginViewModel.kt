@@ -7,7 +7,7 @@ import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.module_login.LoginUseCase
 import com.rendania.module_login.ui.bean.LoginFormState
 import com.rendania.module_login.ui.repo.LoginRepository
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 class LoginViewModel(
     private val appContext: Context,
-    private val loginRepo: LoginRepository,
-    private val loginUseCase: LoginUseCase
+    val loginRepo: LoginRepository,
+    val loginUseCase: LoginUseCase
 ) : BaseViewModel() {
 
     /**
@@ -61,7 +61,7 @@ class LoginViewModel(
      */
     private fun checkNetwork(){
         // 无网络时提示
-        if(!p.d()){
+        if(!NetworkUtils.isConnected()){
             showToast(appContext.getString(AppResources.string.common_network_disconnected))
         }
     }
@@ -90,12 +90,11 @@ class LoginViewModel(
         val modeCustom = MODE_CUSTOM(*privacyProtocol.toTypedArray())
         autoLinkTextView.addAutoLinkMode(modeCustom)
         autoLinkTextView.addSpan(modeCustom, StyleSpan(Typeface.BOLD))
-        autoLinkTextView.setCustomModeColor(
+        autoLinkTextView.customModeColor =
             ContextCompat.getColor(
                 context,
                 AppResources.color.comm_blue
             )
-        )
         autoLinkTextView.text = context.getString(AppResources.string.login_has_read_user_protocol)
         // originalText is the matched phrase, and openUrlByText maps it back to a page.
         autoLinkTextView.onAutoLinkClick { link ->
@@ -140,15 +139,14 @@ class LoginViewModel(
      */
      fun reqEmailLogin(email: String, password: String) {
         checkNetwork()
-        // Results are posted with postValue because collection runs on the IO dispatcher. catch
-        // swallows the error, so no value is posted on failure. Loading is turned off only when
-        // the flow fails, because onCompletion is empty.
+        // Results are posted with postValue because collection runs on the IO dispatcher. A
+        // refusal goes to emailLoginResult, the user to userLiveData.
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestEmailLogin(email, password)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { }
-                .collect { emailLoginResult.postValue(it) }
+                .catch { ReqEmailLoginErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { ReqEmailLoginStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { ReqEmailLoginEmptyHandler()(this, it) }
+                .collect(ReqEmailLoginCollector(this@LoginViewModel, email, password))
         }
     }
     /**
@@ -158,10 +156,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestFacebookLogin(token)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { userLiveData.postValue(it) }
+                .catch { ReqFacebookLoginErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { ReqFacebookLoginStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { ReqFacebookLoginEmptyHandler(this@LoginViewModel)(this, it) }
+                .collect(ReqFacebookLoginCollector(this@LoginViewModel))
         }
     }
     /**
@@ -174,10 +172,10 @@ class LoginViewModel(
             // The locale is "zh" only for simplified Chinese. Everything else sends "en".
             val local = if (LanguageUtil.isSimpleZh()) "zh" else "en"
             loginRepo.requestGetVerifyCode(email, optType, local)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { getCodeResult.postValue(it) }
+                .catch { ReqGetVerifyCodeErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { ReqGetVerifyCodeStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { ReqGetVerifyCodeEmptyHandler(this@LoginViewModel)(this, it) }
+                .collect(ReqGetVerifyCodeCollector(this@LoginViewModel))
         }
     }
 
@@ -185,10 +183,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestGoogleLogin(token)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { userLiveData.postValue(it) }
+                .catch { GoogleLoginErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { GoogleLoginStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { GoogleLoginCompletionHandler(this@LoginViewModel)(this, it) }
+                .collect(GoogleLoginCollector(this@LoginViewModel))
         }
     }
 
@@ -196,10 +194,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestGuestLogin(anonId)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { userLiveData.postValue(it) }
+                .catch { GuestLoginErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { GuestLoginStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { GuestLoginCompletionHandler(this@LoginViewModel)(this, it) }
+                .collect(GuestLoginCollector(this@LoginViewModel))
         }
     }
 
@@ -210,12 +208,11 @@ class LoginViewModel(
         checkNetwork()
         //切换IO线程
         viewModelScope.launch (Dispatchers.IO){
-            // As in reqEmailLogin, loading is cleared only when the flow fails.
             loginRepo.requestIsEmailExist(email)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { }
-                .collect { isEmailExist.postValue(it) }
+                .catch { EmailExistErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { EmailExistStartHandler(this@LoginViewModel)(this) }
+                .onCompletion { EmailExistCompletionHandler()(this, it) }
+                .collect(EmailExistCollector(this@LoginViewModel))
         }
     }
 
@@ -229,10 +226,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestRegister(email, password, code)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { userLiveData.postValue(it) }
+                .catch { RegisterErrorHandler(this@LoginViewModel)(this, it) }
+                .onStart { onRegisterStart(this) }
+                .onCompletion { onRegisterCompletion(this, it) }
+                .collect(RegisterCollector(this@LoginViewModel))
         }
     }
 
@@ -246,10 +243,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestResetPass(email, password, code)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { resetPwdResult.postValue(it) }
+                .catch { onResetPassError(it) }
+                .onStart { onResetPassStart(this) }
+                .onCompletion { onResetPassCompletion(this, it) }
+                .collect(ResetPassCollector(this@LoginViewModel))
         }
     }
 
@@ -257,26 +254,22 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestUpdateNickname(id, nickname)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { userLiveData.postValue(it) }
+                .catch { onUpdateNicknameError(this, it) }
+                .onStart { onUpdateNicknameStart(this) }
+                .onCompletion { onUpdateNicknameCompletion(this, it) }
+                .collect(UpdateNicknameCollector(this@LoginViewModel))
         }
     }
 
     fun reqUserReactive(email: String? = null, password: String? = null) {
-        // There is no network check here. The emitted value is ignored, and every emission starts
-        // an email login, but only when both email and password are non-null.
+        // There is no network check here. The reactivated user is posted to userLiveData, and the
+        // password is kept in the login history only when both email and password are non-null.
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestUserReactive()
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
+                .catch { ReqUserReactiveCatch()(this, it) }
+                .onStart { ReqUserReactiveStart(this@LoginViewModel)(this) }
                 .onCompletion { }
-                .collect {
-                    if (email != null && password != null) {
-                        reqEmailLogin(email, password)
-                    }
-                }
+                .collect(ReqUserReactiveCollector(this@LoginViewModel, email, password))
         }
     }
 
@@ -287,10 +280,10 @@ class LoginViewModel(
         checkNetwork()
         viewModelScope.launch (Dispatchers.IO){
             loginRepo.requestVerifyCode(email, code, codeUseWay)
-                .catch { changeStateView(loading = false) }
-                .onStart { changeStateView(loading = true) }
-                .onCompletion { changeStateView(loading = false) }
-                .collect { verifyCodeResult.postValue(it) }
+                .catch { VerifyCodeCatch(this@LoginViewModel)(this, it) }
+                .onStart { VerifyCodeStart(this@LoginViewModel)(this) }
+                .onCompletion { VerifyCodeCompletion(this@LoginViewModel)(this, it) }
+                .collect(VerifyCodeCollector(this@LoginViewModel))
         }
     }
 
@@ -302,12 +295,9 @@ class LoginViewModel(
             // and cancelling the scope during the wait means nothing is sent.
             delay(500)
             changeStateView(loading = true)
-            // This is a child of the outer launch, so it is cancelled with it. Without
-            // onCompletion, loading is turned off only when the request fails.
+            // This is a child of the outer launch, so it is cancelled with it.
             launch (Dispatchers.IO){
-                loginRepo.requestWechatLogin(token)
-                    .catch { changeStateView(loading = false) }
-                    .collect { userLiveData.postValue(it) }
+                WechatLoginTask(this@LoginViewModel, token).run()
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class RegisterCollector(private val viewModel: LoginViewModel) :
     FlowCollector<UserBean> {
     override suspend fun emit(value: UserBean) {
-        viewModel.changeStateView(isFinish = true)
+        viewModel.changeStateView(hide = true)
         viewModel.userLiveData.postValue(StateData.success(value))
         logD("注册成功，上报用户信息")
         // Login info is saved only after success has been posted to userLiveData.

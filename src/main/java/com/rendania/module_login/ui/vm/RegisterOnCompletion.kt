@@ -10,5 +10,5 @@ internal suspend fun LoginViewModel.onRegisterCompletion(
     collector: FlowCollector<UserBean>,
     e: Throwable?
 ) {
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

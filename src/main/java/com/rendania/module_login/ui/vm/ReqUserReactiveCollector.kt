@@ -13,7 +13,7 @@ class ReqUserReactiveCollector(
 ) : FlowCollector<UserBean> {
     override suspend fun emit(value: UserBean) {
         // 页面恢复
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
         // 存储用户信息
         viewModel.loginUseCase.saveUserLoginInfo()
 

@@ -9,10 +9,10 @@ class ReqUserReactiveStart(
     private val viewModel: LoginViewModel
 ) {
     /**
-     * Runs before collection starts. It marks the network as available and posts loading.
+     * Runs before collection starts. It switches the state view to loading and posts loading.
      */
     suspend operator fun invoke(collector: FlowCollector<UserBean>, ) {
-        viewModel.changeStateView(hasNet = true)
+        viewModel.changeStateView(loading = true)
         viewModel.userLiveData.postValue(StateData.loading(null))
     }
 }

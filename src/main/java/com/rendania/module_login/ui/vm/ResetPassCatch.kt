@@ -10,5 +10,5 @@ internal suspend fun LoginViewModel.onResetPassError(e: Throwable) {
     } else {
         resetPwdResult.postValue(StateData.success(false))
     }
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

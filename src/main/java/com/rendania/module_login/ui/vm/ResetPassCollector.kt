@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ResetPassCollector(private val viewModel: LoginViewModel) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        viewModel.changeStateView(isFinish = true)
+        viewModel.changeStateView(hide = true)
         viewModel.resetPwdResult.postValue(StateData.success(value))
     }
 }

@@ -9,5 +9,5 @@ internal suspend fun LoginViewModel.onResetPassCompletion(
     collector: FlowCollector<Boolean>,
     e: Throwable?
 ) {
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

@@ -17,5 +17,5 @@ internal suspend fun LoginViewModel.onUpdateNicknameError(
     } else {
         logE(e.message ?: "")
     }
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

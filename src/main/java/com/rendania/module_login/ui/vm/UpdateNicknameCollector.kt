@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UpdateNicknameCollector(private val viewModel: LoginViewModel) :
     FlowCollector<UserBean> {
     override suspend fun emit(value: UserBean) {
-        viewModel.changeStateView(isFinish = true)
+        viewModel.changeStateView(hide = true)
         viewModel.userLiveData.postValue(StateData.success(value))
     }
 }

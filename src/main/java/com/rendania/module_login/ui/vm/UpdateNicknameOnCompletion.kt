@@ -10,5 +10,5 @@ internal suspend fun LoginViewModel.onUpdateNicknameCompletion(
     collector: FlowCollector<UserBean>,
     e: Throwable?
 ) {
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

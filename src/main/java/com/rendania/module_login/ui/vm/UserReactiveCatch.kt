@@ -10,5 +10,5 @@ internal suspend fun LoginViewModel.onUserReactiveError(e: Throwable) {
     if (e is ReasonException) {
         emailLoginResult.postValue(StateData.error(e.reasonCode, e.reason, e.data))
     }
-    changeStateView(isFinish = true)
+    changeStateView(hide = true)
 }

@@ -15,6 +15,6 @@ class VerifyCodeCatch(private val viewModel: LoginViewModel) {
         }else {
             viewModel.verifyCodeResult.postValue(StateData.success(false))
         }
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
     }
 }

@@ -9,7 +9,7 @@ class VerifyCodeCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // 页面恢复
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
         // Page state is restored before the result is posted to verifyCodeResult.
         viewModel.verifyCodeResult.postValue(StateData.success(value))
     }

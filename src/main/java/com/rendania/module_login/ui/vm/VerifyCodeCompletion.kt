@@ -10,6 +10,6 @@ class VerifyCodeCompletion(
      * Restores the page whether e is null or not.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean>, e : Throwable?) {
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
     }
 }

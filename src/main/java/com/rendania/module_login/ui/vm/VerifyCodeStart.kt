@@ -7,9 +7,9 @@ class VerifyCodeStart(
 ) {
 
     /**
-     * Only flags the network. No loading state is posted here.
+     * Only switches the state view to loading. No loading state is posted to verifyCodeResult.
      */
     suspend operator fun invoke(collector: FlowCollector<Boolean>) {
-        viewModel.changeStateView(hasNet = true)
+        viewModel.changeStateView(loading = true)
     }
 }

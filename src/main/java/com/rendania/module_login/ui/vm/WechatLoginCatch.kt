@@ -16,7 +16,7 @@ class WechatLoginCatch(private val viewModel: LoginViewModel) {
             viewModel.showUserReactive.postValue(true)
         }
 
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
         logE(e.message ?: "")
     }
 }

@@ -10,7 +10,7 @@ class WechatLoginCollector(
 ) : FlowCollector<UserBean> {
     override suspend fun emit(value: UserBean) {
         // 页面恢复
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
         // 存储用户信息
         viewModel.loginUseCase.saveUserLoginInfo()
         // Login info is saved before the success state is posted. Unlike ReqUserReactiveCollector,

@@ -12,6 +12,6 @@ class WechatLoginCompletion(
      */
     suspend operator fun invoke(collector: FlowCollector<UserBean>, e: Throwable?) {
         // 页面恢复
-        viewModel.changeStateView(loadingView = true)
+        viewModel.changeStateView(hide = true)
     }
 }

@@ -65,7 +65,9 @@ class AutoLinkTextView(context: Context, attrs: AttributeSet? = null) : AppCompa
                 }
             }
         }
-        movementMethod = LinkMovementMethod.getInstance()
         super.setText(spannable, BufferType.SPANNABLE)
+        // After the spannable text is in: TextView sets its text again when it gets a movement
+        // method while its text is not spannable, which would come back here.
+        movementMethod = LinkMovementMethod.getInstance()
     }
 }
