@@ -47,10 +47,10 @@ import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 // import com.rendania.module_home.ui.vm.VMProductUsage;
 // import com.rendania.module_home.ui.vm.W4ViewModel;
 // import com.rendania.module_home.ui.vm.WSeriesViewModel;
-// import com.rendania.module_login.LoginUseCase;
+import com.rendania.module_login.LoginUseCase;
 import com.rendania.module_login.net.LoginApiService;
-// import com.rendania.module_login.ui.repo.LoginRepository;
-// import com.rendania.module_login.ui.vm.LoginViewModel;
+import com.rendania.module_login.ui.repo.LoginRepository;
+import com.rendania.module_login.ui.vm.LoginViewModel;
 // import com.rendania.module_mine.ui.vm.DurationExpiredViewModel;
 // import com.rendania.module_mine.ui.vm.DurationIncreaseViewModel;
 // import com.rendania.module_mine.ui.vm.DurationPayViewModel;
@@ -180,21 +180,20 @@ public final class ViewModelSwitchProvider implements Provider {
                 // // the one SubscriptionApiService provider. Cases 51 and 52 follow the same
                 // // pattern.
                 // return new IxleFenPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
-            // waits for LoginRepository, LoginUseCase, LoginViewModel to come into the build:
-            // case 25:
-                // // The view model and its use case each get a separate LoginRepository. Both wrap
-                // // the loginApiService provider, and mApi is set again from that provider after
-                // // construction.
-                // Context loginContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
-                // Preconditions.checkNotNull(loginContext);
-                // AppComponentImpl loginComponent = this.viewModelComponent.appComponent;
-                // LoginRepository loginRepository = new LoginRepository((LoginApiService) loginComponent.loginApiService.get());
-                // loginRepository.mApi = (LoginApiService) loginComponent.loginApiService.get();
-                // AppComponentImpl useCaseComponent = this.viewModelComponent.appComponent;
-                // LoginRepository useCaseRepository = new LoginRepository((LoginApiService) useCaseComponent.loginApiService.get());
-                // useCaseRepository.mApi = (LoginApiService) useCaseComponent.loginApiService.get();
-                // LoginUseCase loginUseCase = new LoginUseCase(useCaseRepository);
-                // return new LoginViewModel(loginContext, loginRepository, loginUseCase);
+            case 25:
+                // The view model and its use case each get a separate LoginRepository. Both wrap
+                // the loginApiService provider, and mApi is set again from that provider after
+                // construction.
+                Context loginContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
+                Preconditions.checkNotNull(loginContext);
+                AppComponentImpl loginComponent = this.viewModelComponent.appComponent;
+                LoginRepository loginRepository = new LoginRepository((LoginApiService) loginComponent.loginApiService.get());
+                loginRepository.mApi = (LoginApiService) loginComponent.loginApiService.get();
+                AppComponentImpl useCaseComponent = this.viewModelComponent.appComponent;
+                LoginRepository useCaseRepository = new LoginRepository((LoginApiService) useCaseComponent.loginApiService.get());
+                useCaseRepository.mApi = (LoginApiService) useCaseComponent.loginApiService.get();
+                LoginUseCase loginUseCase = new LoginUseCase(useCaseRepository);
+                return new LoginViewModel(loginContext, loginRepository, loginUseCase);
             // waits for HomeUseCase, M2ViewModel to come into the build:
             // case 26:
                 // M2ViewModel m2ViewModel = new M2ViewModel();

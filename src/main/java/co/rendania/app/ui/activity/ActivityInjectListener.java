@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
-import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
-import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
-import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
-import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
+// import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
+// import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
+// import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
+// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
+// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
 
-import com.rendania.module_home.ui.activity.Hilt_EarbudsConnectGuideActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityChooseProduct;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityMain;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityPermission;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityProductDetail;
-import com.rendania.module_home.ui.activity.Hilt_HomeActivityUpgrade;
-import com.rendania.module_home.ui.activity.Hilt_HomeChooseProductionActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeProductionIntroActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeW4DetailActivity;
-import com.rendania.module_home.ui.activity.Hilt_HomeW4UpgradeActivity;
-import com.rendania.module_home.ui.activity.Hilt_IxleFenCustomEqActivity;
-import com.rendania.module_home.ui.activity.Hilt_IxleFenDeviceInfoActivity;
-import com.rendania.module_home.ui.activity.Hilt_IxleFenFindEarbudsActivity;
-import com.rendania.module_home.ui.activity.Hilt_IxleFenManageActivity;
+// import com.rendania.module_home.ui.activity.Hilt_EarbudsConnectGuideActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityChooseProduct;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityMain;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityPermission;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityProductDetail;
+// import com.rendania.module_home.ui.activity.Hilt_HomeActivityUpgrade;
+// import com.rendania.module_home.ui.activity.Hilt_HomeChooseProductionActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeProductionIntroActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeW4DetailActivity;
+// import com.rendania.module_home.ui.activity.Hilt_HomeW4UpgradeActivity;
+// import com.rendania.module_home.ui.activity.Hilt_IxleFenCustomEqActivity;
+// import com.rendania.module_home.ui.activity.Hilt_IxleFenDeviceInfoActivity;
+// import com.rendania.module_home.ui.activity.Hilt_IxleFenFindEarbudsActivity;
+// import com.rendania.module_home.ui.activity.Hilt_IxleFenManageActivity;
 import com.rendania.module_login.ui.activity.Hilt_LoginActivityCode;
 import com.rendania.module_login.ui.activity.Hilt_LoginActivityDontReceive;
 import com.rendania.module_login.ui.activity.Hilt_LoginActivityEmail;
@@ -63,69 +63,90 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
         // The numbers here must match the index each Hilt base class passes. Renumbering only one
         // side breaks the cast for that activity.
         switch (caseIndex) {
-            case 0:
-                ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
-                break;
-            case 1:
-                ((Hilt_FaceToFaceActivity) activity).inject();
-                break;
-            case 2:
-                ((Hilt_DualEarbudsActivity) activity).inject();
-                break;
-            case 3:
-                ((Hilt_LiveListeningActivity) activity).inject();
-                break;
-            case 4:
-                ((Hilt_IxleFenPaywallActivity) activity).inject();
-                break;
-            case 5:
-                ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
-                break;
-            case 6:
-                ((Hilt_EarbudsConnectGuideActivity) activity).inject();
-                break;
-            case 7:
-                ((Hilt_HomeActivityChooseProduct) activity).inject();
-                break;
-            case 8:
-                ((Hilt_HomeActivityMain) activity).inject();
-                break;
-            case 9:
-                ((Hilt_HomeActivityPermission) activity).inject();
-                break;
-            case 10:
-                ((Hilt_HomeActivityProductDetail) activity).inject();
-                break;
-            case 11:
-                ((Hilt_HomeActivityUpgrade) activity).inject();
-                break;
-            case 12:
-                ((Hilt_HomeChooseProductionActivity) activity).inject();
-                break;
-            case 13:
-                ((Hilt_HomeProductUsageActivity) activity).inject();
-                break;
-            case 14:
-                ((Hilt_HomeProductionIntroActivity) activity).inject();
-                break;
-            case 15:
-                ((Hilt_HomeW4DetailActivity) activity).inject();
-                break;
-            case 16:
-                ((Hilt_HomeW4UpgradeActivity) activity).inject();
-                break;
-            case 17:
-                ((Hilt_IxleFenCustomEqActivity) activity).inject();
-                break;
-            case 18:
-                ((Hilt_IxleFenDeviceInfoActivity) activity).inject();
-                break;
-            case 19:
-                ((Hilt_IxleFenFindEarbudsActivity) activity).inject();
-                break;
-            case 20:
-                ((Hilt_IxleFenManageActivity) activity).inject();
-                break;
+            // waits for Hilt_W4PlusLiveAiSummaryActivity to come into the build:
+            // case 0:
+                // ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
+                // break;
+            // waits for Hilt_FaceToFaceActivity to come into the build:
+            // case 1:
+                // ((Hilt_FaceToFaceActivity) activity).inject();
+                // break;
+            // waits for Hilt_DualEarbudsActivity to come into the build:
+            // case 2:
+                // ((Hilt_DualEarbudsActivity) activity).inject();
+                // break;
+            // waits for Hilt_LiveListeningActivity to come into the build:
+            // case 3:
+                // ((Hilt_LiveListeningActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenPaywallActivity to come into the build:
+            // case 4:
+                // ((Hilt_IxleFenPaywallActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenSubscriptionManagerActivity to come into the build:
+            // case 5:
+                // ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
+                // break;
+            // waits for Hilt_EarbudsConnectGuideActivity to come into the build:
+            // case 6:
+                // ((Hilt_EarbudsConnectGuideActivity) activity).inject();
+                // break;
+            // waits for Hilt_HomeActivityChooseProduct to come into the build:
+            // case 7:
+                // ((Hilt_HomeActivityChooseProduct) activity).inject();
+                // break;
+            // waits for Hilt_HomeActivityMain to come into the build:
+            // case 8:
+                // ((Hilt_HomeActivityMain) activity).inject();
+                // break;
+            // waits for Hilt_HomeActivityPermission to come into the build:
+            // case 9:
+                // ((Hilt_HomeActivityPermission) activity).inject();
+                // break;
+            // waits for Hilt_HomeActivityProductDetail to come into the build:
+            // case 10:
+                // ((Hilt_HomeActivityProductDetail) activity).inject();
+                // break;
+            // waits for Hilt_HomeActivityUpgrade to come into the build:
+            // case 11:
+                // ((Hilt_HomeActivityUpgrade) activity).inject();
+                // break;
+            // waits for Hilt_HomeChooseProductionActivity to come into the build:
+            // case 12:
+                // ((Hilt_HomeChooseProductionActivity) activity).inject();
+                // break;
+            // waits for Hilt_HomeProductUsageActivity to come into the build:
+            // case 13:
+                // ((Hilt_HomeProductUsageActivity) activity).inject();
+                // break;
+            // waits for Hilt_HomeProductionIntroActivity to come into the build:
+            // case 14:
+                // ((Hilt_HomeProductionIntroActivity) activity).inject();
+                // break;
+            // waits for Hilt_HomeW4DetailActivity to come into the build:
+            // case 15:
+                // ((Hilt_HomeW4DetailActivity) activity).inject();
+                // break;
+            // waits for Hilt_HomeW4UpgradeActivity to come into the build:
+            // case 16:
+                // ((Hilt_HomeW4UpgradeActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenCustomEqActivity to come into the build:
+            // case 17:
+                // ((Hilt_IxleFenCustomEqActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenDeviceInfoActivity to come into the build:
+            // case 18:
+                // ((Hilt_IxleFenDeviceInfoActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenFindEarbudsActivity to come into the build:
+            // case 19:
+                // ((Hilt_IxleFenFindEarbudsActivity) activity).inject();
+                // break;
+            // waits for Hilt_IxleFenManageActivity to come into the build:
+            // case 20:
+                // ((Hilt_IxleFenManageActivity) activity).inject();
+                // break;
             case 21:
                 ((Hilt_LoginActivityCode) activity).inject();
                 break;

@@ -55,13 +55,12 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
     switch (index) {
       // Indices 0 and 1 belong to the two login base activities in this package; the other indices
       // point to activities in other packages.
-      // waits for Hilt_LoginActivityTestMain, Hilt_LoginActivityWelcome to come into the build:
-      // case 0:
-        // ((Hilt_LoginActivityTestMain) activity).inject();
-        // return;
-      // case 1:
-        // ((Hilt_LoginActivityWelcome) activity).inject();
-        // return;
+      case 0:
+        ((Hilt_LoginActivityTestMain) activity).inject();
+        return;
+      case 1:
+        ((Hilt_LoginActivityWelcome) activity).inject();
+        return;
       case 2:
         ((Hilt_MainTabActivity) activity).inject();
         return;
