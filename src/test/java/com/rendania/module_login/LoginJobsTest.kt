@@ -17,6 +17,8 @@ import com.rendania.module_login.ui.activity.LoginActivitySetPwd
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.model.LoginMethod
+import com.rendania.upup.comm.helper.WeChatHelper
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.therouter.TheRouter
 import com.rendania.upup.base.utils.SpUtils
 import org.junit.After
@@ -66,7 +68,8 @@ class LoginJobsTest {
     private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves on too, for the pages' delays
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
@@ -232,5 +235,30 @@ class LoginJobsTest {
         setPwd.mBinding.etPassword2.setText("abc124")
         setPwd.mBinding.continueBtn.performClick()
         assertEquals(setPwd.getString(com.rendania.upup.comm.R.string.login_two_pwds_dont_match), setPwd.mBinding.tvErrMsg2.text.toString())
+    }
+
+    @Test
+    fun weChatSignsInTheUserItsAnswerNames() {
+        val welcome = openWelcome()
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.loginByWechat.performClick()
+        // Nobody answers WeChat's auth request here; the test answers as WeChat would
+        WeChatHelper.getInstance().onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-auth-1" })
+        assertEquals(mainTab, nextStarted()!!.component?.className)
+        assertEquals(LoginMethod.Wechat, UserManager.loginMethod)
+        assertTrue(welcome.isFinishing)
+    }
+
+    @Test
+    fun googleWithNobodySignedInAndAWeChatRefusalSignNobodyIn() {
+        val welcome = openWelcome()
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.googleBtn.performClick()
+        // Google's sign-in page is asked for and gives nothing back
+        assertTrue(nextStarted()!!.component?.className != mainTab)
+        welcome.mBinding.loginByWechat.performClick()
+        WeChatHelper.getInstance().onResp(SendAuth.Resp().apply { errCode = -4 })
+        assertNull(nextStarted(1_000))
+        assertTrue(!UserManager.isLogin)
     }
 }
