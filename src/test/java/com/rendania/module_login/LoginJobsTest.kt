@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -260,5 +261,21 @@ class LoginJobsTest {
         WeChatHelper.getInstance().onResp(SendAuth.Resp().apply { errCode = -4 })
         assertNull(nextStarted(1_000))
         assertTrue(!UserManager.isLogin)
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun inSimplifiedChineseTheEmailButtonOpensTheEmailPageThatSendsTheCode() {
+        val welcome = openWelcome()
+        assertEquals(View.VISIBLE, welcome.mBinding.wechatBtn.visibility)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.emailBtn.performClick()
+        val email = open<LoginActivityEmail>(nextStarted()!!)
+        email.mBinding.checkPolicy.isChecked = true
+        email.mBinding.etEmail.setText("fay@example.com")
+        email.mBinding.continueBtn.performClick()
+        val code = open<LoginActivityCode>(nextStarted()!!)
+        assertEquals("register", code.intent.getStringExtra("CodeUseWay"))
+        assertEquals(1, BackendServer.mailbox("fay@example.com").size)
     }
 }
