@@ -42,6 +42,8 @@ public class StartApp {
         // TheRouter keeps the first Application it met in a static; each test has a new one
         java.lang.reflect.Field context = Class.forName("com.therouter.InnerTheRouterContentProviderKt").getDeclaredField("applicationContext");
         context.setAccessible(true);
+        // already started for this app (ShadowStartApplication does it before the app's onCreate)
+        if (context.get(null) == app) return;
         context.set(null, null);
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
