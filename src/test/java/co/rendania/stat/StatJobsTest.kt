@@ -2,6 +2,7 @@ package co.rendania.stat
 
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.CommApp
+import logger.MyLogger
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -19,9 +20,13 @@ import java.io.File
 class StatJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // the start ran the front desk already: its logger listeners are put back as they were
+    private val loggers = MyLogger.printer.writeLogDataListeners.toList()
+
     @After
     fun tearDown() {
         stubs.shadows.ShadowMMKV.reset()
+        MyLogger.printer.writeLogDataListeners.retainAll(loggers)
     }
 
     @Test

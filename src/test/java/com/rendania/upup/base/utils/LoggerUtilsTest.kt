@@ -18,7 +18,11 @@ import org.robolectric.annotation.Config
 class LoggerUtilsTest {
 
     private val records = mutableListOf<Triple<Int, String?, String>>()
-    private val listener = WriteLogDataListener { priority, tag, message -> records += Triple(priority, tag, message) }
+    private val testThread = Thread.currentThread()
+    // The app's start-up logs from its own threads meanwhile: only this test's records count
+    private val listener = WriteLogDataListener { priority, tag, message ->
+        if (Thread.currentThread() == testThread) records += Triple(priority, tag, message)
+    }
 
     @After
     fun removeListener() {
