@@ -1,5 +1,7 @@
 package app.di;
 
+import com.rendania.module_login.ui.vm.LoginViewModel;
+import com.rendania.module_login.ui.repo.LoginRepository;
 import android.app.Application;
 import android.content.Context;
 
