@@ -5,7 +5,7 @@ import co.rendania.custom_translation.repo.CustomTranslationRepo;
 import co.rendania.module_translate.di.DIHistoryDaoProvider_ProvideHistoryDaoFactory;
 import co.rendania.new_user.net.TranslateApiService;
 
-// import com.rendania.module_home.HomeUseCase;
+import com.rendania.module_home.HomeUseCase;
 import com.rendania.module_home.net.HomeApiService;
 import com.rendania.module_login.net.LoginApiService;
 import com.rendania.module_mine.net.MineApiService;
@@ -68,11 +68,10 @@ public final class ApiServiceProvider implements Provider {
                 Preconditions.checkNotNull(service);
                 return service;
             }
-            // waits for HomeUseCase to come into the build:
-            // case 4: {
-                // // createHomeRepository is called again on every get() for this id.
-                // return new HomeUseCase(AppComponentImpl.createHomeRepository(singletonImpl));
-            // }
+            case 4: {
+                // createHomeRepository is called again on every get() for this id.
+                return new HomeUseCase(AppComponentImpl.createHomeRepository(singletonImpl));
+            }
             case 5: {
                 HomeApiService service = singletonImpl.homeApiServiceModule.provideHomeApiService(
                         (Retrofit) singletonImpl.msgBeanRepoProvider.get());
