@@ -52,6 +52,8 @@ class OfflinePackDownloadTest {
     fun tearDown() {
         DownloadManager.removeListener(listener)
         BackendServer.stop()
+        // the engines remember model folders process-wide: the packs go, so no later test finds them
+        app.filesDir.deleteRecursively()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
