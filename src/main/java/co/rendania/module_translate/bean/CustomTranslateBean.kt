@@ -9,6 +9,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class CustomTranslateBean (
-    val customRecognizeWordList: List<String>,
-    val customTranslateWordList: List<String>
+    val customRecognizeWordList: MutableList<String>,
+    val customTranslateWordList: MutableList<String>
 ): Parcelable

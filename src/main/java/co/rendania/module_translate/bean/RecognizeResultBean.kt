@@ -21,7 +21,7 @@ data class RecognizeResultBean(
     var engine: String? = "",
     @Ignore
     @Transient
-    var texts: List<String> = mutableListOf(),
+    var texts: MutableList<String> = mutableListOf(),
     // 该识别结果单独翻译的结果
     var customTranslateBean: CustomTranslateBean? = null,
     @Ignore
@@ -31,7 +31,7 @@ data class RecognizeResultBean(
     var lastSessionHighlight: String = "",
     @Ignore
     @Transient
-    var sessionTextsMap: LinkedHashMap<String, List<Int>> = LinkedHashMap(),
+    var sessionTextsMap: LinkedHashMap<String, MutableList<Int>> = LinkedHashMap(),
     @Ignore
     var isRefined: Boolean = false,// 是否已经处理过
     var completedText: String? = null

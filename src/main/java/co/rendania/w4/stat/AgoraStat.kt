@@ -81,7 +81,7 @@ class AgoraStat {
      * Every event from this class goes to the "LingCastStat" category.
      */
     fun sendStat(event: String, params: HashMap<String, Any>?) {
-        StatTracker.trackEvent(event, "LingCastStat", params)
+        StatTracker.trackEvent(event, "LingCastStat", params?.let { HashMap<String, Any?>(it) })
     }
 
     fun startDialog() {

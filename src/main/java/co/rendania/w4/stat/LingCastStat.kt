@@ -258,7 +258,7 @@ class LingCastStat() {
     }
 
     fun sendStat(event: String, params: HashMap<String, Any>?) {
-        StatTracker.trackEvent(event, "LingCastStat", params)
+        StatTracker.trackEvent(event, "LingCastStat", params?.let { HashMap<String, Any?>(it) })
     }
 
     fun setVadEnd() {

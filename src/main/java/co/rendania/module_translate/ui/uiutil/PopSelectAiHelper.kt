@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.uiutil
 
+import co.rendania.agora.net.model.SpeechResponse
 import android.app.Activity
 import android.graphics.Color
 import android.view.Gravity
@@ -100,11 +101,11 @@ class PopSelectAiHelper(
                 if (room.isNotEmpty() && !TransServiceImplWrap.isOfflineMode() && LingCastUtil.isUseLingCastMode(mTranslateMode)) {
                     isTranslateEngineNetworking = true
                     val policyId = W4SpeechModeUtil.buildEnginePolicyId(false, aiModeKey)
-                    val response = SpeechManager.setEnginePolicyId(policyId)
+                    val response = SpeechManager.setEnginePolicyId(policyId) ?: SpeechResponse(false)
                     // The flag is cleared before the result is checked, so both the success and
                     // failure paths release it.
                     isTranslateEngineNetworking = false
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         HistoryRefineUsage.markIfPolicyApplied(policyId)
                     } else {
                         val sensorsMap = hashMapOf<String, Any>("ModelType" to mTranslateMode.modeName)
@@ -123,7 +124,7 @@ class PopSelectAiHelper(
                 updateUi("USE_RENDANIA")
                 listener.onRendaniaAiClicked()
                 SensorsUtil.trackEvent("SelectAIModelV2", hashMapOf<String,Any>(
-                    "ModelType" to mTranslateMode.translateModeForTrackEvent,
+                    "ModelType" to mTranslateMode.getTranslateModeForTrackEvent(),
                     "SelectAIModelTypeV2" to "AI_Fast"
                 ))
                 popupWindow.dismiss()
@@ -136,9 +137,9 @@ class PopSelectAiHelper(
                 if (room.isNotEmpty() && !TransServiceImplWrap.isOfflineMode() && LingCastUtil.isUseLingCastMode(mTranslateMode)) {
                     isTranslateEngineNetworking = true
                     val policyId = W4SpeechModeUtil.buildEnginePolicyId(true, aiModeKey)
-                    val response = SpeechManager.setEnginePolicyId(policyId)
+                    val response = SpeechManager.setEnginePolicyId(policyId) ?: SpeechResponse(false)
                     isTranslateEngineNetworking = false
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         HistoryRefineUsage.markIfPolicyApplied(policyId)
                     } else {
                         val sensorsMap = hashMapOf<String, Any>("ModelType" to mTranslateMode.modeName)
@@ -153,7 +154,7 @@ class PopSelectAiHelper(
                 updateUi("USE_AI_1")
                 listener.onAi1Clicked()
                 SensorsUtil.trackEvent("SelectAIModelV2", hashMapOf<String,Any>(
-                    "ModelType" to mTranslateMode.translateModeForTrackEvent,
+                    "ModelType" to mTranslateMode.getTranslateModeForTrackEvent(),
                     "SelectAIModelTypeV2" to "AI_Accurate"
                 ))
                 popupWindow.dismiss()
@@ -343,15 +344,15 @@ class PopSelectAiHelper(
         val inSession = SpeechManager.room_no.isNotEmpty() && !TransServiceImplWrap.isOfflineMode() && LingCastUtil.isUseLingCastMode(mMode)
         // W4 Plus settings only apply to the accurate engine, so nothing is sent while
         // USE_RENDANIA is active. A failed request is ignored, and the prefs stay changed.
-        if (!inSession || CommSpUtil.useAi != "USE_AI_1") return
+        if (!inSession || CommSpUtil.getUseAi() != "USE_AI_1") return
         MainScope().launch {
             val policyId = W4SpeechModeUtil.buildEnginePolicyId(true, aiModeKey)
-            val response = SpeechManager.setEnginePolicyId(policyId)
-            if (response.isSuccess()) HistoryRefineUsage.markIfPolicyApplied(policyId)
+            val response = SpeechManager.setEnginePolicyId(policyId) ?: SpeechResponse(false)
+            if (response.isSuccess) HistoryRefineUsage.markIfPolicyApplied(policyId)
         }
     }
 
-    private fun renderW4PlusSettings(useAi: String = CommSpUtil.useAi) {
+    private fun renderW4PlusSettings(useAi: String = CommSpUtil.getUseAi()) {
         if (aiModeKey.isEmpty()) return
         // The refine and settings blocks are shown only for USE_AI_1.
         val isAi1 = useAi == "USE_AI_1"
@@ -399,7 +400,7 @@ class PopSelectAiHelper(
         mBinding.switchOpenAiClone.isChecked = TransManager.voiceClon
         // An empty argument falls back to the saved pref. An unknown value leaves the icons as
         // they are, but still hides the W4 Plus settings.
-        val currentUse = use.ifEmpty { CommSpUtil.useAi }
+        val currentUse = use.ifEmpty { CommSpUtil.getUseAi() }
         when (currentUse) {
             "USE_RENDANIA" -> {
                 visible(mBinding.ivRendaniaAiButton)

@@ -790,7 +790,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     /**
      * 轮次统计：first 对应 key "1"，second 对应 key "2"
      */
-    private var statPair: Pair<LingCastStat, LingCastStat>? = null
+    internal var statPair: Pair<LingCastStat, LingCastStat>? = null
 
     /**
      * Key "1" maps to the first stat and "2" to the second. Any other key gives null.

@@ -16,10 +16,10 @@ internal suspend fun SimulLCViewModel.simulLCRefreshTokenCollector(response: Res
     if (bodyResponse.code == ReasonCodeEnum.Success.code) {
         // On success, both tokens come from response headers. A missing header is stored as an
         // empty string.
-        TokenManager.setAccessToken(response.raw().headers["Authorization"] ?: "")
-        TokenManager.setRefreshToken(response.raw().headers["refresh-token"] ?: "")
+        TokenManager.accessToken = response.raw().headers["Authorization"] ?: ""
+        TokenManager.refreshToken = response.raw().headers["refresh-token"] ?: ""
         // The speech SDK gets the access token just saved.
-        SpeechManager.setAppToken(TokenManager.getAccessToken())
+        SpeechManager.setAppToken(TokenManager.accessToken)
         logD("BaseW4LingCastViewModel 更新token")
     }
 }

@@ -1,6 +1,7 @@
 package co.rendania.w4.ui.vm
 
 import co.rendania.agora.SpeechManager
+import co.rendania.agora.net.model.SpeechResponse
 import co.rendania.agora.net.model.TextToSpeechItem
 import co.rendania.agora.net.model.TextToSpeechReq
 import com.rendania.upup.comm.utils.SensorsUtil
@@ -15,10 +16,10 @@ internal suspend fun SimulLCViewModel.simulLCTextToSpeechRequestAction(model: Si
         TextToSpeechItem(model.selfCode, model.getIntroText(model.selfCode))
     )
     val request = TextToSpeechReq(items)
-    val response = SpeechManager.setTextToSpeech(request)
+    val response = SpeechManager.setTextToSpeech(request) ?: SpeechResponse(false)
     // A failure is only reported as an analytics event with mode name, code and message. Nothing
     // is retried.
-    if (!response.isSuccess()) {
+    if (!response.isSuccess) {
         val properties = hashMapOf<String, Any>("ModelType" to model.mTranslateMode.modeName)
         properties["ErrorCode"] = response.code
         properties["ErrorMsg"] = response.message

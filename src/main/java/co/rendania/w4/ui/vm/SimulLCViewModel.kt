@@ -61,7 +61,7 @@ class SimulLCViewModel(
     private var focusMeVolumeRight = 0f
     private lateinit var mixData: ByteArray
 
-    private val TAG: String = "SimulViewModel"
+    internal val TAG: String = "SimulViewModel"
 
     val msgListLiveData: MutableLiveData<List<MsgBean>> = MutableLiveData<List<MsgBean>>()
 

@@ -22,5 +22,5 @@ data class RecapItem(
      * The multi-item adapter picks each row's layout from type, so it should be TYPE_NODE or
      * TYPE_SUB_TOPIC.
      */
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 }
