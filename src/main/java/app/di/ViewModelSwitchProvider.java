@@ -23,17 +23,17 @@ import co.rendania.module_translate.ui.vm.VMTextTrans;
 // import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 // import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
 // import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
-// import co.rendania.w4.ui.vm.CallTransLCViewModel;
+import co.rendania.w4.ui.vm.CallTransLCViewModel;
 // import co.rendania.w4.ui.vm.CallTransViewModel;
-// import co.rendania.w4.ui.vm.ListenLCViewModel;
+import co.rendania.w4.ui.vm.ListenLCViewModel;
 // import co.rendania.w4.ui.vm.ListenLiveViewModel;
 // import co.rendania.w4.ui.vm.ListenSettingViewModel;
 // import co.rendania.w4.ui.vm.ListenViewModel;
-// import co.rendania.w4.ui.vm.MusicLCViewModel;
+import co.rendania.w4.ui.vm.MusicLCViewModel;
 // import co.rendania.w4.ui.vm.MusicViewModel;
 // import co.rendania.w4.ui.vm.SettingViewModel;
-// import co.rendania.w4.ui.vm.SimulLCViewModel;
-// import co.rendania.w4.ui.vm.SimulViewModel;
+import co.rendania.w4.ui.vm.SimulLCViewModel;
+import co.rendania.w4.ui.vm.SimulViewModel;
 // import co.rendania.w4.ui.vm.W4DeviceViewModel;
 
 // import com.rendania.module_home.HomeUseCase;
@@ -98,11 +98,10 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for AiSummaryViewModel to come into the build:
             // case 0:
                 // return new AiSummaryViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for CallTransLCViewModel to come into the build:
-            // case 1:
-                // // The two repositories come from separate helper calls, so this view model owns
-                // // its own MsgBeanRepository and TranslateRepo instances.
-                // return new CallTransLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 1:
+                // The two repositories come from separate helper calls, so this view model owns
+                // its own MsgBeanRepository and TranslateRepo instances.
+                return new CallTransLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             // waits for CallTransViewModel to come into the build:
             // case 2:
                 // return new CallTransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
@@ -148,9 +147,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for LabViewModel to come into the build:
             // case 17:
                 // return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
-            // waits for ListenLCViewModel to come into the build:
-            // case 18:
-                // return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 18:
+                return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             // waits for ListenLiveViewModel to come into the build:
             // case 19:
                 // return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
@@ -211,9 +209,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new MineDurationDetailsViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 31:
                 return new MineViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for MusicLCViewModel to come into the build:
-            // case 32:
-                // return new MusicLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 32:
+                return new MusicLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             // waits for MusicViewModel to come into the build:
             // case 33:
                 // return new MusicViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
@@ -232,12 +229,10 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for SettingViewModel to come into the build:
             // case 39:
                 // return new SettingViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for SimulLCViewModel to come into the build:
-            // case 40:
-                // return new SimulLCViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for SimulViewModel to come into the build:
-            // case 41:
-                // return new SimulViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 40:
+                return new SimulLCViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 41:
+                return new SimulViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 42:
                 return new TTSIntroduceViewModel();
             // waits for TransDeviceViewModel to come into the build:
