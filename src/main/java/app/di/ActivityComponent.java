@@ -11,9 +11,9 @@ package app.di;
 // import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 // import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
 // import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
 // import co.rendania.module_translate.ui.activity.TranslateActivityMain;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
@@ -21,7 +21,7 @@ package app.di;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
 // import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
-// import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
+import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
 // import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
@@ -80,19 +80,17 @@ public final class ActivityComponent extends HiltBaseActivity {
     // public final void injectTranslateActivityCollectHistory(
             // TranslateActivityCollectHistory translateActivityCollectHistory) {}
 
-    // waits for TranslateActivityHistory to come into the build:
-    // @Override
-    // public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}
+    @Override
+    public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}
 
     // waits for TranslateActivityHistoryDetail to come into the build:
     // @Override
     // public final void injectTranslateActivityHistoryDetail(
             // TranslateActivityHistoryDetail translateActivityHistoryDetail) {}
 
-    // waits for TranslateActivityHistorySearch to come into the build:
-    // @Override
-    // public final void injectTranslateActivityHistorySearch(
-            // TranslateActivityHistorySearch translateActivityHistorySearch) {}
+    @Override
+    public final void injectTranslateActivityHistorySearch(
+            TranslateActivityHistorySearch translateActivityHistorySearch) {}
 
     // waits for TranslateActivityLanSwitchMulti to come into the build:
     // @Override
@@ -195,9 +193,8 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.upup.base.mvvm.vm.EmptyViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel", Boolean.TRUE);
-        // waits for HistoryViewModel_HiltModules to come into the build:
-        // viewModelKeys.put("co.rendania.module_translate.ui.vm.HistoryViewModel",
-                // HistoryViewModel_HiltModules.KeyModule.provide());
+        viewModelKeys.put("co.rendania.module_translate.ui.vm.HistoryViewModel",
+                HistoryViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("com.rendania.module_home.ui.vm.HomeProductionIntroViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.LabViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenLCViewModel", Boolean.TRUE);

@@ -7,8 +7,8 @@ import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
@@ -113,7 +113,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityHistorySearch_GeneratedInjector, TranslateActivityHistory_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector to come into the build:
+public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenAiSummaryActivity_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector, TranslateHistoryDetailActivity_GeneratedInjector to come into the build:
         // implements CustomTransComponent, CustomTransIntroComponent,
         // LabComponent, TTSIntroduceComponent,
         // co.rendania.module_device.ui.activity.ActivityComponent,
@@ -155,6 +155,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
         // dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
         implements CustomTransComponent,
                 CustomTransIntroComponent,
+                TranslateActivityHistorySearch_GeneratedInjector,
+                TranslateActivityHistory_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,
                 co.rendania.module_device.ui.activity.ActivityComponent,

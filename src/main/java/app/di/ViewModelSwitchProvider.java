@@ -8,7 +8,7 @@ import co.rendania.custom_translation.repo.CustomTranslationRepo;
 import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel;
-// import co.rendania.module_translate.ui.vm.HistoryViewModel;
+import co.rendania.module_translate.ui.vm.HistoryViewModel;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
 // import co.rendania.module_translate.ui.vm.TransViewModel;
 import co.rendania.module_translate.ui.vm.VMTextTrans;
@@ -140,9 +140,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for FaceToFaceViewModel to come into the build:
             // case 14:
                 // return new FaceToFaceViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for HistoryViewModel to come into the build:
-            // case 15:
-                // return new HistoryViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 15:
+                return new HistoryViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 16:
                 return new HomeProductionIntroViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
             // waits for LabViewModel to come into the build:

@@ -1,30 +1,20 @@
 package co.rendania.module_translate.tools
 
 import app.log.Logger2
-import app.log.MultiCallbackHolder
 
-import EventBusProvider.ComponentDispatcher
-
-import android.text.TextUtils
-
-import app.dispatch.CallbackDispatcher
+import android.database.sqlite.SQLiteDatabase
 
 import co.rendania.module_translate.bean.HistoryEntity
 import co.rendania.module_translate.bean.MsgDirection
 import co.rendania.tmkhistorymigrate.HistoryRecord.ProductType
 
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 
-import java.util.concurrent.atomic.AtomicReference
-
-import utils.CheckUtils
-import utils.ErrorMessageFormatter
-
-import onBleDisconnectFinish.RkStorageHelper
 import onFloatViewInflated.OldChatRecord
 
 object HistoryMigrateUtil {
@@ -38,146 +28,36 @@ object HistoryMigrateUtil {
     }
 
     private fun getAllOldChatHistory():List<OldChatRecord> {
-        // The shared dispatcher is created only when none exists, so repeated calls reuse one
-        // instance.
-        if (ComponentDispatcher.instance == null) {
-            ComponentDispatcher.instance = ComponentDispatcher(10)
-        }
-        val dispatcher = ComponentDispatcher.instance
-        val context = BaseApp.context()
-        // Lazily create the storage backed by the old "RKStorage" database
-        if (dispatcher.storage == null) {
-            val storage = MultiCallbackHolder()
-            // The helper is built once and kept in RkStorageHelper.instance for later callers.
-            if (RkStorageHelper.instance == null) {
-                val applicationContext = context.applicationContext
-                val helper = RkStorageHelper(applicationContext, "RKStorage", null, 1)
-                // 6291456 bytes is 6 MiB (6 × 1024 × 1024).
-                helper.maximumSize = 6291456L
-                helper.context = applicationContext
-                RkStorageHelper.instance = helper
-            }
-            storage.databaseSupplier = RkStorageHelper.instance
-            dispatcher.storage = storage
-        }
-        val storage = dispatcher.storage as MultiCallbackHolder
-        val supplier = storage.databaseSupplier as RkStorageHelper
-        supplier.ensureDatabase()
-
-        val keysList = mutableListOf<String>()
-        // The handle is read under the supplier's lock so that ensureDatabase and the read of
-        // database happen together.
-        val keysDb = synchronized(supplier) {
-            supplier.ensureDatabase()
-            supplier.database
-        }
-        val keysResult: Array<Any?> = keysDb.query("catalystLocalStorage", arrayOf("key"), null, null, null, null, null).use {
+        val v2HistoryList = mutableListOf<OldChatRecord>()
+        // The 2.x app kept its records in the "RKStorage" key-value database (table
+        // catalystLocalStorage); without that file there is nothing to migrate.
+        val dbFile = BaseApp.context().getDatabasePath("RKStorage")
+        if (!dbFile.exists()) return v2HistoryList
+        SQLiteDatabase.openDatabase(dbFile.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             try {
-                if (it.moveToFirst()) {
-                    do {
-                        keysList.add(it.getString(0))
-                    } while (it.moveToNext())
-                }
-                // Results use the [error, value] shape: the error slot is null on success and the
-                // value slot is null on failure.
-                arrayOf(null, keysList)
-            } catch (e: Exception) {
-                Logger2.warn("RNC_AsyncSQLiteDBStorage", e.message, e)
-                arrayOf(ErrorMessageFormatter.getError(e.message), null)
-            }
-        }
-        if (keysResult[0] == null) {
-            Logger2.debug("TmkHistoryMigrate", "getAllOldChatHistory: 所有 key: " + keysResult[1])
-        }
-
-        val result = AtomicReference<Any?>()
-        val key = listOf("rendania-history")
-        CallbackDispatcher(result, 1).apply {
-            if (key == null) {
-                this.invoke(arrayOf(ErrorMessageFormatter.getError("Invalid key"), null))
-            }else run multiGet@{
-                supplier.ensureDatabase()
-                val bs = arrayOf("key", "value")
-
-                val foundKeys = HashSet<String?>()
-                val data = ArrayList<Any?>()
-                var idx = 0
-                // Query the keys in batches of at most 999
-                while (idx < key.size) {
-                    // Each pass binds at most 999 keys, so the number of "?" placeholders stays
-                    // within SQLite's default host-parameter limit. For example, 2,500 keys run as
-                    // batches of 999, 999 and 502.
-                    val length = minOf(key.size - idx, 999)
-                    // The handle is fetched again for every batch, under the same lock as the key
-                    // listing.
-                    val db = synchronized(supplier) {
-                        supplier.ensureDatabase()
-                        supplier.database
+                val keysList = mutableListOf<String>()
+                db.query("catalystLocalStorage", arrayOf("key"), null, null, null, null, null).use {
+                    if (it.moveToFirst()) {
+                        do {
+                            keysList.add(it.getString(0))
+                        } while (it.moveToNext())
                     }
-                    val vals = Array(length) { "?" }
+                }
+                Logger2.debug("TmkHistoryMigrate", "getAllOldChatHistory: 所有 key: " + keysList)
 
-                    val cursor = db.query(
-                        "catalystLocalStorage",
-                        bs,
-                        "key IN (" + TextUtils.join(", ", vals) + ")",
-                        Array(length) { i -> key[idx + i] },
-                        null,
-                        null,
-                        null
-                    )
-                    foundKeys.clear()
-                    cursor.use {
-                        try {
-                            // When the row count differs, every key of this batch is first marked
-                            // missing. Each returned row then removes its key, so only keys
-                            // without a row remain.
-                            if (it.count != key.size) {
-                                for (index in idx until idx + length) {
-                                    foundKeys.add(key[index])
-                                }
-                            }
-                            if (it.moveToFirst()) {
-                                do {
-                                    val row = mutableListOf<Any?>()
-                                    row.add(it.getString(0))
-                                    row.add(it.getString(1))
-                                    data.add(row)
-                                    foundKeys.remove(it.getString(0))
-                                } while (it.moveToNext())
-                            }
-                        } catch (e: Exception) {
-                            Logger2.warn("RNC_AsyncSQLiteDBStorage", e.message, e)
-                            // On a cursor error the failure is delivered once as [error, null] and
-                            // the remaining batches are skipped.
-                            this.invoke(arrayOf(ErrorMessageFormatter.getError(e.message), null))
-                            return@multiGet
+                // The records are one JSON array under the key "rendania-history"; each element
+                // becomes one OldChatRecord.
+                db.query("catalystLocalStorage", arrayOf("key", "value"), "key IN (?)",
+                    arrayOf("rendania-history"), null, null, null).use {
+                    if (it.moveToFirst() && it.getString(1) != null) {
+                        val gson = Gson()
+                        JsonParser.parseString(it.getString(1)).asJsonArray.forEach { item ->
+                            v2HistoryList.add(gson.fromJson(item, OldChatRecord::class.java))
                         }
                     }
-                    // Keys without a row are reported with a null value
-                    foundKeys.forEach {
-                        val row = mutableListOf<Any?>()
-                        row.add(it)
-                        row.add(null)
-                        data.add(row)
-                    }
-                    foundKeys.clear()
-                    idx += 999
                 }
-
-                this.invoke(arrayOf(null, data))
-            }
-        }
-
-        val v2HistoryList = mutableListOf<OldChatRecord>()
-        // Records are parsed only when the dispatcher stored a result, and each JSON array element
-        // becomes one OldChatRecord.
-        if (result.get() != null) {
-            val jsonStr = CheckUtils.parse(result.toString())
-            val jsonArray = jsonStr.asJsonArray
-            val gson = Gson()
-            jsonArray.forEach {
-                val item = gson.fromJson(it, OldChatRecord::class.java)
-                v2HistoryList.add(item)
+            } catch (e: Exception) {
+                Logger2.warn("RNC_AsyncSQLiteDBStorage", e.message, e)
             }
         }
         logD("2.x迁移的历史记录: ${v2HistoryList.size}")

@@ -1,7 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
 import android.app.Activity
-import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import com.rendania.upup.comm.constant.TranslateMode
 
 /**
@@ -12,7 +11,7 @@ internal fun historyDetailActivityClass(translateModeName: String): Class<out Ac
     return when (translateModeName) {
         // Conference and interview records open in TranslateActivityZeroPlay.
         TranslateMode.CONFERENCE.modeName,
-        TranslateMode.INTERVIEW.modeName -> TranslateActivityZeroPlay::class.java
+        TranslateMode.INTERVIEW.modeName -> screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay")
 
         // All W4, W4 Pro, W4 Plus and live-talk modes share TranslateHistoryDetailActivity.
         TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,
@@ -34,8 +33,12 @@ internal fun historyDetailActivityClass(translateModeName: String): Class<out Ac
         TranslateMode.LIVE_TALK_LISTEN.modeName,
         TranslateMode.LIVE_TALK_SPEAK.modeName,
         TranslateMode.LIVE_TALK_MUSIC.modeName,
-        TranslateMode.LIVE_TALK_CALL.modeName -> TranslateHistoryDetailActivity::class.java
+        TranslateMode.LIVE_TALK_CALL.modeName -> screenNamed("co.rendania.app.ui.activity.TranslateHistoryDetailActivity")
 
-        else -> TranslateActivityHistoryDetail::class.java
+        else -> screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail")
     }
 }
+
+// The detail screens wait out of the build (text selection, the W4 detail screen): named until they
+// come in, then their ::class.java again.
+internal fun screenNamed(name: String): Class<out Activity> = Class.forName(name).asSubclass(Activity::class.java)

@@ -1,7 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
-import alert.AlertItem
-import alert.BottomAlertDialog
+import alertsheet.SheetItem
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Context
@@ -26,7 +25,6 @@ import co.rendania.module_translate.ui.adapter.HistoryListAdapter
 import co.rendania.module_translate.ui.adapter.HistoryMenuAdapter
 import co.rendania.module_translate.ui.selecttext.SelectTextEventBus
 import co.rendania.module_translate.ui.vm.HistoryViewModel
-import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.soldaro.alert.Alert
@@ -243,8 +241,8 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
                 setImageSourceWithTag(mBinding.vTitleRightIcon, R.mipmap.uikit_control_picker_selction)
             }
         } else {
-            val intent = Intent(this, entity.translateModeName.historyDetailActivityClass())
-            openHistory(this, mViewModel, entity.date.time, intent, ::launchHistoryIntent, ::removeHistoryById, ::onHistoryDetailOpened)
+            val intent = Intent(this, historyDetailActivityClass(entity.translateModeName))
+            openHistory(mViewModel, entity.date.time, intent, ::launchHistoryIntent, ::removeHistoryById, ::onHistoryDetailOpened)
         }
     }
 
@@ -345,8 +343,8 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
                 showAITipsDialog()
             }else {
                 val isW4 = isW4Code(mHistoryEntities.first { it.messages.isNotEmpty() }.productTypeCode)
-                val intent = if (isW4) Intent(this, TranslateHistoryDetailActivity::class.java) else Intent(this, TranslateActivityHistoryDetail::class.java)
-                openHistory(this, mViewModel, mHistoryEntities.first { it.messages.isNotEmpty() }.date.time,
+                val intent = if (isW4) Intent(this, screenNamed("co.rendania.app.ui.activity.TranslateHistoryDetailActivity")) else Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail"))
+                openHistory(mViewModel, mHistoryEntities.first { it.messages.isNotEmpty() }.date.time,
                     intent, ::launchSummaryDetailIntent, ::removeHistoryAfterSummary, ::onSummaryDetailOpened)
             }
             // Cleared so later reloads through processAllMsgs do not reopen the detail or the tip.
@@ -433,18 +431,18 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         super.setStatusBar()
         // 沉浸式状态栏配置
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.m("#ffffff")
-        immersionBar.e(true)
-        immersionBar.x("#F6F6F7")
-        immersionBar.y()
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor("#F6F6F7")
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
     }
 
     override fun onResume() {
         super.onResume()
-        mViewModel.setOpeningHistory(false)
+        mViewModel.openingHistory = false
         // Reloads only when coming back from search or a detail screen, then resets the flag so
         // other resumes do not reload.
         if (flagIsToDetail) {
@@ -638,10 +636,10 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         }
         var audioFilePath: String? = null
         val enableAudioShare = Ref.BooleanRef().apply { this.element = false }
-        val items = mutableListOf<AlertItem>()
+        val items = mutableListOf<SheetItem>()
 
         // 文本导出始终显示
-        items.add(AlertItem(getString(R.string.history_exportFile_txt), getColor(R.color.comm_text_blue)))
+        items.add(SheetItem(getString(R.string.history_exportFile_txt), getColor(R.color.comm_text_blue)))
 
         // Only the first selected entry decides the audio path and product code. Audio can be
         // shared only for a W4-series code with exactly one entry selected.
@@ -656,19 +654,18 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
                 // An empty selection leaves productCode null and offers only text export.
                 enableAudioShare.element = isW4Code(productCode) && mHistoryAdapter.selectedList.size == 1
                 when {
-                    enableAudioShare.element -> items.add(AlertItem(getString(R.string.common_share_audio), getColor(R.color.comm_text_blue)))
-                    isW4Code(productCode) && mHistoryAdapter.selectedList.size > 1 -> items.add(AlertItem(getString(R.string.common_share_audio), getColor(R.color.comm_btn_grey))) //多语音灰色显示
+                    enableAudioShare.element -> items.add(SheetItem(getString(R.string.common_share_audio), getColor(R.color.comm_text_blue)))
+                    isW4Code(productCode) && mHistoryAdapter.selectedList.size > 1 -> items.add(SheetItem(getString(R.string.common_share_audio), getColor(R.color.comm_btn_grey))) //多语音灰色显示
                     else -> logE("selectedList.size = ${mHistoryAdapter.selectedList.size}")
                 }
             }
         }
 
-        val alert = BottomAlertDialog(this@TranslateActivityHistory).apply {
-            type = Alert.Type.BOTTOM
-            this.cancelView?.text = BaseApp.context().getString(R.string.common_cancel)
-            this.cancelView?.setTextColor(getColor(R.color.comm_text_blue))
-            setItems(items)
-            setOnItemClick { view, position -> onExportItemClick(titleString, enableAudioShare, audioFilePath, view, position) }
+        val alert = Alert(this@TranslateActivityHistory).setType(Alert.Type.BOTTOM).apply {
+            setCancelText(BaseApp.context().getString(R.string.common_cancel))
+            setCancelTextColor(getColor(R.color.comm_text_blue))
+            addItems(items)
+            setOnItemClickListener { view, position -> onExportItemClick(titleString, enableAudioShare, audioFilePath, view, position) }
         }
         alert.show()
     }

@@ -16,8 +16,8 @@ import co.rendania.module_translate.databinding.TranslateActivityHistorySearchBi
 import co.rendania.module_translate.ui.adapter.HistoryListAdapter
 import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import co.rendania.module_translate.ui.vm.HistoryViewModel
-import com.blankj.utilcode.util.c
-import com.gyf.immersionbar.i_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,19 +53,19 @@ class TranslateActivityHistorySearch : Hilt_TranslateActivityHistorySearch<Trans
 
     override fun TranslateActivityHistorySearchBinding.initView() {
 
-        val ib:i_2 = i_2.B(this@TranslateActivityHistorySearch);
-        ib.h_2.a = 0;
-        ib.a(0.2f);
-        ib.m("#F6F6F7");
-        ib.e(true);
-        ib.x("#F6F6F7");
-        ib.j();
+        val ib: ImmersionBar = ImmersionBar.with(this@TranslateActivityHistorySearch);
+        ib.barParams.statusBarColor = 0;
+        ib.statusBarAlpha(0.2f);
+        ib.statusBarColor("#F6F6F7");
+        ib.statusBarDarkFont(true);
+        ib.navigationBarColor("#F6F6F7");
+        ib.init();
         mHistoryAdapter = HistoryListAdapter(mFilterHistoryEntities)
         vRecycleView.adapter = mHistoryAdapter
         vRecycleView.layoutManager = LinearLayoutManager(this@TranslateActivityHistorySearch)
         lifecycleScope.launch {
             delay(300L)
-            c.z(mBinding.vEditText)
+            KeyboardUtils.showSoftInput(mBinding.vEditText)
             mBinding.vEditText.requestFocus()
         }
     }
@@ -115,12 +115,11 @@ class TranslateActivityHistorySearch : Hilt_TranslateActivityHistorySearch<Trans
             val hit = searchTargets[historyEntity] ?: return@setOnItemClickListener
             intent.putExtra("LocateToIndex", hit.messageIndex)
             openHistory(
-                context = this@TranslateActivityHistorySearch,
-                historyViewModel = mViewModel,
+                viewModel = mViewModel,
                 historyId = hit.historyId,
                 intent = intent,
-                launchIntent = { historyLauncher.launch(it) },
-                onDeleted = { removeDeletedHistories(setOf(it)) },
+                launchDetail = { historyLauncher.launch(it) },
+                onMissing = { removeDeletedHistories(setOf(it)) },
             )
         }
     }
@@ -161,7 +160,7 @@ class TranslateActivityHistorySearch : Hilt_TranslateActivityHistorySearch<Trans
 
     override fun onPause() {
         super.onPause()
-        c.q(window)
+        KeyboardUtils.hideSoftInput(window)
     }
 
     override fun onResume() {

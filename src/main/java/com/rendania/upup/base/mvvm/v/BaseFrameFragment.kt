@@ -23,10 +23,6 @@ abstract class BaseFrameFragment<VB : ViewBinding, VM : BaseViewModel> : Fragmen
     lateinit var mBinding: VB
         protected set
 
-    /** The binding while the fragment has its view, else null. */
-    val _binding: VB?
-        get() = if (::mBinding.isInitialized && view != null) mBinding else null
-
     /**
      * The binding while the view exists: null before onCreateView and after onDestroyView, so
      * late callbacks can tell that the view is gone.
