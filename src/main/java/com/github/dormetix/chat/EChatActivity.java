@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.k_2;
 import com.rendania.module_mine.tools.ChatUtilRunnable;
@@ -52,8 +52,8 @@ public class EChatActivity extends AppCompatActivity {
         }
 
         //根据语言控制标题显示
-        Locale defaultLocale = c.m();
-        // Language is read from c.m(), but the Chinese check below uses Locale.getDefault().
+        Locale defaultLocale = LanguageUtils.getSystemLanguage();
+        // Language is read from LanguageUtils.getSystemLanguage(), but the Chinese check below uses Locale.getDefault().
         boolean isES = defaultLocale.getLanguage().contains("es");
         boolean isEN = defaultLocale.getLanguage().contains("en");
         // Title and call animation stay visible only for Spanish, English or simplified Chinese.

@@ -41,7 +41,7 @@ import co.rendania.module_translate.ui.widget.LottiePlayAudioView
 import co.rendania.module_translate.ui.widget.LottieWaveViewThree
 import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
@@ -442,7 +442,7 @@ class TransFragmentCosplay :
                     requireContext(),
                     mBinding.ivPauseButton,
                     mBinding.root, // Root view, where tooltip will be placed.
-                    TransStringUtil.getTapToSpeakStringZero(c.m().language), // Tooltip text
+                    TransStringUtil.getTapToSpeakStringZero(LanguageUtils.getSystemLanguage().language), // Tooltip text
                     0
                 ).apply {
                     textAppearanceRes = com.rendania.upup.comm.R.style.TooltipTextAppearance

@@ -620,7 +620,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
                 lifecycleScope.launchWhenStarted {
                     val tip = TooltipBuilder(requireContext(),mBinding.ivPauseButton, mBinding.root,
-                        TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.c.m().language), 0).also {
+                        TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().language), 0).also {
                         it.textAppearance = CommR.style.TooltipTextAppearance
                         it.maxWidth = com.blankj.utilcode.util.SizeUtils.dp2px(300f)
                         it.offset = -20

@@ -487,7 +487,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                             requireContext(),
                             mBinding.ivPauseButton,
                             mBinding.root,
-                            TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.c.m().language),
+                            TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().language),
                             0
                         ).apply {
                             styleId = R.style.TooltipTextAppearance
