@@ -1,7 +1,5 @@
 package app.di;
 
-import com.rendania.module_login.ui.vm.LoginViewModel;
-import com.rendania.module_login.ui.repo.LoginRepository;
 import android.app.Application;
 import android.content.Context;
 
