@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command (mvn test -Pstart): Robolectric is the app's host here. It creates the
- * manifest's Application, points the app at the backend stand-in, starts the launcher activity, follows each activity that the app starts
- * next, writes a PNG of the screen on top to target/start.png and prints that activity. Where the
+ * manifest's Application, points the app at the backend stand-in, starts the launcher activity,
+ * follows each activity that the app starts next, writes a PNG of the screen on top to target/start.png and prints that activity. Where the
  * start path breaks, the exception that stopped it is what this prints.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,6 @@ public class StartApp {
         System.out.println("StartApp: application " + app.getClass().getName());
         startProviders(app);
         // the app's backend is the stand-in on this machine, reached through the app's own setting
-        com.rendania.upup.base.utils.SpUtils.INSTANCE.initMMKV(app);
         com.rendania.upup.base.utils.SpUtils.INSTANCE.putString("BASE_URL", stubs.backend.BackendServer.start());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = null;
