@@ -3,14 +3,14 @@ package app.di;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiContract;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiEvents;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
-// import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
-// import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
+import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
+import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
@@ -133,7 +133,9 @@ public final class FragmentComponent
         // DefaultViewModelFactories.FragmentEntryPoint,
         // dagger.hilt.android.components.FragmentComponent,
         // GeneratedComponent {
-        implements CustomTransUiContract,
+        implements BottomAccentDialog_GeneratedInjector,
+                BottomOfflineLanChooseDialog_GeneratedInjector,
+                CustomTransUiContract,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -177,25 +179,23 @@ public final class FragmentComponent
         return activityImpl.getHiltInternalFactoryFactory();
     }
 
-    // waits for BottomAccentDialog to come into the build:
-    // @Override
-    // public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
-        // // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
-        // // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
-        // // and injecting the same dialog twice hands it a second adapter.
-        // BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
-                // new OfflineAccentAdapter());
-    // }
+    @Override
+    public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
+        // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
+        // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
+        // and injecting the same dialog twice hands it a second adapter.
+        BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
+                new OfflineAccentAdapter());
+    }
 
-    // waits for BottomOfflineLanChooseDialog to come into the build:
-    // @Override
-    // public final void injectBottomOfflineLanChooseDialog(
-            // BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
-        // // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
-        // // shared between dialog instances.
-        // BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
-                // new OfflineDownloadLanAdapter());
-    // }
+    @Override
+    public final void injectBottomOfflineLanChooseDialog(
+            BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
+        // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
+        // shared between dialog instances.
+        BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
+                new OfflineDownloadLanAdapter());
+    }
 
     // Empty body, so HomeAITabFragment gets no members from this component. The same applies to
     // every remaining inject method in this class; they exist only to meet the interface contract.

@@ -175,6 +175,7 @@ object SpeechManager {
     internal var rtmSubscribeDeferred = CompletableDeferred<Unit>()
 
     private var monoDialogResponse: CreateMonoDialogRes? = null
+    fun getMonoDialogResponse() = monoDialogResponse
 
     var isDualUidMode = false
 
@@ -264,7 +265,7 @@ object SpeechManager {
     /**
      * 切换语种
      */
-    suspend fun switchLanguage(locale: String, dstLocale: String): SpeechResponse? {
+    suspend fun switchLanguage(locale: String, dstLocale: String): SpeechResponse {
         this.srcCode = dstLocale
         this.dstCode = locale
         lingCastCommonListener?.onRefreshLanguage(this.srcCode,this.dstCode)
@@ -1786,7 +1787,7 @@ object SpeechManager {
         return CommandManager.setTtsSpeed(speed)
     }
 
-    suspend fun setTtsGender(leftGender: String, rightGender: String): SpeechResponse? {
+    suspend fun setTtsGender(leftGender: String, rightGender: String): SpeechResponse {
         return CommandManager.setTtsGender(leftGender, rightGender)
     }
 
@@ -1856,7 +1857,7 @@ object SpeechManager {
         return SpUtils.putString(BUSINESS_TOKEN, token)
     }
 
-    suspend fun switchLanguageFaceToFace(locales: MutableList<String>): SpeechResponse? {
+    suspend fun switchLanguageFaceToFace(locales: List<String>): SpeechResponse {
         return CommandManager.switchLanguageFaceToFace(locales)
     }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 
 data class LanguageJsonBeanParent(
     var title:String = "",
-    var data: List<LanguageJsonBeanChild> = mutableListOf(),
+    var data: MutableList<LanguageJsonBeanChild> = mutableListOf(),
     var code:String = "",
     var keyWord:String = ""
 ):BaseExpandNode(){

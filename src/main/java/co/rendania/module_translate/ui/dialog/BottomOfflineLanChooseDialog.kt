@@ -57,9 +57,9 @@ class BottomOfflineLanChooseDialog :
     private val currentProduct by lazy { HomeServiceImplWrap.getUserProduct() }
 
     /**
-     * The title is resolved once, at construction, from the application context.
+     * The title is read from the application context each time the sheet asks for it.
      */
-    override val title: String = BaseApp.context().getString(AppResources.string.trans_simul_guide1_title) //设置标题
+    override fun getTitle(): String = BaseApp.context().getString(AppResources.string.trans_simul_guide1_title) //设置标题
 
     lateinit var mAdapter: OfflineDownloadLanAdapter
     lateinit var mTranslateMode: TranslateMode
@@ -123,12 +123,12 @@ class BottomOfflineLanChooseDialog :
             TheRouter.build("/module_mine/OfflinePkgActivity").navigation()
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            if (mAdapter.getSelectedLan() == mAdapter.data[position]) {
+            if (mAdapter.selectedLan == mAdapter.data[position]) {
                 return@setOnItemClickListener
             }
-            mAdapter.setSelectedLan(mAdapter.data[position])
+            mAdapter.selectedLan = mAdapter.data[position]
             // Runs after setSelectedLan so the defaults are derived from the newly selected pair.
-            chooseDefaultLan(mAdapter.getSelectedLan())
+            chooseDefaultLan(mAdapter.selectedLan)
             updateCurLayout()
         }
         ivExchange.setOnClickListener {
@@ -171,7 +171,7 @@ class BottomOfflineLanChooseDialog :
         downloadList.addAll(
             OfflineLanPairs.downloaded(
                 userProduct.code,
-                userInfo?.getAllData(),
+                userInfo?.allData,
             ) { from, to -> OfflineManager.getInstance().isReadyOffline(from, to).vaild }
         )
         logD("产品 $userProduct 已经下载的离线包：$downloadList")
@@ -225,7 +225,7 @@ class BottomOfflineLanChooseDialog :
         val hit = downloadList.firstOrNull { it == lanPairShort || it == lanPairShortReverse }
         if (hit != null) {
             logD("自动选择语言：${mLanSelf}-${mLanOther} 语言对支持离线")
-            mAdapter.setSelectedLan(hit)
+            mAdapter.selectedLan = hit
             updateCurLayout()
         } else {
             logD("自动选择语言：${mLanSelf}-${mLanOther} 语言对不支持离线")

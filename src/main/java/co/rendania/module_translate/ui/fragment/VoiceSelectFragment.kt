@@ -230,7 +230,7 @@ class VoiceSelectFragment : BottomDialog() {
                         isTtsGenderNetworking = false
                         // On failure, the function returns before saving, so the stored gender is
                         // unchanged and the dialog stays open for a retry.
-                        if (!response.isSuccess()) {
+                        if (!response.isSuccess) {
                             val reportProperties = hashMapOf<String, Any?>()
                             reportProperties["ModelType"] = mTranslateMode.modeName
                             reportProperties["ErrorCode"] = response.code

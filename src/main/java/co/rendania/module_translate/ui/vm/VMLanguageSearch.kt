@@ -18,7 +18,7 @@ class VMLanguageSearch : BaseViewModel() {
     var rawAllLanNode = doMapAllLanNode()
 
     private fun doMapAllLanNode(): MutableList<LanguageJsonBeanParent> {
-        var allLanNode = TransLanguageTool.getLanListFromAssets()
+        var allLanNode = TransLanguageTool.getLanListFromAssets().toMutableList()
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.WT2 ||
             HomeServiceImplWrap.getUserProduct() == TmkProductType.ZERO ||
             HomeServiceImplWrap.getUserProduct() == TmkProductType.M2 ||
@@ -35,7 +35,7 @@ class VMLanguageSearch : BaseViewModel() {
         }
 
         allLanNode.forEach {
-            it.expanded = false
+            it.isExpanded = false
             // childNode is a new list holding the same child objects, so adding to or removing
             // from one list leaves the other unchanged.
             it.childNode = ArrayList(it.data)
@@ -58,7 +58,7 @@ class VMLanguageSearch : BaseViewModel() {
             for (childItemNode in beans) {
                 childItemNode.keyWord = keyWord
             }
-            newParentNode.expanded = true
+            newParentNode.isExpanded = true
             newParentNode.keyWord = keyWord
             newParentNode.title = bigCodeNode.title
             newParentNode.code = bigCodeNode.code
@@ -162,7 +162,7 @@ class VMLanguageSearch : BaseViewModel() {
         var result: MutableList<LanguageJsonBeanParent> = ArrayList<LanguageJsonBeanParent>()
 
         val newParentNode = LanguageJsonBeanParent()
-        newParentNode.expanded = true
+        newParentNode.isExpanded = true
         newParentNode.keyWord = keyWord
         newParentNode.title = bigCodeNode.title
         newParentNode.code = bigCodeNode.code

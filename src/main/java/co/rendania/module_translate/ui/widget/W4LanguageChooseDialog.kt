@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.log.Logger2
-import json.GenericType
 import co.rendania.agora.SpeechManager
 import co.rendania.agora.net.model.SpeechResponse
 import co.rendania.module_translate.bean.CommonLanguageBean
@@ -33,10 +32,12 @@ import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
 import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
 import co.rendania.module_translate.ui.vm.VMLanguageSearch
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.e_2
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.gson.reflect.TypeToken
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.visible
@@ -93,7 +94,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
         // 计算下总高度
         mBinding.llTotalContent.apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.height = c.e() - SizeUtils.dp2px(12f)
+            lp.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(12f)
             layoutParams = lp
         }
         commonAdapter = CommonLanguageAdapter(directionLan == LanDirection.Mine)
@@ -101,7 +102,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
         rvCommon.layoutManager = LinearLayoutManager(context)
         commonAdapter!!.setData(recentList)
         rvCommon.adapter = commonAdapter
-        processAllLanNode(viewModel.getRawAllLanNode())
+        processAllLanNode(viewModel.rawAllLanNode)
         Logger2.log(TAG, "所有语言: $allLanList")
         rvLanguage.adapter = allAdapterNew
         initRecentLanguages()
@@ -110,9 +111,9 @@ class W4LanguageChooseDialog(private val title: String = "") :
         initObserver()
         // Highlights the side being edited; Other and None both use codeOther.
         if (directionLan == LanDirection.Mine) {
-            commonAdapter?.setChooseLan(codeSelf)
+            commonAdapter?.chooseLan = codeSelf
         } else {
-            commonAdapter?.setChooseLan(codeOther)
+            commonAdapter?.chooseLan = codeOther
         }
         refreshVoiceUI()
     }
@@ -135,7 +136,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
         animatorSet.interpolator = DecelerateInterpolator()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                c.z(binding.etSearch)
+                KeyboardUtils.showSoftInput(binding.etSearch)
                 // Gone after the fade so the invisible hint no longer takes clicks.
                 binding.llSearchHint.gone()
             }
@@ -146,21 +147,21 @@ class W4LanguageChooseDialog(private val title: String = "") :
     private fun initListener() {
         mBinding.root.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            c.p(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
         }
         mBinding.bottomSpace.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            c.p(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
         }
         mBinding.scrollContent.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            c.p(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
         }
         mBinding.rvLanguage.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
-            c.p(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
         }
-        allAdapterNew.setChooseListener(object : LanguageAdapterNew.OnLanguageChooseListener {
+        allAdapterNew.chooseListener = object : LanguageAdapterNew.OnLanguageChooseListener {
             override fun onChoose(item: BaseNode) {
                 // Any other node type yields an empty code, which still reaches the listener and
                 // updateLanguage.
@@ -181,12 +182,12 @@ class W4LanguageChooseDialog(private val title: String = "") :
                 onLanChooseListener?.invoke(code)
                 updateLanguage(code)
             }
-        })
+        }
         commonAdapter!!.setOnCommonLanguageClickListener(object :
             CommonLanguageAdapter.OnCommonLanguageClickListener {
             override fun onChooseClick(view: View?, bean: CommonLanguageBean, position: Int) {
                 updateLanguage(bean.code)
-                commonAdapter?.setChooseLan(bean.code)
+                commonAdapter?.chooseLan = bean.code
                 onLanChooseListener?.invoke(bean.code)
                 allAdapterNew.setChooseLanguage("")
                 refreshVoiceUI()
@@ -269,7 +270,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
                 dismissAllowingStateLoss()
             }
         }
-        c.w(requireActivity()) {
+        KeyboardUtils.registerSoftInputChangedListener(requireActivity()) {
             // Acts only for values of zero or less, and only when the search box is empty.
             // launchWhenResumed delays the work until the fragment is resumed.
             if (it <= 0) {
@@ -301,7 +302,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
                 }
                 show()
             }
-            SensorsUtil.trackEvent("LanguageSelectionPopupToneSelectionPortal", hashMapOf<String,Any>(  "ModelType" to  mTranslateMode.translateModeForTrackEvent)
+            SensorsUtil.trackEvent("LanguageSelectionPopupToneSelectionPortal", hashMapOf<String,Any>(  "ModelType" to  mTranslateMode.getTranslateModeForTrackEvent())
                 )
         }
 
@@ -331,7 +332,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
             if (directionLan == LanDirection.Mine) {
                 recentList.addAll(TransManager.w4RecentlyUseMotherLanList)
             } else if (directionLan == LanDirection.Other) {
-                recentList.addAll(TransManager.w4RecentlyUseForeignLanList)
+                recentList.addAll(TransManager.getW4RecentlyUseForeignLanList())
             }
         }
         getExcludeCode()?.let { code ->
@@ -488,9 +489,9 @@ class W4LanguageChooseDialog(private val title: String = "") :
         bundle?.let {
             directionLan = it.getParcelable<LanDirection>("lanDirection") ?: LanDirection.None
             mTranslateMode = it.getParcelable<TranslateMode>("translateMode") ?: TranslateMode.UNKNOWN
-            val type = object : GenericType<LinkedList<CommonLanguageBean>>() {}.type
+            val type = object : TypeToken<LinkedList<CommonLanguageBean>>() {}.type
             // Keeps the existing empty list when the result is null.
-            recentList = e_2.a<LinkedList<CommonLanguageBean>>(it.getString("recentList"), type)
+            recentList = GsonUtils.fromJson<LinkedList<CommonLanguageBean>>(it.getString("recentList"), type)
                     ?: recentList
             showVoiceSelect = it.getBoolean("showVoiceSelect", true)
             useLocaleTts = it.getBoolean("useLocaleTts", false)
@@ -506,8 +507,8 @@ class W4LanguageChooseDialog(private val title: String = "") :
 
 
     override fun onDestroyView() {
-        c.p(mBinding.etSearch)
-        c.A(requireActivity().window)
+        KeyboardUtils.hideSoftInput(mBinding.etSearch)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         VoiceSelectFragment.clear()
         super.onDestroyView()
     }
@@ -557,9 +558,9 @@ class W4LanguageChooseDialog(private val title: String = "") :
 
     private fun updateCommonAdapterLanguage() {
         if (directionLan == LanDirection.Mine) {
-            commonAdapter?.setChooseLan(codeSelf)
+            commonAdapter?.chooseLan = codeSelf
         } else {
-            commonAdapter?.setChooseLan(codeOther)
+            commonAdapter?.chooseLan = codeOther
         }
     }
 
@@ -597,7 +598,7 @@ class W4LanguageChooseDialog(private val title: String = "") :
                 arguments = Bundle().apply {
                     putParcelable("lanDirection", lanDirection)
                     putParcelable("translateMode", translateMode)
-                    putString("recentList", e_2.c(recentList))
+                    putString("recentList", GsonUtils.toJson(recentList))
                     putBoolean("showVoiceSelect", showVoiceSelect)
                     putBoolean("useLocaleTts", useLocaleTts)
                     putBoolean("useFaceToFaceTtsGender", useFaceToFaceTtsGender)

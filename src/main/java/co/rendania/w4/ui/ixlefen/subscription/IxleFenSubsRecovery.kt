@@ -108,13 +108,13 @@ object IxleFenSubsRecovery {
                 pendingStored?.matchesPurchase(
                     purchaseToken = purchase.purchaseToken,
                     products = purchase.products,
-                    obfuscatedProfileId = purchase.accountIdentifiers?.obfuscatedProfileId,
+                    profileId = purchase.accountIdentifiers?.obfuscatedProfileId,
                 ) == true
             }
             recoverStoredSubscription(client, userId, pendingStored, matchingPurchase)
             val pending = IxleFenSubsRecoveryPlanner.pendingSubscriptions(
                 purchases = recoverySubs.map { it.toSnapshot() },
-                cachedOrderFor = { token -> W4PlusOrderCache.getOrderNo(token) },
+                orderNoOf = { token -> W4PlusOrderCache.getOrderNo(token) },
             ).filterNot {
                 // Tokens already handled by the stored-order path are excluded, so the same
                 // purchase is not verified and acknowledged twice.
@@ -131,7 +131,7 @@ object IxleFenSubsRecovery {
             }
             val pending = IxleFenSubsRecoveryPlanner.pendingInApps(
                 purchases = purchases.map { it.toSnapshot() },
-                cachedOrderFor = { token -> W4PlusOrderCache.getOrderNo(token) },
+                orderNoOf = { token -> W4PlusOrderCache.getOrderNo(token) },
             )
             recoverGoogleList(client, purchases, pending)
         }
@@ -204,7 +204,7 @@ object IxleFenSubsRecovery {
                 check(store.attachPurchase(
                     userId = userId,
                     orderNo = stored.orderNo,
-                    purchaseToken = eligiblePurchase.purchaseToken,
+                    token = eligiblePurchase.purchaseToken,
                     purchased = eligiblePurchase.purchaseState == Purchase.PurchaseState.PURCHASED,
                 ))
                 if (!eligiblePurchase.isAcknowledged &&
@@ -237,8 +237,8 @@ object IxleFenSubsRecovery {
     private fun Purchase.toSnapshot(): Snapshot = Snapshot(
         purchaseToken = purchaseToken,
         products = products,
-        isPurchased = purchaseState == Purchase.PurchaseState.PURCHASED,
-        isAcknowledged = isAcknowledged,
+        purchased = purchaseState == Purchase.PurchaseState.PURCHASED,
+        acknowledged = isAcknowledged,
     )
 
     private fun recoverGoogleList(
@@ -267,7 +267,7 @@ object IxleFenSubsRecovery {
             GoogleAction.ACKNOWLEDGE -> SubscriptionManager.verifyGooglePlayOrder(
                 orderNo = item.orderNo,
                 purchaseToken = item.purchaseToken,
-                productId = "009",
+                productCode = "009",
             ) { success ->
                 if (success) {
                     acknowledge(client, purchase)
@@ -279,7 +279,7 @@ object IxleFenSubsRecovery {
             GoogleAction.CONSUME -> SubscriptionManager.verifyGooglePackageOrder(
                 orderNo = item.orderNo,
                 purchaseToken = item.purchaseToken,
-                productId = "009",
+                productCode = "009",
             ) { success ->
                 if (success) {
                     consume(client, purchase)
@@ -337,7 +337,7 @@ object IxleFenSubsRecovery {
         logD("recovery wechat orderNo=$orderNo", TAG)
         SubscriptionManager.verifyWechatPackageOrder(
             orderNo = orderNo,
-            productId = "009",
+            productCode = "009",
         ) { success ->
             if (success) {
                 logD("recovery wechat ok, clear cache orderNo=$orderNo", TAG)
