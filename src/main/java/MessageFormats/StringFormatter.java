@@ -13,4 +13,9 @@ public final class StringFormatter {
         String p = path.startsWith("/") ? path.substring(1) : path;
         return b + "/" + p;
     }
+
+    /** builder's text with middle and end appended. */
+    public static String build(StringBuilder builder, String middle, String end) {
+        return builder.append(middle).append(end).toString();
+    }
 }

@@ -1,5 +1,7 @@
 package app.dfu;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Handler;
 
 import java.util.HashMap;
@@ -47,7 +49,8 @@ public final class DfuListener extends DfuProgressListenerAdapter {
         DfuManager.notifyState(manager, "DFU_COMPLETED", deviceAddress);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
-        new Handler().postDelayed(new ActionTask(this,0), 200);
+        new Handler().postDelayed(() -> ((NotificationManager) manager.context
+                .getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283), 200);
     }
 
     @Override

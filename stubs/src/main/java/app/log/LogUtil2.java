@@ -1,5 +1,5 @@
 /* Stand-in for the ft (Guance) analytics SDK's log helper (not served on Maven Central), with the
- * two members FTStatManager calls: the SDK's lines go to logcat. */
+ * members FTStatManager and the SDK's thread pools call: the SDK's lines go to logcat. */
 package app.log;
 
 import android.util.Log;
@@ -17,5 +17,9 @@ public final class LogUtil2 {
 
     public static void log(String tag, String msg) {
         Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }
