@@ -13,4 +13,9 @@ public final class StringFormatter {
         String p = path.startsWith("/") ? path.substring(1) : path;
         return b + "/" + p;
     }
+
+    /** Logs message and detail as an error under tag. */
+    public static void log(String message, String detail, String tag) {
+        android.util.Log.e(tag, message + detail);
+    }
 }

@@ -15,15 +15,15 @@ import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
 // import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
-// import co.rendania.module_translate.ui.activity.TranslateActivityMain;
+import co.rendania.module_translate.ui.activity.TranslateActivityMain;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
 // import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
-// import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
-// import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
+import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
+import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
 
 import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
@@ -97,9 +97,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     // public final void injectTranslateActivityLanSwitchMulti(
             // TranslateActivityLanSwitchMulti translateActivityLanSwitchMulti) {}
 
-    // waits for TranslateActivityMain to come into the build:
-    // @Override
-    // public final void injectTranslateActivityMain(TranslateActivityMain translateActivityMain) {}
+    @Override
+    public final void injectTranslateActivityMain(TranslateActivityMain translateActivityMain) {}
 
     // waits for TranslateActivitySetting to come into the build:
     // @Override
@@ -222,12 +221,10 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.ui.vm.SimulLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.SimulViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel", Boolean.TRUE);
-        // waits for TransDeviceViewModel_HiltModules to come into the build:
-        // viewModelKeys.put("co.rendania.module_translate.ui.vm.TransDeviceViewModel",
-                // TransDeviceViewModel_HiltModules.KeyModule.provide());
-        // waits for TransViewModel_HiltModules to come into the build:
-        // viewModelKeys.put("co.rendania.module_translate.ui.vm.TransViewModel",
-                // TransViewModel_HiltModules.KeyModule.provide());
+        viewModelKeys.put("co.rendania.module_translate.ui.vm.TransDeviceViewModel",
+                TransDeviceViewModel_HiltModules.KeyModule.provide());
+        viewModelKeys.put("co.rendania.module_translate.ui.vm.TransViewModel",
+                TransViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.new_user.ui.vm.TranslatorIntroViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_mine.ui.vm.VMCancelAccount", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.VMCustomTranslation", Boolean.TRUE);

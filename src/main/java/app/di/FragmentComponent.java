@@ -45,8 +45,8 @@ import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
 // import co.rendania.module_translate.ui.fragment.TranslateFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
 // import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
-// import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
+import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
@@ -134,6 +134,7 @@ public final class FragmentComponent
         // dagger.hilt.android.components.FragmentComponent,
         // GeneratedComponent {
         implements CustomTransUiContract,
+                TransIntroductionFragment_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -268,10 +269,9 @@ public final class FragmentComponent
     // @Override
     // public final void injectModifyNicknameFragment(ModifyNicknameFragment modifyNicknameFragment) {}
 
-    // waits for TransIntroductionFragment to come into the build:
-    // @Override
-    // public final void injectTransIntroductionFragment(
-            // TransIntroductionFragment transIntroductionFragment) {}
+    @Override
+    public final void injectTransIntroductionFragment(
+            TransIntroductionFragment transIntroductionFragment) {}
 
     // waits for BottomCallTtsSettingFragment to come into the build:
     // @Override

@@ -10,7 +10,7 @@ import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
@@ -157,6 +157,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 CustomTransIntroComponent,
                 TranslateActivityHistorySearch_GeneratedInjector,
                 TranslateActivityHistory_GeneratedInjector,
+                TranslateActivityMain_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,
                 co.rendania.module_device.ui.activity.ActivityComponent,

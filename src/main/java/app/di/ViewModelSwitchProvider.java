@@ -9,8 +9,8 @@ import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel;
 import co.rendania.module_translate.ui.vm.HistoryViewModel;
-// import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
-// import co.rendania.module_translate.ui.vm.TransViewModel;
+import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
+import co.rendania.module_translate.ui.vm.TransViewModel;
 import co.rendania.module_translate.ui.vm.VMTextTrans;
 // import co.rendania.new_user.ui.vm.ChooseTranslatorViewModel;
 // import co.rendania.new_user.ui.vm.DownloadViewModel;
@@ -233,12 +233,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new SimulViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 42:
                 return new TTSIntroduceViewModel();
-            // waits for TransDeviceViewModel to come into the build:
-            // case 43:
-                // return new TransDeviceViewModel();
-            // waits for TransViewModel to come into the build:
-            // case 44:
-                // return new TransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 43:
+                return new TransDeviceViewModel();
+            case 44:
+                return new TransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             // waits for TranslatorIntroViewModel to come into the build:
             // case 45:
                 // return new TranslatorIntroViewModel();

@@ -3,13 +3,11 @@ package co.rendania.module_translate.ui.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.ble3.BleController
-
-import co.rendania.btkit.BleCmdContant.ProductType
-import co.rendania.btkit.BleUtil.BleEventName
-import co.rendania.btkit.bean.BleEventBean
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.W4BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W4ProBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
+import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.tools.ModeJudgeUtil
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
@@ -25,15 +23,15 @@ import kotlinx.coroutines.launch
 class TransDeviceViewModel : BaseViewModel() {
 
     //初始化添加的设备
-    var initialBleDevices: MutableList<RawBlePeripheral> = ArrayList()
+    var initialBleDevices: MutableList<TmkBleDevice> = ArrayList()
     var liveReConnectEvent = MutableLiveData<VMDeviceConnData>()
-    private var disconnectDevices: MutableList<RawBlePeripheral> = ArrayList()
+    private var disconnectDevices: MutableList<TmkBleDevice> = ArrayList()
     var translateMode = TranslateMode.UNKNOWN
 
     init {
         // Snapshot taken once at construction. Devices connected later are never tracked for
         // reconnection.
-        initialBleDevices.addAll(BleController.shared.getConnectedPeripherals())
+        initialBleDevices.addAll(TmkBleManager.getConnectedDevices())
     }
 
     /**
@@ -42,17 +40,15 @@ class TransDeviceViewModel : BaseViewModel() {
      * 1、弹窗告知用户
      * 2、设备连上后刷新指令
      */
-    fun onBleEvent(event: BleEventBean) {
-        val bleEventName = event.eventName
-        val blePeripheral = event.blePeripheral
-        when (bleEventName) {
+    fun onBleEvent(blePeripheral: TmkBleDevice) {
+        when {
             //设备断开连接
-            BleEventName.BleDisconnectedPeripheral -> {
+            !blePeripheral.isConnected && !blePeripheral.isConnecting -> {
                 logD("【回连逻辑】设备BLE已断开 $blePeripheral")
                 var isInitialDevice = false
                 for (item in initialBleDevices) {
-                    // Devices are matched by key, not by object identity.
-                    if (item.key == blePeripheral.key) {
+                    // Devices are matched by address, not by object identity.
+                    if (item.address == blePeripheral.address) {
                         isInitialDevice = true
                         break
                     }
@@ -63,12 +59,12 @@ class TransDeviceViewModel : BaseViewModel() {
                 }
                 var isDisConnected = false
                 for (item in disconnectDevices) {
-                    if (item.key == blePeripheral.key) {
+                    if (item.address == blePeripheral.address) {
                         isDisConnected = true
                         break
                     }
                 }
-                // Repeated disconnect events for the same device are ignored, so a key is never
+                // Repeated disconnect events for the same device are ignored, so an address is never
                 // counted twice in the size comparison above.
                 if (isDisConnected) return
                 logD("【回连逻辑】断开的设备在初始列表里，添加到待回连列表")
@@ -90,21 +86,20 @@ class TransDeviceViewModel : BaseViewModel() {
                 }
             }
             //设备连接上了
-            BleEventName.BleConnectStandby -> {
-                if (blePeripheral==null) return
+            blePeripheral.isConnected -> {
                 logD("【回连逻辑】设备BLE已连接上 $blePeripheral")
-                // Removing a key that is not pending leaves the list unchanged.
-                disconnectDevices.removeIf { it.key == blePeripheral.key }
+                // Removing an address that is not pending leaves the list unchanged.
+                disconnectDevices.removeIf { it.address == blePeripheral.address }
                 resetBleCmds()
                 checkConnected()
             }
             else->{
-                if (blePeripheral != null && blePeripheral is W4BlePeripheral){
+                if (blePeripheral is W4ProBleDevice){
                     // A W4 peripheral leaves the pending list only when exactly two peripherals
                     // are connected; with any other count it stays pending.
-                    val isAllConnected = BleController.shared.getConnectedPeripherals().size ==2
+                    val isAllConnected = TmkBleManager.getConnectedDevices().size ==2
                     if (isAllConnected) {
-                        disconnectDevices.removeIf { it.key == blePeripheral.key }
+                        disconnectDevices.removeIf { it.address == blePeripheral.address }
                     }
                     checkConnected()
                 }
@@ -131,7 +126,7 @@ class TransDeviceViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Scanning continues for 3000 ms after the last device is back before it is stopped.
             delay(3000)
-            BleController.shared.stopScan2()
+            TmkBleManager.stopScan()
         }
     }
 
@@ -140,20 +135,20 @@ class TransDeviceViewModel : BaseViewModel() {
      */
     private fun resetBleCmds() {
         viewModelScope.launch {
-            val devices = BleController.shared.getConnectedPeripherals()
+            val devices = TmkBleManager.getConnectedDevices()
             logD("重新发送BLE设备指令 ${translateMode}  设备数(${devices.size}) ${devices}")
 
             // Commands are reissued to every connected device, not just the one that came back.
             // Stop, wait 1000 ms, then start again. Modes other than simul, touch or speaker get
             // no commands.
             if (ModeJudgeUtil.isSimulMode(translateMode)) {
-                BleController.shared.stopRecording(devices.toTypedArray())
+                devices.filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStop() }
                 delay(1000)
-                BleController.shared.startRecording(devices.toTypedArray())
+                devices.filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStart() }
             } else if (ModeJudgeUtil.isTouchMode(translateMode) || ModeJudgeUtil.isSpeakerMode(translateMode)) {
-                BleController.shared.stopRecordingAndDisable(devices.toTypedArray())
+                devices.filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStop() }
                 delay(1000)
-                BleController.shared.enableRecording(devices.toTypedArray())
+                devices.filterIsInstance<WSeriesBleDevice>().forEach { it.setRecordStart() }
             }
         }
     }
@@ -163,16 +158,16 @@ class TransDeviceViewModel : BaseViewModel() {
             // Products not listed below start no scan.
             when (HomeServiceImplWrap.userProduct) {
                 TmkProductType.WT2 -> {
-                    BleController.shared.startScan2(ProductType.WT2)
+                    TmkBleManager.startScan(ProductType.WT2)
                 }
                 TmkProductType.W3 -> {
-                    BleController.shared.startScan2(ProductType.WT2_Edge)
+                    TmkBleManager.startScan(ProductType.WT2Edge)
                 }
                 TmkProductType.W4Pro -> {
-                    BleController.shared.startScan2(ProductType.W4_Pro)
+                    TmkBleManager.startScan(ProductType.W4Pro)
                 }
                 TmkProductType.W4,TmkProductType.W4Plus -> {
-                    BleController.shared.startScan2(ProductType.W4)
+                    TmkBleManager.startScan(ProductType.W4)
                 }
                 else -> {
 
@@ -182,12 +177,12 @@ class TransDeviceViewModel : BaseViewModel() {
     }
 
     private fun tryReConnect(){
-        for (item in BleController.shared.getSearchedPeripherals()){
+        for (item in TmkBleManager.searchedDevices){
             // With nothing pending, the loop checks no peripherals.
             if (disconnectDevices.isEmpty()) continue
             var need=false
             for (d in disconnectDevices){
-                if (d.key == item.key){
+                if (d.address == item.address){
                     need = true
                     break
                 }
@@ -197,30 +192,30 @@ class TransDeviceViewModel : BaseViewModel() {
                 // reconnected elsewhere.
                 if (!isChromeBook()){
                     logD("【回连逻辑】尝试回连设备 $item")
-                    BleController.shared.connect(item)
+                    TmkBleManager.connectDevice(item)
                 }
             }
         }
     }
 
     data class VMDeviceConnData(
-        val status: VMDeviceConnState, val devices: List<RawBlePeripheral>
+        val status: VMDeviceConnState, val devices: List<TmkBleDevice>
     ) {
         companion object {
 
             /**
              * With no argument, the state carries an empty device list.
              */
-            fun allAreDisConnected(data: MutableList<RawBlePeripheral> = ArrayList()): VMDeviceConnData {
+            fun allAreDisConnected(data: MutableList<TmkBleDevice> = ArrayList()): VMDeviceConnData {
                 return VMDeviceConnData(VMDeviceConnState.ALL_ARE_DISCONNECTED, data)
             }
 
-            fun allAreReConnected(data: MutableList<RawBlePeripheral> = ArrayList()): VMDeviceConnData {
+            fun allAreReConnected(data: MutableList<TmkBleDevice> = ArrayList()): VMDeviceConnData {
                 return VMDeviceConnData(VMDeviceConnState.ALL_ARE_RE_CONNECTED, data)
             }
 
 
-            fun waitToReConnect(data: MutableList<RawBlePeripheral> = ArrayList()): VMDeviceConnData {
+            fun waitToReConnect(data: MutableList<TmkBleDevice> = ArrayList()): VMDeviceConnData {
                 return VMDeviceConnData(VMDeviceConnState.WAIT_TO_RE_CONNECT, data)
             }
         }

@@ -5,11 +5,10 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ble.BleUtil
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.WSeriesBleDevice
 import co.rendania.custom_translation.util.CustomTransManager
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.bean.CosplayCode
@@ -26,9 +25,6 @@ import co.rendania.module_translate.bean.RecognizeResultBean
 import co.rendania.module_translate.bean.RoleState
 import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.bean.TranslateResultBean
-import co.rendania.module_translate.tools.MSeriesListenModeUtil
-import co.rendania.module_translate.tools.MSeriesSpeakerModeUtil
-import co.rendania.module_translate.tools.MSeriesTouchModeUtil
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.ModeUtil
 import co.rendania.module_translate.tools.OfflineTool
@@ -60,7 +56,7 @@ import co.rendania.speech.SpeechTask
 import co.rendania.speech.jni.TmkCustomTranslationJni
 import co.rendania.tmkengine.TmkSpeechClient
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.DateUtils
@@ -261,7 +257,7 @@ class TransViewModel(
 
             // Speaker mode without grab-mic: the switch is blocked only when the first active
             // channel belongs to Other.
-            if (!setting.isOpenGrabMic && modeUtil.firstActiveChannel?.role?.equals(AudioChannel.Role.Other.toString()) == true
+            if (!setting.isOpenGrabMic && modeUtil.getFirstActiveChannel()?.role?.equals(AudioChannel.Role.Other.toString()) == true
                 && ModeJudgeUtil.isSpeakerMode(mTranslateMode)
             ) {
                 logD("触控，当前耳机通道正在工作，不允许抢麦到手机")
@@ -619,7 +615,7 @@ class TransViewModel(
      * ZeroSimualModeUtil always has TTS playback off, whatever the setting says.
      */
     private fun configLocalSetting() {
-        modeUtil.breakTime = (setting.breakTime.timeValue * 1000).toInt()
+        modeUtil.setBreakTime((setting.breakTime.timeValue * 1000).toInt())
         if (modeUtil is ZeroSimualModeUtil) {
             ModeUtil.disableTtsAndPlay()
         } else {
@@ -630,7 +626,7 @@ class TransViewModel(
             }
         }
 
-        modeUtil.sensitivity = setting.environmentNoise.value
+        modeUtil.setSensitivity(setting.environmentNoise.value)
         var customOn = (TransManager.customSwitch
                 && CustomTransUtils.isSupportCodes(selfCode, otherCode)
                 && !TransManager.isOfflineMode()
@@ -664,9 +660,9 @@ class TransViewModel(
         configLocalSetting()
         updateTtsSpeed()
         // 耳机触控：M 系列按左右耳找通道，W 系列按通道 key 找通道
-        modeUtil.onTouchEventListener = { deviceRole, chKey ->
+        modeUtil.mOnTouchEventListener = { deviceRole, chKey ->
             if (ModeJudgeUtil.isMSeriesProduct(mProductType)) {
-                val role = if (deviceRole == RawBlePeripheral.Role.Right)
+                val role = if (deviceRole == TmkBleDevice.Role.Right)
                     AudioChannel.Role.Self
                 else AudioChannel.Role.Other
                 val localChannels = AiSpeechManager
@@ -703,11 +699,8 @@ class TransViewModel(
      */
     private fun mapNickName() {
         if (mTranslateMode == TranslateMode.WTX_TOUCH_SIMUL) {
-            val list = BleUtil.shared.getConnectedPeripherals()
-            for (raw in list) {
-                if (raw is WT2BlePeripheral) {
-                    getNickName(raw.mac)
-                }
+            for (raw in TmkBleManager.getConnectedDevices().filterIsInstance<WSeriesBleDevice>()) {
+                getNickName(raw.address)
             }
         }
     }
@@ -990,7 +983,7 @@ class TransViewModel(
             val others = otherCode.split("-")[0]
             val lang = "$selfs-$others"
 
-            if (TransManager.offlineLastlyLanSelf
+            if (TransManager.getOfflineLastlyLanSelf()
                     .isEmpty() || !OfflineManager.getInstance().isReadyOffline(
                     selfCode,
                     otherCode
@@ -1024,12 +1017,12 @@ class TransViewModel(
                 )
             }
         } else {
-            // Online mode: offline is closed. When p.c() is false, the UI is told NetWorkError if
+            // Online mode: offline is closed. When NetworkUtils.isConnected() is false, the UI is told NetWorkError if
             // the pair has no offline support or the mode is a zero record mode. Otherwise it is
             // told YouCanOpenOffline.
             modeUtil.closeOffline()
             viewModelScope.launch(Dispatchers.IO) {
-                if (!p.c()) {
+                if (!NetworkUtils.isConnected()) {
                     if (!OfflineManager.getInstance()
                             .isSupport(selfCode, otherCode) || ModeJudgeUtil.isZeroRecordMode(
                             mTranslateMode)
@@ -1110,7 +1103,7 @@ class TransViewModel(
      */
     private fun getCacheSelfCode(): String {
         return if (TransManager.isOfflineMode()) {
-            var code = TransManager.offlineLastlyLanSelf
+            var code = TransManager.getOfflineLastlyLanSelf()
             if (code.isEmpty()) {
                 val pairCode = TransManager.getFirstAvailableOfflineLanPair()
                 val codes = pairCode.split("-")
@@ -1132,7 +1125,7 @@ class TransViewModel(
      */
     private fun getCacheOtherCode(): String {
         return if (TransManager.isOfflineMode()) {
-            var code = TransManager.offlineLastlyLanOther
+            var code = TransManager.getOfflineLastlyLanOther()
             if (code.isEmpty()) {
                 val pairCode = TransManager.getFirstAvailableOfflineLanPair()
                 val codes = pairCode.split("-")
@@ -1191,7 +1184,7 @@ class TransViewModel(
         if (code == 5012) {
             errCount5012++
             if (errCount5012 % 3 == 0) {
-                if (!modeUtil.isSupportOffline) {
+                if (!modeUtil.isSupportOffline()) {
                     val text3 =
                         BaseApp.context().getString(R.string.trans_current_network_is_poor)
                     showToast(text3)
@@ -1354,7 +1347,7 @@ class TransViewModel(
      * 1, and that label is then reused for the same key.
      */
     private fun getNickName(mac: String): String {
-        val mapNickNameCache = TransManager.nickNameMapCache
+        val mapNickNameCache = TransManager.getNickNameMapCache()
         return if (mapNickNameCache.valueMap.containsKey(mac)) {
             mapNickNameCache.valueMap.getValue(mac)
         } else {
@@ -1438,10 +1431,6 @@ class TransViewModel(
 
             TranslateMode.WT2_SPEAK,
             TranslateMode.WTX_SPEAK_SIMUL -> WSeriesSpeakerModeUtil()
-
-            TranslateMode.M2_LISTEN, TranslateMode.M3_LISTEN -> MSeriesListenModeUtil()
-            TranslateMode.M2_TRANSLATE, TranslateMode.M3_TRANSLATE -> MSeriesTouchModeUtil()
-            TranslateMode.M2_SPEAKER, TranslateMode.M3_SPEAKER -> MSeriesSpeakerModeUtil()
 
             TranslateMode.ZERO_TOUCH_SIMUL -> ZeroTouchModeUtil()
             TranslateMode.ZERO_DUPLEX_SIMUL -> ZeroSimualModeUtil()
