@@ -18,4 +18,9 @@ public final class StringFormatter {
     public static String build(StringBuilder builder, String middle, String end) {
         return builder.append(middle).append(end).toString();
     }
+
+    /** Logs message and detail as an error under tag. */
+    public static void log(String message, String detail, String tag) {
+        android.util.Log.e(tag, message + detail);
+    }
 }
