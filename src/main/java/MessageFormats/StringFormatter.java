@@ -1,5 +1,7 @@
 package MessageFormats;
 
+import android.util.Log;
+
 /**
  * String helpers of the AI chat.
  */
@@ -12,5 +14,10 @@ public final class StringFormatter {
         String b = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
         String p = path.startsWith("/") ? path.substring(1) : path;
         return b + "/" + p;
+    }
+
+    /** Logs prefix and message as an error under tag. */
+    public static void log(String prefix, String message, String tag) {
+        Log.e(tag, prefix + message);
     }
 }

@@ -1,9 +1,11 @@
 package app.compat
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import app.permission.PermissionCallback
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 
@@ -29,5 +31,19 @@ class PermissionChecker(private val activity: Activity) {
         @JvmStatic
         fun check(context: Context, permission: String): Boolean =
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+        /** Asks for the microphone; the callback hears whether it was granted. */
+        @JvmStatic
+        fun request(activity: Activity, callback: PermissionCallback) {
+            XXPermissions.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
+                    if (all) callback.onGranted()
+                }
+
+                override fun onDenied(permissions: List<String>, never: Boolean) {
+                    callback.onDenied()
+                }
+            })
+        }
     }
 }

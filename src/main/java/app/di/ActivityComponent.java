@@ -4,10 +4,10 @@ package app.di;
 // import co.rendania.app.ui.activity.IxleFenSettingActivity;
 // import co.rendania.app.ui.activity.MusicModeActivity;
 // import co.rendania.app.ui.activity.MusicModeLCActivity;
-// import co.rendania.app.ui.activity.MusicQuestionActivity;
+import co.rendania.app.ui.activity.MusicQuestionActivity;
 // import co.rendania.app.ui.activity.SettingActivity;
-// import co.rendania.app.ui.activity.SimulLCModeActivity;
-// import co.rendania.app.ui.activity.SimulModeActivity;
+import co.rendania.app.ui.activity.SimulLCModeActivity;
+import co.rendania.app.ui.activity.SimulModeActivity;
 // import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 // import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
@@ -135,21 +135,18 @@ public final class ActivityComponent extends HiltBaseActivity {
     // @Override
     // public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
 
-    // waits for MusicQuestionActivity to come into the build:
-    // @Override
-    // public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
+    @Override
+    public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
 
     // waits for SettingActivity to come into the build:
     // @Override
     // public final void injectSettingActivity(SettingActivity settingActivity) {}
 
-    // waits for SimulLCModeActivity to come into the build:
-    // @Override
-    // public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}
+    @Override
+    public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}
 
-    // waits for SimulModeActivity to come into the build:
-    // @Override
-    // public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
+    @Override
+    public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
 
     // waits for TranslateHistoryDetailActivity to come into the build:
     // @Override

@@ -9,6 +9,9 @@ import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 // import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
+import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
@@ -33,11 +36,8 @@ import co.rendania.app.ui.activity.ListenModeComponent;
 import co.rendania.app.ui.activity.MarkerInterface;
 // import co.rendania.app.ui.activity.MusicModeActivity_GeneratedInjector;
 // import co.rendania.app.ui.activity.MusicModeLCActivity_GeneratedInjector;
-// import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.SecondaryMarkerInterfaceA;
 // import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
-// import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
-// import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
 // import co.rendania.app.ui.activity.TranslateHistoryDetailActivity_GeneratedInjector;
 import co.rendania.w4.ui.facetoface.FaceToFaceComponent;
 import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsComponent;
@@ -157,6 +157,9 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 CustomTransIntroComponent,
                 TranslateActivityHistorySearch_GeneratedInjector,
                 TranslateActivityHistory_GeneratedInjector,
+                MusicQuestionActivity_GeneratedInjector,
+                SimulLCModeActivity_GeneratedInjector,
+                SimulModeActivity_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,
                 co.rendania.module_device.ui.activity.ActivityComponent,

@@ -28,13 +28,13 @@ import co.rendania.w4.ui.vm.CallTransLCViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
 // import co.rendania.w4.ui.vm.ListenLiveViewModel;
 // import co.rendania.w4.ui.vm.ListenSettingViewModel;
-// import co.rendania.w4.ui.vm.ListenViewModel;
+import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
 // import co.rendania.w4.ui.vm.MusicViewModel;
 // import co.rendania.w4.ui.vm.SettingViewModel;
 import co.rendania.w4.ui.vm.SimulLCViewModel;
 import co.rendania.w4.ui.vm.SimulViewModel;
-// import co.rendania.w4.ui.vm.W4DeviceViewModel;
+import co.rendania.w4.ui.vm.W4DeviceViewModel;
 
 // import com.rendania.module_home.HomeUseCase;
 import com.rendania.module_home.ui.vm.DiscoveryViewModel;
@@ -154,9 +154,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for ListenSettingViewModel to come into the build:
             // case 20:
                 // return new ListenSettingViewModel();
-            // waits for ListenViewModel to come into the build:
-            // case 21:
-                // return new ListenViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 21:
+                return new ListenViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             // waits for LiveListeningViewModel to come into the build:
             // case 22:
                 // return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
@@ -255,9 +254,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new VMProductUsage(AppComponentImpl.createHomeRepository(this.appComponent));
             case 49:
                 return new VMTextTrans();
-            // waits for W4DeviceViewModel to come into the build:
-            // case 50:
-                // return new W4DeviceViewModel();
+            case 50:
+                return new W4DeviceViewModel();
             // waits for W4PlusPaywallViewModel to come into the build:
             // case 51:
                 // return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));

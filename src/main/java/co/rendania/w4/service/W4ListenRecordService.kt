@@ -1,8 +1,8 @@
 package co.rendania.w4.service
 
 import MessageFormats.StringFormatter
-import app.compat.PermissionCallback
 import app.compat.PermissionChecker
+import app.permission.PermissionCallback
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection

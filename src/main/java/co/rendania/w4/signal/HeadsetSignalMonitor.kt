@@ -11,8 +11,6 @@ import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.util.ProductType
-import co.rendania.app.ui.activity.IxleFenSettingActivity
-import co.rendania.app.ui.activity.SettingActivity
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -194,8 +192,8 @@ internal class HeadsetSignalMonitor(
     companion object {
         private const val EXTRA_SESSION = "headset_signal_session_id"
         private val settingsClasses = setOf(
-            SettingActivity::class.java.name,
-            IxleFenSettingActivity::class.java.name,
+            "co.rendania.app.ui.activity.SettingActivity",
+            "co.rendania.app.ui.activity.IxleFenSettingActivity",
         )
         /**
          * Process-wide, holding at most one sampling monitor.

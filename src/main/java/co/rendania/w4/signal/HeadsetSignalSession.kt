@@ -7,7 +7,7 @@ import java.util.UUID
  * Coordinates omitted-index accounting with the reducer. Start and stop are explicit:
  * every continuous observation window resets both the interval and all continuity state.
  */
-class HeadsetSignalSession(
+internal class HeadsetSignalSession(
     private val tracker: BleAudioPacketLossTracker = BleAudioPacketLossTracker.shared,
 ) {
     data class Device(
@@ -39,14 +39,14 @@ class HeadsetSignalSession(
             ears = status.ears.map { ear ->
                 val sample = lastSamples[ear.deviceId]
                 ear.copy(
-                    deliveredFrames = sample?.receivedPackets ?: 0,
-                    currentPacketIndex = sample?.lastIndex,
-                    packetFormat = sample?.format?.name ?: "\u2014",
-                    duplicateFrames = sample?.duplicatePackets ?: 0,
-                    invalidPayloads = sample?.invalidPackets ?: 0,
-                    lastResetReason = sample?.resetReason,
-                    channel0Bytes = sample?.channel0Packets ?: 0,
-                    channel1Bytes = sample?.channel1Packets ?: 0,
+                    receivedPackets = sample?.receivedPackets ?: 0,
+                    lastIndex = sample?.lastIndex,
+                    format = sample?.format?.name ?: "\u2014",
+                    duplicatePackets = sample?.duplicatePackets ?: 0,
+                    invalidPackets = sample?.invalidPackets ?: 0,
+                    resetReason = sample?.resetReason,
+                    channel0Packets = sample?.channel0Packets ?: 0,
+                    channel1Packets = sample?.channel1Packets ?: 0,
                 )
             },
         )
@@ -84,9 +84,9 @@ class HeadsetSignalSession(
             HeadsetSignalStateMachine.Input(
                 deviceId = device.id,
                 side = device.side,
-                lostFrames = sample?.lostPackets ?: 0,
-                receivedValidData = (sample?.receivedPackets ?: 0) > 0,
-                discontinuityReset = sample?.didReset ?: false,
+                lostPackets = sample?.lostPackets ?: 0,
+                hasData = (sample?.receivedPackets ?: 0) > 0,
+                didReset = sample?.didReset ?: false,
             )
         }
         return machine.evaluate(inputs, nowMs)

@@ -1,6 +1,6 @@
 package co.rendania.w4.signal
 
-internal class HeadsetSignalStateMachine {
+class HeadsetSignalStateMachine {
     enum class Side { LEFT, RIGHT }
 
     data class Input(
@@ -83,7 +83,7 @@ internal class HeadsetSignalStateMachine {
 
     fun testStatus(nowMs: Long): HeadsetSignalTestStatus {
         return HeadsetSignalTestStatus(
-            updatedAtMs = nowMs,
+            sampledAtMs = nowMs,
             ears = testInputs.map { input ->
                 HeadsetSignalTestStatus.Ear(
                     side = input.side,

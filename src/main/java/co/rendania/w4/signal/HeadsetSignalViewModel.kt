@@ -61,7 +61,7 @@ class HeadsetSignalViewModel : ViewModel() {
                 false,
             )
         }
-        monitor?.setTestObserver { status ->
+        monitor?.testObserver = { status ->
             // Remember the most recent blocked sample so it stays visible after the block clears
             if (status.blockedSides.isNotEmpty()) {
                 lastBlockedAtMs = status.sampledAtMs
@@ -78,7 +78,7 @@ class HeadsetSignalViewModel : ViewModel() {
     }
 
     fun disableTestStatus(clearHistory: Boolean = false) {
-        monitor?.setTestObserver(null)
+        monitor?.testObserver = null
         // A later enable creates a fresh LiveData, and the old one stops updating. The block
         // history survives unless clearHistory is set.
         testStatus = null

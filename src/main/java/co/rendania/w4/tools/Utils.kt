@@ -89,6 +89,15 @@ fun setTextAction(
     }
 }
 
+/** setTextAction on this view, as the message adapters call it. */
+@JvmName("setTextActionOn")
+fun TextView.setTextAction(
+    isSelf: Boolean,
+    item: MsgBean,
+    isSupportCodes: Boolean = false,
+    callback: ((TextActionCallback) -> Unit)? = null
+) = setTextAction(this, isSelf, item, isSupportCodes, callback)
+
 /**
  * 设置自定义翻译文本操作
  */

@@ -442,7 +442,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
                 mViewModel.flushSpeakerTts()
             }
             logD("click setting icon")
-            val intent = Intent(this@ListenLCModeActivity, SettingActivity::class.java)
+            val intent = Intent().setClassName(this@ListenLCModeActivity, SETTING_ACTIVITY)
             intent.putExtra("key_page_from", "param_listen_mode")
             startActivity(intent)
             SensorsUtil.trackEvent(

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @des 音乐模式答疑说明页面
  */
 @AndroidEntryPoint
-class MusicQuestionActivity : BaseActivity<ActivityMusicQuestionBinding, EmptyViewModel>() {
+class MusicQuestionActivity : Hilt_MusicQuestionActivity<ActivityMusicQuestionBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

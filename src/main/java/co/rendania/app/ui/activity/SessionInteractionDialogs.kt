@@ -96,7 +96,7 @@ internal class SessionInteractionDialogs(
                 !prompt.choiceMade,
                 {
                     // Opens the experience research page for the current user
-                    val url = "${DINetworkModule.experienceResearchUrl}${LoginServiceImplWrap.getUserInfo()?.imId}"
+                    val url = "${DINetworkModule.getExperienceResearchUrl()}${LoginServiceImplWrap.getUserInfo()?.imId}"
                     // startActivity throws when no app handles the URL, and that failure is
                     // swallowed here.
                     runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
@@ -135,7 +135,7 @@ internal class SessionInteractionDialogs(
         binding.vCancelTv.setOnClickListener {
             // The activity finishes only if the tracker accepts ending this prompt. The dialog
             // closes either way.
-            if (canAct(sequence) && tracker.end(id)) activity.finish()
+            if (canAct(sequence) && tracker.end(id, false)) activity.finish()
             dialog.dismiss()
         }
         binding.vCloseIv.setOnClickListener {

@@ -241,7 +241,7 @@ class SimulLCModeActivity :
 
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        w4MainAdapter.setFont(setting.fontSize.fontValue)
+        w4MainAdapter.setFont(setting.fontSize.fontValue.toInt())
         // These sizes must match the table in updateSettingValue, so both paths give the land
         // lists the same size. Each FontSize value maps to one fixed number, from 14 up to 28.
         val pixel = when (setting.fontSize) {
@@ -782,7 +782,7 @@ class SimulLCModeActivity :
         // 更新断句时间
         mViewModel.setBreakTime((w4ProSettings.breakTime.timeValue * 1000).toInt())
         // 更新字号
-        w4MainAdapter.setFont(w4ProSettings.fontSize.fontValue)
+        w4MainAdapter.setFont(w4ProSettings.fontSize.fontValue.toInt())
         val pixel = when (w4ProSettings.fontSize) {
             SettingEnum.FontSize.SmallSmall -> 14
             SettingEnum.FontSize.Small -> 17
@@ -937,7 +937,7 @@ class SimulLCModeActivity :
             }
             logD("${commonTag} 点击了设置按钮", "SimulModeActivity")
             startActivity(
-                Intent(this, SettingActivity::class.java).apply {
+                Intent().setClassName(this, SETTING_ACTIVITY).apply {
                     putExtra("key_page_from", "param_simul_mode")
                 }
             )

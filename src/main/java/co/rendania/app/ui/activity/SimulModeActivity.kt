@@ -317,7 +317,7 @@ class SimulModeActivity :
                 updatePlayingStatus()
             }
             printPageLog(sku, " 点击了设置按钮", "SimulModeActivity", "双人对话")
-            val intent = Intent(this@SimulModeActivity, SettingActivity::class.java)
+            val intent = Intent().setClassName(this@SimulModeActivity, SETTING_ACTIVITY)
             intent.putExtra("key_page_from", "param_simul_mode")
             startActivity(intent)
         }
@@ -558,7 +558,7 @@ class SimulModeActivity :
         // breakTime is in seconds and the view model takes milliseconds. For example, 1.5 becomes
         // 1500.
         mViewModel.setBreakTime((setting.breakTime.timeValue * 1000).toInt())
-        w4MainAdapter.setFont(setting.fontSize.fontValue)
+        w4MainAdapter.setFont(setting.fontSize.fontValue.toInt())
         // Landscape text uses fixed sizes per setting instead of fontValue. The same mapping is
         // repeated in changeAdapterFontSize, so a change must be made in both places.
         val landFontSize = when (setting.fontSize) {
@@ -573,7 +573,7 @@ class SimulModeActivity :
     }
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        w4MainAdapter.setFont(setting.fontSize.fontValue)
+        w4MainAdapter.setFont(setting.fontSize.fontValue.toInt())
         val landFontSize = when (setting.fontSize) {
             SettingEnum.FontSize.SmallSmall -> 14
             SettingEnum.FontSize.Small -> 17

@@ -32,7 +32,7 @@ class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFra
         if (dialog is BottomSheetDialog) {
             // Skipping the collapsed state means dragging down hides the sheet instead of stopping
             // at peek height, and EXPANDED makes it open at full height.
-            dialog.behavior.isSkipCollapsed = true
+            dialog.behavior.skipCollapsed = true
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog

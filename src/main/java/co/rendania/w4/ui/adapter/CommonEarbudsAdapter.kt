@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.AppResources
 import co.rendania.module_translate.bean.MsgBean
@@ -54,7 +54,7 @@ class CommonEarbudsAdapter(
         //显示自定义翻译的结果
         item.translateResult.customTranslateBean?.let { customTranslateBean ->
             val spannableString = SpannableString(textView.text)
-            g_2.z("customTranslateWordList = ", customTranslateBean.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = " + customTranslateBean.customTranslateWordList)
             customTranslateBean.customTranslateWordList.forEachIndexed { _, it ->
                 textView.setUnderLineSpan(it, spannableString)
             }
@@ -63,7 +63,7 @@ class CommonEarbudsAdapter(
         //显示自定义原文的结果
         item.recognizeResult.customTranslateBean?.let { customTranslateBean ->
             val spannableString = SpannableString(textView.text)
-            g_2.z("customRecognizeWordList = ", customTranslateBean.customRecognizeWordList, null, 2, null)
+            logD("customRecognizeWordList = " + customTranslateBean.customRecognizeWordList)
             customTranslateBean.customRecognizeWordList .forEachIndexed{ _,it->
                 textView.setUnderLineSpan(it, spannableString)
 
@@ -98,7 +98,7 @@ class CommonEarbudsAdapter(
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         // A recycled holder stops getting select-text events.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     fun setFontSize(fontSize: SettingEnum.W4ListenFontSize) {

@@ -3,7 +3,7 @@ package co.rendania.w4.ui.adapter
 import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
-import androidx.room.g_2
+import com.rendania.upup.base.utils.logD
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.AppResources
 import co.rendania.module_translate.bean.MsgBean
@@ -45,7 +45,7 @@ class CommonPhoneAdapter(
         //显示自定义翻译的结果
         item.translateResult.customTranslateBean?.let { customTranslateBean ->
             val spannableString = SpannableString(textView.text)
-            g_2.z("customTranslateWordList = ", customTranslateBean.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = " + customTranslateBean.customTranslateWordList)
             customTranslateBean.customTranslateWordList.forEachIndexed { _, it ->
                 textView.setUnderLineSpan(it, spannableString)
             }
@@ -55,7 +55,7 @@ class CommonPhoneAdapter(
             item.recognizeResult.customTranslateBean?.let { customTranslateBean ->
                 val spannableString = SpannableString(textView.text)
 
-                g_2.z("customRecognizeWordList = ", customTranslateBean.customRecognizeWordList, null, 2, null)
+                logD("customRecognizeWordList = " + customTranslateBean.customRecognizeWordList)
                 customTranslateBean.customRecognizeWordList .forEachIndexed{ _,it->
                     textView.setUnderLineSpan(it, spannableString)
 

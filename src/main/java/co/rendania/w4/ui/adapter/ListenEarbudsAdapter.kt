@@ -118,7 +118,7 @@ class ListenEarbudsAdapter(private var isSelf: Boolean,private var isMusicMode:B
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         // Recycled holders leave the text-selection bus so stale rows get no events.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     fun setFontSize(fontSize: SettingEnum.W4ListenFontSize) {

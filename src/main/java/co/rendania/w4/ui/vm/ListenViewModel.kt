@@ -44,7 +44,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
 
     val modeUtil: W4ListenModeUtil by lazy {
         W4ListenModeUtil().apply {
-            recordingKeyChangeCallback = ::onRecordingKeyChanged
+            setRecordingKeyChangeCallback(::onRecordingKeyChanged)
         }
     }
     private var action: Job? = null
@@ -179,7 +179,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
             // device whose mac matches the recording key, currentRecordingBud is null and the code
             // falls to the right-earbud branch, posting RecordingEarbuds(1).
             if (w4Devices.size != 1) {
-                val recordingKey = modeUtil.currentRecordingKey
+                val recordingKey = modeUtil.getCurrentRecordingKey()
                 val currentRecordingBud = w4Devices.find {
                     it.mac == recordingKey
                 }
@@ -364,7 +364,7 @@ class ListenViewModel(private val repository: MsgBeanRepository) : BaseW4ViewMod
         action = viewModelScope.launch(start = CoroutineStart.LAZY) {
             val w4Devices = ArrayList(TmkBleManager.getConnectedDevices()).filterIsInstance<W4ProBleDevice>()
             if (w4Devices.size != 1) {
-                val recordingKey = modeUtil.currentRecordingKey
+                val recordingKey = modeUtil.getCurrentRecordingKey()
                 val currentRecordingBud = w4Devices.find {
                     it.mac == recordingKey
                 }

@@ -177,6 +177,11 @@ fun setUnderLineSpan(textView: TextView, keyWords: String, spannableString: Span
 }
 
 
+/** setUnderLineSpan on this view, as the message adapters call it. */
+@JvmName("setUnderLineSpanOn")
+fun TextView.setUnderLineSpan(keyWords: String, spannableString: SpannableString) =
+    setUnderLineSpan(this, keyWords, spannableString)
+
 fun showSoftInput(view: View, flags: Int) {
     val inputManager = Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Made focusable first, since requestFocus fails on an unfocusable view and the keyboard needs
