@@ -1,5 +1,7 @@
 package MessageFormats;
 
+import android.util.Log;
+
 /**
  * String helpers of the AI chat.
  */
@@ -21,6 +23,6 @@ public final class StringFormatter {
 
     /** Logs message and detail as an error under tag. */
     public static void log(String message, String detail, String tag) {
-        android.util.Log.e(tag, message + detail);
+        Log.e(tag, message + detail);
     }
 }
