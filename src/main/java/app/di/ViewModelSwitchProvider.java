@@ -12,11 +12,11 @@ import co.rendania.module_translate.ui.vm.HistoryViewModel;
 // import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
 // import co.rendania.module_translate.ui.vm.TransViewModel;
 import co.rendania.module_translate.ui.vm.VMTextTrans;
-// import co.rendania.new_user.ui.vm.ChooseTranslatorViewModel;
-// import co.rendania.new_user.ui.vm.DownloadViewModel;
-// import co.rendania.new_user.ui.vm.NewUserEndViewModel;
-// import co.rendania.new_user.ui.vm.NewUserViewModel;
-// import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
+import co.rendania.new_user.ui.vm.ChooseTranslatorViewModel;
+import co.rendania.new_user.ui.vm.DownloadViewModel;
+import co.rendania.new_user.ui.vm.NewUserEndViewModel;
+import co.rendania.new_user.ui.vm.NewUserViewModel;
+import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
 // import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
 // import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
 // import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
@@ -105,16 +105,14 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for CallTransViewModel to come into the build:
             // case 2:
                 // return new CallTransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for ChooseTranslatorViewModel to come into the build:
-            // case 3:
-                // return new ChooseTranslatorViewModel();
+            case 3:
+                return new ChooseTranslatorViewModel();
             case 4:
                 return new CommControlViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             case 5:
                 return new DiscoveryViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
-            // waits for DownloadViewModel to come into the build:
-            // case 6:
-                // return new DownloadViewModel();
+            case 6:
+                return new DownloadViewModel();
             case 7:
                 // This is a different DownloadViewModel from case 6, from the module_mine package,
                 // hence the full name.
@@ -212,12 +210,10 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for MusicViewModel to come into the build:
             // case 33:
                 // return new MusicViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for NewUserEndViewModel to come into the build:
-            // case 34:
-                // return new NewUserEndViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for NewUserViewModel to come into the build:
-            // case 35:
-                // return new NewUserViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 34:
+                return new NewUserEndViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 35:
+                return new NewUserViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 36:
                 return new OrderViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 37:
@@ -239,9 +235,8 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for TransViewModel to come into the build:
             // case 44:
                 // return new TransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for TranslatorIntroViewModel to come into the build:
-            // case 45:
-                // return new TranslatorIntroViewModel();
+            case 45:
+                return new TranslatorIntroViewModel();
             case 46:
                 return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 47:

@@ -198,11 +198,11 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
     override fun setStatusBar() {
         // 沉浸式状态栏配置
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.m("#ffffff")
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
     }
 }

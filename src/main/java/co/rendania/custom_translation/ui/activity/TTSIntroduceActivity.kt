@@ -4,7 +4,6 @@ import androidx.activity.viewModels
 import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel
 import co.rendania.module_translate.databinding.ActivityTtsIntroduceBinding
 import com.rendania.upup.comm.R
-import com.rendania.upup.comm.base.BaseVMActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

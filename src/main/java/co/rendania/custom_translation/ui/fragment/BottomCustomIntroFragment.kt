@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import co.rendania.module_translate.databinding.FragmentBottomCustomIntroBinding
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -73,8 +73,8 @@ class BottomCustomIntroFragment :
             val bottomSheet =
                 dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (null != bottomSheet) {
-                // The full c.j() value is used, unlike the 0.8 factor in the edit dialog.
-                bottomSheet.layoutParams.height = c.j()
+                // The full ScreenUtils.getAppScreenHeight() value is used, unlike the 0.8 factor in the edit dialog.
+                bottomSheet.layoutParams.height = ScreenUtils.getAppScreenHeight()
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import co.rendania.module_translate.databinding.DialogCommonEditTextBinding
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * Base dialog with a name input field; subclasses set up the view in initView.
@@ -43,7 +43,7 @@ abstract class CommonEditTextFragment : DialogFragment() {
 
     override fun dismiss() {
         // It goes through mBinding, so dismiss must only be called while the view exists.
-        c.p(mBinding.etName)
+        KeyboardUtils.hideSoftInput(mBinding.etName)
         super.dismiss()
     }
 
@@ -76,7 +76,7 @@ abstract class CommonEditTextFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // This uses this.dialog rather than the parameter, and it throws if the fragment has no
         // dialog.
-        c.q(this.dialog!!.window)
+        KeyboardUtils.hideSoftInput(this.dialog!!.window!!)
         super.onDismiss(dialog)
         // The listener runs after super.onDismiss has completed.
         mOnDismissListener?.invoke()
@@ -85,9 +85,9 @@ abstract class CommonEditTextFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The field is focused and c.z is applied before the subclass initView runs.
+        // The field is focused and the keyboard shown before the subclass initView runs.
         mBinding.etName.requestFocus()
-        c.z(mBinding.etName)
+        KeyboardUtils.showSoftInput(mBinding.etName)
         mBinding.initView()
     }
 

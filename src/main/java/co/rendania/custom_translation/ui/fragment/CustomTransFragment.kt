@@ -118,7 +118,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
             etSource.text.isNotEmpty() && etTarget.text.isNotEmpty()
 
         // 设置源文本输入框焦点变化监听
-        etSource.onFocusChangedListener = { hasFocus ->
+        etSource.setOnFocusChangedListener { hasFocus ->
             if (!hasFocus) {
                 // Tracked on every focus loss, whether or not the text changed.
                 CustomEventsUtil.trackTranslationEditSuccessEvent(pageFrom)
@@ -134,7 +134,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         etTarget.disableInput()
         // While focused, the target box is editable and the arrow turns blue. Otherwise it is
         // disabled and the arrow turns grey.
-        etTarget.onFocusChangedListener = { hasFocus ->
+        etTarget.setOnFocusChangedListener { hasFocus ->
             if (!hasFocus) {
                 CustomEventsUtil.trackTargetEditSuccessEvent(pageFrom)
             }
@@ -149,7 +149,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
 
         // Clearing both fields runs their focus listeners: the source retranslates and the target
         // returns to its disabled look.
-        etTarget.onEditClickListener = {
+        etTarget.setOnEditClickListener {
             // 点击编辑时清除两个输入框的焦点
             etTarget.clearFocus()
             etSource.clearFocus()
@@ -384,7 +384,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
                     return@launch
                 }
                 // 将翻译结果写入 UI 展示，同时更新本地缓存与“自定义词条”提示的可见性。
-                mBinding.etTarget.text = it
+                mBinding.etTarget.setText(it)
                 // Keeps the caret at the end while the user is editing the replaced text.
                 if (mBinding.etTarget.hasFocus()) {
                     mBinding.etTarget.moveToLast()

@@ -83,7 +83,7 @@ class LabViewModel(
         // posted.
         CustomTransUtils.startDownloadLibTask({
             changeStateView(loading = true)
-        }, onFinish = { success ->
+        }, onEnd = { success ->
             changeStateView(hide = true)
             dealResultLiveData.postValue(success to needOpenSwitch)
         })

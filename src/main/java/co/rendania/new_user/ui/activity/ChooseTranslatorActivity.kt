@@ -1,5 +1,7 @@
 package co.rendania.new_user.ui.activity
 
+import com.gyf.immersionbar.ImmersionBar
+import com.blankj.utilcode.util.NetworkUtils
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
@@ -171,7 +173,7 @@ class ChooseTranslatorActivity :
         super.onResume()
         // Returning to this screen while offline closes it. networkConnectChange only covers
         // changes that happen while the screen is active.
-        if (!com.blankj.utilcode.util.p.d()) {
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(com.rendania.upup.comm.R.string.common_network_error_check_it))
             finish()
         }
@@ -187,13 +189,13 @@ class ChooseTranslatorActivity :
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.a(0.2f)
-        immersionBar.m("#ffffff")
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
 }

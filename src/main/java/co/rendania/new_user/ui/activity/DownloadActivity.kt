@@ -9,7 +9,7 @@ import co.rendania.module_translate.databinding.ActivityDownloadBinding
 import co.rendania.module_translate.tools.TransStringUtil.getDefaultStringById
 import co.rendania.new_user.constant.TranslatorTypeConstants
 import co.rendania.new_user.ui.vm.DownloadViewModel
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
@@ -26,7 +26,7 @@ import org.libpag.PAGFile
 
 @KeepAtRuntime
 @AndroidEntryPoint
-class DownloadActivity : BaseActivity<ActivityDownloadBinding, DownloadViewModel>() {
+class DownloadActivity : Hilt_DownloadActivity<ActivityDownloadBinding, DownloadViewModel>() {
 
     companion object{
         //下载所需
@@ -54,7 +54,7 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding, DownloadViewModel
         // A repeat count of 0 makes the PAG animation loop without end.
         pagTranslator.setRepeatCount(0)
         pagTranslator.play()
-        if(p.d()){
+        if(NetworkUtils.isConnected()){
             group.visibility=View.VISIBLE
         }else{
             group.visibility=View.GONE
@@ -118,7 +118,7 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding, DownloadViewModel
                 finish()
             }
             tvRetry.clickDelay {
-                if(p.d()){
+                if(NetworkUtils.isConnected()){
                     mViewModel.startDownload(type)
                     group.visible()
                     clNetworkErrorGroup.gone()
@@ -144,8 +144,8 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding, DownloadViewModel
     }
 
     override fun initRequestData() {
-        // When p.d() is false, no download starts and the error group from initView stays shown.
-        if(p.d()){
+        // When NetworkUtils.isConnected() is false, no download starts and the error group from initView stays shown.
+        if(NetworkUtils.isConnected()){
             mViewModel.startDownload(type)
         }
     }

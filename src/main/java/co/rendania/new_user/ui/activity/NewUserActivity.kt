@@ -19,7 +19,7 @@ import co.rendania.new_user.tools.Utils
 import co.rendania.new_user.ui.bean.NewUserDataBean
 import co.rendania.new_user.ui.vm.NewUserViewModel
 import co.rendania.speech.SynthesizeManager
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
@@ -103,8 +103,8 @@ class NewUserActivity : Hilt_NewUserActivity<ActivityNewUserBinding, NewUserView
             showExitConfirmDialog()
         }
         mBinding.continueBtn.setOnClickListener {
-            // When p.d() is false, only a toast is shown and the screen stays.
-            if (p.d()) {
+            // When NetworkUtils.isConnected() is false, only a toast is shown and the screen stays.
+            if (NetworkUtils.isConnected()) {
                 SensorsUtil.trackEvent("NoviceVillageNext")
                 startActivity(Intent(this, ChooseTranslatorActivity::class.java))
                 // Runs after the next activity is launched.
@@ -124,7 +124,9 @@ class NewUserActivity : Hilt_NewUserActivity<ActivityNewUserBinding, NewUserView
         val cancelText = TransStringUtil.getDefaultStringById(R.string.common_cancel)
         val confirmText = BaseApp.context().getString(R.string.common_ok)
         val dialog = Dialog(this, R.style.comm_transparent_dialog)
-        val dialogBinding: CommDialogConfirmCancelBinding = androidx.room.g_2.h(dialog, false, true)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        val dialogBinding: CommDialogConfirmCancelBinding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
 
         dialogBinding.vTitleTv.text = title
         if (title.isEmpty()) {
@@ -203,8 +205,8 @@ class NewUserActivity : Hilt_NewUserActivity<ActivityNewUserBinding, NewUserView
 
     override fun onResume() {
         super.onResume()
-        // Re-checked on every resume, so returning while p.d() is false closes the screen.
-        var isNetConnected = p.d()
+        // Re-checked on every resume, so returning while NetworkUtils.isConnected() is false closes the screen.
+        var isNetConnected = NetworkUtils.isConnected()
         if (!isNetConnected) {
             showToast(getString(R.string.common_network_error_check_it))
             finish()

@@ -3,7 +3,6 @@ package co.rendania.new_user.ui.activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.room.g_2
 import co.rendania.module_translate.databinding.ActivityNewUserEndBinding
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
@@ -12,11 +11,12 @@ import co.rendania.new_user.ui.vm.NewUserEndViewModel
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.KeepAtRuntime
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.startActivityByRoute
 import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.model.SwitchTabEvent
 import com.rendania.upup.comm.utils.SensorsUtil
-import com.rendania.upup.comm.utils.setNewUserEnd
+import com.rendania.upup.comm.utils.newUserEnd
 import dagger.hilt.android.AndroidEntryPoint
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import org.libpag.PAGFile
@@ -46,7 +46,7 @@ class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, Ne
     }
 
     override fun ActivityNewUserEndBinding.initView() {
-        g_2.y("NewUserActivity.awarding start = ", null, NewUserActivity.awarding, 2, null)
+        logD("NewUserActivity.awarding start = " + NewUserActivity.awarding)
         initAnimation()
         // initFishView reads NewUserActivity.awarding, so it has to run before the flag is cleared
         // below. Swapping the order would always hide the fish views.
@@ -54,11 +54,11 @@ class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, Ne
         TransManager.setGuideProgressStatus(true)
         mBinding.cbComplete.setText(TransStringUtil.getDefaultStringById(AppResources.string.common_finish))
 
-        setNewUserEnd(true)
+        newUserEnd = true
         // Clearing the flag means a later visit to this screen shows no fish reward unless
         // awarding is set again first.
         NewUserActivity.awarding = false
-        g_2.y("NewUserActivity.awarding = ", null, NewUserActivity.awarding, 2, null)
+        logD("NewUserActivity.awarding = " + NewUserActivity.awarding)
     }
 
     override fun initListener() {
@@ -118,7 +118,7 @@ class NewUserEndActivity : Hilt_NewUserEndActivity<ActivityNewUserEndBinding, Ne
     }
 
     private fun updateCompleteStatus(status: Boolean) {
-        g_2.y("NewUserActivity.awarding result = ", null, status, 2, null)
+        logD("NewUserActivity.awarding result = " + status)
     }
 
     companion object {

@@ -85,11 +85,11 @@ class PicturePreviewActivity : Hilt_PicturePreviewActivity<ActivityPicturePrevie
     }
 
     override fun setStatusBar() {
-        val immersionBar = ImmersionBar.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override fun initRequestData() {

@@ -28,7 +28,7 @@ import co.rendania.new_user.ui.provider.TranslatorPicProvider
 import co.rendania.new_user.ui.vm.TranslatorIntroViewModel
 import co.rendania.new_user.util.PrinterUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.NetworkUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.ktx.gone
@@ -262,12 +262,12 @@ class TranslatorIntroActivity :
 
     override fun setStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.a(0.2f)
-        immersionBar.m("#ffffff")
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override fun ActivityTranslatorIntroBinding.initView() {
@@ -510,11 +510,11 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.TranslatorProgress,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 multiTextBean = MultiTextBean(
                     originalText = content,
-                    selfLangCode = mViewModel.getSelfCode(),
-                    otherLangCode = mViewModel.getOtherCode(),
+                    selfLangCode = mViewModel.selfCode,
+                    otherLangCode = mViewModel.otherCode,
                 )
             )
         )
@@ -526,7 +526,7 @@ class TranslatorIntroActivity :
     private fun translateTranslatorText() {
         val data = adapter.data.last()
         val content = data.multiTextBean?.originalText ?: ""
-        mViewModel.translateText(content, mViewModel.getOtherCode(), mViewModel.getSelfCode()) {
+        mViewModel.translateText(content, mViewModel.otherCode, mViewModel.selfCode) {
             // A null translation becomes "", so playback and printing still complete and the step
             // still advances.
             lifecycleScope.launch {
@@ -545,7 +545,7 @@ class TranslatorIntroActivity :
         NewUserLanguageChooseDialog.newInstance(
             LanDirection.Mine,
             TranslateMode.WT2_SIMUL,
-            langCode = mViewModel.getSelfCode()
+            selectedLanguageCode = mViewModel.selfCode
         ).show(supportFragmentManager, "NewUserLanguageChooseDialog")
     }
 
@@ -570,7 +570,7 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.TranslatorStart,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextBean = TranslatorTextBean().apply {
                     needChangeTextColor = true
                 }
@@ -599,11 +599,11 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.Self,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 content = getString(R.string.tutorial_zone_prompt_louder_tip),
                 selfTalking = true,
                 selfTalkBean = SelfTalkBean(
-                    selfLangCode = mViewModel.getSelfCode(),
+                    selfLangCode = mViewModel.selfCode,
                 ),
             )
         )
@@ -613,7 +613,7 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.TranslatorPicTips,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextPicBean = TranslatorTextPicBean(
                 )
             )
@@ -632,7 +632,7 @@ class TranslatorIntroActivity :
         data.add(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.Translator,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextBean = TranslatorTextBean(),
             )
         )
@@ -656,7 +656,7 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.Translator,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextBean = TranslatorTextBean().apply {
                     needChangeTextColor = true
                 }
@@ -675,7 +675,7 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.TranslatorStart,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextBean = TranslatorTextBean().apply {
                     needChangeTextColor = true
                 }
@@ -699,8 +699,8 @@ class TranslatorIntroActivity :
                 role = ProviderMultiEntity.Role.TranslatorSelfProgress,
                 multiTextBean = MultiTextBean(
                     tipsText = tips,
-                    selfLangCode = mViewModel.getSelfCode(),
-                    otherLangCode = mViewModel.getOtherCode(),
+                    selfLangCode = mViewModel.selfCode,
+                    otherLangCode = mViewModel.otherCode,
                 ),
                 selfTalking = true,
             )
@@ -723,17 +723,17 @@ class TranslatorIntroActivity :
         return when (currentProgress) {
             1 -> TranslatorTypeConstants.getSelfFirstTalkTips(
                 translatorType,
-                mViewModel.getSelfCode()
+                mViewModel.selfCode
             )
 
             2 -> TranslatorTypeConstants.getSelfSecondTalkTips(
                 translatorType,
-                mViewModel.getSelfCode()
+                mViewModel.selfCode
             )
 
             else -> TranslatorTypeConstants.getSelfThirdTalkTips(
                 translatorType,
-                mViewModel.getSelfCode()
+                mViewModel.selfCode
             )
         }
     }
@@ -743,14 +743,14 @@ class TranslatorIntroActivity :
         adapter.addData(
             ProviderMultiEntity(
                 role = ProviderMultiEntity.Role.TranslatorStart,
-                headIcon = translatorIcon,
+                icon = translatorIcon,
                 translatorTextBean = TranslatorTextBean().apply {
                     buttonType = TranslatorTextBean.ButtonType.StartProgress
                 }
             )
         )
         // Only the language part of the code is used, so "en-US" gives "en".
-        val translatorLcLang = mViewModel.getOtherCode().split("-").first()
+        val translatorLcLang = mViewModel.otherCode.split("-").first()
         val showTextByLangCodeForNewUser =
             TransStringUtil.getShowTextByLangCodeForNewUser(translatorLcLang)
         val content = if (NewUserActivity.awarding) {
@@ -918,8 +918,8 @@ class TranslatorIntroActivity :
         super.finish()
         // The picture selection flags live on TranslatorPicProvider itself, so they are cleared
         // here for the next run of the tutorial.
-        TranslatorPicProvider.setRightPicSelected(false)
-        TranslatorPicProvider.setWrongPicSelected(false)
+        TranslatorPicProvider.isRightPicSelected = false
+        TranslatorPicProvider.isWrongPicSelected = false
         PrinterUtils.cancelPrint()
         PrinterUtils.cancelPrinting()
         mViewModel.exitMode()
@@ -928,7 +928,7 @@ class TranslatorIntroActivity :
 
     override fun onResume() {
         super.onResume()
-        if (p.d().not()) {
+        if (NetworkUtils.isConnected().not()) {
             showToast(getString(R.string.common_network_error_check_it))
             finish()
         } else {
@@ -967,7 +967,7 @@ class TranslatorIntroActivity :
         } else {
             data.content = TransStringUtil.getDefaultStringById(
                 R.string.tutorial_zone_prompt_louder_tip,
-                mViewModel.getSelfCode()
+                mViewModel.selfCode
             )
         }
         adapter.notifyItemChanged(adapter.data.lastIndex)
@@ -1020,7 +1020,7 @@ class TranslatorIntroActivity :
         }
         imageView.layoutParams = layoutParams
         mBinding.root.addView(imageView)
-        imageView.f()
+        imageView.playAnimation()
     }
 
     private fun playLoopingVideo() {

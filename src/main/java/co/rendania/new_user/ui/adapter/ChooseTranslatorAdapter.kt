@@ -38,6 +38,6 @@ class ChooseTranslatorAdapter :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // Attaches the binding once per holder so convert can use holder.binding.
-        viewHolder.setBinding(ItemTranslatorBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemTranslatorBinding.bind(viewHolder.itemView)
     }
 }

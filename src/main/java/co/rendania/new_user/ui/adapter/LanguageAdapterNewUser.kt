@@ -21,8 +21,8 @@ class LanguageAdapterNewUser(
         set(value) {
             // Both providers always get the same listener, and null clears it in both.
             field = value
-            parentProvider.setChooseListener(value)
-            childProvider.setChooseListener(field)
+            parentProvider.chooseListener = value
+            childProvider.chooseListener = field
         }
 
     init {
@@ -49,8 +49,8 @@ class LanguageAdapterNewUser(
      * @param lanCode String
      */
     fun setChooseLanguage(lanCode: String) {
-        parentProvider.setChooseLanCode(lanCode)
-        childProvider.setChooseLanCode(lanCode)
+        parentProvider.chooseLanCode = lanCode
+        childProvider.chooseLanCode = lanCode
         // Everything is refreshed because the newly chosen and the previously chosen rows can be
         // anywhere in the list.
         notifyDataSetChanged()

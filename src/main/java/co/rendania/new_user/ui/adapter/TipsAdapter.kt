@@ -24,6 +24,6 @@ class TipsAdapter :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding must be attached here because convert reads holder.binding.
-        viewHolder.setBinding(ItemTranslatorTipsBinding.bind(viewHolder.itemView))
+        viewHolder.binding = ItemTranslatorTipsBinding.bind(viewHolder.itemView)
     }
 }

@@ -9,7 +9,7 @@ data class TranslatorBean(
     val name: String,
     val locale: TranslatorTypeConstants.TranslatorType,
     val localeName: String,
-    val downloadLink: String = "",
+    val downloadLink: String? = "",
     val instructionTips: String = "",
     var isDownloaded: Boolean = false,
     val icon: Int,

@@ -1,6 +1,5 @@
 package co.rendania.new_user.ui.dialog
 
-import Q2.a_2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -22,9 +21,10 @@ import co.rendania.module_translate.ui.adapter.CommonLanguageAdapter
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
 import co.rendania.new_user.ui.adapter.LanguageAdapterNewUser
 import co.rendania.new_user.ui.vm.NewUserDialogViewModel
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.base.utils.EventBusUtils
@@ -66,15 +66,15 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             args.putParcelable("translateMode", translateMode)
             // The recent list is stored as a string and is turned back into a LinkedList in
             // onCreate.
-            args.putString("recentList", e_2.c(recentList))
+            args.putString("recentList", GsonUtils.toJson(recentList))
             args.putString("selectedLanguageCode", selectedLanguageCode)
             fragment.arguments = args
             return fragment
         }
     }
 
-    private var codeSelf: String = TransManager.getLastlyUseLanguageMother()
-    private var codeOther: String = TransManager.getLastlyUseLanguageOther()
+    private var codeSelf: String = TransManager.lastlyUseLanguageMother
+    private var codeOther: String = TransManager.lastlyUseLanguageOther
     var onLanChooseListener: ((code: String) -> Unit)? = null
     private var languageIndex: Int = -1
     private var languageLength: Int = -1
@@ -83,7 +83,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
     override fun DialogNewUserSelectLanguageBinding.initView() {
         rootView = root
         llTotalContent.layoutParams = (llTotalContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-            height = c.e() - SizeUtils.dp2px(12f)
+            height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(12f)
         }
         tvPleaseSelectLan.text = TransStringUtil.getDefaultStringById(R.string.trans_simul_guide1_title)
         tvTotal.text = TransStringUtil.getDefaultStringById(R.string.trans_all_language)
@@ -103,7 +103,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
         commonAdapter!!.setData(recentList)
         // 所有语言列表
         viewModel.doMapAllLanNode(selectedLanguageCode)
-        allAdapterNew.setList(viewModel.getRawAllLanNode())
+        allAdapterNew.setList(viewModel.rawAllLanNode)
         Logger2.a(TAG, "所有语言: $allLanList")
         rvLanguage.adapter = allAdapterNew
         // 初始化recentList
@@ -117,7 +117,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
 
     private fun initListener() {
         // 所有语言列表，点击选中
-        allAdapterNew.setChooseListener(object : LanguageAdapterNewUser.OnLanguageChooseListener {
+        allAdapterNew.chooseListener = (object : LanguageAdapterNewUser.OnLanguageChooseListener {
             override fun onChoose(item: BaseNode) {
                 // A node that is neither a parent nor a child leaves both strings empty, and the
                 // empty code is still passed on.
@@ -156,7 +156,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             ) {
                 updateLanguage(bean.code)
                 if (commonAdapter != null) {
-                    commonAdapter!!.setChooseLan(bean.code)
+                    commonAdapter!!.chooseLan = bean.code
                 }
                 onLanChooseListener?.invoke(bean.code)
             }
@@ -173,17 +173,17 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             // 文本翻译
             if (directionLan == LanDirection.Mine) {
                 // 我方
-                recentList.addAll(TransManager.getTextTransSelfRecentLanList())
+                recentList.addAll(TransManager.textTransSelfRecentLanList)
             } else if (directionLan == LanDirection.Other) {
-                recentList.addAll(TransManager.getTextTransOtherRecentLanList())
+                recentList.addAll(TransManager.textTransOtherRecentLanList)
             }
         } else {
             // 其它翻译模式
             recentList.clear()
             if (directionLan == LanDirection.Mine) {
-                recentList.addAll(TransManager.getRecentlyUseMotherLanList())
+                recentList.addAll(TransManager.recentlyUseMotherLanList)
             } else if (directionLan == LanDirection.Other) {
-                recentList.addAll(TransManager.getRecentlyUseForeignLanList())
+                recentList.addAll(TransManager.recentlyUseForeignLanList)
             }
         }
         commonAdapter?.notifyDataSetChanged()
@@ -243,16 +243,16 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             val mode2 = it.getParcelable<TranslateMode>("translateMode")
             mTranslateMode = mode2 ?: TranslateMode.UNKNOWN
             val recentList = it.getString("recentList")
-            val token: Type = object : a_2<LinkedList<CommonLanguageBean>>() {}.type
+            val token: Type = object : TypeToken<LinkedList<CommonLanguageBean>>() {}.type
             // A null parse result keeps the existing empty list.
             this.recentList =
-                e_2.a<LinkedList<CommonLanguageBean>>(recentList, token) ?: this.recentList
+                GsonUtils.fromJson<LinkedList<CommonLanguageBean>>(recentList, token) ?: this.recentList
             // Text mode takes its starting codes from the first entry of each text recent list,
             // using "zh-CN" and "en-US" when a list is empty. Other modes keep the values set when
             // the fields were initialised.
             if (mTranslateMode == TranslateMode.Text) {
-                codeSelf = TransManager.getTextTransSelfRecentLanList().getOrNull(0)?.code ?: "zh-CN"
-                codeOther = TransManager.getTextTransOtherRecentLanList().getOrNull(0)?.code ?: "en-US"
+                codeSelf = TransManager.textTransSelfRecentLanList.getOrNull(0)?.code ?: "zh-CN"
+                codeOther = TransManager.textTransOtherRecentLanList.getOrNull(0)?.code ?: "en-US"
             }
             val code = it.getString("selectedLanguageCode")
             // Without this argument the dialog treats "zh-CN" as the selected language.
@@ -272,7 +272,7 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             //这里可以强制设置高度,你可以根据屏幕尺寸进行计算
-            bottomSheet.layoutParams.height = c.j()
+            bottomSheet.layoutParams.height = ScreenUtils.getAppScreenHeight()
             //这里拿到bottomSheet的行为
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // The sheet opens fully expanded rather than at the peek height, so the forced height

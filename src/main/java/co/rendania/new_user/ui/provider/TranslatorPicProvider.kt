@@ -12,7 +12,7 @@ import co.rendania.new_user.ui.activity.PicturePreviewActivity
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
 import co.rendania.new_user.ui.bean.TranslatorTextPicBean
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.ktx.gone
@@ -29,9 +29,9 @@ class TranslatorPicProvider : BaseItemProvider<ProviderMultiEntity>() {
     private lateinit var leftBg : ImageView
     private lateinit var rightBg : ImageView
 
-    override fun getLayoutId() = R.layout.item_translator_pic_text
+    override val layoutId = R.layout.item_translator_pic_text
 
-    override fun getItemViewType() = 1
+    override val itemViewType = 1
 
     override fun convert(helper: BaseViewHolder, item: ProviderMultiEntity) {
         // Items without a translatorTextPicBean are left unbound.
@@ -106,7 +106,7 @@ class TranslatorPicProvider : BaseItemProvider<ProviderMultiEntity>() {
         tvTranslatorText.post {
             // Limit the bubble to 71% of the screen width
             ConstraintProperties(clGroup)
-                .constrainMaxWidth((c.k() * 0.71).toInt())
+                .constrainMaxWidth((ScreenUtils.getScreenWidth() * 0.71).toInt())
                 .apply()
             tvTranslatorText.text = entity.content
         }
@@ -125,7 +125,7 @@ class TranslatorPicProvider : BaseItemProvider<ProviderMultiEntity>() {
         // it a rebound row would show the buttons again.
         translatorTextBean.showBottomButton = false
         lottie.visible()
-        lottie.f()
+        lottie.playAnimation()
         ivWrong.visible()
         // The two flags are shared by every instance. After any choice, exactly one of them is
         // true.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintProperties
 import androidx.core.view.isVisible
 import co.rendania.module_translate.R
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.BaseApp
@@ -27,9 +27,9 @@ class TranslatorProgressOtherTalkingProvider : BaseItemProvider<ProviderMultiEnt
 
     private var onTranslatorSayAgain: (() -> Unit)? = null
 
-    override fun getLayoutId() = R.layout.item_translator_progress_other_talking
+    override val layoutId = R.layout.item_translator_progress_other_talking
 
-    override fun getItemViewType() = 4
+    override val itemViewType = 4
 
     override fun convert(helper: BaseViewHolder, item: ProviderMultiEntity) {
         // Items without a multiTextBean are left unbound.
@@ -45,7 +45,7 @@ class TranslatorProgressOtherTalkingProvider : BaseItemProvider<ProviderMultiEnt
         tvTranslatorText.post {
             // Limit the bubble to 71% of the screen width
             ConstraintProperties(clGroup)
-                .constrainMaxWidth((c.k() * 0.71).toInt())
+                .constrainMaxWidth((ScreenUtils.getScreenWidth() * 0.71).toInt())
                 .apply()
             tvTranslatorText.text = item.content
             tvOriginalText.text = multiTextBean.originalText

@@ -12,7 +12,7 @@ import co.rendania.module_translate.R
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.divider.MaterialDivider
@@ -31,11 +31,11 @@ class TranslatorProgressTalkingProvider : BaseItemProvider<ProviderMultiEntity>(
      * Must differ from the view types of the other providers on the same adapter, which use 0 and
      * 3.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 5
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_translator_progress_talking
     }
 
@@ -68,10 +68,10 @@ class TranslatorProgressTalkingProvider : BaseItemProvider<ProviderMultiEntity>(
             // The width cap, texts and hints are applied in a posted block that runs after convert
             // returns. The button visibility and click handlers above apply at once.
             tvTranslatorText.post {
-                // Caps the group at 84% of c.k(), truncated by toInt(); for example, 1000 gives
+                // Caps the group at 84% of ScreenUtils.getScreenWidth(), truncated by toInt(); for example, 1000 gives
                 // 840.
                 ConstraintProperties(clGroup)
-                    .constrainMaxWidth((c.k() * 0.84).toInt())
+                    .constrainMaxWidth((ScreenUtils.getScreenWidth() * 0.84).toInt())
                     .apply()
                 // tvOriginalText shows item.content, but its visibility follows originalText.
                 // tvTranslatorText shows originalText.

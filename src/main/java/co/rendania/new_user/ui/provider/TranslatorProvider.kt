@@ -9,18 +9,18 @@ import androidx.constraintlayout.widget.ConstraintProperties
 import co.rendania.module_translate.R
 import co.rendania.new_user.tools.Utils
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.raphets.roundimageview.RoundImageView
 
 class TranslatorProvider : BaseItemProvider<ProviderMultiEntity>() {
     private var onTalkEnd: (() -> Unit)? = null
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_translator_text
     }
 
@@ -37,9 +37,9 @@ class TranslatorProvider : BaseItemProvider<ProviderMultiEntity>() {
             ivTranslator.setImageResource(icon!!)
 
             tvTranslatorText.post {
-                // Caps the text at 71% of c.k(); for example, 1000 gives 710.
+                // Caps the text at 71% of ScreenUtils.getScreenWidth(); for example, 1000 gives 710.
                 ConstraintProperties(tvTranslatorText)
-                    .constrainMaxWidth((c.k() * 0.71).toInt())
+                    .constrainMaxWidth((ScreenUtils.getScreenWidth() * 0.71).toInt())
                     .apply()
                 // Plain text is set first, so it stays shown when no keyword matches and
                 // setSpannableString never reassigns the text.

@@ -12,7 +12,7 @@ import co.rendania.module_translate.R
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.divider.MaterialDivider
@@ -32,11 +32,11 @@ class TranslatorSelfTalkingProvider : BaseItemProvider<ProviderMultiEntity>() {
     /**
      * Must be unique among the adapter's providers, which also use 0 and 5.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_translator_self_talking
     }
 
@@ -65,7 +65,7 @@ class TranslatorSelfTalkingProvider : BaseItemProvider<ProviderMultiEntity>() {
             // buttons and hints below are set.
             tvTranslatorText.post {
                 ConstraintProperties(clGroup)
-                    .constrainMaxWidth((c.k() * 0.84).toInt())
+                    .constrainMaxWidth((ScreenUtils.getScreenWidth() * 0.84).toInt())
                     .apply()
                 tvTranslatorText.text = item.content
                 // An exact match with the louder prompt in selfLangCode turns Self text grey.

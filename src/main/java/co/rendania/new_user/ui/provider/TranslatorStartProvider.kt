@@ -5,7 +5,7 @@ import co.rendania.module_translate.R
 import co.rendania.new_user.tools.Utils
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
 import co.rendania.new_user.ui.bean.TranslatorTextBean
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.BaseApp
@@ -52,7 +52,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
             // callback, after the width limit is applied.
             textView.post {
                 // Limit the text group to 71% of the screen width
-                val width = (c.k() * 0.71).toInt()
+                val width = (ScreenUtils.getScreenWidth() * 0.71).toInt()
                 val set = ConstraintProperties(constraintLayout)
                 set.constrainMaxWidth(width)
                 set.apply()
@@ -100,7 +100,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
         val spannableString = SpannableString(item.content)
         // Only the first occurrence of each keyword is coloured, since indexOf returns the first
         // match.
-        Utils.highLightKeyword.forEach {
+        Utils.getHighLightKeyword().forEach {
             if (item.content.contains(it)) {
                 val startLength = item.content.indexOf(it)
                 spannableString.setSpan(
@@ -114,13 +114,13 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must equal the itemType of the entities this provider should render in the multi-type
         // adapter.
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_translator_text_start
     }
 

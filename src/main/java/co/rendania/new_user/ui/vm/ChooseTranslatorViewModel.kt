@@ -2,14 +2,14 @@ package co.rendania.new_user.ui.vm
 
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.new_user.constant.TranslatorTypeConstants
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PathUtils
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.logD
 import java.io.File
 
 class ChooseTranslatorViewModel : BaseViewModel() {
 
-    private val downloadFolder = r_2.b() + "/guide/"
+    private val downloadFolder = PathUtils.getInternalAppFilesPath() + "/guide/"
 
     /**
      * Matches any entry in the guide folder whose name contains the enum name, such as the

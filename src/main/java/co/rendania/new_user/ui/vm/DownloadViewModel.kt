@@ -2,11 +2,10 @@ package co.rendania.new_user.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.g_2
 import co.rendania.new_user.constant.TranslatorTypeConstants
-import com.blankj.utilcode.util.c
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.logD
@@ -22,7 +21,7 @@ class DownloadViewModel : BaseViewModel() {
 
     val tag = "DownloadViewModel"
     private var downloadLink = ""
-    private val downloadFolder = r_2.b() + "/guide/"
+    private val downloadFolder = PathUtils.getInternalAppFilesPath() + "/guide/"
     private val downloader = DownloadUtil.get()
     val downloadLiveData = MutableLiveData<Int>()
     val downloadEndLiveData = MutableLiveData<HashMap<String, String>>()
@@ -55,7 +54,7 @@ class DownloadViewModel : BaseViewModel() {
         val path = file.path
         val filePath = path.replace(name, targetName + ".mp4")
         val destFile = File(filePath)
-        g_2.x("new file path = ", destFile.path, null, 2, null)
+        logD("new file path = " + destFile.path)
         file.renameTo(destFile)
         filePathList[targetName] = destFile.path
     }
@@ -99,12 +98,12 @@ class DownloadViewModel : BaseViewModel() {
 
     fun startUnZip(url: String, filePath: String) {
         logD("解压 | 开始解压 $url")
-        val file = filePath.E()
-        g_2.x("解压 | 解压目的地路径：", file, null, 2, null)
+        val file = filePath.substringBeforeLast("/")
+        logD("解压 | 解压目的地路径：" + file)
         try {
-            c.C(filePath, file)
+            ZipUtils.unzipFile(filePath, file)
             logD("$url 解压成功")
-            d.e(filePath)
+            FileUtils.delete(filePath)
             File(file).listFiles()?.forEach {
                 it?.apply {
                     logD("file = $path")

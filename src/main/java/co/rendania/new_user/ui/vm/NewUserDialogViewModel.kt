@@ -13,9 +13,9 @@ class NewUserDialogViewModel : BaseViewModel() {
 
     /** 映射语言节点数据，并展开与所选语言匹配的节点 */
     fun doMapAllLanNode(selectedLangCode: String): List<LanguageJsonBeanParent> {
-        val allLanguage = TransLanguageTool.getNewUserListFromAssets()
+        val allLanguage = TransLanguageTool.newUserListFromAssets
         allLanguage.forEach { parent ->
-            parent.expanded = false
+            parent.isExpanded = false
             parent.childNode = parent.data.toMutableList()
             // An empty code is filled from the first child so the filter and match below have a
             // code; this throws if data is also empty.
@@ -35,7 +35,7 @@ class NewUserDialogViewModel : BaseViewModel() {
                     // Only the primary subtag is matched, by substring: "zh-CN" expands every
                     // parent whose code contains "zh".
                     if (it.code.contains(selectedLangCode.split("-").first())) {
-                        it.expanded = true
+                        it.isExpanded = true
                     }
                 }
             }

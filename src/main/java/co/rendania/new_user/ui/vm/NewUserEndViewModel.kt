@@ -30,7 +30,7 @@ class NewUserEndViewModel(private val translateRepo: TranslateRepo) : BaseViewMo
                 .catch {
                     // On failure only the award flag is cleared; no value is posted, so observers
                     // receive nothing.
-                    NewUserActivity.isAwarding = false
+                    NewUserActivity.awarding = false
                 }.collect { result ->
                     logD("reqGuideComplete success...result = $result")
                     userCompleteLiveData.postValue(result)

@@ -3,7 +3,8 @@ package co.rendania.new_user.ui.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.tools.WSeriesSimualModeUtil
 import co.rendania.new_user.repo.TranslateRepo
@@ -15,7 +16,7 @@ import co.rendania.speech.ISpeechConstant
 import co.rendania.speech.SpeechResponse
 import co.rendania.speech.SpeechSessionContext
 import co.rendania.speech.jni.TmkCustomTranslationJni
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PathUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.StateData
@@ -45,7 +46,7 @@ class NewUserViewModel(
         "https://cdn.product.example/app/newuser_video_start.mp4"
     }
 
-    private val downloadFolder = "${r_2.b()}/guide_intro/"
+    private val downloadFolder = "${PathUtils.getInternalAppFilesPath()}/guide_intro/"
 
     private val downloader = DownloadUtil.get()
 
@@ -57,11 +58,11 @@ class NewUserViewModel(
         get() = TransStringUtil.getNewUserLocalCodes()
 
     private fun setVolume() {
-        val deviceArr = BleController.instance.getConnectedPeripherals()
+        val deviceArr = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         // Iterates over a new list, so changes to the connected set during the loop do not affect
         // it.
         for (gltBleScanDeviceObj in deviceArr.toMutableList()) {
-            BleController.instance.setVolume(gltBleScanDeviceObj.id, 0.7f)
+            gltBleScanDeviceObj.setDeviceVolume(0.7f)
         }
     }
 

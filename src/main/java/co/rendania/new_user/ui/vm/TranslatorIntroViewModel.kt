@@ -3,7 +3,8 @@ package co.rendania.new_user.ui.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.RecognizeResultBean
 import co.rendania.module_translate.bean.TranslateResultBean
@@ -20,7 +21,7 @@ import co.rendania.speech.SpeechTask
 import co.rendania.speech.jni.TmkCustomTranslationJni
 import co.rendania.speech.utils.VolumeUtil
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.PathUtils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.utils.logD
@@ -56,7 +57,7 @@ class TranslatorIntroViewModel : BaseViewModel(), AiSpeechManager.Listener {
     var otherCode: String = ""
     private var localCode: String = getLocalLanguage()
 
-    private val downloadFolder = r_2.b() + "/guide/"
+    private val downloadFolder = PathUtils.getInternalAppFilesPath() + "/guide/"
 
     private var isFinish = false
 
@@ -127,10 +128,10 @@ class TranslatorIntroViewModel : BaseViewModel(), AiSpeechManager.Listener {
     }
 
     private fun setVolume() {
-        val peripherals = BleController.instance.getConnectedPeripherals()
+        val peripherals = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         val list = peripherals.toMutableList()
         list.forEach {
-            BleController.instance.setVolume(it.id, 0.7f)
+            it.setDeviceVolume(0.7f)
         }
     }
 

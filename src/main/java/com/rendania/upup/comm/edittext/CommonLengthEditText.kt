@@ -166,6 +166,11 @@ class CommonLengthEditText @JvmOverloads constructor(
         return mBinding.etContent.text.toString()
     }
 
+    // The glossary editor and the summary dialog read the text as a property.
+    @get:JvmName("textValue")
+    val text: String
+        get() = getText()
+
     fun setOnFocusChangedListener(action: (Boolean) -> Unit) {
         mOnFocusChangedListener = action
     }
