@@ -15,18 +15,18 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_Membe
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
 // import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
@@ -135,6 +135,10 @@ public final class FragmentComponent
         // GeneratedComponent {
         implements BottomAccentDialog_GeneratedInjector,
                 BottomOfflineLanChooseDialog_GeneratedInjector,
+                ModeIxleFenFragment_GeneratedInjector,
+                ModeW4Fragment_GeneratedInjector,
+                ModeW4OfflineFragment_GeneratedInjector,
+                ModeW4PlusFragment_GeneratedInjector,
                 CustomTransUiContract,
                 CustomTransUiEvents,
                 CustomTransUiState,
@@ -207,9 +211,8 @@ public final class FragmentComponent
     // @Override
     // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
-    // waits for ModeIxleFenFragment to come into the build:
-    // @Override
-    // public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
+    @Override
+    public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
 
     // waits for ModeMSeriesFragment to come into the build:
     // @Override
@@ -219,17 +222,14 @@ public final class FragmentComponent
     // @Override
     // public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
 
-    // waits for ModeW4Fragment to come into the build:
-    // @Override
-    // public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
+    @Override
+    public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
 
-    // waits for ModeW4OfflineFragment to come into the build:
-    // @Override
-    // public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
+    @Override
+    public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
 
-    // waits for ModeW4PlusFragment to come into the build:
-    // @Override
-    // public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
+    @Override
+    public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
 
     // waits for ModeWSeriesFragment to come into the build:
     // @Override

@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.fragment
 
+import co.rendania.module_translate.ui.activity.screenNamed
 import com.rendania.upup.base.utils.logD
 
 import android.app.Dialog
@@ -19,10 +20,8 @@ import co.rendania.speech.OfflineManager
 import co.rendania.w4.ui.dialog.IxleFenLangConfirmDialog
 import co.rendania.w4.ui.facetoface.dialog.IxleFenFaceToFaceModeSelectDialog
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
-import co.rendania.w4.ui.ixlefen.IxleFenCallTransActivity
 import co.rendania.w4.ui.ixlefen.IxleFenHomeCard
 import co.rendania.w4.ui.ixlefen.IxleFenModeEntry
-import co.rendania.w4.ui.ixlefen.IxleFenMusicModeActivity
 import com.therouter.TheRouter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
@@ -126,7 +125,7 @@ class ModeIxleFenFragment :
         IxleFenAnalytics.track(SensorsCustomEvent.IxleFenHomeClickVoiceCall)
         if (!isTwoDevicesConnected()) return
         if (isOfflineModeRestricted()) return
-        context?.let { it.startActivity(Intent(it, IxleFenCallTransActivity::class.java)) }
+        context?.let { it.startActivity(Intent(it, screenNamed("co.rendania.w4.ui.ixlefen.IxleFenCallTransActivity"))) }
     }
 
     private fun handleMultiMediaClick() {
@@ -134,7 +133,7 @@ class ModeIxleFenFragment :
         if (!isTwoDevicesConnected()) return
         if (isHFPMode()) return
         if (isOfflineModeRestricted()) return
-        context?.let { it.startActivity(Intent(it, IxleFenMusicModeActivity::class.java)) }
+        context?.let { it.startActivity(Intent(it, screenNamed("co.rendania.w4.ui.ixlefen.IxleFenMusicModeActivity"))) }
     }
 
     private fun showFaceToFaceModeSelect() {

@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.fragment
 
+import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.app.Dialog
 import android.graphics.Color
@@ -15,10 +16,6 @@ import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.state.TmkConnectionState
 import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.FragmentModeW4Binding
-import co.rendania.app.ui.activity.CallTransModeLCActivity
-import co.rendania.app.ui.activity.ListenLCModeActivity
-import co.rendania.app.ui.activity.MusicModeLCActivity
-import co.rendania.app.ui.activity.SimulLCModeActivity
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
@@ -247,7 +244,7 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
             // call-mode toast, because the `if` returns early.
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, SimulLCModeActivity::class.java))
+            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.SimulLCModeActivity")))
         }
         mBinding.llModeListen.clickDelay {
             SensorsUtil.trackEvent(
@@ -256,13 +253,13 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
             )
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, ListenLCModeActivity::class.java))
+            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
         }
 
         mBinding.llFreeTalkListen.clickDelay {
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, ListenLCModeActivity::class.java))
+            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
         }
 
         mBinding.llModeMusic.clickDelay {
@@ -280,14 +277,14 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
                     getString(CommR.string.device_w4_lite_please_exit_tip).showToast()
                     return@clickDelay
                 }
-                context?.startActivity(Intent(context, MusicModeLCActivity::class.java))
+                context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
                 // Tracking happens after startActivity, so blocked taps are not counted here.
                 SensorsUtil.trackEvent(
                     "AudioTranslationFunctionEntrance",
                     hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName)
                 )
             } else {
-                context?.startActivity(Intent(context, MusicModeLCActivity::class.java))
+                context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
                 SensorsUtil.trackEvent(
                     "AudioVideoTranslationFunctionEntry",
                     hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName)
@@ -298,7 +295,7 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
         mBinding.llModeCallTrans.clickDelay {
             // No call-mode check here, unlike the other cards.
             if (isBanned()) return@clickDelay
-            context?.startActivity(Intent(context, CallTransModeLCActivity::class.java))
+            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.CallTransModeLCActivity")))
             SensorsUtil.trackEvent("CallTranslationFunctionEntrance")
         }
         // The vMaskMode overlay receives taps while a card is disabled and explains why. A banned

@@ -94,12 +94,12 @@ class ModeW4OfflineFragment :
                 // 2.2 更新历史常用语言
                 saveUserHistory(
                     CommonLanguageBean(
-                        lang_code = otherLanguageCode
+                        code = otherLanguageCode
                     ), LanDirection.Mine
                 )
                 saveUserHistory(
                     CommonLanguageBean(
-                        lang_code = myLanguageCode
+                        code = myLanguageCode
                     ), LanDirection.Other
                 )
                 updateLanguage()
@@ -188,14 +188,14 @@ class ModeW4OfflineFragment :
             refreshOfflinePkg()
             updateLanguage()
         }
-        mBinding.switchOpenOfflline.setOnCheckedChangeListener { button: CompoundButton?, value: Boolean ->
+        mBinding.switchOpenOfflline.setOnCheckedChangeListener { value: Boolean ->
             if (value && !HomeServiceImplWrap.getHaveUsedDevices()
                     .contains(HomeServiceImplWrap.getUserProduct())
             ) {
                 showToast(getString(CommR.string.device_connect_device_first))
                 // Same guard as the pro switch: offline can only be turned on for a product that
                 // has been used before.
-                mBinding.switchOpenOfflline.setChecked(false)
+                mBinding.switchOpenOfflline.isChecked = false
                 return@setOnCheckedChangeListener
             }
             TransManager.saveIsOfflineMode(value, HomeServiceImplWrap.getUserProduct())
@@ -306,7 +306,7 @@ class ModeW4OfflineFragment :
         // for this product.
         val mOfflineEligibility = MineServiceImplWrap.getOfflineEligibility()
         val mAllDataMap: List<String>? =
-            mOfflineEligibility?.getAllData()?.get(HomeServiceImplWrap.getUserProduct().getCode())
+            mOfflineEligibility?.allData?.get(HomeServiceImplWrap.getUserProduct().code)
         logD("产品 ${HomeServiceImplWrap.getUserProduct()} 已经购买的离线包：$mAllDataMap")
         /* 检查缓存的离线 */
         AiSpeechLogUtil.setLogLevel(0)

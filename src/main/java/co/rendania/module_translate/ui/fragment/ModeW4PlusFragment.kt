@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.fragment
 
+import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
@@ -15,10 +16,6 @@ import co.rendania.blemanager.state.TmkConnectionState
 import co.rendania.module_translate.databinding.FragmentModeW4plusBinding
 import co.rendania.module_translate.ui.widget.W4PlusAiCardHelper
 import co.rendania.w4.subscription.W4PlusSubsRecovery
-import co.rendania.app.ui.activity.CallTransModeLCActivity
-import co.rendania.app.ui.activity.ListenLCModeActivity
-import co.rendania.app.ui.activity.MusicModeLCActivity
-import co.rendania.app.ui.activity.SimulLCModeActivity
 import com.therouter.TheRouter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.clickDelay
@@ -79,7 +76,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
                 return
             }
             context?.let {
-                it.startActivity(Intent(it, CallTransModeLCActivity::class.java))
+                it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.CallTransModeLCActivity")))
             }
             SensorsUtil.trackEvent("CallTranslationFunctionEntrance")
         }
@@ -91,7 +88,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
                 return
             }
             context?.let {
-                it.startActivity(Intent(it, MusicModeLCActivity::class.java))
+                it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
             }
             SensorsUtil.trackEvent(
                 "AudioVideoTranslationFunctionEntry",
@@ -138,7 +135,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
             // skipped when a device is abnormal.
             if (!isBanned() && !isHFPMode()) {
                 context?.let {
-                    it.startActivity(Intent(it, SimulLCModeActivity::class.java))
+                    it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.SimulLCModeActivity")))
                 }
             }
         }
@@ -149,7 +146,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
             )
             if (!isBanned() && !isHFPMode()) {
                 context?.let {
-                    it.startActivity(Intent(it, ListenLCModeActivity::class.java))
+                    it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package co.rendania.w4.ui.dialog
 
+import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.os.Bundle
 import co.rendania.module_translate.R
@@ -9,11 +10,8 @@ import co.rendania.module_translate.databinding.DialogIxlefenLangConfirmBinding
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
-import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.dialog.IxleFenFaceToFaceModeSelectDialog
-import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
-import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.ixlefen.IxleFenLangPickerKind
 import co.rendania.w4.ui.ixlefen.IxleFenModeEntry
 import co.rendania.w4.util.W4Utils
@@ -221,17 +219,17 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
         when (launchTarget) {
             LaunchTarget.LIVE_LISTENING -> {
                 val ctx = requireContext()
-                ctx.startActivity(Intent(ctx, LiveListeningActivity::class.java))
+                ctx.startActivity(Intent(ctx, screenNamed("co.rendania.w4.ui.livelistening.LiveListeningActivity")))
             }
             LaunchTarget.FACE_TO_FACE -> {
                 val ctx = requireContext()
                 // EARBUDS_AND_PHONE opens its own screen without the mode extra; every other mode
                 // is passed to FaceToFaceActivity by enum name.
                 if (conversationMode == IxleFenFaceToFaceConversationMode.EARBUDS_AND_PHONE) {
-                    ctx.startActivity(Intent(ctx, DualEarbudsActivity::class.java))
+                    ctx.startActivity(Intent(ctx, screenNamed("co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity")))
                 } else {
                     ctx.startActivity(
-                        Intent(ctx, FaceToFaceActivity::class.java).putExtra(
+                        Intent(ctx, screenNamed("co.rendania.w4.ui.facetoface.FaceToFaceActivity")).putExtra(
                             "extra_ixlefen_ftf_conversation_mode",
                             conversationMode.name,
                         ),
