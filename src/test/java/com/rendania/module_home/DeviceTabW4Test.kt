@@ -1,0 +1,136 @@
+package com.rendania.module_home
+
+import android.app.Activity
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import co.rendania.blemanager.BleTestSupport.connect
+import co.rendania.blemanager.BleTestSupport.phoneReady
+import co.rendania.blemanager.BleTestSupport.scanFor
+import co.rendania.blemanager.BleTestSupport.waitUntil
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import com.rendania.module_home.databinding.FragmentDeviceHeaderW4Binding
+import com.rendania.module_home.ui.activity.HomeW4DetailActivity
+import com.rendania.module_home.ui.adapter.W4InfoAdapter
+import com.rendania.module_home.ui.fragment.DeviceHeaderW4Fragment
+import com.rendania.module_login.ui.activity.LoginActivityGuest
+import com.rendania.module_main.ui.activity.MainTabActivity
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import earbud.StandInEarbud
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** The device tab of a W4 Pro user, from the app's start, with the stand-in earbuds. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabW4Test {
+    private val app = RuntimeEnvironment.getApplication()
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4 Pro-L", true)
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4 Pro-R", false)
+
+    @Before
+    fun setUp() {
+        start.StartApp.startProviders(app)
+        stubs.shadows.ShadowMMKV.reset()
+        SpUtils.initMMKV(app)
+        SpUtils.put("BASE_URL", BackendServer.start())
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Pro)
+        phoneReady()
+    }
+
+    @After
+    fun tearDown() {
+        BackendServer.stop()
+        TmkBleManager.disconnectAllDevices()
+        TmkBleManager.destroy()
+    }
+
+    private fun nextStarted(): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Launcher, guest page (policy agreed, swiped up), main tabs. */
+    private fun toMainTabs(): MainTabActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        val guest = Robolectric.buildActivity(LoginActivityGuest::class.java, nextStarted()).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        val view = guest.mBinding.container
+        ShadowLooper.idleMainLooper()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.1f).forEachIndexed { i, (action, y) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, view.width / 2f, view.height * y, 0))
+        }
+        return Robolectric.buildActivity(MainTabActivity::class.java, nextStarted()).setup().get()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    @Test
+    fun connectedEarbudsShowTheirBatteriesFirmwareAndOpenTheModes() {
+        val main = toMainTabs()
+        left.setBattery(80, 60)
+        right.setBattery(30, 60)
+        right.setFirmwareVersion(2, 7)
+        // The phone's audio link to the earbuds comes up, as Android announces it
+        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
+        left.advertise()
+        right.advertise()
+        // Connected as the connect guide connects them (EarbudsConnectGuideTest drives the guide)
+        scanFor(2).forEach { connect(it) }
+
+        val fm = main.supportFragmentManager
+        waitUntil("the W4 header and mode cards") {
+            all(fm.fragments).any { it is DeviceHeaderW4Fragment && it.isResumed } &&
+                all(fm.fragments).any { it is ModeW4Fragment && it.isResumed }
+        }
+        val header = all(fm.fragments).filterIsInstance<DeviceHeaderW4Fragment>().single()
+        val headerView = FragmentDeviceHeaderW4Binding.bind(header.requireView())
+        waitUntil("each side's battery") {
+            headerView.batteryProgressLeft.progress == 80 && headerView.batteryProgressRight.progress == 30
+        }
+        // Two earbuds: every mode card is open (no mask over it)
+        val cards = all(fm.fragments).filterIsInstance<ModeW4Fragment>().single().requireView()
+        val masks = listOf(co.rendania.module_translate.R.id.llModeSimul, co.rendania.module_translate.R.id.llModeCallTrans)
+            .map { cards.findViewById<View>(it).findViewById<View>(co.rendania.module_translate.R.id.vMaskMode) }
+        assertTrue(masks.all { it.visibility == View.GONE })
+
+        // The header opens the earbuds' details with the firmware version
+        headerView.clDeviceHeaderW4.performClick()
+        val detailIntent = nextStarted()!!
+        assertEquals(HomeW4DetailActivity::class.java.name, detailIntent.component?.className)
+        val detail = Robolectric.buildActivity(HomeW4DetailActivity::class.java, detailIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val rows = detail.mBinding.rvW4Info.adapter as W4InfoAdapter
+        assertTrue(rows.data.any { it.info == "2.7" })
+    }
+}
