@@ -10,7 +10,7 @@ package app.di;
 // import co.rendania.app.ui.activity.SimulModeActivity;
 // import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity;
-// import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
+import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
 // import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
@@ -75,10 +75,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectCommWebActivity(CommWebActivity commWebActivity) {}
 
-    // waits for TranslateActivityCollectHistory to come into the build:
-    // @Override
-    // public final void injectTranslateActivityCollectHistory(
-            // TranslateActivityCollectHistory translateActivityCollectHistory) {}
+    @Override
+    public final void injectTranslateActivityCollectHistory(
+            TranslateActivityCollectHistory translateActivityCollectHistory) {}
 
     @Override
     public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}

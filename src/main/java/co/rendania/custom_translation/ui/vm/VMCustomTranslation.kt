@@ -36,6 +36,9 @@ class VMCustomTranslation(
             SelectLanguageItem("en", "en-US"),
             SelectLanguageItem("es", "es-ES"),
         )
+
+        /** The same languages as the message rows name them: Chinese whole, the others by language alone. */
+        val briefSupportLangCodeSet: Set<String> = setOf("zh-CN", "en", "es")
     }
 
     /** The whole list, after each query. */

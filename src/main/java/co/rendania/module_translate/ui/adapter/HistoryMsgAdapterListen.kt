@@ -50,7 +50,7 @@ class HistoryMsgAdapterListen(
         holder.getView<TextView>(R.id.vTextBottom).text = item.recognizeResult.text
         holder.getView<TextView>(R.id.vTextBottom).setTextSize(TypedValue.COMPLEX_UNIT_SP, mFontList[1])
 
-        holder.setOnCustomAction(onCustomAction)
+        holder.onCustomAction = onCustomAction
         // Selection is attached to the recognized text view. onViewRecycled removes the holder
         // from SelectTextEventBus again.
         holder.selectText(item, R.id.vTextBottom, true, isHistoryMode)
@@ -99,7 +99,7 @@ class HistoryMsgAdapterListen(
         super.onViewRecycled(holder)
         // Unregistered on recycle so the holder stops receiving bus events until it is bound
         // again.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     fun selectAll() {

@@ -57,7 +57,7 @@ class MsgAdapterListen(list: MutableList<MsgBean>,private val isHistoryMode:Bool
         holder.getView<TextView>(AppResources.id.vTextBottom).setTextSize(TypedValue.COMPLEX_UNIT_SP, mFont)
         holder.getView<TextView>(AppResources.id.vTextTop).text = item.recognizeResult.text
 
-        holder.setOnCustomAction(onCustomAction)
+        holder.onCustomAction = onCustomAction
         holder.selectText(item, AppResources.id.vTextBottom,true,isHistoryMode)
 
 
@@ -108,7 +108,7 @@ class MsgAdapterListen(list: MutableList<MsgBean>,private val isHistoryMode:Bool
     override fun onViewRecycled(holder: ViewHolderText) {
         super.onViewRecycled(holder)
         // Stops a recycled holder from getting selection events while it waits to be reused.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     @SuppressLint("NotifyDataSetChanged")

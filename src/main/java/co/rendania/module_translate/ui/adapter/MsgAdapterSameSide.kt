@@ -90,8 +90,8 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
             tvBottom.maxWidth = maxWidth
             tvTop.maxWidth = maxWidth
         }
-        if(item.getItemType() == MsgDirection.Left.value) {
-        } else if (item.getItemType() == MsgDirection.Right.value){
+        if(item.itemType == MsgDirection.Left.value) {
+        } else if (item.itemType == MsgDirection.Right.value){
         }
         holder.setText(AppResources.id.vTextUp, item.translateResult.text)
         holder.setText(AppResources.id.vTextBottom, item.recognizeResult.text)
@@ -151,7 +151,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
 
 
 
-        holder.setOnCustomAction(onCustomAction)
+        holder.onCustomAction = onCustomAction
         holder.selectText(item, AppResources.id.vTextBottom,true,isHistoryMode)
         // The translation view takes isSelectState as its last argument, while the recognised text
         // takes isHistoryMode.
@@ -185,7 +185,7 @@ class MsgAdapterSameSide(list: MutableList<MsgBean>,private val isHistoryMode:Bo
     override fun onViewRecycled(holder: ViewHolderText) {
         super.onViewRecycled(holder)
         // Stops a recycled holder from getting selection events while it waits to be reused.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -41,7 +41,7 @@ class MsgAdapterTwoSide(
      * rows. The Top branches also reset colours and background.
      */
     override fun convert(holder: ViewHolderText, item: MsgBean) {
-        holder.setOnCustomAction(onCustomAction)
+        holder.onCustomAction = onCustomAction
         when (item.itemType) {
             MsgDirection.Right.value -> { // 右边气泡
                 when (mWidgetDirection) {
@@ -50,7 +50,7 @@ class MsgAdapterTwoSide(
                         holder.setText(AppResources.id.vText, item.recognizeResult.text)
                         holder.selectText(
                             item, AppResources.id.vText,
-                            canSelectText = true
+                            isRecognize = true
                         )
                         updateCtRecognizeText(holder, item)
                     }
@@ -59,8 +59,7 @@ class MsgAdapterTwoSide(
                         holder.selectText(
                             item,
                             AppResources.id.vText,
-                            canSelectText = false,
-                            canPlayAudio = true
+                            isRecognize = false
                         )
                         updateCtTranslateText(holder, item)
 
@@ -104,7 +103,7 @@ class MsgAdapterTwoSide(
                         holder.selectText(
                             item,
                             AppResources.id.vText,
-                            canSelectText = false
+                            isRecognize = false
                         )
                         updateCtTranslateText(holder, item)
                     }
@@ -114,8 +113,7 @@ class MsgAdapterTwoSide(
 
                         holder.selectText(
                             item, AppResources.id.vText,
-                            canSelectText = true,
-                            canPlayAudio = true
+                            isRecognize = true
                         )
                         updateCtRecognizeText(holder, item)
 

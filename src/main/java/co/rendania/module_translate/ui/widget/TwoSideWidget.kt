@@ -230,9 +230,8 @@ class TwoSideWidget @JvmOverloads constructor(
     }
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this);
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -336,7 +335,7 @@ class TwoSideWidget @JvmOverloads constructor(
     }
 
     fun setOnCustomAction(onCustomAction: OnLongClickCustomAction?) {
-        mAdapter?.setOnCustomAction(onCustomAction)
+        mAdapter?.onCustomAction = onCustomAction
     }
 
     var jobNeedScrollToEnd: Job? = null
