@@ -47,8 +47,8 @@ import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
 // import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
 
@@ -135,6 +135,7 @@ public final class FragmentComponent
         // GeneratedComponent {
         implements CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
+                BottomCallTtsSettingFragment_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -273,10 +274,9 @@ public final class FragmentComponent
     public final void injectTransIntroductionFragment(
             TransIntroductionFragment transIntroductionFragment) {}
 
-    // waits for BottomCallTtsSettingFragment to come into the build:
-    // @Override
-    // public final void injectBottomCallTtsSettingFragment(
-            // BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
+    @Override
+    public final void injectBottomCallTtsSettingFragment(
+            BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
 
     // waits for BottomCustomTransSettingFragment to come into the build:
     // @Override

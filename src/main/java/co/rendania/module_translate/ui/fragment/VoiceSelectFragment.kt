@@ -230,11 +230,11 @@ class VoiceSelectFragment : BottomDialog() {
                         isTtsGenderNetworking = false
                         // On failure, the function returns before saving, so the stored gender is
                         // unchanged and the dialog stays open for a retry.
-                        if (!response.isSuccess()) {
+                        if (response?.isSuccess != true) {
                             val reportProperties = hashMapOf<String, Any?>()
                             reportProperties["ModelType"] = mTranslateMode.modeName
-                            reportProperties["ErrorCode"] = response.code
-                            reportProperties["ErrorMsg"] = response.message
+                            reportProperties["ErrorCode"] = response?.code
+                            reportProperties["ErrorMsg"] = response?.message
                             SensorsUtil.trackEvent("LingCastRequestError", reportProperties)
                             showToast(getString(com.rendania.upup.comm.R.string.common_network_error_need_retry))
                             return@launch

@@ -12,9 +12,7 @@ import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.ble3.BleController
-import co.rendania.btkit.bean.M2BlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.custom_translation.ui.bean.LexiconItem
 import co.rendania.custom_translation.util.CustomTransManager
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -24,10 +22,6 @@ import co.rendania.module_translate.bean.SettingEnum.EnvironmentNoise
 import co.rendania.module_translate.bean.SettingEnum.FontSize
 import co.rendania.module_translate.bean.SettingEnum.SpeechInterval
 import co.rendania.module_translate.bean.SettingEnum.TtsSpeed
-import co.rendania.module_translate.tools.BaseMSeriesModeUtil
-import co.rendania.module_translate.tools.MSeriesListenModeUtil
-import co.rendania.module_translate.tools.MSeriesSpeakerModeUtil
-import co.rendania.module_translate.tools.MSeriesTouchModeUtil
 import co.rendania.module_translate.tools.ModeUtil
 import co.rendania.module_translate.tools.OfflineTool
 import co.rendania.module_translate.tools.TransLanguageTool
@@ -82,7 +76,7 @@ class TransSettingViewModel : BaseViewModel() {
             onStart = {
                 changeStateView(loading = true)
             },
-            onComplete = { result ->
+            onEnd = { result ->
                 // 关闭loading
                 changeStateView(hide = true)
                 // 发送结果
@@ -91,15 +85,14 @@ class TransSettingViewModel : BaseViewModel() {
         )
     }
 
-    fun updateVolume(value: Float, peripheral: WT2BlePeripheral) {
+    fun updateVolume(value: Float, peripheral: W3BleDevice) {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
         logD("当前所有缓存的音量值： ${settings.volumeValues}")
 
-        // The device is addressed by peripheral id, but the cached volume is keyed by mac, so each
-        // earbud keeps its own value.
-        BleController.instance.setVolume(peripheral.id, value)
-        settings.volumeValues[peripheral.mac] = value
+        // The cached volume is keyed by the earbud's address, so each earbud keeps its own value.
+        peripheral.setVolume(value, {}, {})
+        settings.volumeValues = settings.volumeValues + (peripheral.address to value)
 
         TransManager.saveProductSetting(settings)
     }
@@ -115,7 +108,7 @@ class TransSettingViewModel : BaseViewModel() {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
 
-        settings.openTts = status
+        settings.isOpenTts = status
         settings.ttsSpeed = speedValue
 
         TransManager.saveProductSetting(settings)
@@ -151,7 +144,7 @@ class TransSettingViewModel : BaseViewModel() {
     fun updateOfflineItem(status: Boolean) {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
-        settings.openOffline = status
+        settings.isOpenOffline = status
         TransManager.saveProductSetting(settings)
 
         // The switch first shows the requested state. Every rejected path below sets it back to
@@ -272,7 +265,7 @@ class TransSettingViewModel : BaseViewModel() {
                 } else {
                     // offlineMap is keyed by product, then lanPair. A product's map is created on
                     // first enable.
-                    val settings = TransManager.getOfflineSettings()
+                    val settings = TransManager.offlineSettings
                     val map = settings.offlineMap[product] ?: mutableMapOf()
                     map[lanPair] = true
                     settings.offlineMap[product] = map
@@ -289,10 +282,10 @@ class TransSettingViewModel : BaseViewModel() {
                     showToast(BaseApp.context().getString(R.string.trans_offline_translation_is_off))
 
                     //更新实例化后的product
-                    val settings = TransManager.getOfflineSettings()
+                    val settings = TransManager.offlineSettings
                     val map = settings.offlineMap[product]
                     map?.put(lanPair, false)
-                    settings.offlineMap[product] = map
+                    map?.let { settings.offlineMap[product] = it }
                     TransManager.saveOfflineSetting(settings)
 
                     isOpenOfflineItem.value = false
@@ -334,62 +327,17 @@ class TransSettingViewModel : BaseViewModel() {
     fun updateHeadsetLightItem(isOpen: Boolean) {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
-        settings.openHeadsetLight = isOpen
+        settings.isOpenHeadsetLight = isOpen
         TransManager.saveProductSetting(settings)
         isOpenHeadsetLight.value = isOpen
-        // Only M-series mode utils drive the LED. For other modes the choice is just stored.
-        mModeUtil?.apply {
-            if (this is BaseMSeriesModeUtil) {
-                if (isOpen) {
-                    turnOnLed()
-                } else {
-                    turnOffLed()
-                }
-            }
-        }
+        // Only M-series mode utils drive the LED (they stay out of the build); the choice is stored.
     }
 
     fun updateGrabMicItem(isOpen: Boolean) {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
-        settings.openGrabMic = isOpen
+        settings.isOpenGrabMic = isOpen
         TransManager.saveProductSetting(settings)
         isOpenGrabMic.value = isOpen
-    }
-
-    fun updateVolumeMSeries(value: Float, peripheral: M2BlePeripheral) {
-        logD("更新M2耳机的音量：$value $peripheral")
-        val audioManager =
-            BaseApp.context().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val mode = mModeUtil
-        // 6 is the hidden AudioManager.STREAM_BLUETOOTH_SCO stream type
-        val realVolume = (value * audioManager.getStreamMaxVolume(
-            if (mode is MSeriesListenModeUtil) {
-                AudioManager.STREAM_MUSIC
-            } else if (mode is MSeriesSpeakerModeUtil) {
-                AudioManager.STREAM_MUSIC
-            } else if (mode is MSeriesTouchModeUtil) {
-                6
-            } else {
-                AudioManager.STREAM_MUSIC
-            }
-        )).toInt()
-
-        logD("调整蓝牙耳机音量到 " + realVolume)
-        // This stream choice repeats the one used for getStreamMaxVolume above, so realVolume
-        // stays within this stream's range.
-        audioManager.setStreamVolume(
-            if (mode is MSeriesListenModeUtil) {
-                AudioManager.STREAM_MUSIC
-            } else if (mode is MSeriesSpeakerModeUtil) {
-                AudioManager.STREAM_MUSIC
-            } else if (mode is MSeriesTouchModeUtil) {
-                6
-            } else {
-                AudioManager.STREAM_MUSIC
-            },
-            realVolume,
-            AudioManager.FLAG_SHOW_UI
-        )
     }
 }

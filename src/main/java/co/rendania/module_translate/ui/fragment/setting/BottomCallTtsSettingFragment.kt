@@ -18,7 +18,7 @@ import com.rendania.upup.comm.utils.IxleFenAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BottomCallTtsSettingFragment : BottomSettingFragment<LayoutCallTtsSettingBinding>() {
+class BottomCallTtsSettingFragment : Hilt_BottomCallTtsSettingFragment<LayoutCallTtsSettingBinding>() {
 
     private var isUserChange = true
     private var startDownloadAction: (() -> Unit)? = null

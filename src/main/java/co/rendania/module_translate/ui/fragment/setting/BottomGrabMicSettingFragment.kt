@@ -37,9 +37,9 @@ class BottomGrabMicSettingFragment : BottomRadioSettingFragment() {
         return getString(AppResources.string.trans_offline_grab_mic)
     }
 
-    override fun initSettingView(binding: LayoutBottomRadioSettingBinding) {
-        binding.vTopTipText.text = getString(AppResources.string.trans_setting_grab_mic_tip)
-        binding.vTopTipText.visible()
+    override fun LayoutBottomRadioSettingBinding.initSettingView() {
+        vTopTipText.text = getString(AppResources.string.trans_setting_grab_mic_tip)
+        vTopTipText.visible()
         // This replaces the open tip set just above with the text for the current state.
         updateTextTip(setting.isOpenGrabMic)
     }

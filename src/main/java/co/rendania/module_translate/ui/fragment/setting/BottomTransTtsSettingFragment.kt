@@ -69,7 +69,7 @@ class BottomTransTtsSettingFragment : BottomSettingFragment<LayoutTtsSettingBind
             mViewModel.updateTransTtsItem(isChecked, setting.ttsSpeed)
             updateSpeedVisible(isChecked)
             onTtsSettingChangeListener?.invoke(setting.isOpenTts, setting.ttsSpeed)
-            SensorsUtil.trackEvent("PlaybackVoiceSwitch", hashMapOf("PlaybackSwitch" to if (isChecked) "播放" else "不播放", "ModelType" to mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("PlaybackVoiceSwitch", hashMapOf("PlaybackSwitch" to if (isChecked) "播放" else "不播放", "ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
         }
         vRuleSeekBar.setIndexChangeListener(object : MyRuleSeekBar.SeekBarChangeListener {
             override fun onIndexChange(index: Int) {
@@ -85,10 +85,10 @@ class BottomTransTtsSettingFragment : BottomSettingFragment<LayoutTtsSettingBind
             mViewModel.launch {
                 // A null or empty entry key turns this tracking off.
                 if (enterKey.isNotEmpty()) {
-                    SensorsUtil.trackEvent("PlaybackVoiceSwitchV2", hashMapOf("PlaybackSwitch" to if (setting.isOpenTts) "播放" else "不播放", "ProductModel" to mTranslateMode.translateModeForTrackEvent, "PlaybackSwitchSettingEntrance" to enterKey))
+                    SensorsUtil.trackEvent("PlaybackVoiceSwitchV2", hashMapOf("PlaybackSwitch" to if (setting.isOpenTts) "播放" else "不播放", "ProductModel" to mTranslateMode.getTranslateModeForTrackEvent(), "PlaybackSwitchSettingEntrance" to enterKey))
                     // Reports the index shifted by 2, so index 2 reports 0, index 0 reports -2 and
                     // index 4 reports 2.
-                    SensorsUtil.trackEvent("PlaybackSpeedSettingOptionsV2", hashMapOf("SetValue" to vRuleSeekBar.seekBarValue - 2, "ProductModel" to mTranslateMode.translateModeForTrackEvent, "PlaybackSwitchSettingEntrance" to enterKey))
+                    SensorsUtil.trackEvent("PlaybackSpeedSettingOptionsV2", hashMapOf("SetValue" to vRuleSeekBar.seekBarValue - 2, "ProductModel" to mTranslateMode.getTranslateModeForTrackEvent(), "PlaybackSwitchSettingEntrance" to enterKey))
                 }
                 // Clicks made while a request is pending are dropped here. The tracking above
                 // still fires for each of them.
@@ -114,8 +114,8 @@ class BottomTransTtsSettingFragment : BottomSettingFragment<LayoutTtsSettingBind
                     // retried with another click.
                     isTtsSpeedNetworking = false
                     // 如果网络请求失败，并没有修改语速，需要错误提示。
-                    if (!response.isSuccess) {
-                        SensorsUtil.trackEvent("LingCastRequestError", hashMapOf("ModelType" to mTranslateMode.modeName, "ErrorCode" to response.code, "ErrorMsg" to response.message))
+                    if (response?.isSuccess != true) {
+                        SensorsUtil.trackEvent("LingCastRequestError", hashMapOf("ModelType" to mTranslateMode.modeName, "ErrorCode" to response?.code, "ErrorMsg" to response?.message))
                         // 语音设置失败，点击重试。
                         showToast(getString(R.string.common_network_error_need_retry))
                         // On failure the saved speed and the listener are left unchanged and the
