@@ -17,8 +17,8 @@ import co.rendania.module_translate.ui.vm.VMTextTrans;
 // import co.rendania.new_user.ui.vm.NewUserEndViewModel;
 // import co.rendania.new_user.ui.vm.NewUserViewModel;
 // import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
-// import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
-// import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
+import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
+import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
 // import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
 // import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 // import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
@@ -258,12 +258,10 @@ public final class ViewModelSwitchProvider implements Provider {
             // waits for W4DeviceViewModel to come into the build:
             // case 50:
                 // return new W4DeviceViewModel();
-            // waits for W4PlusPaywallViewModel to come into the build:
-            // case 51:
-                // return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
-            // waits for W4PlusSubscriptionManagerViewModel to come into the build:
-            // case 52:
-                // return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 51:
+                return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 52:
+                return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
             case 53:
                 return new W4ViewModel(AppComponentImpl.createHomeRepository(this.appComponent), ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             // waits for HomeUseCase, WSeriesViewModel to come into the build:

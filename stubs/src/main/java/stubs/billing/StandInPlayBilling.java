@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stands in for Google Play's billing service (the billing library is served; the Play Store app
  * behind it is not): a BillingClient that connects at once, lists the Play Console's one-time
- * products and answers every purchase flow unpaid (ERROR, no purchase). Only a test's own call to
+ * products and subscriptions and answers every purchase flow unpaid (ERROR, no purchase). Only a test's own call to
  * {@link #payNextPurchase()} makes the next flow end in a PURCHASED purchase, which stays owned
  * until it is consumed. ShadowBillingClientBuilder hands it to the app under Robolectric.
  */
@@ -55,7 +55,13 @@ public class StandInPlayBilling extends BillingClient {
     // The Play Console's one-time products: id, price in micros, currency, formatted price
     private static final Object[][] CONSOLE = {
             {"fish_100", 990000L, "USD", "$0.99"}, {"fish_500", 4990000L, "USD", "$4.99"},
-            {"fish_1000", 9990000L, "USD", "$9.99"}};
+            {"fish_1000", 9990000L, "USD", "$9.99"}, {"w4plus_topup_600", 9990000L, "USD", "$9.99"},
+            {"ixlefen_topup_600", 9990000L, "USD", "$9.99"}};
+    // The console's subscriptions (the backend's store ids): id, then per base plan its id, price
+    // in micros, formatted price and billing period
+    private static final Object[][] SUBSCRIPTIONS = {
+            {"w4plus_subscription", "monthly", 4990000L, "$4.99", "P1M", "yearly", 39990000L, "$39.99", "P1Y"},
+            {"ixlefen_subscription", "pro-monthly", 9990000L, "$9.99", "P1M", "unlimited-monthly", 19990000L, "$19.99", "P1M"}};
     private static final Map<String, Purchase> OWNED = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final AtomicInteger ORDERS = new AtomicInteger();
     private static volatile boolean payNext;
@@ -124,6 +130,9 @@ public class StandInPlayBilling extends BillingClient {
             for (Object[] c : CONSOLE) {
                 if (c[0].equals(product.zza()) && ProductType.INAPP.equals(product.zzb())) found.add(details(c));
             }
+            for (Object[] c : SUBSCRIPTIONS) {
+                if (c[0].equals(product.zza()) && ProductType.SUBS.equals(product.zzb())) found.add(subscription(c));
+            }
         }
         main.post(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK, ""), found));
     }
@@ -135,6 +144,27 @@ public class StandInPlayBilling extends BillingClient {
             String json = new JSONObject().put("productId", c[0]).put("type", ProductType.INAPP)
                     .put("title", c[0] + " (stand-in)").put("name", String.valueOf(c[0]))
                     .put("description", "").put("oneTimePurchaseOfferDetails", offer).toString();
+            Constructor<ProductDetails> k = ProductDetails.class.getDeclaredConstructor(String.class);
+            k.setAccessible(true);
+            return k.newInstance(json);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ProductDetails subscription(Object[] c) {
+        try {
+            org.json.JSONArray offers = new org.json.JSONArray();
+            for (int i = 1; i < c.length; i += 4) {
+                JSONObject phase = new JSONObject().put("priceAmountMicros", c[i + 1]).put("priceCurrencyCode", "USD")
+                        .put("formattedPrice", c[i + 2]).put("billingPeriod", c[i + 3])
+                        .put("recurrenceMode", 1).put("billingCycleCount", 0);
+                offers.put(new JSONObject().put("basePlanId", c[i]).put("offerIdToken", "offer-" + c[0] + "-" + c[i])
+                        .put("pricingPhases", new org.json.JSONArray().put(phase)).put("offerTags", new org.json.JSONArray()));
+            }
+            String json = new JSONObject().put("productId", c[0]).put("type", ProductType.SUBS)
+                    .put("title", c[0] + " (stand-in)").put("name", String.valueOf(c[0]))
+                    .put("description", "").put("subscriptionOfferDetails", offers).toString();
             Constructor<ProductDetails> k = ProductDetails.class.getDeclaredConstructor(String.class);
             k.setAccessible(true);
             return k.newInstance(json);

@@ -55,13 +55,13 @@ import org.json.JSONObject
  */
 @AndroidEntryPoint
 class W4PlusPaywallActivity :
-    BaseActivity<ActivityW4plusPaywallBinding, W4PlusPaywallViewModel>() {
+    Hilt_W4PlusPaywallActivity<ActivityW4plusPaywallBinding, W4PlusPaywallViewModel>() {
 
     override val mViewModel: W4PlusPaywallViewModel by viewModels()
 
     override var statusBarColorString: String = "#00000000"
 
-    override var needMarginBottom: Boolean = false
+    private var needMarginBottom: Boolean = false
 
     private var pendingOrder: SubscriptionOrder? = null
     private var pendingPurchase: Purchase? = null
@@ -375,7 +375,7 @@ class W4PlusPaywallActivity :
                 // onWechatPayCallback and the ERR_ORDER_ALREADY_PAID branch read it back from the
                 // cache, and startWechatPay reuses it to refetch pay params instead of creating a
                 // new order.
-                W4PlusOrderCache.setPendingWechatOrderNo(orderNo)
+                W4PlusOrderCache.pendingWechatOrderNo = orderNo
                 logD("微信下单成功: orderNo=$orderNo, prepayid=${wxPay.prepayid}")
                 showToast(getString(CommR.string.order_toast_paying))
                 WeChatHelper.getInstance().pay(
@@ -411,14 +411,14 @@ class W4PlusPaywallActivity :
             ERR_ORDER_NOT_FOUND -> {
                 W4PlusOrderCache.removeWechatOrder()
                 W4PlusOrderCache.removeWechatPackageOrder()
-                W4PlusOrderCache.setPendingWechatOrderNo(null)
+                W4PlusOrderCache.pendingWechatOrderNo = null
                 showToast(getString(CommR.string.w4plus_sub_pay_failed))
             }
 
             // The server reports this order as already paid, so it is verified instead of treated
             // as a failure. Without a cached order number there is nothing to verify.
             ERR_ORDER_ALREADY_PAID -> {
-                val orderNo = W4PlusOrderCache.getPendingWechatOrderNo()
+                val orderNo = W4PlusOrderCache.pendingWechatOrderNo
                 if (!orderNo.isNullOrEmpty()) {
                     showToast(getString(CommR.string.order_toast_paying))
                     // Verify polling starts from zero for this order.
@@ -451,7 +451,7 @@ class W4PlusPaywallActivity :
                         W4PlusOrderCache.removeWechatOrder()
                         W4PlusOrderCache.removeWechatPackageOrder()
                         wechatPayRetryCount = 0
-                        W4PlusOrderCache.setPendingWechatOrderNo(null)
+                        W4PlusOrderCache.pendingWechatOrderNo = null
                         SubscriptionManager.refreshSummary()
                         EventBusUtils.postEvent(W4PlusSubscribeSuccessEvent())
                         TheRouter.build("/module_translate/W4PlusSubscriptionManagerActivity").navigation()
@@ -520,12 +520,12 @@ class W4PlusPaywallActivity :
 
     override fun setStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = 0
-        immersionBar.z()
-        immersionBar.y()
-        immersionBar.n(true)
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.transparentStatusBar()
+        immersionBar.transparentNavigationBar()
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
         // Draws behind the system bars, which is why the card margin and the bottom padding are
         // adjusted by hand.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -611,17 +611,17 @@ class W4PlusPaywallActivity :
         WeChatHelper.getInstance().setRespListener { errCode, _ ->
             runOnUiThread { onWechatPayCallback(errCode) }
         }
-        val cachedOrderNo = W4PlusOrderCache.getPendingWechatOrderNo()
+        val cachedOrderNo = W4PlusOrderCache.pendingWechatOrderNo
         if (!cachedOrderNo.isNullOrEmpty()) {
-            logD("使用缓存订单号重拉支付参数: orderNo=${W4PlusOrderCache.getPendingWechatOrderNo()}")
-            mViewModel.refetchWechatPayParams(W4PlusOrderCache.getPendingWechatOrderNo()!!)
+            logD("使用缓存订单号重拉支付参数: orderNo=${W4PlusOrderCache.pendingWechatOrderNo}")
+            mViewModel.refetchWechatPayParams(W4PlusOrderCache.pendingWechatOrderNo!!)
         } else {
             mViewModel.startWechatPayFlow()
         }
     }
 
     private fun onWechatPayCallback(errCode: Int?) {
-        val orderNo = W4PlusOrderCache.getPendingWechatOrderNo()
+        val orderNo = W4PlusOrderCache.pendingWechatOrderNo
         when (errCode) {
             0 -> {
                 logD("微信支付成功: orderNo=$orderNo")
@@ -643,7 +643,7 @@ class W4PlusPaywallActivity :
             else -> {
                 logE("微信支付失败: errorCode=$errCode, orderNo=$orderNo")
                 W4PlusOrderCache.removeWechatPackageOrder()
-                W4PlusOrderCache.setPendingWechatOrderNo(null)
+                W4PlusOrderCache.pendingWechatOrderNo = null
                 // Any error other than cancel drops the cached order and creates a new order once.
                 // A second failure shows the toast and resets the counter, so the next tap gets
                 // one retry again.

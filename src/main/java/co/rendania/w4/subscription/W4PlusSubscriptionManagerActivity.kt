@@ -41,7 +41,7 @@ import com.rendania.upup.comm.utils.SubscriptionChannelUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class W4PlusSubscriptionManagerActivity : BaseActivity<ActivityW4plusSubscriptionManagerBinding, W4PlusSubscriptionManagerViewModel>() {
+class W4PlusSubscriptionManagerActivity : Hilt_W4PlusSubscriptionManagerActivity<ActivityW4plusSubscriptionManagerBinding, W4PlusSubscriptionManagerViewModel>() {
     override val mViewModel: W4PlusSubscriptionManagerViewModel by viewModels()
 
     /**
@@ -99,7 +99,7 @@ class W4PlusSubscriptionManagerActivity : BaseActivity<ActivityW4plusSubscriptio
         if (titleBarLayoutParams != null) {
             // This is added to the margin already set in the layout, so running it twice would
             // double the offset.
-            titleBarLayoutParams.topMargin += com.gyf.immersionbar.a_2(this@W4PlusSubscriptionManagerActivity).a
+            titleBarLayoutParams.topMargin += com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this@W4PlusSubscriptionManagerActivity)
             rlW4PlusSubMgrTitleBar.layoutParams = titleBarLayoutParams
         }
 
@@ -611,10 +611,10 @@ class W4PlusSubscriptionManagerActivity : BaseActivity<ActivityW4plusSubscriptio
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 }

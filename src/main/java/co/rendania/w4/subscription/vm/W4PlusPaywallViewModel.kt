@@ -155,7 +155,7 @@ class W4PlusPaywallViewModel(
                     .catch { throw it }
                     .first()
 
-                val plan = planResponse?.getFirstPlan()
+                val plan = planResponse?.firstPlan
                 val planCode = plan?.planCode
                 // No order is created when there is no plan or the plan code is empty. The
                 // return@launch ends the coroutine here.

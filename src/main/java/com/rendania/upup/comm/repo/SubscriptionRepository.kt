@@ -2,6 +2,7 @@ package com.rendania.upup.comm.repo
 
 import com.rendania.upup.base.mvvm.m.BaseRepository
 import com.rendania.upup.comm.base.BaseResponse
+import com.rendania.upup.comm.model.subscription.EntitlementsSummary
 import com.rendania.upup.comm.model.subscription.OrderVerification
 import com.rendania.upup.comm.model.subscription.RestorePurchaseResult
 import com.rendania.upup.comm.model.subscription.SubscriptionOrder
@@ -37,6 +38,13 @@ class SubscriptionRepository(private val mApi: SubscriptionApiService) : BaseRep
         showError: Boolean = true,
     ): Flow<SubscriptionPlanList?> = request {
         emitData(mApi.allSubscriptionPlans(productCode, currency), showError)
+    }
+
+    /**
+     * The account's subscription and remaining durations for a product.
+     */
+    suspend fun requestSubscriptionStatus(productCode: String): Flow<EntitlementsSummary?> = request {
+        emitData(mApi.subscriptionStatus(productCode), true)
     }
 
     /**
