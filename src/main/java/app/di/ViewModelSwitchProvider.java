@@ -22,7 +22,7 @@ import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
 // import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
 // import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 // import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
-// import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
+import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
 // import co.rendania.w4.ui.vm.CallTransViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
@@ -162,13 +162,11 @@ public final class ViewModelSwitchProvider implements Provider {
                 // return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 23:
                 return new IxleFenManageViewModel();
-            // waits for IxleFenPaywallViewModel to come into the build:
-            // case 24:
-                // IxleFenPaywallViewModel.Companion companion = IxleFenPaywallViewModel.Companion;
-                // // Each paywall or subscription view model gets its own SubscriptionRepository over
-                // // the one SubscriptionApiService provider. Cases 51 and 52 follow the same
-                // // pattern.
-                // return new IxleFenPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 24:
+                // Each paywall or subscription view model gets its own SubscriptionRepository over
+                // the one SubscriptionApiService provider. Cases 51 and 52 follow the same
+                // pattern.
+                return new IxleFenPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
             case 25:
                 // The view model and its use case each get a separate LoginRepository. Both wrap
                 // the loginApiService provider, and mApi is set again from that provider after

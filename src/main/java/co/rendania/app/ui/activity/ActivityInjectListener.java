@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 // import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
 // import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
 // import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
-// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
+import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
 // import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
 
 import com.rendania.module_home.ui.activity.Hilt_EarbudsConnectGuideActivity;
@@ -79,10 +79,9 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             // case 3:
                 // ((Hilt_LiveListeningActivity) activity).inject();
                 // break;
-            // waits for Hilt_IxleFenPaywallActivity to come into the build:
-            // case 4:
-                // ((Hilt_IxleFenPaywallActivity) activity).inject();
-                // break;
+            case 4:
+                ((Hilt_IxleFenPaywallActivity) activity).inject();
+                break;
             // waits for Hilt_IxleFenSubscriptionManagerActivity to come into the build:
             // case 5:
                 // ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();

@@ -99,6 +99,13 @@ fun setClickEffect(vararg views: View) {
     views.forEach { it.setClickEffect() }
 }
 
+/**
+ * One click handler for several views; it runs with the clicked view as its receiver.
+ */
+fun setOnClickListener(vararg views: View, onClick: View.() -> Unit) {
+    views.forEach { view -> view.setOnClickListener { it.onClick() } }
+}
+
 @SuppressLint("ClickableViewAccessibility")
 fun View.setClickEffect() {
     setOnTouchListener { v, event -> handleTouch(v, event) }

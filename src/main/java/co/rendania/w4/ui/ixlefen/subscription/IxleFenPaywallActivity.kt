@@ -33,6 +33,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
+import com.rendania.upup.base.ktx.setOnClickListener
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.mvvm.vm.StateData.DataStatus
@@ -68,7 +69,6 @@ import com.rendania.upup.comm.service.subscription.W4PlusOrderCache
 import com.rendania.upup.comm.ui.CommWebActivity
 import com.rendania.upup.comm.utils.AppInstallChecker
 import com.rendania.upup.comm.utils.IxleFenAnalytics
-import com.rendania.upup.comm.utils.IxleFenAnalyticsPolicy
 import com.rendania.upup.comm.utils.LanguageUtil
 import com.rendania.upup.comm.utils.SubscriptionChannelUtil
 import com.therouter.TheRouter
@@ -341,7 +341,7 @@ class IxleFenPaywallActivity :
         mViewModel.verifyLiveData.observe(this) { onVerifyResult(it) }
         mViewModel.grantPollLiveData.observe(this) { onGrantPollResult(it) }
         mViewModel.wechatPayPrepareLiveData.observe(this) { onWechatPayPrepareResult(it) }
-        mViewModel.packageVerifyLiveData.observe(this) { onPackageVerifyResult(it) }
+        mViewModel.wechatVerifyLiveData.observe(this) { onPackageVerifyResult(it) }
         mViewModel.googleRefillPrepareLiveData.observe(this) { onGoogleRefillPrepareResult(it) }
         mViewModel.restoreLiveData.observe(this) { onRestoreResult(it) }
     }
@@ -825,7 +825,7 @@ class IxleFenPaywallActivity :
         pendingOrder = null
         val pendingSubscription = pendingSubscription()
         pendingSuccessPayload = pendingSubscription?.successPayload
-        val isMonthlyToAnnual = pendingSubscription?.isMonthlyToAnnual == true
+        val isMonthlyToAnnual = pendingSubscription?.isMonthlyToAnnual() == true
         val monthlyToAnnualTier = pendingSubscription?.successPayload?.tier
         val succeededForReplacement = data.isSuccessForReplacement(pendingSubscription?.replacementMode)
         // Neither success nor terminal failure: the order is still in progress.
@@ -978,8 +978,8 @@ class IxleFenPaywallActivity :
                 IxleFenPurchaseSuccessFactory.refill(
                     orderNo = prepare.orderNo,
                     channel = SubscriptionChannel.GOOGLE_PLAY,
-                    packageItem = IxleFenPaywallCatalog.findPackage(prepare.planCode),
-                    cabinChange = 600,
+                    packageInfo = IxleFenPaywallCatalog.findPackage(prepare.planCode),
+                    fallbackMinutes = 600,
                 )?.let { payload ->
                     if (pendingSuccessPayload?.orderNo != payload.orderNo) {
                         pendingSuccessPayload = payload
@@ -989,7 +989,7 @@ class IxleFenPaywallActivity :
                 // billing query is skipped when shouldLaunchPayment declines.
                 if (!IxleFenPaywallRequestMetadata.shouldLaunchPayment(
                         launchedOrderNo = launchedPaymentOrderNo,
-                        preparedOrderNo = prepare.orderNo,
+                        orderNo = prepare.orderNo,
                     )
                 ) {
                     logD("ignore replayed Google refill prepare orderNo=${prepare.orderNo}", "MyIxleFenPay")
@@ -1065,7 +1065,7 @@ class IxleFenPaywallActivity :
                 pageSubscriptionOrderNo = orderNo
                 if (!IxleFenPaywallRequestMetadata.shouldLaunchPayment(
                         launchedOrderNo = launchedPaymentOrderNo,
-                        preparedOrderNo = orderNo,
+                        orderNo = orderNo,
                     )
                 ) {
                     logD("ignore replayed subscription prepare orderNo=$orderNo", "MyIxleFenPay")
@@ -1233,32 +1233,8 @@ class IxleFenPaywallActivity :
             val requestId = beginPrepareRequest(OperationKind.GOOGLE_SUBSCRIPTION)
             // The id falls back to 0 when no user info is available.
             subscriptionUserId = LoginServiceImplWrap.getUserInfo()?.id ?: 0L
-            billingHelper.queryActiveSubscriptions { activeOrders ->
-                if (
-                    activeOrders == null ||
-                    !matchesActiveOperation(requestId, OperationKind.GOOGLE_SUBSCRIPTION)
-                ) return@queryActiveSubscriptions
-                // An existing subscription that is not a pending order to restore is checked for
-                // status instead of starting a new purchase.
-                val activeSubscription = activeOrders.firstOrNull {
-                    !shouldRestorePendingOrder(it)
-                }
-                if (activeSubscription != null) {
-                    if (shouldHandlePrepare(requestId, OperationKind.GOOGLE_SUBSCRIPTION)) {
-                        mViewModel.checkSubscriptionStatus(activeSubscription)
-                    }
-                } else {
-                    // This is null when the current tier's purchase target is not a Google target.
-                    activeGoogleProductId =
-                        (currentTierUi().purchaseTarget as? PaywallPurchaseTarget.Google)?.productId
-                    mViewModel.prepareGoogleSubscription(
-                        userId = subscriptionUserId,
-                        optionId = currentTierUi().optionId,
-                        channel = SubscriptionChannelUtil.displayChannel(),
-                        freshPayWindow = true,
-                        clientRequestId = requestId,
-                    )
-                }
+            billingHelper.queryActiveSubscriptions { purchases ->
+                onQueryPurchasesResult(requestId, purchases)
             }
         }
     }
@@ -1286,7 +1262,7 @@ class IxleFenPaywallActivity :
                     IxleFenPendingSubscriptionPolicy.action(
                         order = pending,
                         hasMatchingPurchase = matchedPurchase != null,
-                        pageOrderToken = pageSubscriptionOrderNo,
+                        pageOrderNo = pageSubscriptionOrderNo,
                         selectedOptionId = selectedPriceOptionId,
                     )
                 ) {
@@ -1353,7 +1329,7 @@ class IxleFenPaywallActivity :
         pendingSuccessPayload = null
         resetPurchaseOperation(clearDraft = false)
         IxleFenHomeSummaryPoll.markSubscribed()
-        SubscriptionManager.refreshSummary(from = "009")
+        SubscriptionManager.refreshSummary(productCode = "009")
         if (isMonthlyToAnnual) {
             goHomeAfterPurchaseGranted(targetTier)
         } else {
@@ -1479,15 +1455,15 @@ class IxleFenPaywallActivity :
                 val payloadToStage = if (selection?.tier == IxleFenPaywallTier.REFILL) {
                     IxleFenPurchaseSuccessFactory.refill(
                         orderNo = orderNo,
-                        paymentMethod = SubscriptionChannel.WECHAT_PAY,
-                        pack = IxleFenPaywallCatalog.findPackage(prepare.planCode),
-                        stagedAmount = 600,
+                        channel = SubscriptionChannel.WECHAT_PAY,
+                        packageInfo = IxleFenPaywallCatalog.findPackage(prepare.planCode),
+                        fallbackMinutes = 600,
                     )
                 } else {
                     selection?.let {
                         IxleFenPurchaseSuccessFactory.subscription(
                             orderNo = orderNo,
-                            paymentMethod = SubscriptionChannel.WECHAT_PAY,
+                            channel = SubscriptionChannel.WECHAT_PAY,
                             tier = it.tier,
                             optionId = it.optionId,
                             plan = IxleFenPaywallCatalog.matchPlan(it.optionId) ?: SubscriptionPlan(),
@@ -1930,7 +1906,7 @@ class IxleFenPaywallActivity :
     /**
      * A response for any other order than the active one is logged and ignored.
      */
-    private fun shouldHandleOrderResult(flow: String, orderNo: String): Boolean {
+    private fun shouldHandleOrderResult(flow: String, orderNo: String?): Boolean {
         if (IxleFenPaywallRequestMetadata.isMatchingOrder(activeOrderNo(), orderNo)) {
             return true
         }
@@ -1943,7 +1919,7 @@ class IxleFenPaywallActivity :
      * active ones.
      */
     private fun shouldHandlePrepare(
-        requestId: String,
+        requestId: String?,
         kind: IxleFenPaywallRequestMetadata.OperationKind,
     ): Boolean {
         return IxleFenPaywallRequestMetadata.isMatchingRequest(
@@ -2091,7 +2067,7 @@ class IxleFenPaywallActivity :
         visible(mBinding.tvIxleFenPaywallBrief)
         // The price is shown in the brief only for subscription tiers on Google Play.
         mBinding.tvIxleFenPaywallBrief.text = if (
-            ui.isSubscription() &&
+            ui.isSubscription &&
             SubscriptionChannelUtil.displayChannel() == SubscriptionChannel.GOOGLE_PLAY
         ) getString(ui.briefRes, option.currentPrice) else getString(ui.briefRes)
     }

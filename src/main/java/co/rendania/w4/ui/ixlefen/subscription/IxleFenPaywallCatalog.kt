@@ -36,7 +36,7 @@ object IxleFenPaywallCatalog {
             .maxOrNull()
         // Publishes the recomputed hint, including null, so the shared hint never keeps a value
         // from an earlier catalog.
-        IxleFenSubscriptionHints.setQuotaMinutesHint(quotaMinutesHint)
+        IxleFenSubscriptionHints.quotaMinutesHint = quotaMinutesHint
     }
 
     fun matchPlan(

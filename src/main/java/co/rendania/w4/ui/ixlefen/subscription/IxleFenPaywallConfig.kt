@@ -126,12 +126,12 @@ object IxleFenPaywallConfig {
                     IxleFenPriceOption(
                         id = "unlimited_monthly",
                         labelRes = AppResources.string.w4plus_paywall_v2_plan_label,
-                        price = "¥67",
+                        currentPrice = "¥67",
                     ),
                     IxleFenPriceOption(
                         id = "unlimited_yearly",
                         labelRes = AppResources.string.ixlefen_subscribe_page_plan_unlimited_yearly,
-                        price = "¥642",
+                        currentPrice = "¥642",
                     ),
                 ),
                 purchaseButtonRes = AppResources.string.w4plus_paywall_v2_subscribe,
@@ -165,12 +165,12 @@ object IxleFenPaywallConfig {
                     IxleFenPriceOption(
                         id = "pro_monthly",
                         labelRes = AppResources.string.ixlefen_subscribe_page_plan_pro_monthly,
-                        price = "¥88",
+                        currentPrice = "¥88",
                     ),
                     IxleFenPriceOption(
                         id = "pro_yearly",
                         labelRes = AppResources.string.ixlefen_subscribe_page_plan_pro_yearly,
-                        price = "¥398",
+                        currentPrice = "¥398",
                     ),
                 ),
                 purchaseButtonRes = AppResources.string.w4plus_paywall_v2_subscribe,
@@ -205,7 +205,7 @@ object IxleFenPaywallConfig {
                     IxleFenPriceOption(
                         id = "refill_600",
                         labelRes = AppResources.string.ixlefen_subscribe_page_booster_minutes,
-                        price = "¥88",
+                        currentPrice = "¥88",
                         validityRes = AppResources.string.ixlefen_subscribe_page_permanently_valid,
                         validMinutes = DEFAULT_REFILL_MINUTES,
                     ),

@@ -1,6 +1,6 @@
 package co.rendania.w4.ui.ixlefen.subscription
 
-internal enum class IxleFenPaywallTier {
+enum class IxleFenPaywallTier {
     UNLIMITED,
     PRO,
     REFILL,

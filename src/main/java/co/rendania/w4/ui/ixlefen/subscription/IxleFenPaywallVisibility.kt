@@ -5,7 +5,7 @@ import com.rendania.upup.comm.model.subscription.SubscriptionChannel
 import com.rendania.upup.comm.model.subscription.SubscriptionPlan
 import com.rendania.upup.comm.model.subscription.W4PackageInfo
 
-internal object IxleFenPaywallVisibility {
+object IxleFenPaywallVisibility {
     enum class Identity {
         FREE,
         PRO_MONTHLY,
@@ -140,7 +140,7 @@ internal object IxleFenPaywallVisibility {
      * become PRO_MONTHLY.
      */
     private fun identity(overview: EntitlementOverview?): Identity {
-        if (overview == null || overview.isFree) return Identity.FREE
+        if (overview == null || overview.isFree()) return Identity.FREE
         val state = IxleFenSubscriptionManagerStateMapper.fromOverview(overview)
         return when {
             state.tier == IxleFenSubscriptionTier.UNLIMITED &&
@@ -149,7 +149,7 @@ internal object IxleFenPaywallVisibility {
 
             state.tier == IxleFenSubscriptionTier.UNLIMITED -> Identity.UNLIMITED_MONTHLY
             state.period == IxleFenBillingPeriod.YEARLY -> Identity.PRO_YEARLY
-            overview.isSubscription || overview.isCard -> Identity.PRO_MONTHLY
+            overview.isSubscription() || overview.isCard() -> Identity.PRO_MONTHLY
             else -> Identity.UNKNOWN
         }
     }

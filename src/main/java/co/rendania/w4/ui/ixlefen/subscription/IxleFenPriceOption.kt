@@ -3,7 +3,7 @@ package co.rendania.w4.ui.ixlefen.subscription
 /**
  * Only id, labelRes and currentPrice are required; the rest default to null.
  */
-internal data class IxleFenPriceOption(
+data class IxleFenPriceOption(
     val id: String,
     val labelRes: Int,
     val currentPrice: String,
@@ -12,5 +12,7 @@ internal data class IxleFenPriceOption(
     val labelFormatArg: Int? = null,
     val planCode: String? = null,
     val storeProductId: String? = null,
-    val basePlanId: String? = null
+    val basePlanId: String? = null,
+    val validityRes: Int? = null,
+    val validMinutes: Int? = null
 )

@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class IxleFenSubscriptionManagerActivity :
-    BasePageActivity<ActivityIxlefenSubscriptionManagerBinding, EmptyViewModel>() {
+    Hilt_IxleFenSubscriptionManagerActivity<ActivityIxlefenSubscriptionManagerBinding, EmptyViewModel>() {
 
     override val mViewModel: EmptyViewModel by viewModels()
 

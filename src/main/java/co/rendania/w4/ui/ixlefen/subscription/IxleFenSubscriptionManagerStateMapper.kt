@@ -17,7 +17,7 @@ object IxleFenSubscriptionManagerStateMapper {
         val planName = overview.planName.orEmpty()
         val isUnlimited = IxleFenPlanLabels.isUnlimitedPlan(
             planCode = planCode,
-            isUnlimited = overview.unlimited || planName.contains("无限")
+            unlimited = overview.unlimited || planName.contains("无限")
         )
         // Code or name markers decide yearly; anything unmatched is treated as monthly.
         val isYearly = planCode.endsWith("-y") || planCode.contains("year") || planName.contains("年")

@@ -110,7 +110,7 @@ class IxleFenPaywallViewModel(
                         subscriptionRepo.requestAllPlans(productCode, planCurrency, false)
                             .catch { e ->
                                 logE(e, "loadCatalog plans error", TAG)
-                                emit(SubscriptionPlanList().apply { plans = emptyList() })
+                                emit(SubscriptionPlanList(plans = emptyList()))
                             }
                             .first()
                     }
@@ -130,7 +130,7 @@ class IxleFenPaywallViewModel(
                         )
                             .catch { e ->
                                 logE(e, "loadCatalog packages error", TAG)
-                                emit(W4PackageList().apply { packages = emptyList() })
+                                emit(W4PackageList(packages = emptyList()))
                             }
                             .first()
                     }
@@ -254,10 +254,10 @@ class IxleFenPaywallViewModel(
                         ?: subscriptionRepo.requestAllPlans(productCode)
                             .catch { e ->
                                 logE(e, "startSubscriptionPayFlow refresh plans error", TAG)
-                                emit(SubscriptionPlanList().apply { plans = emptyList() })
+                                emit(SubscriptionPlanList(plans = emptyList()))
                             }
                             .first()
-                            .also { fresh -> IxleFenPaywallCatalog.update(fresh.plans, IxleFenPaywallCatalog.packages) }
+                            .also { fresh -> IxleFenPaywallCatalog.update(fresh?.plans.orEmpty(), IxleFenPaywallCatalog.packages) }
                             .let { IxleFenPaywallCatalog.matchPurchasablePlan(optionId) }
                     val planCode = plan?.planCode
                     if (plan == null || planCode.isNullOrEmpty()) {
@@ -348,7 +348,7 @@ class IxleFenPaywallViewModel(
                             basePlanId = googlePlay.basePlanId.orEmpty(),
                             oldPurchaseToken = upgrade?.oldPurchaseToken,
                             replacementMode = upgrade?.replacementMode,
-                            appAccountToken = order?.appAccountToken ?: userId.toString(),
+                            accountId = order?.appAccountToken ?: userId.toString(),
                             successPayload = IxleFenPurchaseSuccessFactory.subscription(
                                 orderNo,
                                 channel,
@@ -586,7 +586,7 @@ class IxleFenPaywallViewModel(
                 verifyLiveData.postValue(
                     StateData.error(
                         msg = "subscription sync failed",
-                        data = OrderVerification(orderNo = orderNo, requestOrderNo = orderNo),
+                        data = OrderVerification(orderNo = orderNo, requestedOrderNo = orderNo),
                     ),
                 )
             }
@@ -611,7 +611,7 @@ class IxleFenPaywallViewModel(
                     // The sync may report a different order number. Later attempts use it, while
                     // requestOrderNo keeps the one the caller passed.
                     finalOrderNo = verification.orderNo ?: finalOrderNo
-                    last = verification.copy(requestOrderNo = orderNo)
+                    last = verification.copy(requestedOrderNo = orderNo)
                     // Polling stops early on completion, on a terminal failure, or when the
                     // benefit grant failed. All three are posted as success, so the caller must
                     // inspect the verification.
@@ -638,7 +638,7 @@ class IxleFenPaywallViewModel(
                 grantPollLiveData.postValue(
                     StateData.error(
                         msg = "poll timeout",
-                        data = OrderVerification(orderNo = orderNo, requestOrderNo = orderNo),
+                        data = OrderVerification(orderNo = orderNo, requestedOrderNo = orderNo),
                     ),
                 )
             }

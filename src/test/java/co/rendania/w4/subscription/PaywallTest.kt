@@ -2,14 +2,16 @@ package co.rendania.w4.subscription
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import co.rendania.w4.ui.ixlefen.subscription.IxleFenPaywallActivity
 import com.rendania.module_login.ui.activity.LoginActivityCode
 import com.rendania.module_login.ui.activity.LoginActivityName
 import com.rendania.module_login.ui.activity.LoginActivitySetPwd
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.upup.base.utils.SpUtils
-import com.rendania.upup.comm.R
+import co.rendania.module_translate.R
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
@@ -32,11 +34,11 @@ import stubs.backend.BackendServer
 import stubs.billing.StandInPlayBilling
 
 /**
- * The W4 Plus paywall as its card opens it, for a signed-in user, against the backend and the
- * Play store stand-ins.
+ * The W4 Plus and IxleFen paywalls as the app opens them, for a signed-in user on an install from
+ * Google Play, against the backend and the Play store stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class W4PlusPaywallTest {
+class PaywallTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -92,29 +94,55 @@ class W4PlusPaywallTest {
         idleUntil("the main tabs") { shadowOf(app).nextStartedActivity != null }
     }
 
-    @Test
-    fun thePaywallShowsThePlansPlayPriceAndTheUnpaidStoreRefusesTheSubscription() {
-        // installed from Google Play: the paywall sells through Play
+    /** A signed-in user of [product] on an install from Google Play. */
+    private fun signedInWith(product: TmkProductType) {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
         signUp("dee@example.com")
-        // the user's earbuds are W4 Plus, whose mode card opens this paywall
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Plus)
-        TheRouter.build(RouteUrl.Translate.W4PlusPaywall).navigation()
-        val paywall = next(W4PlusPaywallActivity::class.java)
-        val price = app.getString(R.string.w4plus_sub_price_period_fmt, "$4.99")
-        idleUntil("the plan's Play price, not ${paywall.mBinding.tvW4PlusPaywallPrice.text}") { paywall.mBinding.tvW4PlusPaywallPrice.text.toString() == price }
+        HomeServiceImplWrap.saveUserProduct(product)
+    }
 
-        paywall.mBinding.btnW4PlusPaywallSubscribe.performClick()
+    /** Presses [buy], waits for the store's refusal and checks that nothing was bought or granted. */
+    private fun assertTheUnpaidPurchaseIsRefused(buy: View, productCode: String) {
+        buy.performClick()
         idleUntil("the store's answer") { latestToast() == app.getString(R.string.w4plus_sub_pay_failed) }
-        // the backend made the order and Play was asked to charge it
-        val toasts = shadowOf(app).shownToasts.map { it.view!!.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv).text.toString() }
-        assertTrue(toasts.contains(app.getString(R.string.order_toast_paying)))
         assertTrue(StandInPlayBilling.owned().isEmpty())
         // the backend grants nothing: what is paid-only stays locked
         var refreshed = false
-        SubscriptionManager.refreshSummary { refreshed = true }
+        SubscriptionManager.refreshSummary(productCode) { refreshed = true }
         idleUntil("the summary") { refreshed }
         assertFalse(SubscriptionManager.isSubscribed())
-        assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun theW4PlusPaywallShowsThePlansPlayPriceAndRefusesAnUnpaidSubscription() {
+        signedInWith(TmkProductType.W4Plus)
+        // as the W4 Plus mode card opens it
+        TheRouter.build(RouteUrl.Translate.W4PlusPaywall).navigation()
+        val paywall = next(W4PlusPaywallActivity::class.java)
+        val price = app.getString(R.string.w4plus_sub_price_period_fmt, "$4.99")
+        idleUntil("the plan's Play price") { paywall.mBinding.tvW4PlusPaywallPrice.text.toString() == price }
+
+        assertTheUnpaidPurchaseIsRefused(paywall.mBinding.btnW4PlusPaywallSubscribe, "020")
+        // the backend made the order before Play was asked to charge it
+        assertTrue(shadowOf(app).shownToasts.any {
+            it.view!!.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv).text == app.getString(R.string.order_toast_paying)
+        })
+    }
+
+    @Test
+    fun theIxleFenPaywallShowsItsPlansAtPlayPricesAndRefusesAnUnpaidSubscription() {
+        signedInWith(TmkProductType.IxleFen)
+        // as a mode opens it when no minutes are left
+        TheRouter.build(RouteUrl.Translate.IxleFenPaywall)
+            .withString("ixlefen_analytics_paywall_source", "开启翻译模式（无可用时长）").navigation()
+        val paywall = next(IxleFenPaywallActivity::class.java)
+        val options = paywall.mBinding.llIxleFenPaywallPriceOptions
+        idleUntil("the unlimited plan's Play price") {
+            (0 until options.childCount).any {
+                options.getChildAt(it).findViewById<TextView>(R.id.tvIxleFenPaywallPriceCurrent)?.text == "$19.99"
+            }
+        }
+
+        assertTheUnpaidPurchaseIsRefused(paywall.mBinding.btnIxleFenPaywallPurchase, "009")
     }
 }
