@@ -8,7 +8,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 // import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
 // import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
 import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
-// import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
+import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
 
 import com.rendania.module_home.ui.activity.Hilt_EarbudsConnectGuideActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeActivityChooseProduct;
@@ -82,10 +82,9 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             case 4:
                 ((Hilt_IxleFenPaywallActivity) activity).inject();
                 break;
-            // waits for Hilt_IxleFenSubscriptionManagerActivity to come into the build:
-            // case 5:
-                // ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
-                // break;
+            case 5:
+                ((Hilt_IxleFenSubscriptionManagerActivity) activity).inject();
+                break;
             case 6:
                 ((Hilt_EarbudsConnectGuideActivity) activity).inject();
                 break;

@@ -136,13 +136,13 @@ class IxleFenSubscriptionManagerActivity :
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.a(0.2f)
-        immersionBar.m("#ffffff")
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.statusBarAlpha(0.2f)
+        immersionBar.statusBarColor("#ffffff")
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
         window.navigationBarColor = Color.WHITE
         // From Android Q the system may draw a contrast scrim over the navigation bar, and turning
         // that off keeps the white bar plain.
@@ -280,7 +280,7 @@ class IxleFenSubscriptionManagerActivity :
             )
 
             // 自动续费简述仅在状态为空或为 active 时展示。
-            if (state.status.isNullOrBlank() || state.status.contains("active")) {
+            if (state.status.isNullOrBlank() || state.status.orEmpty().contains("active")) {
                 tvIxleFenSubscriptionManagerBrief.visible()
                 tvIxleFenSubscriptionManagerBrief.setText(
                     R.string.ixlefen_subscription_manager_renew_brief_no_price
