@@ -17,12 +17,12 @@ import co.rendania.new_user.ui.vm.DownloadViewModel;
 import co.rendania.new_user.ui.vm.NewUserEndViewModel;
 import co.rendania.new_user.ui.vm.NewUserViewModel;
 import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
-// import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
-// import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
+import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
+import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
 // import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
 // import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 // import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
-// import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
+import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
 // import co.rendania.w4.ui.vm.CallTransViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
@@ -159,13 +159,11 @@ public final class ViewModelSwitchProvider implements Provider {
                 // return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 23:
                 return new IxleFenManageViewModel();
-            // waits for IxleFenPaywallViewModel to come into the build:
-            // case 24:
-                // IxleFenPaywallViewModel.Companion companion = IxleFenPaywallViewModel.Companion;
-                // // Each paywall or subscription view model gets its own SubscriptionRepository over
-                // // the one SubscriptionApiService provider. Cases 51 and 52 follow the same
-                // // pattern.
-                // return new IxleFenPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 24:
+                // Each paywall or subscription view model gets its own SubscriptionRepository over
+                // the one SubscriptionApiService provider. Cases 51 and 52 follow the same
+                // pattern.
+                return new IxleFenPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
             case 25:
                 // The view model and its use case each get a separate LoginRepository. Both wrap
                 // the loginApiService provider, and mApi is set again from that provider after
@@ -249,12 +247,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new VMTextTrans();
             case 50:
                 return new W4DeviceViewModel();
-            // waits for W4PlusPaywallViewModel to come into the build:
-            // case 51:
-                // return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
-            // waits for W4PlusSubscriptionManagerViewModel to come into the build:
-            // case 52:
-                // return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 51:
+                return new W4PlusPaywallViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
+            case 52:
+                return new W4PlusSubscriptionManagerViewModel(new SubscriptionRepository((SubscriptionApiService) this.viewModelComponent.appComponent.subscriptionApiService.get()));
             case 53:
                 return new W4ViewModel(AppComponentImpl.createHomeRepository(this.appComponent), ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             // waits for HomeUseCase, WSeriesViewModel to come into the build:
