@@ -13,8 +13,8 @@ import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
 // import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
 // import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
@@ -133,7 +133,8 @@ public final class FragmentComponent
         // DefaultViewModelFactories.FragmentEntryPoint,
         // dagger.hilt.android.components.FragmentComponent,
         // GeneratedComponent {
-        implements CustomTransUiContract,
+        implements ModeFragmentOffline_GeneratedInjector,
+                CustomTransUiContract,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -203,9 +204,8 @@ public final class FragmentComponent
     // @Override
     // public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
 
-    // waits for ModeFragmentOffline to come into the build:
-    // @Override
-    // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
+    @Override
+    public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
     // waits for ModeIxleFenFragment to come into the build:
     // @Override

@@ -224,6 +224,16 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback the support desk reads, oldest first: each record as JSON. */
+    public static List<String> feedback() {
+        BackendServer s = current();
+        synchronized (s) {
+            List<String> out = new ArrayList<>();
+            s.services.feedback.forEach(f -> out.add(f.toString()));
+            return out;
+        }
+    }
+
     /** WeChat's word that the order was paid; WeChat is a stand-in here, so only a test says it. */
     public static void wechatPaid(String orderNo) {
         BackendServer s = current();

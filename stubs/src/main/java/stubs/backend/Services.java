@@ -38,7 +38,8 @@ final class Services {
     private static final double NEW_USER_REWARD_MINUTES = 30;
 
     private final BackendServer server;
-    private final List<JsonObject> devices = new ArrayList<>(), terms = new ArrayList<>(), feedback = new ArrayList<>();
+    private final List<JsonObject> devices = new ArrayList<>(), terms = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> consents = new ArrayList<>(), logins = new ArrayList<>();
     private final Map<String, JsonObject> guides = new LinkedHashMap<>();
     private final Map<String, Integer> summariesUsed = new LinkedHashMap<>();

@@ -23,6 +23,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R
+import com.rendania.upup.comm.log.LogUtil
 import com.rendania.upup.comm.model.UserBean
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -140,7 +141,7 @@ class MineViewModel(
             flow {
                 logD("开始过滤文件")
                 val appContext = BaseApp.context()
-                val folderPath = appContext.cacheDir.absolutePath + "/app_logs"
+                val folderPath = LogUtil.LOG_DIR
                 val zipFilePath = "${appContext.cacheDir.absolutePath}/upup.zip"
 
                 // `zipCachedFile` returns false only when the folder is missing or is not a
@@ -598,7 +599,7 @@ class MineViewModel(
         ZipOutputStream(zipFile.outputStream()).use { zipOut ->
             subfolderFiles.forEach {
                 // Paths are taken relative to the log folder, so the folder structure is kept. For
-                // example, ".../app_logs/x/Audio1/a.log" is stored as "x/Audio1/a.log".
+                // example, ".../Log/x/Audio1/a.log" is stored as "x/Audio1/a.log".
                 val relativePath = directory.toPath().relativize(it.toPath()).toString()
                 logD("file = $it,relativePath = $relativePath")
                 // 单个文件出错时只打印错误并继续压缩其余文件

@@ -1,0 +1,385 @@
+package com.rendania.module_mine
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.rendania.module_login.tool.UserManager
+import com.rendania.module_login.ui.activity.LoginActivityCode
+import com.rendania.module_login.ui.activity.LoginActivityGuest
+import com.rendania.module_login.ui.activity.LoginActivityName
+import com.rendania.module_login.ui.activity.LoginActivitySetPwd
+import com.rendania.module_login.ui.activity.LoginActivityWelcome
+import com.rendania.module_main.ui.activity.MainTabActivity
+import com.rendania.module_mine.ui.activity.AccountSettingsActivity
+import com.rendania.module_mine.ui.activity.CancelAccountActivity
+import com.rendania.module_mine.ui.activity.DurationIncreaseActivity
+import com.rendania.module_mine.ui.activity.DurationPayActivity
+import com.rendania.module_mine.ui.activity.MineAboutActivity
+import com.rendania.module_mine.ui.activity.MineCouponActivity
+import com.rendania.module_mine.ui.activity.MineDurationDetailsActivity
+import com.rendania.module_mine.ui.adapter.CouponAdapter
+import com.rendania.module_mine.ui.adapter.DurationDetailsAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.rendania.module_mine.ui.activity.MineChargeActivity
+import com.rendania.module_mine.ui.activity.MineFeedBackActivity
+import com.rendania.module_mine.ui.activity.MineSettingActivity
+import com.rendania.module_mine.ui.fragment.MineFragment
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.model.LoginMethod
+import com.rendania.upup.comm.ui.CommControlActivity
+import com.rendania.upup.comm.ui.CommWebActivity
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import stubs.billing.StandInPlayBilling
+import stubs.shadows.ShadowPlayServicesDevice
+
+/**
+ * The me tab's jobs for a signed-in user, each from the app's start: launcher, guest page, main
+ * tabs, the me tab's sign-in, back on the me tab; against the backend and Play store stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeTabJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        start.StartApp.startProviders(app)
+        stubs.shadows.ShadowMMKV.reset()
+        StandInPlayBilling.reset()
+        SpUtils.initMMKV(app)
+        SpUtils.put("BASE_URL", BackendServer.start())
+    }
+
+    @After
+    fun tearDown() {
+        BackendServer.stop()
+    }
+
+    private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Activity> build(type: Class<T>, intent: Intent): ActivityController<T> {
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T = build(T::class.java, intent).get()
+
+    private fun latestToast(): String? = ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text?.toString()
+
+    /**
+     * The main tabs that [intent] opens, on the me tab. They open on it directly: the home tab's
+     * mode fragments (module_translate) are not in the build yet.
+     */
+    private fun meTab(intent: Intent): MineFragment {
+        val main = open<MainTabActivity>(intent.putExtra("RouteUrl", "/module_mine/MineFragment"))
+        return main.supportFragmentManager.findFragmentByTag("/module_mine/MineFragment") as MineFragment
+    }
+
+    /** Launcher, the guest page's policy and swipe: the me tab of a guest. */
+    private fun guestMeTab(): MineFragment {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        val guest = open<LoginActivityGuest>(nextStarted()!!)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        val view = guest.mBinding.container
+        ShadowLooper.idleMainLooper()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.1f)
+            .forEachIndexed { i, (action, y) ->
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, view.width / 2f, view.height * y, 0))
+            }
+        return meTab(nextStarted()!!)
+    }
+
+    /** From the guest's me tab: tap "click to log in", sign up with a mailed code; back on the me tab. */
+    private fun signUpFromTheMeTab(email: String, nickname: String): MineFragment {
+        guestMeTab().mBinding.vHeadImage.performClick()
+        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.etEmail.setText(email)
+        welcome.mBinding.continueBtn.performClick()
+        val code = open<LoginActivityCode>(nextStarted()!!)
+        (code.mBinding.codeView.getChildAt(1) as EditText)
+            .setText(Regex("\\d{6}").find(BackendServer.mailbox(email).last())!!.value)
+        val setPwd = open<LoginActivitySetPwd>(nextStarted()!!)
+        setPwd.mBinding.etPassword.setText("abc123")
+        setPwd.mBinding.etPassword2.setText("abc123")
+        setPwd.mBinding.continueBtn.performClick()
+        val name = open<LoginActivityName>(nextStarted()!!)
+        name.mBinding.etUserName.setText(nickname)
+        name.mBinding.continueBtn.performClick()
+        return meTab(nextStarted()!!)
+    }
+
+    @Test
+    fun aUserWhoSignsUpFromTheMeTabSeesTheServersNameIdAndBalanceThere() {
+        val me = signUpFromTheMeTab("amy@example.com", "Amy")
+        idleUntil("the wallet") { me.mBinding.tvMyFish.text.matches(Regex("\\d+")) }
+        assertEquals("Amy", me.mBinding.tvUserName.text.toString())
+        assertEquals(UserManager.user!!.imId.toString(), me.mBinding.tvUserId.text.toString())
+        assertEquals("0", me.mBinding.tvMyFish.text.toString())
+    }
+
+    /** The shop as the me tab's wallet entry opens it, with the Play prices on its cards. */
+    private fun openShop(me: MineFragment): ActivityController<MineChargeActivity> {
+        me.mBinding.llMyFish.performClick()
+        val shop = build(MineChargeActivity::class.java, nextStarted()!!)
+        val continueBtn = shop.get().findViewById<TextView>(R.id.vContinueBtn)
+        idleUntil("the packs") { continueBtn.isEnabled }
+        return shop
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServicesDevice::class])
+    fun aPaidPurchaseIsCreditedConsumedAndShownOnTheMeTab() {
+        val me = signUpFromTheMeTab("bea@example.com", "Bea")
+        val shop = openShop(me).get()
+        StandInPlayBilling.payNextPurchase()
+        shop.findViewById<View>(R.id.vContinueBtn).performClick()
+        idleUntil("the receipt") { latestToast() == app.getString(com.rendania.upup.comm.R.string.mine_recharge_success) }
+        assertEquals("100", shop.findViewById<TextView>(R.id.tvMyFish).text.toString())
+        assertTrue(StandInPlayBilling.owned().isEmpty())
+
+        shop.finish()
+        me.onResume()
+        idleUntil("the new balance") { me.mBinding.tvMyFish.text.toString() == "100" }
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServicesDevice::class])
+    fun aPurchaseWhoseReceiptWasNeverConfirmedIsSentAgainWhenTheShopOpens() {
+        val me = signUpFromTheMeTab("cy@example.com", "Cy")
+        val first = openShop(me)
+        StandInPlayBilling.payNextPurchase()
+        first.get().findViewById<View>(R.id.vContinueBtn).performClick()
+        // the app is closed before the store's answer reaches it: the purchase stays unconfirmed
+        first.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, StandInPlayBilling.owned().size)
+
+        val second = openShop(me).get()
+        idleUntil("the receipt sent again") { StandInPlayBilling.owned().isEmpty() }
+        idleUntil("the balance") { second.findViewById<TextView>(R.id.tvMyFish).text.toString() == "100" }
+    }
+
+    @Test
+    fun feedbackFromTheMeTabSendsItsTextWithTheAppsLog() {
+        val me = signUpFromTheMeTab("dee@example.com", "Dee")
+        me.mBinding.feedbackView.findViewById<View>(com.rendania.upup.comm.R.id.iv_feedback).performClick()
+        val page = open<MineFeedBackActivity>(nextStarted()!!)
+        val questions = page.mBinding.vRecycleView
+        idleUntil("the questions") { questions.layout(0, 0, 1080, 1920); questions.childCount > 0 }
+        questions.getChildAt(0).performClick()
+        page.mBinding.etFeedback.getEditText().setText("The earbuds drop out")
+        page.mBinding.radioUploadLog.performClick()
+        page.mBinding.continueBtn.performClick()
+
+        idleUntil("the thanks") { page.isFinishing }
+        val sent = BackendServer.feedback().single()
+        assertTrue(sent, sent.contains("The earbuds drop out") && sent.contains("_android.zip"))
+    }
+
+    /** The me tab's settings, then account settings. */
+    private fun accountSettings(me: MineFragment): AccountSettingsActivity {
+        me.mBinding.llSetting.performClick()
+        open<MineSettingActivity>(nextStarted()!!).mBinding.llAccountSetting.performClick()
+        return open(nextStarted()!!)
+    }
+
+    @Test
+    fun anAccountDeletedWithItsPasswordIsSignedOutToTheGuestPage() {
+        val me = signUpFromTheMeTab("eve@example.com", "Eve")
+        accountSettings(me).mBinding.clCancelAccount.performClick()
+        val cancel = open<CancelAccountActivity>(nextStarted()!!)
+        cancel.mBinding.etInput.getEditText().setText("Moving on")
+        cancel.mBinding.btnConfirm.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.rendania.upup.comm.R.id.etPassword).setText("abc123")
+        dialog.findViewById<View>(com.rendania.upup.comm.R.id.btnConfirmLogout).performClick()
+        idleUntil("the deletion") { cancel.mBinding.mineLinearlayoutEnd.visibility == View.VISIBLE }
+
+        cancel.mBinding.btnEnd.performClick()
+        assertEquals(LoginActivityGuest::class.java.name, nextStarted()!!.component?.className)
+        assertFalse(UserManager.isLogin)
+    }
+
+    @Test
+    fun loggingOutInTheSettingsEndsTheSessionAndTheNextStartAsksAgain() {
+        val me = signUpFromTheMeTab("fin@example.com", "Fin")
+        me.mBinding.llSetting.performClick()
+        val settings = open<MineSettingActivity>(nextStarted()!!)
+        settings.mBinding.vLogoutBtn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        assertTrue(settings.isFinishing)
+        assertFalse(UserManager.isLogin)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        assertEquals(LoginActivityGuest::class.java.name, nextStarted()!!.component?.className)
+    }
+
+    @Test
+    fun theAboutPagesPrivacyRowOpensThePolicyInTheInAppWebPage() {
+        val me = guestMeTab()
+        me.mBinding.llSetting.performClick()
+        open<MineSettingActivity>(nextStarted()!!).mBinding.llAboutCompany.performClick()
+        open<MineAboutActivity>(nextStarted()!!).mBinding.llPrivacyPolicy.performClick()
+        val web = open<CommWebActivity>(nextStarted()!!)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.login_privacy_protocol),
+            web.findViewById<TextView>(com.rendania.upup.comm.R.id.vTitleTv).text.toString())
+        val view = web.findViewById<ViewGroup>(com.rendania.upup.comm.R.id.vContainerFl).getChildAt(0) as WebView
+        assertEquals("https://cdn.vendor.example/privacy_en.html", shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun theAboutPagesHiddenSequenceUnlocksTheControlPanel() {
+        guestMeTab().mBinding.llSetting.performClick()
+        open<MineSettingActivity>(nextStarted()!!).mBinding.llAboutCompany.performClick()
+        val about = open<MineAboutActivity>(nextStarted()!!)
+        val company = about.mBinding.tvCompany
+        repeat(3) { company.performClick() }
+        company.performLongClick()
+        repeat(3) { company.performClick() }
+        // not yet unlocked: the taps open nothing
+        assertNull(nextStarted(200))
+        company.performLongClick()
+        company.performClick()
+        assertEquals(CommControlActivity::class.java.name, nextStarted()!!.component?.className)
+    }
+
+    @Test
+    fun theSignInPageOpenedFromTheMeTabShowsItsTermsInTheInAppWebPage() {
+        guestMeTab().mBinding.vHeadImage.performClick()
+        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
+        val terms = app.getString(com.rendania.upup.comm.R.string.login_user_protocol)
+        val text = welcome.mBinding.autoLinkTextView.text as Spanned
+        val start = text.indexOf(terms)
+        text.getSpans(start, start + terms.length, ClickableSpan::class.java).single().onClick(welcome.mBinding.autoLinkTextView)
+        val web = open<CommWebActivity>(nextStarted()!!)
+        val view = web.findViewById<ViewGroup>(com.rendania.upup.comm.R.id.vContainerFl).getChildAt(0) as WebView
+        assertEquals("https://cdn.vendor.example/agreement_en.html", shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun facebookSignsInTheAccountThatItsAnswerNamesFromTheMeTab() {
+        guestMeTab().mBinding.vHeadImage.performClick()
+        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.loginByFaceBook.performClick()
+        // Facebook's login page is asked for; the test answers as the SDK does after a sign-in
+        val asked = nextStarted()!!
+        assertEquals("com.facebook.FacebookActivity", asked.component?.className)
+        val request = asked.getBundleExtra(LoginFragment.REQUEST_KEY)!!
+            .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token-1", request.applicationId, "fb-user-1", request.permissions,
+            null, null, AccessTokenSource.WEB_VIEW, null, null, null)
+        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        shadowOf(welcome).receiveResult(asked, Activity.RESULT_OK, answer)
+
+        // the backend's account for it, named after its way in; back on the main tabs
+        val me = meTab(nextStarted()!!)
+        assertEquals(LoginMethod.FaceBook, UserManager.loginMethod)
+        assertTrue(me.mBinding.tvUserName.text.startsWith("Facebook"))
+    }
+
+    @Test
+    fun emptiedFieldsOfTheSignInPagesHoldBackContinueOrSayWhatIsMissing() {
+        guestMeTab().mBinding.vHeadImage.performClick()
+        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.etEmail.setText("hal@example.com")
+        assertTrue(welcome.mBinding.continueBtn.isEnabled)
+        welcome.mBinding.etEmail.setText("")
+        assertFalse(welcome.mBinding.continueBtn.isEnabled)
+
+        welcome.mBinding.etEmail.setText("hal@example.com")
+        welcome.mBinding.continueBtn.performClick()
+        val code = open<LoginActivityCode>(nextStarted()!!)
+        (code.mBinding.codeView.getChildAt(1) as EditText)
+            .setText(Regex("\\d{6}").find(BackendServer.mailbox("hal@example.com").last())!!.value)
+        val setPwd = open<LoginActivitySetPwd>(nextStarted()!!)
+        setPwd.mBinding.etPassword.setText("abc123")
+        setPwd.mBinding.etPassword.setText("")
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.login_pwd_format_limit), setPwd.mBinding.tvErrMsg.text.toString())
+        assertFalse(setPwd.mBinding.continueBtn.isEnabled)
+    }
+
+    /** Lays [list] out and taps the item at [position] of its adapter. */
+    private fun tapItem(list: RecyclerView, position: Int, child: Int = 0) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == 0) item else item.findViewById(child)).performClick()
+    }
+
+    @Test
+    fun theMinuteCouponLeadsToTheMinutesPageWhoseHistoryShowsTheBaseMinutesGranted() {
+        val me = signUpFromTheMeTab("ida@example.com", "Ida")
+        // the me tab collects the coupons offered to the new user
+        idleUntil("the coupons collected") { me.mViewModel.collectCouponResult.value == true }
+        me.mBinding.llCoupon.performClick()
+        val coupons = open<MineCouponActivity>(nextStarted()!!)
+        val adapter = coupons.mBinding.vRecycleView.adapter as CouponAdapter
+        idleUntil("the coupons") { adapter.data.isNotEmpty() }
+        val minuteCoupon = adapter.data.indexOfFirst { it.couponType == "AUDIO_DURATION_COUPON" }
+        tapItem(coupons.mBinding.vRecycleView, minuteCoupon + adapter.headerLayoutCount, R.id.tvGoToUse)
+        // opening the minutes page picks this month's base minutes
+        val pay = open<DurationPayActivity>(nextStarted()!!)
+        pay.mBinding.tvPayDetail.performClick()
+        val history = open<MineDurationDetailsActivity>(nextStarted()!!)
+        val rows = history.mBinding.rvDurationDetailsData.adapter as DurationDetailsAdapter
+        idleUntil("the history") { rows.data.any { it.durationDetailsItemBean != null } }
+        tapItem(history.mBinding.rvDurationDetailsData, rows.data.indexOfFirst { it.durationDetailsItemBean != null })
+
+        val grant = open<DurationIncreaseActivity>(nextStarted()!!)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_system_grant), grant.mBinding.tvChargeMethod.text.toString())
+        assertTrue(grant.mBinding.tvDurationTitle.text.toString(), grant.mBinding.tvDurationTitle.text.startsWith("+60 "))
+    }
+}
