@@ -62,8 +62,9 @@ import stubs.billing.StandInPlayBilling
 import stubs.shadows.ShadowPlayServicesDevice
 
 /**
- * The me tab's jobs for a signed-in user, each from the app's start: launcher, guest page, main
- * tabs, the me tab's sign-in, back on the me tab; against the backend and Play store stand-ins.
+ * The me tab's jobs, the sign-in opened from it and the pages its settings open, each from the
+ * app's start (launcher, guest page, main tabs, me tab; for a user, the me tab's sign-up and back),
+ * against the backend and Play store stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabJobsTest {
