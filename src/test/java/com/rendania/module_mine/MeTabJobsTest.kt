@@ -26,6 +26,9 @@ import com.rendania.module_mine.ui.adapter.DurationDetailsAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.rendania.module_mine.ui.activity.MineChargeActivity
 import com.rendania.module_mine.ui.activity.MineFeedBackActivity
+import com.rendania.module_mine.ui.activity.MineMyOrderActivity
+import com.rendania.module_mine.ui.activity.MineOrderDetailActivity
+import com.rendania.module_mine.ui.fragment.MineOrderChargeFragment
 import com.rendania.module_mine.ui.activity.MineSettingActivity
 import com.rendania.module_mine.ui.fragment.MineFragment
 import com.rendania.upup.base.utils.SpUtils
@@ -190,6 +193,28 @@ class MeTabJobsTest {
         shop.finish()
         me.onResume()
         idleUntil("the new balance") { me.mBinding.tvMyFish.text.toString() == "100" }
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServicesDevice::class])
+    fun aRechargeIsListedInTheOrdersAndItsDetailShowsTheGooglePayment() {
+        val me = signUpFromTheMeTab("jo@example.com", "Jo")
+        val shop = openShop(me).get()
+        StandInPlayBilling.payNextPurchase()
+        shop.findViewById<View>(R.id.vContinueBtn).performClick()
+        idleUntil("the receipt") { StandInPlayBilling.owned().isEmpty() }
+        shop.finish()
+
+        me.mBinding.llMyOrder.performClick()
+        val orders = open<MineMyOrderActivity>(nextStarted()!!)
+        idleUntil("the charges page") { orders.supportFragmentManager.fragments.any { it is MineOrderChargeFragment } }
+        val charges = orders.supportFragmentManager.fragments.filterIsInstance<MineOrderChargeFragment>().single()
+        idleUntil("the charge") { charges.mList.isNotEmpty() }
+        tapItem(charges.mBinding.vRecycleView, 0)
+        val detail = open<MineOrderDetailActivity>(nextStarted()!!)
+        assertEquals("+100", detail.mBinding.tvFishNumber.text.toString())
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.mine_order_google), detail.mBinding.tvChargeMethod.text.toString())
+        assertEquals("$0.99", detail.mBinding.tvActuallyPaid.text.toString())
     }
 
     @Test
