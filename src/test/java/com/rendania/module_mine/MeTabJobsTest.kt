@@ -332,26 +332,49 @@ class MeTabJobsTest {
         assertEquals("https://cdn.vendor.example/agreement_en.html", shadowOf(view).lastLoadedUrl)
     }
 
-    @Test
-    fun facebookSignsInTheAccountThatItsAnswerNamesFromTheMeTab() {
-        guestMeTab().mBinding.vHeadImage.performClick()
-        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
-        welcome.mBinding.checkPolicy.isChecked = true
-        welcome.mBinding.loginByFaceBook.performClick()
-        // Facebook's login page is asked for; the test answers as the SDK does after a sign-in
+    /**
+     * Facebook's login page, which [screen] has just asked for, answered as the SDK answers a
+     * sign-in with [token].
+     */
+    private fun answerFacebook(screen: Activity, token: String) {
         val asked = nextStarted()!!
         assertEquals("com.facebook.FacebookActivity", asked.component?.className)
         val request = asked.getBundleExtra(LoginFragment.REQUEST_KEY)!!
             .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
-        val token = AccessToken("fb-token-1", request.applicationId, "fb-user-1", request.permissions,
+        val access = AccessToken(token, request.applicationId, "user-of-$token", request.permissions,
             null, null, AccessTokenSource.WEB_VIEW, null, null, null)
-        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
-        shadowOf(welcome).receiveResult(asked, Activity.RESULT_OK, answer)
+        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, access))
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer)
+    }
 
-        // the backend's account for it, named after its way in; back on the main tabs
-        val me = meTab(nextStarted()!!)
+    /** From the guest's me tab: the sign-in page's Facebook button, answered with [token]. */
+    private fun facebookSignInFromTheMeTab(token: String): MineFragment {
+        guestMeTab().mBinding.vHeadImage.performClick()
+        val welcome = open<LoginActivityWelcome>(nextStarted()!!)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.loginByFaceBook.performClick()
+        answerFacebook(welcome, token)
+        return meTab(nextStarted()!!)
+    }
+
+    @Test
+    fun facebookSignsInTheAccountThatItsAnswerNamesFromTheMeTab() {
+        val me = facebookSignInFromTheMeTab("fb-token-1")
+        // the backend's account for it, named after its way in
         assertEquals(LoginMethod.FaceBook, UserManager.loginMethod)
         assertTrue(me.mBinding.tvUserName.text.startsWith("Facebook"))
+    }
+
+    @Test
+    fun aFacebookAccountIsDeletedAfterFacebookConfirmsItIsTheSameAccount() {
+        val me = facebookSignInFromTheMeTab("fb-token-2")
+        accountSettings(me).mBinding.clCancelAccount.performClick()
+        val cancel = open<CancelAccountActivity>(nextStarted()!!)
+        cancel.mBinding.btnConfirm.performClick()
+        // the re-authentication offer, then Facebook's login page again
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.llItemContent).performClick()
+        answerFacebook(cancel, "fb-token-2")
+        idleUntil("the deletion") { cancel.mBinding.mineLinearlayoutEnd.visibility == View.VISIBLE }
     }
 
     @Test
