@@ -122,7 +122,7 @@ class DeviceTabW4Test {
         val cards = all(fm.fragments).filterIsInstance<ModeW4Fragment>().single().requireView()
         val masks = listOf(co.rendania.module_translate.R.id.llModeSimul, co.rendania.module_translate.R.id.llModeCallTrans)
             .map { cards.findViewById<View>(it).findViewById<View>(co.rendania.module_translate.R.id.vMaskMode) }
-        assertTrue(masks.all { it.visibility == View.GONE })
+        waitUntil("every mode card open") { masks.all { it.visibility == View.GONE } }
 
         // The header opens the earbuds' details with the firmware version
         headerView.clDeviceHeaderW4.performClick()

@@ -31,6 +31,7 @@ class RouterTest {
     @Test
     fun startMainTabOpensTheMainTabWithTheDeviceTabAndItsFlags() {
         // MainApp's interceptor, as the app's start registers it: nobody is logged in here
+        stubs.shadows.ShadowMMKV.reset()
         addPathReplaceInterceptor(LoginInterceptor())
         LoginActivityUtil.startMainTab()
 

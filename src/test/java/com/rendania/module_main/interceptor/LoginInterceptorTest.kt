@@ -12,11 +12,12 @@ import org.robolectric.annotation.Config
 class LoginInterceptorTest {
 
     /**
-     * No login service answers in this build (module_login is not in it yet), so the user counts
-     * as not logged in: the main tabs become the guest login, every other path goes through.
+     * With the settings cleared nobody is logged in: the main tabs become the guest login, every
+     * other path goes through.
      */
     @Test
     fun mainTabsBecomeTheGuestLoginForAUserWhoIsNotLoggedIn() {
+        stubs.shadows.ShadowMMKV.reset()
         val interceptor = LoginInterceptor()
         assertEquals("/module_login/Guest", interceptor.replace("/module_main/MainTabActivity"))
         assertEquals("/module_home/HomeDevice", interceptor.replace("/module_home/HomeDevice"))
