@@ -35,7 +35,7 @@ private const val TYPE_ITEM_KEY = "item_key"
  * 提供源语言和目标语言的文本输入、翻译功能
  */
 @AndroidEntryPoint
-class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTranslation>() {
+class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding, VMCustomTranslation>() {
 
     /**
      * ViewModel 实例（Fragment 范围）

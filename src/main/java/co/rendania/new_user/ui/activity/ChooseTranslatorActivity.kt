@@ -143,7 +143,7 @@ class ChooseTranslatorActivity :
         translatorData.forEach {
             // Drops the translator whose code equals the user's cached own language, so the list
             // normally has three entries, not four.
-            if (language != mViewModel.getCode(it.locale)) {
+            if (language.split("-").first() != mViewModel.getCode(it.locale)) {
                 tempData.add(it)
             }
         }
