@@ -278,6 +278,8 @@ class MeTabJobsTest {
     @Test
     fun loggingOutInTheSettingsEndsTheSessionAndTheNextStartAsksAgain() {
         val me = signUpFromTheMeTab("fin@example.com", "Fin")
+        // the new user's coupons are collected first, as a user who reads the tab sees
+        idleUntil("the coupons collected") { me.mViewModel.collectCouponResult.value == true }
         me.mBinding.llSetting.performClick()
         val settings = open<MineSettingActivity>(nextStarted()!!)
         settings.mBinding.vLogoutBtn.performClick()

@@ -57,5 +57,7 @@ class TransToolsTest {
         TransManager.saveIsOfflineMode(true, TmkProductType.W4Pro)
         assertTrue(TransManager.isOfflineMode(TmkProductType.W4Pro))
         assertFalse(TransManager.isOfflineMode(TmkProductType.W3))
+        // the switch lives for the process: back online for the tests that follow
+        TransManager.saveIsOfflineMode(false, TmkProductType.W4Pro)
     }
 }
