@@ -1,6 +1,6 @@
 package app.di;
 
-// import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
+import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
 // import co.rendania.app.ui.activity.IxleFenSettingActivity;
 // import co.rendania.app.ui.activity.MusicModeActivity;
 // import co.rendania.app.ui.activity.MusicModeLCActivity;
@@ -119,9 +119,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     // public final void injectTranslateActivityZeroPlay(
             // TranslateActivityZeroPlay translateActivityZeroPlay) {}
 
-    // waits for IxleFenAiSummaryActivity to come into the build:
-    // @Override
-    // public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
+    @Override
+    public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
 
     // waits for IxleFenSettingActivity to come into the build:
     // @Override

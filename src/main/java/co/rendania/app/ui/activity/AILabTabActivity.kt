@@ -2,29 +2,24 @@ package co.rendania.app.ui.activity
 
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import androidx.room.g_2
 import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.ActivityAiLabTabBinding
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
+import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AILabTabActivity : BaseActivity<ActivityAiLabTabBinding, EmptyViewModel>() {
+class AILabTabActivity : Hilt_AILabTabActivity<ActivityAiLabTabBinding, EmptyViewModel>() {
 
     override val mViewModel by viewModels<EmptyViewModel>()
 
     override fun ActivityAiLabTabBinding.initView() {
-        val barConfig = a_2(this@AILabTabActivity)
-        vAiLabStatusBarSpacer.layoutParams.height = barConfig.a
+        vAiLabStatusBarSpacer.layoutParams.height = ImmersionBar.getStatusBarHeight(this@AILabTabActivity)
 
         // AI tab fragment looked up by its route path
-        val fragment: Fragment = g_2.g(
-            "/module_translate/HomeAITabFragment",
-            "null cannot be cast to non-null type androidx.fragment.app.Fragment"
-        )
+        val fragment: Fragment = TheRouter.build("/module_translate/HomeAITabFragment").createFragment()!!
         // replace drops any fragment already in flAiLabContainer, so running initView again still
         // leaves a single AI tab. Committing with state loss avoids an exception after state is
         // saved, but the change may be lost on restore.
@@ -45,11 +40,11 @@ class AILabTabActivity : BaseActivity<ActivityAiLabTabBinding, EmptyViewModel>()
     override fun initObserve() = Unit
 
     override fun setStatusBar() {
-        val immersionBar = i_2.B(this)
+        val immersionBar = ImmersionBar.with(this)
         // Status bar color 0: transparent
-        immersionBar.h_2.a = 0
-        immersionBar.e(false)
-        immersionBar.y()
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 }

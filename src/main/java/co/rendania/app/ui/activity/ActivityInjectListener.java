@@ -63,10 +63,9 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
         // The numbers here must match the index each Hilt base class passes. Renumbering only one
         // side breaks the cast for that activity.
         switch (caseIndex) {
-            // waits for Hilt_W4PlusLiveAiSummaryActivity to come into the build:
-            // case 0:
-                // ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
-                // break;
+            case 0:
+                ((Hilt_W4PlusLiveAiSummaryActivity) activity).inject();
+                break;
             // waits for Hilt_FaceToFaceActivity to come into the build:
             // case 1:
                 // ((Hilt_FaceToFaceActivity) activity).inject();

@@ -11,8 +11,7 @@ import co.rendania.w4.ui.livelistening.model.RecapItem
 import co.rendania.w4.ui.livelistening.model.SummaryNode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.comm.utils.IntentHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -35,14 +34,14 @@ class IxleFenAiSummaryActivity :
     override val mViewModel: HistoryViewModel by viewModels()
 
     override fun ActivityIxleFenAiSummaryBinding.initView() {
-        val immersionBar = i_2.B(this@IxleFenAiSummaryActivity)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this@IxleFenAiSummaryActivity)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
 
         // 设置状态栏占位高度
-        val statusBarHeight = a_2(this@IxleFenAiSummaryActivity).a
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this@IxleFenAiSummaryActivity)
         statusBarSpacer.layoutParams.height = statusBarHeight
 
         // 初始化 RecyclerView
@@ -103,11 +102,11 @@ class IxleFenAiSummaryActivity :
             list.add(
                 RecapItem(
                     type = 0,
-                    topicId = node.nodeId,
+                    nodeId = node.nodeId,
                     occurAtMs = node.occurAtMs,
-                    formattedTime = timestamp,
-                    topicTitle = node.title,
-                    isLastInSection = (nodeIndex == nodes.size - 1)
+                    timeLabel = timestamp,
+                    title = node.title,
+                    isLastNode = (nodeIndex == nodes.size - 1)
                 )
             )
             node.subTopics.forEachIndexed { subIndex, sub ->
@@ -115,12 +114,12 @@ class IxleFenAiSummaryActivity :
                 list.add(
                     RecapItem(
                         type = 1,
-                        topicId = node.nodeId,
+                        nodeId = node.nodeId,
                         occurAtMs = node.occurAtMs,
                         subTitle = sub.subTitle,
                         subDetail = sub.subDetail,
-                        isLastInTopic = (subIndex == node.subTopics.size - 1),
-                        isLastInSection = isLast
+                        isLastInNode = (subIndex == node.subTopics.size - 1),
+                        isLastNode = isLast
                     )
                 )
             }

@@ -10,11 +10,10 @@ import co.rendania.w4.ui.livelistening.adapter.RecapAdapter
 import co.rendania.w4.ui.livelistening.model.RecapItem
 import co.rendania.w4.ui.livelistening.model.SummaryNode
 import com.google.gson.Gson
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.comm.utils.IntentHelper
-import eventbus.CheckUtils
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
+import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,13 +36,13 @@ class W4PlusLiveAiSummaryActivity : Hilt_W4PlusLiveAiSummaryActivity<ActivityW4p
 
     override fun ActivityW4plusLiveAiSummaryBinding.initView() {
 
-        val bar = i_2.B(this@W4PlusLiveAiSummaryActivity)
-        bar.h_2.a = 0
-        bar.y()
-        bar.e(false)
-        bar.j()
+        val bar = ImmersionBar.with(this@W4PlusLiveAiSummaryActivity)
+        bar.barParams.statusBarColor = 0
+        bar.transparentStatusBar()
+        bar.statusBarDarkFont(false)
+        bar.init()
 
-        val statusBarHeight = a_2(this@W4PlusLiveAiSummaryActivity).a
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this@W4PlusLiveAiSummaryActivity)
         statusBarSpacer.layoutParams.height = statusBarHeight
 
         rvTimeline.layoutManager = LinearLayoutManager(this@W4PlusLiveAiSummaryActivity)
@@ -72,8 +71,8 @@ class W4PlusLiveAiSummaryActivity : Hilt_W4PlusLiveAiSummaryActivity<ActivityW4p
     }
 
     override fun initObserve() {
-        CheckUtils.e<String>("W4PLUS_AI_SUMMARY_UPDATED")
-            .a(this, Observer { json ->
+        LiveEventBus.get<String>("W4PLUS_AI_SUMMARY_UPDATED")
+            .observe(this, Observer { json ->
                 renderJson(json)
             })
     }
@@ -88,7 +87,7 @@ class W4PlusLiveAiSummaryActivity : Hilt_W4PlusLiveAiSummaryActivity<ActivityW4p
         } else {
             try {
                 val gson = Gson()
-                val type = object : TypeCapture<List<SummaryNode>>() {}.type
+                val type = object : TypeToken<List<SummaryNode>>() {}.type
                 gson.fromJson<List<SummaryNode>>(json, type)
             } catch (e: Exception) {
                 emptyList()
@@ -126,9 +125,9 @@ class W4PlusLiveAiSummaryActivity : Hilt_W4PlusLiveAiSummaryActivity<ActivityW4p
             list.add(RecapItem(
                 type = 0,
                 nodeId = node.nodeId,
-                nodeTimestampMs = node.occurAtMs,
-                timeString = timeStr,
-                mainTitle = node.title,
+                occurAtMs = node.occurAtMs,
+                timeLabel = timeStr,
+                title = node.title,
                 isLastNode = isLastNode
             ))
             node.subTopics.forEachIndexed { subIndex, sub ->
@@ -136,10 +135,10 @@ class W4PlusLiveAiSummaryActivity : Hilt_W4PlusLiveAiSummaryActivity<ActivityW4p
                 list.add(RecapItem(
                     type = 1,
                     nodeId = node.nodeId,
-                    nodeTimestampMs = node.occurAtMs,
+                    occurAtMs = node.occurAtMs,
                     subTitle = sub.subTitle,
                     subDetail = sub.subDetail,
-                    isLastSubTopic = isLastSub,
+                    isLastInNode = isLastSub,
                     isLastNode = isLastNode && isLastSub
                 ))
             }
