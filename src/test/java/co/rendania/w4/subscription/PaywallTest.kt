@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import co.rendania.w4.ui.ixlefen.subscription.IxleFenPaywallActivity
+import co.rendania.w4.ui.ixlefen.subscription.IxleFenSubscriptionManagerActivity
+import com.rendania.upup.comm.model.subscription.EntitlementOverview
+import com.rendania.upup.comm.service.subscription.IxleFenSubscriptionManagerArgs
 import com.rendania.module_login.ui.activity.LoginActivityCode
 import com.rendania.module_login.ui.activity.LoginActivityName
 import com.rendania.module_login.ui.activity.LoginActivitySetPwd
@@ -144,5 +147,20 @@ class PaywallTest {
         }
 
         assertTheUnpaidPurchaseIsRefused(paywall.mBinding.btnIxleFenPaywallPurchase, "009")
+    }
+
+    @Test
+    fun theIxleFenManagerShowsAProPlansMinutesAndUpgradesThroughThePaywall() {
+        signedInWith(TmkProductType.IxleFen)
+        // as the device header opens it for a Pro subscriber with 240 of 300 minutes left
+        IxleFenSubscriptionManagerArgs.openManager(EntitlementOverview(type = "subscription", planCode = "lt-pro-monthly",
+            status = "active", remainingSeconds = 240 * 60, totalSeconds = 300 * 60, usedSeconds = 60 * 60))
+        val manager = next(IxleFenSubscriptionManagerActivity::class.java)
+        val usage = app.getString(R.string.ixlefen_sub_manage_usage_progress, 240, 300)
+        assertEquals(usage, "${manager.mBinding.tvIxleFenSubscriptionManagerUsage.text}${manager.mBinding.tvIxleFenSubscriptionManagerUsageSuffix.text}")
+        assertEquals(240, manager.mBinding.pbIxleFenSubscriptionManagerUsage.progress)
+
+        manager.mBinding.btnIxleFenSubscriptionManagerUpgrade.performClick()
+        next(IxleFenPaywallActivity::class.java)
     }
 }
