@@ -56,6 +56,8 @@ class PaywallTest {
     @After
     fun tearDown() {
         BackendServer.stop()
+        // the signed-up user goes, for the tests that run after
+        stubs.shadows.ShadowMMKV.reset()
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
