@@ -165,4 +165,14 @@ class PaywallTest {
         manager.mBinding.btnIxleFenSubscriptionManagerUpgrade.performClick()
         next(IxleFenPaywallActivity::class.java)
     }
+
+    @Test
+    fun theW4PlusManagerOffersThePlanAtItsPlayPriceToAUserWithoutOne() {
+        signedInWith(TmkProductType.W4Plus)
+        // as the W4 Plus mode card opens it
+        TheRouter.build(RouteUrl.Translate.W4PlusSubscriptionManager).navigation()
+        val manager = next(W4PlusSubscriptionManagerActivity::class.java)
+        val price = app.getString(R.string.w4plus_sub_price_period_fmt, "$4.99")
+        idleUntil("the plan's Play price") { manager.mBinding.tvW4PlusSubMgrRenew.text.toString() == price }
+    }
 }

@@ -2188,12 +2188,6 @@ class IxleFenPaywallActivity :
         private const val REFILL_PLAN_CODE_PLACEHOLDER = "ixlefen_refill_600"
         private const val STATE_GOOGLE_RECOVERY_ATTEMPTED =
             "state_google_recovery_attempted"
-        /**
-         * Generated once per process, so a bundle restored after the process was killed carries a
-         * different id than the current one.
-         */
-
         private const val TAG = "MyIxleFenPay"
-
     }
 }
