@@ -40,8 +40,8 @@ object BleTestSupport {
         }
     }
 
-    /** Scans for W4 Pro earbuds as the device tab does and returns the list once it holds [count]. */
-    fun scanFor(count: Int): List<TmkBleDevice> {
+    /** Scans for W4 Pro earbuds (or [product]'s) as the device tab does and returns the list once it holds [count]. */
+    fun scanFor(count: Int, product: ProductType = ProductType.W4Pro): List<TmkBleDevice> {
         var found = emptyList<TmkBleDevice>()
         val listener = object : TmkScanListener {
             override fun onScanError(error: TmkBleError) {}
@@ -52,7 +52,7 @@ object BleTestSupport {
             }
         }
         TmkBleManager.addScanListener(listener)
-        TmkBleManager.startScan(ProductType.W4Pro)
+        TmkBleManager.startScan(product)
         waitUntil("$count earbuds in the scan list") { found.size >= count }
         TmkBleManager.removeScanListener(listener)
         return found

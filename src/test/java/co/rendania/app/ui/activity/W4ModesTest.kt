@@ -1,0 +1,79 @@
+package co.rendania.app.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.view.ViewGroup
+import co.rendania.agora.SpeechManager
+import co.rendania.agora.speech.Config
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.util.ProductType
+import co.rendania.module_translate.databinding.ActivitySimulBinding
+import co.rendania.speech.SpeechTestKit
+import com.rendania.upup.App
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.net.helper.TokenManager
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import earbud.StandInEarbud
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.lingcast.LingCastServer
+
+/**
+ * The W4 mode screens as their cards open them, with the stand-in earbuds connected: the earbuds
+ * are switched to the mode and stream their audio, the mic starts the LingCast room (the stand-in),
+ * and leaving the screen leaves the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class W4ModesTest {
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+    private lateinit var app: App
+
+    companion object {
+        private val server by lazy { LingCastServer() }
+    }
+
+    @Before
+    fun setUp() {
+        app = BleTestSupport.phoneReady() as App
+        start.StartApp.startProviders(app)
+        SpUtils.initMMKV(app)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        // The screen sets the room service up from these settings: its host and the signed-in
+        // user's token.
+        SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
+        TokenManager.accessToken = "guest-token"
+        SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
+        TmkBleManager.init(app, needDot = false)
+        left.advertise()
+        right.advertise()
+        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+    }
+
+    @After
+    fun tearDown() {
+        TmkBleManager.disconnectAllDevices()
+        TmkBleManager.destroy()
+        SpeechManager.destroyEngine()
+    }
+
+    @Test
+    fun simultaneousModeSetsTheEarbudsJoinsTheRoomOnTheMicAndLeavesItOnExit() {
+        val controller = Robolectric.buildActivity(SimulLCModeActivity::class.java, Intent(app, SimulLCModeActivity::class.java)).setup()
+        val activity = controller.get()
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.ivMic.performClick()
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
+            "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}, room '${SpeechManager.room_no}'")
+        binding.vBackIv.performClick()
+        SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+}
