@@ -8,6 +8,7 @@ import co.rendania.agora.speech.Config
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.util.ProductType
+import co.rendania.module_translate.databinding.ActivityListenModeBinding
 import co.rendania.module_translate.databinding.ActivitySimulBinding
 import co.rendania.speech.SpeechTestKit
 import com.rendania.upup.App
@@ -73,6 +74,16 @@ class W4ModesTest {
         binding.ivMic.performClick()
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}, room '${SpeechManager.room_no}'")
+        binding.vBackIv.performClick()
+        SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+
+    @Test
+    fun listenModeStartsOnItsFirstVisitAndLeavesTheRoomOnExit() {
+        val activity = Robolectric.buildActivity(ListenLCModeActivity::class.java, Intent(app, ListenLCModeActivity::class.java)).setup().get()
+        val binding = ActivityListenModeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
+            "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}")
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
     }
