@@ -20,8 +20,8 @@ import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
 // import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
 // import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
 // import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
-// import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
-// import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
+import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
+import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
 // import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
 // import co.rendania.w4.ui.vm.CallTransViewModel;
@@ -134,9 +134,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new EarbudsConnectGuideViewModel(findApplication);
             case 13:
                 return new EmptyViewModel();
-            // waits for FaceToFaceViewModel to come into the build:
-            // case 14:
-                // return new FaceToFaceViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 14:
+                return new FaceToFaceViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 15:
                 return new HistoryViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 16:
@@ -154,9 +153,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // return new ListenSettingViewModel();
             case 21:
                 return new ListenViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for LiveListeningViewModel to come into the build:
-            // case 22:
-                // return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 22:
+                return new LiveListeningViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 23:
                 return new IxleFenManageViewModel();
             // waits for IxleFenPaywallViewModel to come into the build:

@@ -11,9 +11,7 @@ import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
 import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.dialog.IxleFenFaceToFaceModeSelectDialog
-import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
-import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.ixlefen.IxleFenLangPickerKind
 import co.rendania.w4.ui.ixlefen.IxleFenModeEntry
 import co.rendania.w4.util.W4Utils
@@ -26,6 +24,10 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.IxleFenAnalytics
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/** The dual-earbud and live-listening screens, named by class name until they come into the build. */
+private const val DUAL_EARBUDS_ACTIVITY = "co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity"
+private const val LIVE_LISTENING_ACTIVITY = "co.rendania.w4.ui.livelistening.LiveListeningActivity"
 
 /**
  * 启动面对面 / 同声听前的语言确认弹窗。
@@ -221,14 +223,14 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
         when (launchTarget) {
             LaunchTarget.LIVE_LISTENING -> {
                 val ctx = requireContext()
-                ctx.startActivity(Intent(ctx, LiveListeningActivity::class.java))
+                ctx.startActivity(Intent().setClassName(ctx, LIVE_LISTENING_ACTIVITY))
             }
             LaunchTarget.FACE_TO_FACE -> {
                 val ctx = requireContext()
                 // EARBUDS_AND_PHONE opens its own screen without the mode extra; every other mode
                 // is passed to FaceToFaceActivity by enum name.
                 if (conversationMode == IxleFenFaceToFaceConversationMode.EARBUDS_AND_PHONE) {
-                    ctx.startActivity(Intent(ctx, DualEarbudsActivity::class.java))
+                    ctx.startActivity(Intent().setClassName(ctx, DUAL_EARBUDS_ACTIVITY))
                 } else {
                     ctx.startActivity(
                         Intent(ctx, FaceToFaceActivity::class.java).putExtra(

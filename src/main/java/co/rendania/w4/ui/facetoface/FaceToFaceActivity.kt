@@ -7,21 +7,21 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.core.view.o
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.g_2
 import co.rendania.agora.SpeechManager
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.module_translate.R
@@ -42,9 +42,8 @@ import co.rendania.w4.ixlefen.IxleFenAiFeaturePrefs
 import co.rendania.w4.service.W4ListenRecordService
 import co.rendania.w4.tools.HistoryRefineUsage
 import co.rendania.w4.tools.W4SpeechModeUtil
-import co.rendania.app.ui.activity.IxleFenSettingActivity
+import co.rendania.app.ui.activity.SETTING_ACTIVITY
 import co.rendania.app.ui.activity.SessionInteractionDialogs
-import co.rendania.app.ui.activity.SettingActivity
 import co.rendania.w4.ui.facetoface.adapter.FaceToFaceStandardAdapter
 import co.rendania.w4.ui.facetoface.model.DisplayMode
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
@@ -54,7 +53,7 @@ import co.rendania.w4.ui.facetoface.widget.OnboardingOverlayView
 import co.rendania.w4.ui.vm.BaseW4ViewModel
 import co.rendania.w4.util.W4Utils
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.utils.KeepAtRuntime
@@ -75,6 +74,9 @@ import me.jessyan.autosize.AutoSizeCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/** The IxleFen settings screen, named by class name until it comes into the build. */
+private const val IXLEFEN_SETTING_ACTIVITY = "co.rendania.app.ui.activity.IxleFenSettingActivity"
+
 /**
  * 面对面翻译 Activity
  */
@@ -85,7 +87,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
     /**
      * This tracks capture only. TTS playback is tracked separately in isTtsPlaying.
      */
-    private var isPlaying: Boolean = false
+    internal var isPlaying: Boolean = false
 
     override val translateMode: W4ProBleDevice.WorkMode = W4ProBleDevice.WorkMode.SPEAK
 
@@ -109,7 +111,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         FaceToFaceStandardAdapter(ArrayList(), callback)
     }
     private val faceToFaceTopAdapter: FaceToFaceStandardAdapter by lazy {
-        FaceToFaceStandardAdapter(ArrayList(), callback).apply { setReverseIntroDirection(true) }
+        FaceToFaceStandardAdapter(ArrayList(), callback).apply { reverseIntroDirection = true }
     }
     private val faceToFaceBottomAdapter: FaceToFaceStandardAdapter by lazy {
         FaceToFaceStandardAdapter(ArrayList(), callback)
@@ -178,8 +180,8 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
     override val mViewModel: FaceToFaceViewModel by viewModels()
 
     override fun ActivityFaceToFaceBinding.initView() {
-        val navigationBarHelper = com.gyf.immersionbar.a_2(this@FaceToFaceActivity)
-        mBinding.statusBarSpacer.layoutParams.height = navigationBarHelper.a
+        mBinding.statusBarSpacer.layoutParams.height =
+            ImmersionBar.getStatusBarHeight(this@FaceToFaceActivity)
 
         initAdapter()
         initLanguageLabels(mViewModel.selfCode, mViewModel.otherCode)
@@ -204,13 +206,13 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         when (mode) {
             DisplayMode.STANDARD -> {
                 // 标准模式：恢复 AutoSize 适配，并重绑列表让字号按新的 Density 重排
-                setNeedGet(true)
+                needGet = true
                 AutoSizeCompat.autoConvertDensityOfGlobal(resources)
                 rebindStandardListAfterDensityChange()
             }
             DisplayMode.FACE_TO_FACE -> {
                 // 面对面模式：取消 AutoSize 适配，需手动重绑
-                setNeedGet(false)
+                needGet = false
                 AutoSizeCompat.cancelAdapt(resources)
                 // The lazy binding is only touched once it has been set up. Reading
                 // faceToFaceModeBinding here would otherwise inflate it just to rebind lists that
@@ -224,7 +226,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
             }
             DisplayMode.SIDE_BY_SIDE -> {
                 // 左右分屏模式：取消 AutoSize 适配，需手动重绑
-                setNeedGet(false)
+                needGet = false
                 AutoSizeCompat.cancelAdapt(resources)
                 if (sideBySideModeInitialized) {
                     rebindSplitAdapters(
@@ -378,25 +380,25 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
 
         // ── 2. Android 10+ ──
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.viewpager2.widget.a_2.r(window)
+            window.isNavigationBarContrastEnforced = false
         }
 
         // ── 3. Android 11+（API 30+）：使用新 API 隐藏系统栏 ──
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            o.r(window)
+            window.setDecorFitsSystemWindows(false)
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                o.w(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
 
         // ── 4. ImmersionBar 同步设置 ──
-        val immersionBar = i_2.B(this)
-        immersionBar.h_2.d = true
-        immersionBar.i(BarHide.FLAG_HIDE_STATUS_BAR)
-        immersionBar.z()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.fullScreen = true
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+        immersionBar.transparentNavigationBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
     
     /**
@@ -414,13 +416,13 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         // ── 3. ImmersionBar 同步设置 ──
-        val immersionBar = i_2.B(this)
-        immersionBar.h_2.d = false
-        immersionBar.i(BarHide.FLAG_SHOW_BAR)
-        immersionBar.h_2.a = Color.TRANSPARENT
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.fullScreen = false
+        immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
+        immersionBar.barParams.statusBarColor = Color.TRANSPARENT
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
         // 恢复状态栏
         setStatusBar()
     }
@@ -440,7 +442,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
                 channelDirection.getRightLanguage(mViewModel.selfCode, mViewModel.otherCode)
     }
 
-    private fun handleLanguageUpdate(pair: Pair<String, String>) {
+    internal fun handleLanguageUpdate(pair: Pair<String, String>) {
         initLanguageLabels(pair.first, pair.second)
         // Only the visible split mode is refreshed; the other mode resyncs when its setup runs.
         if (currentDisplayMode == DisplayMode.FACE_TO_FACE) {
@@ -451,7 +453,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         }
     }
 
-    private fun handleLcReady(ready: Boolean) {
+    internal fun handleLcReady(ready: Boolean) {
         // This acts only when a start is pending, and clears the flag so the recording UI is
         // applied once per start. A ready signal with nothing pending changes nothing.
         if (ready && pendingStartRecording) {
@@ -460,7 +462,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         }
     }
 
-    private fun handleModeChange(mode: DisplayMode) {
+    internal fun handleModeChange(mode: DisplayMode) {
         logD("FaceToFaceActivity handleModeChange: $mode")
     }
 
@@ -559,25 +561,25 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
                 // The list is moved to the newest item only when remainSecond is 0 and the list is
                 // idle. Drags on every list call reTimingRemain.
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvTranslationList)) {
-                    g_2.t(mBinding.rvTranslationList, 0, Int.MAX_VALUE)
+                    mBinding.rvTranslationList.smoothScrollBy(0, Int.MAX_VALUE)
                 }
             } else if (currentDisplayMode == DisplayMode.FACE_TO_FACE && faceToFaceModeInitialized) {
                 val rvTopMessages = faceToFaceModeBinding.rvTopMessages
                 val rvBottomMessages = faceToFaceModeBinding.rvBottomMessages
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(rvTopMessages)) {
-                    g_2.t(rvTopMessages, 0, Int.MAX_VALUE)
+                    rvTopMessages.smoothScrollBy(0, Int.MAX_VALUE)
                 }
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(rvBottomMessages)) {
-                    g_2.t(rvBottomMessages, 0, Int.MAX_VALUE)
+                    rvBottomMessages.smoothScrollBy(0, Int.MAX_VALUE)
                 }
             } else if (currentDisplayMode == DisplayMode.SIDE_BY_SIDE && sideBySideModeInitialized) {
                 val rvLeftMessages = sideBySideModeBinding.rvLeftMessages
                 val rvRightMessages = sideBySideModeBinding.rvRightMessages
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(rvLeftMessages)) {
-                    g_2.t(rvLeftMessages, 0, Int.MAX_VALUE)
+                    rvLeftMessages.smoothScrollBy(0, Int.MAX_VALUE)
                 }
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(rvRightMessages)) {
-                    g_2.t(rvRightMessages, 0, Int.MAX_VALUE)
+                    rvRightMessages.smoothScrollBy(0, Int.MAX_VALUE)
                 }
             }
         }
@@ -966,17 +968,15 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         // with both current codes.
         if (!TransManager.isOfflineMode()) {
             W4LanguageChooseDialog.newInstance(
-                direction = if (isSelf) LanDirection.Mine else LanDirection.Other,
+                lanDirection = if (isSelf) LanDirection.Mine else LanDirection.Other,
                 translateMode = W4Utils.getTranslateSimulMode(),
-                showConfirmButton = true,
-                isFaceToFaceLanguageSwitch = true,
             ).show(supportFragmentManager, "FaceToFaceLanguage")
             return
         }
         BottomOfflineLanChooseDialog.newInstance(
-            translateMode = W4Utils.getTranslateSimulMode(),
-            leftLanguageCode = mViewModel.selfCode,
-            rightLanguageCode = mViewModel.otherCode
+            mode = W4Utils.getTranslateSimulMode(),
+            selfLanguage = mViewModel.selfCode,
+            otherLanguage = mViewModel.otherCode
         ).show(supportFragmentManager, "FaceToFaceOfflineLanguage")
     }
     
@@ -1030,12 +1030,12 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
      */
     private fun startKeepAliveService() {
         checkNotificationPermissions(
-            granted = {
+            onGranted = {
                 if (!startedService) {
                     W4ListenRecordService.start(this, serviceConnection)
                 }
             },
-            notGranted = {
+            onDenied = {
                 logD("${TAG} 通知权限未授予，保活 service 无法启动")
             }
         )
@@ -1093,7 +1093,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         trackIxleFenTranslation("Start")
 
         // 开始录音；顺带清除之前的 userStopped 标记
-        mViewModel.setUserStopped(false)
+        mViewModel.isUserStopped = false
         // 启动保活前台 service（若未启动）
         startKeepAliveService()
         mViewModel.startMode()
@@ -1102,7 +1102,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         mViewModel.updateHistoryBeanStartTime(System.currentTimeMillis())
 
         // 凌卡播放未初始化时，等就绪后再进入录音 UI
-        if (!mViewModel.isLingCastPlayInit()) {
+        if (!mViewModel.isLingCastPlayInit) {
             pendingStartRecording = true
             return
         }
@@ -1174,14 +1174,14 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         val swapped = mViewModel.channelDirection.isSwapped
         val topField = if (swapped) FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE else FaceToFaceStandardAdapter.DisplayField.OTHER_LANGUAGE
         val bottomField = if (swapped) FaceToFaceStandardAdapter.DisplayField.OTHER_LANGUAGE else FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE
-        faceToFaceTopAdapter.setDisplayField(topField)
-        faceToFaceTopAdapter.setForceAlignRight(null)
+        faceToFaceTopAdapter.displayField = topField
+        faceToFaceTopAdapter.forceAlignRight = null
         // In face-to-face mode the recognised-text alignment follows the swap, with top and bottom
         // always opposite. In side-by-side mode both sides stay right-aligned.
-        faceToFaceTopAdapter.setAlignRecognizeRight(swapped)
-        faceToFaceBottomAdapter.setDisplayField(bottomField)
-        faceToFaceBottomAdapter.setForceAlignRight(null)
-        faceToFaceBottomAdapter.setAlignRecognizeRight(!swapped)
+        faceToFaceTopAdapter.alignRecognizeRight = swapped
+        faceToFaceBottomAdapter.displayField = bottomField
+        faceToFaceBottomAdapter.forceAlignRight = null
+        faceToFaceBottomAdapter.alignRecognizeRight = !swapped
         // Each adapter gets its own new list, so later addData or removeAt on one half does not
         // change the other half's list.
         faceToFaceTopAdapter.setList(displayList.toMutableList())
@@ -1200,12 +1200,12 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         val swapped = mViewModel.channelDirection.isSwapped
         val leftField = if (swapped) FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE else FaceToFaceStandardAdapter.DisplayField.OTHER_LANGUAGE
         val rightField = if (swapped) FaceToFaceStandardAdapter.DisplayField.OTHER_LANGUAGE else FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE
-        sideBySideLeftAdapter.setDisplayField(leftField)
-        sideBySideLeftAdapter.setForceAlignRight(null)
-        sideBySideLeftAdapter.setAlignRecognizeRight(true)
-        sideBySideRightAdapter.setDisplayField(rightField)
-        sideBySideRightAdapter.setForceAlignRight(null)
-        sideBySideRightAdapter.setAlignRecognizeRight(true)
+        sideBySideLeftAdapter.displayField = leftField
+        sideBySideLeftAdapter.forceAlignRight = null
+        sideBySideLeftAdapter.alignRecognizeRight = true
+        sideBySideRightAdapter.displayField = rightField
+        sideBySideRightAdapter.forceAlignRight = null
+        sideBySideRightAdapter.alignRecognizeRight = true
         sideBySideLeftAdapter.setList(displayList.toMutableList())
         sideBySideRightAdapter.setList(displayList.toMutableList())
         
@@ -1338,7 +1338,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         val refineEnabled = IxleFenAiFeaturePrefs.isRefineEnabled("face_to_face")
         // The mode is 2 only when both the AI-model pref and the refine pref are on; any other
         // combination gives 0.
-        mViewModel.setCurrentRefineMode(if (useAiModel && refineEnabled) 2 else 0)
+        mViewModel.currentRefineMode = if (useAiModel && refineEnabled) 2 else 0
     }
 
     private fun toggleTranslationMute() {
@@ -1554,7 +1554,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
                 trackIxleFenTranslation("Pause")
             }
             mViewModel.stopMode()
-            mViewModel.setUserStopped(true)
+            mViewModel.isUserStopped = true
             timerJob?.cancel()
             // The TTS flag is reset so a stopped page shows the start icon rather than the playing
             // one.
@@ -1567,11 +1567,11 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         } else {
             // 开始采音：先判断权限
             checkAudioRecordPermissions(
-                allGranted = {
+                onGranted = {
                     // 权限通过，go on
                     startRecording()
                 },
-                denied = {
+                onDenied = {
                     // 这里不用任何操作，checkAudioRecordPermissions会自动弹出提示Dialog
                 }
             )
@@ -1609,7 +1609,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
      * The split adapters get the size too, which creates them even if their mode was never opened.
      */
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        val fontValue = setting.listenFontSize.fontValue
+        val fontValue = setting.listenFontSize.fontValue.toInt()
         standardAdapter.setFont(fontValue)
         faceToFaceTopAdapter.setFont(fontValue)
         faceToFaceBottomAdapter.setFont(fontValue)
@@ -1792,15 +1792,12 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
             // IxleFen users go to the IxleFen settings page with local settings forced; other
             // products go to the generic settings page.
             if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
-                IxleFenSettingActivity.start(
-                    context = this,
-                    translateMode = TranslateMode.LIVE_TALK_FACE_TO_FACE,
-                    forceLocalSettings = true,
-                    showEarbudsLock = false,
-                    handleIxleFenGlobalKeysIfMiniConversation = true,
+                startActivity(
+                    Intent().setClassName(this, IXLEFEN_SETTING_ACTIVITY)
+                        .putExtra("key_translate_mode", TranslateMode.LIVE_TALK_FACE_TO_FACE as Parcelable)
                 )
             } else {
-                val intent = Intent(this, SettingActivity::class.java)
+                val intent = Intent().setClassName(this, SETTING_ACTIVITY)
                 intent.putExtra("key_page_from", "param_simul_mode")
                 startActivity(intent)
             }
@@ -1846,9 +1843,9 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         // 会话交互弹窗
         SessionInteractionDialogs(
             activity = this,
-            vm = mViewModel,
-            sensorsTranslateMode = TranslateMode.LIVE_TALK_FACE_TO_FACE,
-            onForceStopRecording = {
+            viewModel = mViewModel,
+            mode = TranslateMode.LIVE_TALK_FACE_TO_FACE,
+            pauseTranslation = {
                 pendingStartRecording = false
                 if (isPlaying) {
                     // The stop request above also clears pendingStartRecording, so a ready signal
@@ -1856,7 +1853,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
                     toggleRecording()
                 }
             },
-            onResumeRecordingIfNotStopped = { startRecording() },
+            resumeTranslation = { startRecording() },
         )
         mViewModel.turnCloseLiveData.observe(this) {
             // A closed turn means TTS is playing: the overlay is hidden and the mic shows the
@@ -1877,7 +1874,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
     }
     
     override fun initRequestData() {
-        standardAdapter.setOnCustomAction(w4TextClickAction)
+        standardAdapter.onCustomAction = w4TextClickAction
     }
 
     override fun finish() {
@@ -1934,11 +1931,11 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
     }
 
     override fun setStatusBar() {
-        val immersionBar = i_2.B(this)
-        immersionBar.h_2.a = Color.TRANSPARENT
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = Color.TRANSPARENT
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override fun systemVolumeChange(volume: Float, type: Int) {

@@ -1,8 +1,10 @@
 package co.rendania.w4.ui.livelistening
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +29,6 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
 import co.rendania.module_translate.ui.widget.W4LanguageChooseDialog
 import co.rendania.w4.ixlefen.IxleFenAiFeaturePrefs
 import co.rendania.w4.service.W4ListenRecordService
-import co.rendania.app.ui.activity.IxleFenSettingActivity
 import co.rendania.app.ui.activity.SessionInteractionDialogs
 import co.rendania.w4.ui.livelistening.adapter.ImmersiveAdapter
 import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
@@ -38,8 +39,7 @@ import co.rendania.w4.util.W4Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.a_2
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.utils.KeepAtRuntime
@@ -58,13 +58,16 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/** The IxleFen settings screen, named by class name until it comes into the build. */
+private const val IXLEFEN_SETTING_ACTIVITY = "co.rendania.app.ui.activity.IxleFenSettingActivity"
+
 /**
  * 实时聆听 Activity（左侧展示对方语言，右侧展示我方语言）。
  */
 @KeepAtRuntime
 @AndroidEntryPoint
 class LiveListeningActivity :
-    BaseListenLanguageActivity<ActivityLiveListeningBinding, LiveListeningViewModel>() {
+    Hilt_LiveListeningActivity<ActivityLiveListeningBinding, LiveListeningViewModel>() {
 
     /** 计时任务 */
     private var timerJob: Job? = null
@@ -107,18 +110,16 @@ class LiveListeningActivity :
         private const val CLICK_THRESHOLD = 20f
     }
 
-    private val translateMode = WorkMode.SIMUAL
+    override val translateMode = WorkMode.SIMUAL
 
     override fun setStatusBar() {
-        i_2.B(this).run {
-            h_2.a = 0
-            y()
-            e(false)
-            j()
+        ImmersionBar.with(this).run {
+            barParams.statusBarColor = 0
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            init()
         }
     }
-
-    override fun getTranslateMode(): WorkMode = translateMode
 
     override val ixleFenEventMode: IxleFenAnalytics.Mode?
         get() = IxleFenAnalytics.Mode.LISTEN
@@ -169,9 +170,9 @@ class LiveListeningActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The mode is set before super.onCreate, so it is already in place while the base class's
         // onCreate runs.
-        setMTranslateMode(TranslateMode.LIVE_TALK_FACE_TO_FACE)
+        mTranslateMode = TranslateMode.LIVE_TALK_FACE_TO_FACE
         super.onCreate(savedInstanceState)
-        mViewModel.setMTranslateMode(TranslateMode.LIVE_TALK_FACE_TO_FACE)
+        mViewModel.mTranslateMode = TranslateMode.LIVE_TALK_FACE_TO_FACE
         mViewModel.enterMode(this)
     }
 
@@ -187,7 +188,12 @@ class LiveListeningActivity :
                 }
             }
             vSettingIcon.clickDelay {
-                IxleFenSettingActivity.start(this@LiveListeningActivity, TranslateMode.LIVE_TALK_LISTEN, false, true)
+                startActivity(
+                    Intent().setClassName(this@LiveListeningActivity, IXLEFEN_SETTING_ACTIVITY)
+                        .putExtra("key_translate_mode", TranslateMode.LIVE_TALK_LISTEN as Parcelable)
+                        .putExtra("key_use_locale_tts", false)
+                        .putExtra("key_hide_other_voice", true)
+                )
             }
 
             flMicButton.clickDelay { toggleRecording(true) }
@@ -202,7 +208,7 @@ class LiveListeningActivity :
     }
 
     override fun ActivityLiveListeningBinding.initView() {
-        mBinding.statusBarSpacer.layoutParams.height = a_2(this@LiveListeningActivity).a
+        mBinding.statusBarSpacer.layoutParams.height = ImmersionBar.getStatusBarHeight(this@LiveListeningActivity)
         setupViewPager()
         initLanguageLabel()
         updateGuideTips()
@@ -228,7 +234,7 @@ class LiveListeningActivity :
         } else {
             0
         }
-        mViewModel.setCurrentRefineMode(mode)
+        mViewModel.currentRefineMode = mode
     }
 
     /** 记录 tvRecapHint 在普通模式下的屏幕 Y 坐标（vTitleLayout 底部 + 顶部外边距） */
@@ -313,7 +319,7 @@ class LiveListeningActivity :
     }
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        val fontValue = setting.listenFontSize.getFontValue()
+        val fontValue = setting.listenFontSize.fontValue.toInt()
         liveListeningAdapter.setFont(fontValue)
         immersiveAdapter.setFont(fontValue)
     }
@@ -488,7 +494,7 @@ class LiveListeningActivity :
         if (fragment == null) {
             fragment = pagerAdapter.createFragment(0) as? TranslationListFragment
         }
-        val rv = fragment?.getRecyclerView()
+        val rv = fragment?.recyclerView
         translationRecyclerView = rv
         rv?.adapter = liveListeningAdapter
     }
@@ -498,7 +504,7 @@ class LiveListeningActivity :
         if (translationRecyclerView == null) {
             val fragment =
                 supportFragmentManager.fragments.firstOrNull { it is TranslationListFragment } as? TranslationListFragment
-            translationRecyclerView = fragment?.getRecyclerView()
+            translationRecyclerView = fragment?.recyclerView
         }
         return translationRecyclerView
     }
@@ -560,9 +566,9 @@ class LiveListeningActivity :
         }
         // 列表未减少时标记有新消息，并在未倒计时时滚动到底部
         if (oldListSize <= msgBeanList.size) {
-            setHasNewMsgIn(true)
+            hasNewMsgIn = true
             val rv = getTranslationRecyclerView()
-            if (rv != null && getRemainSecond() == 0) {
+            if (rv != null && remainSecond == 0) {
                 rv.post {
                     // The adapter is read again inside post because immersive mode may have
                     // swapped adapters before this runs.
@@ -648,7 +654,7 @@ class LiveListeningActivity :
         mViewModel.updateHistoryBeanStartTime(System.currentTimeMillis())
 
         // 在线且 LingCast 未就绪时延后更新 UI，由 handleLcReady 完成
-        if (TransServiceImplWrap.isOfflineMode || mViewModel.isLingCastPlayInit()) {
+        if (TransServiceImplWrap.isOfflineMode || mViewModel.isLingCastPlayInit) {
             applyRecordingUI()
         } else {
             pendingStartRecording = true
@@ -801,9 +807,8 @@ class LiveListeningActivity :
 
         val direction = if (isSelf) LanDirection.Mine else LanDirection.Other
         val dialog = W4LanguageChooseDialog.newInstance(
-            type = direction,
-            filter = W4Utils.getTranslateSimulMode(),
-            isPaibanMoudle = isSelf,
+            lanDirection = direction,
+            translateMode = W4Utils.getTranslateSimulMode(),
         )
         dialog.show(supportFragmentManager, "LiveListeningLanguage")
     }
@@ -913,10 +918,10 @@ class LiveListeningActivity :
         mBinding.tvRecapHint.isVisible = mViewModel.firstTranslationCompleteLiveData.value == true && !TransServiceImplWrap.isOfflineMode
         mBinding.tvGuideTip.visibility = View.GONE
         mBinding.llMicStatus.visibility = View.GONE
-        i_2.B(this).run {
-            h_2.d = true
-            i(BarHide.FLAG_HIDE_STATUS_BAR)
-            j()
+        ImmersionBar.with(this).run {
+            barParams.fullScreen = true
+            hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+            init()
         }
         mBinding.vImmersiveTopMask.visibility = View.VISIBLE
 
@@ -957,14 +962,14 @@ class LiveListeningActivity :
         if (mViewModel.firstTranslationCompleteLiveData.value == true && !TransServiceImplWrap.isOfflineMode) {
             mBinding.tvRecapHint.visibility = View.VISIBLE
         }
-        i_2.B(this).run {
-            h_2.d = false
-            i(BarHide.FLAG_SHOW_BAR)
+        ImmersionBar.with(this).run {
+            barParams.fullScreen = false
+            hideBar(BarHide.FLAG_SHOW_BAR)
             // These are the same calls that setStatusBar makes.
-            h_2.a = 0
-            y()
-            e(false)
-            j()
+            barParams.statusBarColor = 0
+            transparentStatusBar()
+            statusBarDarkFont(false)
+            init()
         }
         mBinding.vImmersiveTopMask.visibility = View.GONE
         // 恢复普通模式 adapter，并去掉顶部 padding

@@ -24,7 +24,7 @@ import com.rendania.upup.base.ktx.visible
  * message direction, in that order of precedence.
  */
 class FaceToFaceStandardAdapter(
-    list: List<MsgBean>,
+    list: MutableList<MsgBean>,
     private val callback: ((TextActionCallback) -> Unit)? = null
 ) : BaseMultiItemQuickAdapter<MsgBean, BaseViewHolder>(list) {
     var onCustomAction: OnLongClickCustomAction? = null

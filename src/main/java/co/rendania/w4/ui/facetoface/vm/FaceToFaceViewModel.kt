@@ -158,8 +158,8 @@ class FaceToFaceViewModel(
                     selfCode,
                     otherCode,
                 ).also {
-                    if (!it.isSuccess()) {
-                        logD("FaceToFaceViewModel setSpeechRoomTts failed muted=$muted msg=${it.getMessage()}")
+                    if (it?.isSuccess != true) {
+                        logD("FaceToFaceViewModel setSpeechRoomTts failed muted=$muted msg=${it?.message}")
                     }
                 }
             }
@@ -295,13 +295,13 @@ class FaceToFaceViewModel(
                 // the new self language as the spoken one.
                 val response = if (monoDialog) {
                     SpeechManager.switchLanguageMonoDialog(
-                        localLocales = listOf(newOther),
-                        speaks = listOf(newSelf),
+                        sourceLocales = listOf(newOther),
+                        targetLocales = listOf(newSelf),
                     )
                 } else {
                     SpeechManager.switchLanguageFaceToFace(listOf(newSelf, newOther))
                 }
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     withContext(Dispatchers.Main) { onFailure() }
                     return@launch
                 }
@@ -357,7 +357,7 @@ class FaceToFaceViewModel(
             TmkBleManager.connectedDevices
                 .filterIsInstance(W4ProBleDevice::class.java)
                 .forEach {
-                    it.setWorkRole(AudioChannel.Role.Self.toString())
+                    it.workRole = AudioChannel.Role.Self.toString()
                 }
             TmkBleManager.connectedDevices
                 .filterIsInstance(W4ProBleDevice::class.java)
@@ -416,8 +416,8 @@ class FaceToFaceViewModel(
             // Online and not initialised: full engine start, with recognition started later in
             // onSuccess. Online and initialised but paused: restart and begin recognition now.
             // Online and already playing: nothing.
-            if (!TransServiceImplWrap.isOfflineMode() && !isLingCastPlayInit()) {
-                changeStateView(isRecord15 = true)
+            if (!TransServiceImplWrap.isOfflineMode() && !isLingCastPlayInit) {
+                changeStateView(hide = true)
                 startPlay(1)
                 // Codes are snapshotted here so the values passed to startMode are the ones read
                 // at this point.
@@ -437,7 +437,7 @@ class FaceToFaceViewModel(
                         modeKey = "face_to_face",
                     ),
                 )
-            } else if (!TransServiceImplWrap.isOfflineMode() && !isLCPlaying()) {
+            } else if (!TransServiceImplWrap.isOfflineMode() && !isLCPlaying) {
                 restartLCMode()
                 startNextMode()
             }
@@ -476,11 +476,11 @@ class FaceToFaceViewModel(
         // Muted playback drops the packet before the gate and tracker see it, so their state only
         // reflects audio that was allowed to play.
         if (translationPlaybackMuted) return
-        if (!isLCPlaying()) return
+        if (!isLCPlaying) return
         // One gate and one silence tracker per trackId, created on first packet and cleared in
         // exitMode. State from one remote stream never affects another.
         val gate = dualUidPlayGates.getOrPut(trackId) { EarbudStreamPlayGate() }
-        val isSilent = if (audioData.isNullOrEmpty()) true else {
+        val isSilent = if (audioData == null || audioData.isEmpty()) true else {
             val tracker = dualUidSilenceTrackers.getOrPut(trackId) { PcmSilenceTracker() }
             tracker.isSilent(audioData)
         }
@@ -488,7 +488,7 @@ class FaceToFaceViewModel(
 
         // Null or empty data counts as silent. If the gate still lets it through, a fixed 20 ms
         // silence frame is sent instead.
-        val payload = if (audioData.isNullOrEmpty()) EarbudStreamPlayGate.SILENCE_20MS_MONO_16K else audioData
+        val payload = if (audioData == null || audioData.isEmpty()) EarbudStreamPlayGate.SILENCE_20MS_MONO_16K else audioData
 
         // 按 trackId 映射的声道选择耳机
         val channel = dualUidTrackChannelMap[trackId] ?: return
@@ -512,12 +512,12 @@ class FaceToFaceViewModel(
         // is removed once the chunk ends.
         val messageTextData = cacheMessageSessionMap[msg.chunk_id] ?: return
         val content = messageTextData.text
-        if (!msg.is_end()) {
+        if (!msg.is_end) {
             SignalHelpers.postSpeakMsg(true, content, messageTextData.bubble_id.toLong(), speakStartLiveData)
         } else {
             SignalHelpers.postSpeakMsg(false, "", messageTextData.bubble_id.toLong(), speakStartLiveData)
         }
-        if (msg.is_end()) {
+        if (msg.is_end) {
             cacheMessageSessionMap.remove(msg.chunk_id)
         }
     }
@@ -534,7 +534,7 @@ class FaceToFaceViewModel(
         // gone out since the last reset. Silent packets 1 to 26 after speech still play, so short
         // pauses are not cut. The first silent packet at pushNum 27 or higher resets the count.
         // Not playing also resets it.
-        if ((!isLCPlaying() ||
+        if ((!isLCPlaying ||
                     (isPCMDataSilent(pullDataArray) && (pushNum == 0 || pushNum > 26)))
         ) {
             pushNum = 0
@@ -712,7 +712,7 @@ class FaceToFaceViewModel(
             W4Utils.getTranslateSimulMode().modeName,
             DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             messages = ArrayList(),
-            audioOutputPath = audioOutputPath,
+            recordFilePath = audioOutputPath,
         )
     }
 

@@ -1,6 +1,6 @@
 package co.rendania.w4.ui.livelistening.model
 
-import L2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * op holds OP_CREATE or OP_UPDATE; subTitle and subDetail may be null.
@@ -8,14 +8,14 @@ import L2.b_2
 data class AiSummaryData(
     val locale: String,
     val op: String,               // "create" | "update"
-    @b_2("node_id")
+    @SerializedName("node_id")
     val nodeId: String,
     val title: String,
-    @b_2("occur_at_ms")
+    @SerializedName("occur_at_ms")
     val occurAtMs: Long,
-    @b_2("sub_title")
+    @SerializedName("sub_title")
     val subTitle: String? = null,
-    @b_2("sub_detail")
+    @SerializedName("sub_detail")
     val subDetail: String? = null
 ) {
     companion object {

@@ -1,6 +1,5 @@
 package co.rendania.w4.ui.livelistening.util
 
-import androidx.room.g_2
 
 import co.rendania.agora.SpeechManager
 import co.rendania.blemanager.TmkBleManager
@@ -79,7 +78,7 @@ class LiveListeningModeUtil : ModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            g_2.q(ModeUtil.Companion, "shouldGenVadTag"),
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile,
         )
         logD("$TAG initMode phoneChannelOptions = ${phoneChannelOptions}")
         AiSpeechManager.shareInstance().addChannel(phoneChannelOptions)
@@ -89,7 +88,7 @@ class LiveListeningModeUtil : ModeUtil() {
     fun startMode() {
         val options = hashMapOf<String, Any?>(
             "canRecordWhenSpeaking" to true,
-            g_2.q(ModeUtil.Companion, "recordWriteToFile")
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         // Recording keeps running while speech is playing.
         RecordManager.shareInstance().start2(
@@ -116,7 +115,7 @@ class LiveListeningModeUtil : ModeUtil() {
                         HistoryRecordManager.inputMixData(data.toByteArray())
                     } else {
                         // 只有手机通道写入录音，其余通道写入静音
-                        g_2.D("getAudioChannels(...)").forEach {
+                        AiSpeechManager.shareInstance().getAudioChannels().forEach {
                             if (it.key == PHONE_CHANNEL_NAME) it.write(data)
                             else it.write(ShortArray(data.size))
                         }

@@ -112,7 +112,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
      */
     init {
         // 初始化历史记录
-        initHistoryRecord(audioOutputPath, isRecordAudio = 1)
+        initHistoryRecord(audioOutputPath, channelCount = 1)
     }
 
     /** 设置翻译播报静音，并同步云端 TTS 开关 */
@@ -126,9 +126,9 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
             if (SpeechManager.room_no.isNotEmpty() && !TransServiceImplWrap.isOfflineMode()) {
                 val enableTts = !muted
                 val response = SpeechManager.setTtsEnable(enableTts)
-                if (!response.isSuccess()) {
+                if (response?.isSuccess != true) {
                     logD(
-                        "$TAG setTtsEnable failed muted=$muted msg=${response.message}"
+                        "$TAG setTtsEnable failed muted=$muted msg=${response?.message}"
                     )
                 }
             }
@@ -139,20 +139,19 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
     override fun getHistoryEntity(): HistoryEntity {
         val createTime = sessionDate
         return HistoryEntity(
-            createdAt = createTime,
-            topic = HomeServiceImplWrap.getUserProduct().code,
-            mode = W4Utils.getTranslateListenMode().modeName,
+            date = createTime,
+            productTypeCode = HomeServiceImplWrap.getUserProduct().code,
+            translateModeName = W4Utils.getTranslateListenMode().modeName,
             title = DateUtils.getTimeShowText(createTime).split(" ")[0],
-            scenes = mutableListOf<String>(),
-            audioPath = audioOutputPath
+            messages = mutableListOf(),
+            recordFilePath = audioOutputPath
         )
     }
 
     /** 获取会话开始时间（毫秒时间戳，用于纪要接口） */
-    override fun getSummarySessionStartTime(): Long {
+    override val summarySessionStartTime: Long
         // A startTime of 0 means it is not set yet, so the session creation date is used instead.
-        return if (entity.startTime != 0L) entity.startTime else sessionDate.time
-    }
+        get() = if (entity.startTime != 0L) entity.startTime else sessionDate.time
 
     /**
      * 初始化 LingCast 引擎
@@ -173,22 +172,22 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
 
         SpeechManager.init(
             context = BaseApp.application(),
-            lingCastUrl = DINetworkModule.lingCastCaptainUrl,
+            captainUrl = DINetworkModule.lingCastCaptainUrl,
             businessParams = BusinessParams(
-                speechServer = TmkProjectType.RENDANIA_APP,
-                serverUrl = DINetworkModule.lingCastBusinessUrl,
-                token = TokenManager.accessToken
+                tmkProjectType = TmkProjectType.RENDANIA_APP,
+                businessUrl = DINetworkModule.lingCastBusinessUrl,
+                businessToken = TokenManager.accessToken
             ),
             lingCastParams = LingCastParams(
                 device, remote,
                 mixFlag, observe, logDir
             ),
             lingCastHeaderParams = LingCastHeaderParams(
-                product = HomeServiceImplWrap.getUserProduct().code,
-                scenes = "interview",
-                uniqueID = AppUtils.getAppVersionName(),
-                userId = LoginServiceImplWrap.getUserInfo()?.id.toString(),
-                sn = ConnectedDeviceUtil.currentConnectedSn()
+                rendaniaDeviceModel = HomeServiceImplWrap.getUserProduct().code,
+                rendaniaDeviceMode = "interview",
+                rendaniaAppVersion = AppUtils.getAppVersionName(),
+                rendaniaDeviceId = LoginServiceImplWrap.getUserInfo()?.id.toString(),
+                rendaniaDeviceSn = ConnectedDeviceUtil.currentConnectedSn()
             )
         )
     }
@@ -211,7 +210,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
                 // The first online start sets up LC playback and the remote mode, but it does not
                 // call startNextMode itself. If LC is initialised but not playing, it is restarted
                 // and the next mode starts right away. If it is already playing, nothing happens.
-                if (!isLingCastPlayInit()) {
+                if (!isLingCastPlayInit) {
                     changeStateView(false, true, false, false)
                     startPlay(0x02)
                     agoraModeUtil.startMode(
@@ -230,7 +229,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
                             "listen"
                         )
                     )
-                } else if (!isLCPlaying()) {
+                } else if (!isLCPlaying) {
                     restartLCMode()
                     startNextMode()
                 }
@@ -290,7 +289,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
     }
 
     fun enterMode(context: Activity) {
-        setUseTrack(SpUtils.getBoolean("IS_TRACE_UNI_SMART_ENABLED", false))
+        useTrack = SpUtils.getBoolean("IS_TRACE_UNI_SMART_ENABLED", false)
         modeUtil.enterMode(context, null)
         viewModelScope.launch {
             // 在线模式下进入 1v1 模式
@@ -309,7 +308,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
             // 设置工作角色为 发言
             TmkBleManager.getConnectedDevices()
                 .filterIsInstance<W4ProBleDevice>()
-                .forEach { it.setWorkRole(AudioChannel.Role.Self.toString()) }
+                .forEach { it.workRole = AudioChannel.Role.Self.toString() }
             // 设置 模式为 发言
             TmkBleManager.getConnectedDevices()
                 .filterIsInstance<W4ProBleDevice>()
@@ -336,7 +335,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
         // been pushed since the last reset. A silent frame at count 0 is dropped, so silence alone
         // never starts playback, and once 27 or more frames have gone out the next silent frame
         // stops playback and resets the count.
-        if (isLCPlaying() && (!isPCMDataSilent(pullDataArray) || pushNum != 0 && pushNum <= 26)) {
+        if (isLCPlaying && (!isPCMDataSilent(pullDataArray) || pushNum != 0 && pushNum <= 26)) {
             pushNum += 1
             val data = AudioMixUtils.splitPcmData(pullDataArray)
             deviceLeft?.lingCastPlaySound(data.first, "Other")
@@ -490,7 +489,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
         // Chunks that were never cached are ignored. A non-final highlight shows the cached text
         // as speaking, and the final one clears the speaking state and drops the cache entry.
         cacheMessageSessionMap[msg.chunk_id]?.run {
-            if (!msg.is_end()) {
+            if (!msg.is_end) {
                 SignalHelpers.postSpeakMsg(
                     true,
                     text,
@@ -500,7 +499,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
             } else {
                 SignalHelpers.postSpeakMsg(false, "", bubble_id.toLong(), speakStartLiveData)
             }
-            if (msg.is_end()) {
+            if (msg.is_end) {
                 cacheMessageSessionMap.remove(msg.chunk_id)
             }
         }
@@ -541,7 +540,7 @@ class LiveListeningViewModel(private val repository: MsgBeanRepository) :
             if(SpeechManager.room_no.isNotEmpty() && !TransServiceImplWrap.isOfflineMode()){
                 // 交换生效
                 val res = SpeechManager.switchLanguage(newOtherLanguage, newSelfLanguage)
-                if (!res.isSuccess()) {
+                if (!res.isSuccess) {
                     withContext(Dispatchers.Main) { onFailure.invoke() }
                     return@launch
                 }
