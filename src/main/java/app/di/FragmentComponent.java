@@ -13,20 +13,20 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_Gener
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
@@ -47,8 +47,8 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_Membe
 // import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
 // import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
 
@@ -135,8 +135,14 @@ public final class FragmentComponent
         // GeneratedComponent {
         implements BottomAccentDialog_GeneratedInjector,
                 BottomOfflineLanChooseDialog_GeneratedInjector,
+                ModeIxleFenFragment_GeneratedInjector,
+                ModeW4Fragment_GeneratedInjector,
+                ModeW4OfflineFragment_GeneratedInjector,
+                ModeW4PlusFragment_GeneratedInjector,
                 CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
+                BottomCallTtsSettingFragment_GeneratedInjector,
+                ModeFragmentOffline_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -204,13 +210,11 @@ public final class FragmentComponent
     // @Override
     // public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
 
-    // waits for ModeFragmentOffline to come into the build:
-    // @Override
-    // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
+    @Override
+    public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
-    // waits for ModeIxleFenFragment to come into the build:
-    // @Override
-    // public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
+    @Override
+    public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
 
     // waits for ModeMSeriesFragment to come into the build:
     // @Override
@@ -220,17 +224,14 @@ public final class FragmentComponent
     // @Override
     // public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
 
-    // waits for ModeW4Fragment to come into the build:
-    // @Override
-    // public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
+    @Override
+    public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
 
-    // waits for ModeW4OfflineFragment to come into the build:
-    // @Override
-    // public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
+    @Override
+    public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
 
-    // waits for ModeW4PlusFragment to come into the build:
-    // @Override
-    // public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
+    @Override
+    public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
 
     // waits for ModeWSeriesFragment to come into the build:
     // @Override
@@ -273,10 +274,9 @@ public final class FragmentComponent
     public final void injectTransIntroductionFragment(
             TransIntroductionFragment transIntroductionFragment) {}
 
-    // waits for BottomCallTtsSettingFragment to come into the build:
-    // @Override
-    // public final void injectBottomCallTtsSettingFragment(
-            // BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
+    @Override
+    public final void injectBottomCallTtsSettingFragment(
+            BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
 
     // waits for BottomCustomTransSettingFragment to come into the build:
     // @Override

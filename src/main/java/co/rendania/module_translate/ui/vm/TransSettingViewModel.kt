@@ -12,6 +12,7 @@ import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.custom_translation.ui.bean.LexiconItem
 import co.rendania.custom_translation.util.CustomTransManager
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -82,6 +83,18 @@ class TransSettingViewModel : BaseViewModel() {
                 dealResultLiveData.postValue(result to needChecked)
             }
         )
+    }
+
+    fun updateVolume(value: Float, peripheral: W3BleDevice) {
+        val product = HomeServiceImplWrap.userProduct
+        val settings = TransManager.getProductSetting(product)
+        logD("当前所有缓存的音量值： ${settings.volumeValues}")
+
+        // The cached volume is keyed by the earbud's address, so each earbud keeps its own value.
+        peripheral.setVolume(value, {}, {})
+        settings.volumeValues = settings.volumeValues + (peripheral.address to value)
+
+        TransManager.saveProductSetting(settings)
     }
 
     fun updateW4ListenFontSizeItem(fontSize: SettingEnum.W4ListenFontSize) {
@@ -309,6 +322,15 @@ class TransSettingViewModel : BaseViewModel() {
         settings.breakTime = breakTime
         TransManager.saveProductSetting(settings)
         breakTimeItem.value = breakTime
+    }
+
+    fun updateHeadsetLightItem(isOpen: Boolean) {
+        val product = HomeServiceImplWrap.userProduct
+        val settings = TransManager.getProductSetting(product)
+        settings.isOpenHeadsetLight = isOpen
+        TransManager.saveProductSetting(settings)
+        isOpenHeadsetLight.value = isOpen
+        // Only M-series mode utils drive the LED (they stay out of the build); the choice is stored.
     }
 
     fun updateGrabMicItem(isOpen: Boolean) {
