@@ -10,8 +10,10 @@ import co.rendania.module_translate.databinding.DialogIxlefenLangConfirmBinding
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
+import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.dialog.IxleFenFaceToFaceModeSelectDialog
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
+import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.ixlefen.IxleFenLangPickerKind
 import co.rendania.w4.ui.ixlefen.IxleFenModeEntry
 import co.rendania.w4.util.W4Utils
@@ -219,7 +221,7 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
         when (launchTarget) {
             LaunchTarget.LIVE_LISTENING -> {
                 val ctx = requireContext()
-                ctx.startActivity(Intent(ctx, screenNamed("co.rendania.w4.ui.livelistening.LiveListeningActivity")))
+                ctx.startActivity(Intent(ctx, LiveListeningActivity::class.java))
             }
             LaunchTarget.FACE_TO_FACE -> {
                 val ctx = requireContext()
@@ -229,7 +231,7 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
                     ctx.startActivity(Intent(ctx, screenNamed("co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity")))
                 } else {
                     ctx.startActivity(
-                        Intent(ctx, screenNamed("co.rendania.w4.ui.facetoface.FaceToFaceActivity")).putExtra(
+                        Intent(ctx, FaceToFaceActivity::class.java).putExtra(
                             "extra_ixlefen_ftf_conversation_mode",
                             conversationMode.name,
                         ),
