@@ -13,8 +13,8 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_Gener
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
-// import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
@@ -141,6 +141,7 @@ public final class FragmentComponent
                 ModeW4PlusFragment_GeneratedInjector,
                 CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
+                ModeFragmentOffline_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -208,9 +209,8 @@ public final class FragmentComponent
     // @Override
     // public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
 
-    // waits for ModeFragmentOffline to come into the build:
-    // @Override
-    // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
+    @Override
+    public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
     @Override
     public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}

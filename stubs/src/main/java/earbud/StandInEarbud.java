@@ -17,12 +17,14 @@ package earbud;
 
 import android.app.ActivityThread;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
@@ -32,6 +34,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -122,6 +125,12 @@ public class StandInEarbud {
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
         shadowOf(device).setCreatedBond(true);
+        // Audio/video, wearable headset: the class its classic side shows the phone
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0x240404);
+        parcel.setDataPosition(0);
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     public BluetoothDevice getDevice() {
@@ -179,6 +188,23 @@ public class StandInEarbud {
         intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
         intent.putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED);
         intent.putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING);
+        ActivityThread.currentApplication().sendBroadcast(intent);
+    }
+
+    /** The earbud answers the phone's classic discovery: the phone says that it found it. */
+    public void answerInquiry() {
+        Intent intent = new Intent(BluetoothDevice.ACTION_FOUND);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        intent.putExtra(BluetoothDevice.EXTRA_NAME, name);
+        ActivityThread.currentApplication().sendBroadcast(intent);
+    }
+
+    /** The earbud takes the phone's headset connection: the phone says that the link is up. */
+    public void acceptHeadsetLink() {
+        Intent intent = new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        intent.putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTING);
+        intent.putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED);
         ActivityThread.currentApplication().sendBroadcast(intent);
     }
 
@@ -262,7 +288,8 @@ public class StandInEarbud {
         main[15] = 1;
         main[18] = 1;
         main[19] = (byte) (left ? 1 : 2);
-        main[20] = 0x2A;
+        // The pair's tag: its classic address's bytes XORed (the address the phone pairs with)
+        main[20] = (byte) (mac[0] ^ mac[1] ^ mac[2] ^ mac[3] ^ mac[4] ^ mac[5]);
         main[21] = mac[4];
         main[22] = 0x00;
         out.write(main, 0, main.length);

@@ -17,7 +17,7 @@ import com.rendania.module_home.ui.activity.Hilt_HomeActivityPermission;
 // import com.rendania.module_home.ui.activity.Hilt_HomeActivityProductDetail;
 // import com.rendania.module_home.ui.activity.Hilt_HomeActivityUpgrade;
 import com.rendania.module_home.ui.activity.Hilt_HomeChooseProductionActivity;
-// import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
+import com.rendania.module_home.ui.activity.Hilt_HomeProductUsageActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeProductionIntroActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeW4DetailActivity;
 import com.rendania.module_home.ui.activity.Hilt_HomeW4UpgradeActivity;
@@ -110,10 +110,9 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             case 12:
                 ((Hilt_HomeChooseProductionActivity) activity).inject();
                 break;
-            // waits for Hilt_HomeProductUsageActivity to come into the build:
-            // case 13:
-                // ((Hilt_HomeProductUsageActivity) activity).inject();
-                // break;
+            case 13:
+                ((Hilt_HomeProductUsageActivity) activity).inject();
+                break;
             case 14:
                 ((Hilt_HomeProductionIntroActivity) activity).inject();
                 break;

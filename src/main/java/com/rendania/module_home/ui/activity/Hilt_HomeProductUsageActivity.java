@@ -12,7 +12,7 @@ import com.rendania.module_home.ui.adapter.ProductUsageAdapter;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 import com.rendania.upup.comm.base.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
-import di.ActivityComponentImpl;
+import app.di.ActivityComponent;
 
 /**
  * Base for HomeProductUsageActivity. inject() casts this to that class, so any other subclass
@@ -93,7 +93,7 @@ public abstract class Hilt_HomeProductUsageActivity<VB extends ViewBinding, VM e
         // Throws ClassCastException if the component does not implement HomeActivityHookD.
         HomeActivityHookD homeActivityHookD = (HomeActivityHookD) generatedComponent();
         HomeProductUsageActivity homeProductUsageActivity = (HomeProductUsageActivity) this;
-        ((ActivityComponentImpl) homeActivityHookD).getClass();
+        ((ActivityComponent) homeActivityHookD).getClass();
         // Each instance gets a new adapter on its first injection.
         homeProductUsageActivity.mProductUsageAdapter = new ProductUsageAdapter();
     }

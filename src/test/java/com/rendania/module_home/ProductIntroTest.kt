@@ -1,0 +1,43 @@
+package com.rendania.module_home
+
+import android.view.View
+import co.rendania.blemanager.BleTestSupport.waitUntil
+import com.rendania.module_home.ui.activity.HomeChooseProductionActivity
+import com.rendania.module_home.ui.activity.HomeProductionIntroActivity
+import com.rendania.module_home.ui.adapter.ProductChooseAdapter
+import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_main.AppStartKit
+import com.rendania.upup.comm.constant.TmkProductType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProductIntroTest {
+    @Before
+    fun setUp() = AppStartKit.freshInstall()
+
+    @After
+    fun tearDown() = AppStartKit.close()
+
+    @Test
+    fun aProductChosenInTheDiscoverTabOpensItsIntro() {
+        val main = AppStartKit.toMainTabs().get()
+        main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_discover).performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<MineDiscoveryFragment>().single().mBinding.ivMore.performClick()
+        val choose = AppStartKit.open<HomeChooseProductionActivity>(AppStartKit.nextStarted()!!)
+
+        val list = choose.mBinding.rvProductionData
+        val position = (list.adapter as ProductChooseAdapter).data.indexOf(TmkProductType.W4Pro)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val intro = AppStartKit.open<HomeProductionIntroActivity>(AppStartKit.nextStarted()!!)
+
+        assertEquals(TmkProductType.W4Pro.code, intro.intent.getStringExtra("device_type"))
+        assertEquals(TmkProductType.W4Pro.getSpannableString().toString(), intro.mBinding.tvProductionChoose.text.toString())
+        // The backend has no articles on it yet
+        waitUntil("the backend's answer") { intro.mBinding.tvEmptyPlaceholder.visibility == View.VISIBLE }
+    }
+}

@@ -1,0 +1,87 @@
+package com.rendania.module_main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.rendania.module_login.ui.activity.LoginActivityGuest
+import com.rendania.module_main.ui.activity.MainTabActivity
+import co.rendania.blemanager.TmkBleManager
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's start as a user meets it: a fresh install on the backend stand-in, the launcher, the
+ * guest page (policy agreed, swiped up) and the main tabs; then each screen the app opens next.
+ */
+object AppStartKit {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    fun freshInstall() {
+        start.StartApp.startProviders(app)
+        stubs.shadows.ShadowMMKV.reset()
+        SpUtils.initMMKV(app)
+        SpUtils.put("BASE_URL", BackendServer.start())
+        // A user of W4 earbuds: the device tab of the other products shows the translation modes'
+        // cards, which are not in the build yet
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
+    }
+
+    /** Ends what the app's start opened: the backend stand-in, the BLE layer and the saved user. */
+    fun close() {
+        BackendServer.stop()
+        TmkBleManager.disconnectAllDevices()
+        TmkBleManager.destroy()
+        stubs.shadows.ShadowMMKV.reset()
+    }
+
+    /** From the launcher to the main tabs as a guest. */
+    fun toMainTabs(): ActivityController<MainTabActivity> {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        val guest = open<LoginActivityGuest>(nextStarted()!!)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        swipeUp(guest.mBinding.container)
+        val main = nextStarted()!!
+        assertEquals(MainTabActivity::class.java.name, main.component?.className)
+        return Robolectric.buildActivity(MainTabActivity::class.java, main).setup()
+    }
+
+    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun swipeUp(view: View) {
+        ShadowLooper.idleMainLooper()
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        listOf(
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height * 0.9f, 0),
+            MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, view.height * 0.5f, 0),
+            MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, view.height * 0.1f, 0)
+        ).forEach { view.dispatchTouchEvent(it) }
+    }
+}

@@ -1,0 +1,54 @@
+package com.rendania.module_main
+
+import android.content.Intent
+import android.view.View
+import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
+import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_main.ui.activity.MainTabActivity
+import com.rendania.module_mine.ui.fragment.MineFragment
+import com.rendania.upup.comm.constant.CommIntentKey
+import com.rendania.upup.comm.constant.RouteUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class MainTabJobsTest {
+    @Before
+    fun setUp() = AppStartKit.freshInstall()
+
+    @After
+    fun tearDown() = AppStartKit.close()
+
+    private fun shown(main: MainTabActivity) =
+        main.supportFragmentManager.fragments.filter { it.id == R.id.mContentFL && !it.isHidden }.map { it.javaClass }
+
+    private fun tap(main: MainTabActivity, item: Int): List<Class<*>> {
+        main.mBinding.mBottomNavigationView.findViewById<View>(item).performClick()
+        ShadowLooper.idleMainLooper()
+        return shown(main)
+    }
+
+    @Test
+    fun eachTabShowsItsFragmentAndTheRouteExtraPicksTheTab() {
+        val controller = AppStartKit.toMainTabs()
+        val main = controller.get()
+        assertEquals(listOf(HomeNewMainDeviceFragment::class.java), shown(main))
+
+        assertEquals(listOf(MineDiscoveryFragment::class.java), tap(main, R.id.item_discover))
+        assertEquals(listOf(MineFragment::class.java), tap(main, R.id.item_person))
+        // The chat tab has no screen: the tab shown stays
+        assertEquals(listOf(MineFragment::class.java), tap(main, R.id.item_chat))
+        assertEquals(listOf(HomeNewMainDeviceFragment::class.java), tap(main, R.id.item_home))
+
+        // Brought back to the front with a tab's route
+        controller.newIntent(Intent().putExtra(CommIntentKey.RouteUrl, RouteUrl.Home.HomeDiscoveryFragment))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(MineDiscoveryFragment::class.java), shown(main))
+        assertEquals(R.id.item_discover, main.mBinding.mBottomNavigationView.selectedItemId)
+    }
+}
