@@ -3,20 +3,26 @@ package com.rendania.module_home
 import android.view.View
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import com.rendania.module_home.ui.activity.HomeChooseProductionActivity
+import com.rendania.module_home.ui.activity.HomeProductUsageActivity
 import com.rendania.module_home.ui.activity.HomeProductionIntroActivity
 import com.rendania.module_home.ui.adapter.ProductChooseAdapter
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
 import com.rendania.module_main.AppStartKit
+import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.login.LoginServiceImplWrap
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class ProductIntroTest {
+class ProductScreensTest {
     @Before
     fun setUp() = AppStartKit.freshInstall()
 
@@ -39,5 +45,22 @@ class ProductIntroTest {
         assertEquals(TmkProductType.W4Pro.getSpannableString().toString(), intro.mBinding.tvProductionChoose.text.toString())
         // The backend has no articles on it yet
         waitUntil("the backend's answer") { intro.mBinding.tvEmptyPlaceholder.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theUsageScreenSavesTheChosenScenesToTheUser() {
+        AppStartKit.toMainTabs()
+        TheRouter.build(RouteUrl.Home.ProductUsage).navigation()
+        val usage = AppStartKit.open<HomeProductUsageActivity>(AppStartKit.nextStarted()!!)
+        assertFalse(usage.mBinding.btnConfirm.isEnabled)
+
+        val list = usage.mBinding.rvProductUsage
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        usage.mBinding.btnConfirm.performClick()
+
+        waitUntil("the scenes saved") { usage.isFinishing }
+        assertEquals("1,2", LoginServiceImplWrap.getUserInfo()?.scene)
     }
 }
