@@ -191,6 +191,16 @@ public class StandInEarbud {
         ActivityThread.currentApplication().sendBroadcast(intent);
     }
 
+    /** The earbud turns the phone's pairing request down: the phone says that no bond was made. */
+    public void refusePairing() {
+        shadowOf(device).setBondState(BluetoothDevice.BOND_NONE);
+        Intent intent = new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        intent.putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
+        intent.putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING);
+        ActivityThread.currentApplication().sendBroadcast(intent);
+    }
+
     /** The earbud answers the phone's classic discovery: the phone says that it found it. */
     public void answerInquiry() {
         Intent intent = new Intent(BluetoothDevice.ACTION_FOUND);

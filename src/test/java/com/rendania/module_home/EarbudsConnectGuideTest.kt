@@ -39,13 +39,14 @@ class EarbudsConnectGuideTest {
     @After
     fun tearDown() = AppStartKit.close()
 
-    @Test
-    fun theGuideFromTheDeviceTabFindsPairsAndConnectsTheEarbud() {
+    private val adapter get() = BluetoothAdapter.getDefaultAdapter()
+    private val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+
+    /** From the device tab into the guide, whose discovery finds the earbud; returns its dialog. */
+    private fun guideFindsTheEarbud(): Pair<EarbudsConnectGuideActivity, DeviceDiscoveryDialog> {
         val app = phoneReady()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE)
         // The phone's headset and A2DP profiles, handed to the app that asks for them
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset)
         shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp::class.java))
 
@@ -68,6 +69,12 @@ class EarbudsConnectGuideTest {
 
         val dialog = guide.supportFragmentManager.findFragmentByTag("DeviceDiscoveryDialog") as DeviceDiscoveryDialog
         waitUntil("the earbud offered") { dialog.mBinding.flSetUpContainer.visibility == View.VISIBLE }
+        return guide to dialog
+    }
+
+    @Test
+    fun theGuideFromTheDeviceTabFindsPairsAndConnectsTheEarbud() {
+        val (guide, dialog) = guideFindsTheEarbud()
         dialog.mBinding.btnSetUp.performClick()
         // The earbud takes the pairing, then the headset link; then it is found over BLE
         earbud.pair()
@@ -81,5 +88,17 @@ class EarbudsConnectGuideTest {
         assertEquals(TmkProductType.W4Pro, HomeServiceImplWrap.userProduct)
         dialog.mBinding.btnContinue.performClick()
         assertEquals(MainTabActivity::class.java.name, AppStartKit.nextStarted()!!.component?.className)
+    }
+
+    @Test
+    fun aRefusedPairingShowsTheErrorAndOffersToTryAgain() {
+        val (guide, dialog) = guideFindsTheEarbud()
+        dialog.mBinding.btnSetUp.performClick()
+        earbud.refusePairing()
+
+        waitUntil("the error shown") { dialog.mBinding.tvConnectionError.visibility == View.VISIBLE }
+        assertEquals(ConnectionState.FAILED, guide.mViewModel.connectionState.value)
+        assertEquals(guide.getString(com.rendania.upup.comm.R.string.common_retry), dialog.mBinding.btnSetUp.text.toString())
+        assertTrue(dialog.mBinding.btnSetUp.isEnabled)
     }
 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.rendania.module_login.ui.activity.LoginActivityGuest
 import com.rendania.module_main.ui.activity.MainTabActivity
+import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.TmkBleManager
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
@@ -29,6 +30,8 @@ object AppStartKit {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun freshInstall() {
+        // Bluetooth on and its permissions granted, so that no screen asks for them
+        BleTestSupport.phoneReady()
         start.StartApp.startProviders(app)
         stubs.shadows.ShadowMMKV.reset()
         SpUtils.initMMKV(app)
