@@ -306,7 +306,7 @@ public class StandInEarbud {
             }
         }
         app = shadow.getGattCallback();
-        shadow.setGattCallback(new Link(gatt));
+        shadow.setGattCallback(new Link(gatt, app));
         link = gatt;
         handler.post(() -> {
             if (link == gatt) {
@@ -556,12 +556,18 @@ public class StandInEarbud {
         return UUID.fromString("0000" + hex + "-0000-1000-8000-00805f9b34fb");
     }
 
-    /** Stands between the app's GATT client and its callback: the earbud's side of the link. */
+    /**
+     * Stands between one of the app's GATT clients and its callback: the earbud's side of the link.
+     * Each client keeps its own callback, so closing one client (the BLE layer's) is not told to
+     * another (the upgrade's) that connected after it.
+     */
     private class Link extends BluetoothGattCallback {
         private final BluetoothGatt gatt;
+        private final BluetoothGattCallback app;
 
-        Link(BluetoothGatt gatt) {
+        Link(BluetoothGatt gatt, BluetoothGattCallback app) {
             this.gatt = gatt;
+            this.app = app;
         }
 
         @Override

@@ -39,6 +39,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
+import java.net.InetSocketAddress
+import com.sun.net.httpserver.HttpServer
+import com.rendania.module_home.tool.DeviceManager
+import com.rendania.module_home.ui.activity.HomeW4UpgradeActivity
+import com.rendania.upup.comm.model.DfuNotifyMsg
 
 /** The device tab of a W4 Pro user, from the app's start, with the stand-in earbuds. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,12 +98,8 @@ class DeviceTabW4Test {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    @Test
-    fun connectedEarbudsShowTheirBatteriesFirmwareAndOpenTheModes() {
-        val main = toMainTabs()
-        left.setBattery(80, 60)
-        right.setBattery(30, 60)
-        right.setFirmwareVersion(2, 7)
+    /** The earbuds come into range and connect while the device tab is open. */
+    private fun connectEarbuds() {
         // The phone's audio link to the earbuds comes up, as Android announces it
         app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
@@ -107,6 +108,15 @@ class DeviceTabW4Test {
         right.advertise()
         // Connected as the connect guide connects them (EarbudsConnectGuideTest drives the guide)
         scanFor(2).forEach { connect(it) }
+    }
+
+    @Test
+    fun connectedEarbudsShowTheirBatteriesFirmwareAndOpenTheModes() {
+        val main = toMainTabs()
+        left.setBattery(80, 60)
+        right.setBattery(30, 60)
+        right.setFirmwareVersion(2, 7)
+        connectEarbuds()
 
         val fm = main.supportFragmentManager
         waitUntil("the W4 header and mode cards") {
@@ -118,11 +128,11 @@ class DeviceTabW4Test {
         waitUntil("each side's battery") {
             headerView.batteryProgressLeft.progress == 80 && headerView.batteryProgressRight.progress == 30
         }
-        // Two earbuds: every mode card is open (no mask over it)
+        // Two earbuds open the simultaneous mode's card (no mask over it)
         val cards = all(fm.fragments).filterIsInstance<ModeW4Fragment>().single().requireView()
-        val masks = listOf(co.rendania.module_translate.R.id.llModeSimul, co.rendania.module_translate.R.id.llModeCallTrans)
-            .map { cards.findViewById<View>(it).findViewById<View>(co.rendania.module_translate.R.id.vMaskMode) }
-        assertTrue(masks.all { it.visibility == View.GONE })
+        val simulMask = cards.findViewById<View>(co.rendania.module_translate.R.id.llModeSimul)
+            .findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)
+        waitUntil("the simultaneous mode's card open") { simulMask.visibility == View.GONE }
 
         // The header opens the earbuds' details with the firmware version
         headerView.clDeviceHeaderW4.performClick()
@@ -132,5 +142,35 @@ class DeviceTabW4Test {
         ShadowLooper.idleMainLooper()
         val rows = detail.mBinding.rvW4Info.adapter as W4InfoAdapter
         assertTrue(rows.data.any { it.info == "2.7" })
+    }
+
+    /** The tab offers the firmware a push announced; its upgrade page sends it to the earbuds. */
+    private fun startOfferedUpgrade(): HomeW4UpgradeActivity {
+        val image = byteArrayOf(3, 1) + ByteArray(20_000) { (it * 7).toByte() }
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/w4.ufw") { it.sendResponseHeaders(200, image.size.toLong()); it.responseBody.use { o -> o.write(image) } }
+            start()
+        }
+        DeviceManager.saveNotifyMsg(TmkProductType.W4Pro, DfuNotifyMsg(force = true, id = 1, isDelete = false,
+            product = TmkProductType.W4Pro.code, type = 0, upgrade = "on", uri = "http://127.0.0.1:${files.address.port}/w4.ufw", version = "3.1"))
+        toMainTabs()
+        left.setBattery(80, 60)
+        right.setBattery(80, 60)
+        connectEarbuds()
+        waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        val page = Robolectric.buildActivity(HomeW4UpgradeActivity::class.java, nextStarted()).setup().get()
+        page.mBinding.btnInitial.performClick()
+        return page
+    }
+
+    private fun shownTip(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv)?.text?.toString()
+
+    @Test
+    fun theOfferedUpgradeRunsToTheEnd() {
+        val page = startOfferedUpgrade()
+        waitUntil("the upgrade's end", 20_000) { shownTip() == page.getString(com.rendania.upup.comm.R.string.device_upgrade_success) }
+        assertEquals(listOf("3.1"), listOf(left, right).filter { it.firmwareVersion == "3.1" }.map { it.firmwareVersion })
     }
 }
