@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.fragment
 
+import co.rendania.app.ui.activity.ListenLCModeActivity
+import co.rendania.app.ui.activity.SimulLCModeActivity
 import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.app.Dialog
@@ -244,7 +246,7 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
             // call-mode toast, because the `if` returns early.
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.SimulLCModeActivity")))
+            context?.startActivity(Intent(context, SimulLCModeActivity::class.java))
         }
         mBinding.llModeListen.clickDelay {
             SensorsUtil.trackEvent(
@@ -253,13 +255,13 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
             )
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
+            context?.startActivity(Intent(context, ListenLCModeActivity::class.java))
         }
 
         mBinding.llFreeTalkListen.clickDelay {
             if (isBanned()) return@clickDelay
             if (isHFPMode()) return@clickDelay
-            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
+            context?.startActivity(Intent(context, ListenLCModeActivity::class.java))
         }
 
         mBinding.llModeMusic.clickDelay {

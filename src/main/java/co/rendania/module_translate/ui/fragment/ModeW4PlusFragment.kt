@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.fragment
 
+import co.rendania.app.ui.activity.ListenLCModeActivity
+import co.rendania.app.ui.activity.SimulLCModeActivity
 import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.graphics.Color
@@ -135,7 +137,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
             // skipped when a device is abnormal.
             if (!isBanned() && !isHFPMode()) {
                 context?.let {
-                    it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.SimulLCModeActivity")))
+                    it.startActivity(Intent(it, SimulLCModeActivity::class.java))
                 }
             }
         }
@@ -146,7 +148,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
             )
             if (!isBanned() && !isHFPMode()) {
                 context?.let {
-                    it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.ListenLCModeActivity")))
+                    it.startActivity(Intent(it, ListenLCModeActivity::class.java))
                 }
             }
         }
