@@ -28,8 +28,10 @@ import java.util.concurrent.TimeUnit
  */
 object AppStartKit {
     private val app get() = RuntimeEnvironment.getApplication()
+    private var uncaughtHandler: Thread.UncaughtExceptionHandler? = null
 
     fun freshInstall() {
+        uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
         // Bluetooth on and its permissions granted, so that no screen asks for them
         BleTestSupport.phoneReady()
         start.StartApp.startProviders(app)
@@ -47,6 +49,9 @@ object AppStartKit {
         TmkBleManager.disconnectAllDevices()
         TmkBleManager.destroy()
         stubs.shadows.ShadowMMKV.reset()
+        // The consent starts the crash reporter, whose handler ends the process on a later test's
+        // uncaught exception
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
     }
 
     /** From the launcher to the main tabs as a guest. */
