@@ -348,8 +348,8 @@ class CustomTransActivity :
     override fun networkConnectChange(isConnected: Boolean) {
         super.networkConnectChange(isConnected)
         lifecycleScope.launch(Dispatchers.IO) {
-            // Both p.c() and the reported state must be true to count as connected.
-            val connected = p.c() && isConnected
+            // Both NetworkUtils.isConnected() and the reported state must be true to count as connected.
+            val connected = NetworkUtils.isConnected() && isConnected
             if (!connected) {
                 showToast(getString(R.string.common_network_error_check_it))
                 // As in dealError, the error view replaces the list only when no rows are loaded.

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.dp2px
-import com.rendania.upup.base.utils.SpanBuilder
+import com.blankj.utilcode.util.SpanUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.base.BaseCustomViewHolder
@@ -99,7 +99,7 @@ class CustomTranslateAdapter : BaseQuickAdapter<CustomTranslateBean, BaseCustomV
                 )
                 // The icon is scaled to an 18dp square whatever the resource's own size.
                 val translateIconBitmap = Bitmap.createScaledBitmap(bitmap, 18f.dp2px, 18f.dp2px, true)
-                val spanned = SpanBuilder.with(holder.binding.tvTargetText)
+                val spanned = SpanUtils.with(holder.binding.tvTargetText)
                     .append(content)
                     .appendImage(translateIconBitmap)
                     .create()

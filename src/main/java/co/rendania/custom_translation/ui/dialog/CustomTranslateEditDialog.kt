@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import co.rendania.custom_translation.ui.bean.CustomTranslateBean
 import co.rendania.custom_translation.ui.fragment.CustomTransFragment
 import co.rendania.module_translate.databinding.DialogCustomTranslateEditBinding
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.comm.R
@@ -111,7 +112,7 @@ class CustomTranslateEditDialog : BaseBottomDialogFragment<DialogCustomTranslate
             if (null != bottomSheet) {
                 // The height is 0.8 times c.j(), truncated to an int. For example, 2000 gives
                 // 1600.
-                bottomSheet.layoutParams.height = (c.j() * 0.8).toInt()
+                bottomSheet.layoutParams.height = (ScreenUtils.getScreenHeight() * 0.8).toInt()
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -140,7 +141,7 @@ class CustomTranslateEditDialog : BaseBottomDialogFragment<DialogCustomTranslate
     private fun onCloseClick(it: View) {
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
         // c.q is skipped when the dialog is no longer attached to an activity.
-        activity?.let { activity -> c.q(activity.window) }
+        activity?.let { activity -> KeyboardUtils.hideSoftInput(activity.window) }
         dismissAllowingStateLoss()
     }
 

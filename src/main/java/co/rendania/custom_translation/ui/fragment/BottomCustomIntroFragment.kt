@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import co.rendania.module_translate.databinding.FragmentBottomCustomIntroBinding
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,7 +74,7 @@ class BottomCustomIntroFragment :
                 dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (null != bottomSheet) {
                 // The full c.j() value is used, unlike the 0.8 factor in the edit dialog.
-                bottomSheet.layoutParams.height = c.j()
+                bottomSheet.layoutParams.height = ScreenUtils.getScreenHeight()
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }

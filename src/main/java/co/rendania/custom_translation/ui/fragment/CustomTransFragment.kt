@@ -99,10 +99,10 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         etTarget.setInitialText(translateItem.targetText)
 
         // 初次进入时，如果原文非空但译文为空，则执行一次翻译
-        if (etSource.text.isNotEmpty() && etTarget.text.isEmpty()) {
+        if (etSource.getText().isNotEmpty() && etTarget.getText().isEmpty()) {
             // Runs only on first display when the source has text and the target is empty.
             // Existing entries with both texts are not retranslated.
-            translateTextForEdit(etSource.text)
+            translateTextForEdit(etSource.getText())
         }
 
         // 计算提示文本是否可见
@@ -115,17 +115,17 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         tvTips.isVisible = tipsVisible
         // 设置完成按钮状态
         btnComplete.isEnabled =
-            etSource.text.isNotEmpty() && etTarget.text.isNotEmpty()
+            etSource.getText().isNotEmpty() && etTarget.getText().isNotEmpty()
 
         // 设置源文本输入框焦点变化监听
-        etSource.onFocusChangedListener = { hasFocus ->
+        etSource.setOnFocusChangedListener { hasFocus ->
             if (!hasFocus) {
                 // Tracked on every focus loss, whether or not the text changed.
                 CustomEventsUtil.trackTranslationEditSuccessEvent(pageFrom)
-                if (etSource.text.isNotEmpty()) {
+                if (etSource.getText().isNotEmpty()) {
                     // The result overwrites the target box, including any text the user typed
                     // there.
-                    translateTextForEdit(etSource.text)
+                    translateTextForEdit(etSource.getText())
                 }
             }
         }
@@ -134,7 +134,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         etTarget.disableInput()
         // While focused, the target box is editable and the arrow turns blue. Otherwise it is
         // disabled and the arrow turns grey.
-        etTarget.onFocusChangedListener = { hasFocus ->
+        etTarget.setOnFocusChangedListener { hasFocus ->
             if (!hasFocus) {
                 CustomEventsUtil.trackTargetEditSuccessEvent(pageFrom)
             }
@@ -149,7 +149,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
 
         // Clearing both fields runs their focus listeners: the source retranslates and the target
         // returns to its disabled look.
-        etTarget.onEditClickListener = {
+        etTarget.setOnEditClickListener {
             // 点击编辑时清除两个输入框的焦点
             etTarget.clearFocus()
             etSource.clearFocus()
@@ -176,7 +176,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         mBinding.etSource.addTextChangedListener {
             // 根据原文和译文的内容更新完成按钮的可用状态
             mBinding.btnComplete.isEnabled =
-                mBinding.etTarget.text.isNotEmpty() && mBinding.etSource.text.isNotEmpty()
+                mBinding.etTarget.getText().isNotEmpty() && mBinding.etSource.getText().isNotEmpty()
         }
 
         // 点击外部区域取消输入框焦点并隐藏键盘
@@ -204,10 +204,10 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         mBinding.etTarget.addTextChangedListener {
             // 根据目标输入框最新文本更新完成按钮状态
             mBinding.btnComplete.isEnabled =
-                mBinding.etTarget.text.isNotEmpty() && mBinding.etSource.text.isNotEmpty()
+                mBinding.etTarget.getText().isNotEmpty() && mBinding.etSource.getText().isNotEmpty()
             // 译文与缓存的翻译结果一致时显示提示文本
             mBinding.tvTips.isVisible =
-                translateMap[mBinding.etSource.text.trim().toString()] == it.toString()
+                translateMap[mBinding.etSource.getText().trim().toString()] == it.toString()
         }
         // 点击源语言选择区域显示语言选择弹窗
         mBinding.tvSource.setOnClickListener {
@@ -302,8 +302,8 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
             return false
         }
 
-        val sourceText = mBinding.etSource.text.trim().toString()
-        val targetText = mBinding.etTarget.text.trim().toString()
+        val sourceText = mBinding.etSource.getText().trim().toString()
+        val targetText = mBinding.etTarget.getText().trim().toString()
 
         val messageType =
             CustomTransUtils.judgeTextAvailable(sourceText, targetText, sourceCode, targetCode, isUpdateOperation)
@@ -333,7 +333,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
                 targetLanguageList[lastCheckedTargetItemPosition].langCode
             )
             // 语言选择后重新翻译原文
-            translateTextForEdit(mBinding.etSource.text.trim().toString())
+            translateTextForEdit(mBinding.etSource.getText().trim().toString())
         }
     }
 
@@ -358,7 +358,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
                 targetLanguageList[lastCheckedTargetItemPosition].langCode
             )
             // 语言选择后重新翻译原文
-            translateTextForEdit(mBinding.etSource.text.trim().toString())
+            translateTextForEdit(mBinding.etSource.getText().trim().toString())
         }
     }
 
@@ -384,7 +384,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
                     return@launch
                 }
                 // 将翻译结果写入 UI 展示，同时更新本地缓存与“自定义词条”提示的可见性。
-                mBinding.etTarget.text = it
+                mBinding.etTarget.setText(it)
                 // Keeps the caret at the end while the user is editing the replaced text.
                 if (mBinding.etTarget.hasFocus()) {
                     mBinding.etTarget.moveToLast()
@@ -395,7 +395,7 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
                 translateMap.clear()
                 // Keyed by the trimmed source so the target text listener and updateCustomItem
                 // look it up with the same trimming.
-                translateMap[mBinding.etSource.text.trim().toString()] = it
+                translateMap[mBinding.etSource.getText().trim().toString()] = it
             }
         }
     }
@@ -408,8 +408,8 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
         translateItem.apply {
             sourceCode = sourceLanguageList[lastCheckedSourceItemPosition].langCode
             targetCode = targetLanguageList[lastCheckedTargetItemPosition].langCode
-            sourceText = mBinding.etSource.text.trim().toString()
-            targetText = mBinding.etTarget.text.trim().toString()
+            sourceText = mBinding.etSource.getText().trim().toString()
+            targetText = mBinding.etTarget.getText().trim().toString()
             // Inside apply, sourceText is the bean's property just set above (the trimmed source).
             // translateMap holds at most one entry, so translationText is non-null only when this
             // text equals the last text translated. For example, after translating "hello" the map
@@ -417,9 +417,9 @@ class CustomTransFragment : BaseFragment<FragmentCustomTransBinding, VMCustomTra
             translationText = translateMap[sourceText]
             // Always equal to targetText, and compared with translationText to decide whether the
             // entry is custom.
-            customTranslationText = mBinding.etTarget.text.trim().toString()
+            customTranslationText = mBinding.etTarget.getText().trim().toString()
         }
-        val sourceText = mBinding.etSource.text.trim().toString()
+        val sourceText = mBinding.etSource.getText().trim().toString()
         logD("current translateItem = $translateItem，translateMap = $translateMap，sourceText = $sourceText")
     }
 

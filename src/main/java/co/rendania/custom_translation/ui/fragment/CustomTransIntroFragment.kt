@@ -21,11 +21,11 @@ import com.rendania.upup.comm.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.OldChatRecord
+import screen.ScreenUtil
 
 @AndroidEntryPoint
 class CustomTransIntroFragment :
-    BaseFragment<FragmentCustomTransIntroBinding, EmptyViewModel>() {
+    Hilt_CustomTransIntroFragment<FragmentCustomTransIntroBinding, EmptyViewModel>() {
     override val mViewModel: EmptyViewModel by viewModels()
 
     companion object {
@@ -147,7 +147,7 @@ class CustomTransIntroFragment :
         val moveYAnim = PropertyValuesHolder.ofFloat(
             "translationY",
             0f,
-            OldChatRecord.getTopInset(context).toFloat() + com.blankj.utilcode.util.SizeUtils.dp2px(22f)
+            ScreenUtil.getTopInset(requireActivity()).toFloat() + com.blankj.utilcode.util.SizeUtils.dp2px(22f)
         )
         // The move runs from 300 ms to 700 ms, inside the 800 ms shrink, so the set ends at 800
         // ms.

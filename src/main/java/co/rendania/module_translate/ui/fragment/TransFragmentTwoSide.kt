@@ -158,7 +158,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
             } else {
                 LanguageChooseDialog.Companion.newInstance(LanDirection.Mine, mTranslateMode).show(childFragmentManager, "")
             }
-            SensorsUtil.trackEvent("LanguageSelectionButton", hashMapOf("ModelType" to mViewModel.mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("LanguageSelectionButton", hashMapOf("ModelType" to mViewModel.mTranslateMode.getTranslateModeForTrackEvent()))
         }
         llMine.setVoiceSelectIcon(VoiceTtsUtil.getVoiceTtsDrawable(VoiceTtsUtil.getVoiceTtsUser("VOICE_SELECT_TYPE_SELF"), requireContext()))
         llOther.setVoiceSelectIcon(VoiceTtsUtil.getVoiceTtsDrawable(VoiceTtsUtil.getVoiceTtsUser("VOICE_SELECT_TYPE_OTHER"), requireContext()))
@@ -169,7 +169,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
             } else {
                 LanguageChooseDialog.Companion.newInstance(LanDirection.Other, mTranslateMode).show(childFragmentManager, "")
             }
-            SensorsUtil.trackEvent("LanguageSelectionButton", hashMapOf("ModelType" to mViewModel.mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("LanguageSelectionButton", hashMapOf("ModelType" to mViewModel.mTranslateMode.getTranslateModeForTrackEvent()))
         }
 
         llOther.setOnCustomAction(myOnCustomAction)
