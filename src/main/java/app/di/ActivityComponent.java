@@ -12,7 +12,7 @@ package app.di;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
 import co.rendania.module_translate.ui.activity.TranslateActivityMain;
@@ -82,10 +82,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectTranslateActivityHistory(TranslateActivityHistory translateActivityHistory) {}
 
-    // waits for TranslateActivityHistoryDetail to come into the build:
-    // @Override
-    // public final void injectTranslateActivityHistoryDetail(
-            // TranslateActivityHistoryDetail translateActivityHistoryDetail) {}
+    @Override
+    public final void injectTranslateActivityHistoryDetail(
+            TranslateActivityHistoryDetail translateActivityHistoryDetail) {}
 
     @Override
     public final void injectTranslateActivityHistorySearch(

@@ -6,7 +6,7 @@ import co.rendania.custom_translation.ui.activity.LabComponent;
 import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
@@ -158,6 +158,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 TranslateActivityHistorySearch_GeneratedInjector,
                 TranslateActivityHistory_GeneratedInjector,
                 TranslateActivityMain_GeneratedInjector,
+                TranslateActivityHistoryDetail_GeneratedInjector,
                 TranslateActivityCollectHistory_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,

@@ -35,10 +35,10 @@ internal fun historyDetailActivityClass(translateModeName: String): Class<out Ac
         TranslateMode.LIVE_TALK_MUSIC.modeName,
         TranslateMode.LIVE_TALK_CALL.modeName -> screenNamed("co.rendania.app.ui.activity.TranslateHistoryDetailActivity")
 
-        else -> screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail")
+        else -> TranslateActivityHistoryDetail::class.java
     }
 }
 
-// The detail screens wait out of the build (text selection, the W4 detail screen): named until they
-// come in, then their ::class.java again.
+// The screens that wait out of the build (the meeting player, the W4 detail screen, the AI summary):
+// named until they come in, then their ::class.java again.
 internal fun screenNamed(name: String): Class<out Activity> = Class.forName(name).asSubclass(Activity::class.java)

@@ -1,7 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
-import actionsheet.ActionSheetBuilder
-import actionsheet.ActionSheetItem
+import alertsheet.SheetItem
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +53,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import textutil.TextJoiner
 
 @AndroidEntryPoint
 class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<TranslateActivityHistoryDetailBinding, HistoryViewModel>() {
@@ -90,7 +88,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             vmCustomTranslation.updateLanguagePair(srcCode, dstCode)
             // The editor starts with an empty translation. On submit, the edited pair is saved
             // through vmCustomTranslation.
-            val dialog = CustomTranslateEditDialog.newInstance("history", CustomTranslateBean(sourceText = content, translationText = "", sourceCode = srcCode, targetCode = dstCode))
+            val dialog = CustomTranslateEditDialog.newInstance("history", CustomTranslateBean(sourceText = content, targetText = "", translationText = "", sourceCode = srcCode, targetCode = dstCode))
             dialog.setOnSubmitClickListener {
                 vmCustomTranslation.saveCustomListById(it.sourceCode, it.targetCode, it.sourceText, it.translationText, it.customTranslationText)
             }
@@ -118,7 +116,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             // 创建适配器
             val messageList = (mHistoryEntity?.messages ?: arrayListOf())
             mListenAdapter = HistoryMsgAdapterListen(messageList, true).apply {
-                setOnCustomAction(myOnCustomAction)
+                onCustomAction = myOnCustomAction
             }
             vRecycleView.layoutManager = LinearLayoutManager(this@TranslateActivityHistoryDetail)
             vRecycleView.adapter = mListenAdapter
@@ -126,7 +124,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             // 创建适配器
             val messageList =( mHistoryEntity?.messages ?: arrayListOf())
             mNormalAdapter = MsgAdapterSameSide(messageList, true).apply {
-                setOnCustomAction(myOnCustomAction)
+                onCustomAction = myOnCustomAction
             }
             vRecycleView.layoutManager = LinearLayoutManager(this@TranslateActivityHistoryDetail)
             vRecycleView.adapter = mNormalAdapter
@@ -190,7 +188,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
                 vTitleEdit.requestFocus()
                 // Puts the cursor at the end of the title, or at 0 when there is no title.
                 vTitleEdit.setSelection(mHistoryEntity?.title?.length ?: 0)
-                KeyboardUtils.y()
+                KeyboardUtils.showSoftInput()
 
 
             }
@@ -292,7 +290,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
                 // Navigation happens even when the entity is null. The entity goes over through
                 // IntentHelper under "historyData", and the extras bundle stays empty.
                 IntentHelper.addObjectForKey(mHistoryEntity, "historyData")
-                startActivity(Intent(this@TranslateActivityHistoryDetail, AiSummaryActivity::class.java).apply {
+                startActivity(Intent(this@TranslateActivityHistoryDetail, screenNamed("co.rendania.module_translate.ui.activity.AiSummaryActivity")).apply {
                     putExtras(bundleOf())
                 })
             }
@@ -414,7 +412,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
 
 
     override fun onDestroy() {
-        KeyboardUtils.A(window)
+        KeyboardUtils.hideSoftInput(window)
         SelectTextEventBus.instance.unregister()
         super.onDestroy()
     }
@@ -431,18 +429,18 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
         // Moves the root MotionLayout to its end state, where the export/delete bar is visible.
         mBinding.root.transitionToState(co.rendania.module_translate.R.id.end)
         // 设置适配器列表进入选中状态
-        mNormalAdapter?.setSelectState(true)
-        mListenAdapter?.setSelectState(true)
+        mNormalAdapter?.isSelectState = true
+        mListenAdapter?.isSelectState = true
     }
 
     private fun hideControlBar(){
         mBinding.root.transitionToState(co.rendania.module_translate.R.id.start)
         // 设置适配器列表退出选中状态
-        mNormalAdapter?.setSelectState(false)
+        mNormalAdapter?.isSelectState = false
         // Clears the selection so the next entry into selection mode starts empty.
         mNormalAdapter?.unSelectAll()
 
-        mListenAdapter?.setSelectState(false)
+        mListenAdapter?.isSelectState = false
         mListenAdapter?.unSelectAll()
     }
 
@@ -479,7 +477,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
     }
 
     private fun showExportDialog() {
-        val actionList = ArrayList<ActionSheetItem>() // 弹窗选项列表
+        val actionList = ArrayList<SheetItem>() // 弹窗选项列表
 
         // 收集当前选中的消息
         val currentList = ArrayList<MsgBean>()
@@ -494,22 +492,19 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             showToast(getString(R.string.trans_please_select_content_first))
             return
         }
-        val titleString = TextJoiner.join(getString(R.string.mine_history), " ") + " " + mHistoryEntity?.title
+        val titleString = getString(R.string.mine_history) + " " + " " + mHistoryEntity?.title
 
-        val item1 = ActionSheetItem(
+        val item1 = SheetItem(
             getString(R.string.history_exportFile_txt), // 导出文件（txt）
             getColor(R.color.comm_text_blue),
         )
         actionList.add(item1)
-        ActionSheetBuilder(this).apply {
-            setType(Alert.Type.BOTTOM)
-            val cancelStr = BaseApp.context().getString(R.string.common_cancel)
-            cancelView?.text = cancelStr
-            val color = getColor(R.color.comm_text_blue)
-            cancelView?.setTextColor(color)
-            setItems(actionList)
+        Alert(this).setType(Alert.Type.BOTTOM).apply {
+            setCancelText(BaseApp.context().getString(R.string.common_cancel))
+            setCancelTextColor(getColor(R.color.comm_text_blue))
+            addItems(actionList)
             // The sheet has a single item, so position 0 is the txt export.
-            setOnItemClick { _, position ->
+            setOnItemClickListener { _, position ->
                 when (position) {
                     0 -> {
                         shareTextContent2(titleString, currentList)
@@ -540,7 +535,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             if (selectedList.isNotEmpty()) {
                 // 取第一条消息的时间作为导出时间，没有则用记录的日期
                 val timeMillis = selectedList[0].modeStartTime.takeIf { it > 0 } ?: mHistoryEntity?.date?.time ?: return
-                val timeStr = com.blankj.utilcode.util.K_2.a(timeMillis)
+                val timeStr = com.blankj.utilcode.util.TimeUtils.millis2String(timeMillis)
                 file.writeText("Time: $timeStr\n")
             }
             // Each message becomes a recognized line, a translated line, then a blank line.
@@ -569,7 +564,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
 
 
     override fun onPause() {
-        KeyboardUtils.p(mBinding.vTitleEdit)
+        KeyboardUtils.hideSoftInput(mBinding.vTitleEdit)
         super.onPause()
     }
 
