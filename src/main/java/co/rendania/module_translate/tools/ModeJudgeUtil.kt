@@ -1,5 +1,6 @@
 package co.rendania.module_translate.tools
 
+import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.comm.R_2
@@ -331,10 +332,10 @@ object ModeJudgeUtil {
                 context.getString(R_2.string.home_card_video_translate)
 
             // UNKNOWN reads as "close" for the two settings screens and "all" elsewhere; cls must
-            // be one of those exact classes (named, as the settings screens wait out of the build
+            // be one of those exact classes (the settings screen named, as it waits out of the build
             // for the M-series kit), so subclasses and null get "all".
             TranslateMode.UNKNOWN -> {
-                if (cls?.name == "co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment"
+                if (cls == BottomQuickStartupSettingFragment::class.java
                     || cls?.name == "co.rendania.module_translate.ui.activity.TranslateActivitySetting"
                 ) {
                     context.getString(R_2.string.common_close)
