@@ -3,30 +3,30 @@ package app.di;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiContract;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiEvents;
 import co.rendania.custom_translation.ui.fragment.CustomTransUiState;
-// import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
-// import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
-// import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
-// import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
+import co.rendania.module_translate.ui.adapter.OfflineAccentAdapter;
+import co.rendania.module_translate.ui.adapter.OfflineDownloadLanAdapter;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog_GeneratedInjector;
+import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
 // import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
 // import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
-// import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
-// import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
@@ -133,7 +133,13 @@ public final class FragmentComponent
         // DefaultViewModelFactories.FragmentEntryPoint,
         // dagger.hilt.android.components.FragmentComponent,
         // GeneratedComponent {
-        implements CustomTransUiContract,
+        implements BottomAccentDialog_GeneratedInjector,
+                BottomOfflineLanChooseDialog_GeneratedInjector,
+                ModeIxleFenFragment_GeneratedInjector,
+                ModeW4Fragment_GeneratedInjector,
+                ModeW4OfflineFragment_GeneratedInjector,
+                ModeW4PlusFragment_GeneratedInjector,
+                CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
                 BottomCallTtsSettingFragment_GeneratedInjector,
                 CustomTransUiEvents,
@@ -179,25 +185,23 @@ public final class FragmentComponent
         return activityImpl.getHiltInternalFactoryFactory();
     }
 
-    // waits for BottomAccentDialog to come into the build:
-    // @Override
-    // public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
-        // // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
-        // // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
-        // // and injecting the same dialog twice hands it a second adapter.
-        // BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
-                // new OfflineAccentAdapter());
-    // }
+    @Override
+    public final void injectBottomAccentDialog(BottomAccentDialog bottomAccentDialog) {
+        // A new OfflineAccentAdapter is made on each call and built with no arguments, so it
+        // depends on nothing from singletonImpl or activityImpl. No two dialogs share an adapter,
+        // and injecting the same dialog twice hands it a second adapter.
+        BottomAccentDialog_MembersInjector.injectMAdapter(bottomAccentDialog,
+                new OfflineAccentAdapter());
+    }
 
-    // waits for BottomOfflineLanChooseDialog to come into the build:
-    // @Override
-    // public final void injectBottomOfflineLanChooseDialog(
-            // BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
-        // // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
-        // // shared between dialog instances.
-        // BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
-                // new OfflineDownloadLanAdapter());
-    // }
+    @Override
+    public final void injectBottomOfflineLanChooseDialog(
+            BottomOfflineLanChooseDialog bottomOfflineLanChooseDialog) {
+        // Same rule as above for OfflineDownloadLanAdapter: a fresh adapter on every call, never
+        // shared between dialog instances.
+        BottomOfflineLanChooseDialog_MembersInjector.injectMAdapter(bottomOfflineLanChooseDialog,
+                new OfflineDownloadLanAdapter());
+    }
 
     // Empty body, so HomeAITabFragment gets no members from this component. The same applies to
     // every remaining inject method in this class; they exist only to meet the interface contract.
@@ -209,9 +213,8 @@ public final class FragmentComponent
     // @Override
     // public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}
 
-    // waits for ModeIxleFenFragment to come into the build:
-    // @Override
-    // public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
+    @Override
+    public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
 
     // waits for ModeMSeriesFragment to come into the build:
     // @Override
@@ -221,17 +224,14 @@ public final class FragmentComponent
     // @Override
     // public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
 
-    // waits for ModeW4Fragment to come into the build:
-    // @Override
-    // public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
+    @Override
+    public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}
 
-    // waits for ModeW4OfflineFragment to come into the build:
-    // @Override
-    // public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
+    @Override
+    public final void injectModeW4OfflineFragment(ModeW4OfflineFragment modeW4OfflineFragment) {}
 
-    // waits for ModeW4PlusFragment to come into the build:
-    // @Override
-    // public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
+    @Override
+    public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
 
     // waits for ModeWSeriesFragment to come into the build:
     // @Override

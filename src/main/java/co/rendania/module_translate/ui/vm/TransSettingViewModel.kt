@@ -12,7 +12,6 @@ import android.media.AudioManager
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.custom_translation.ui.bean.LexiconItem
 import co.rendania.custom_translation.util.CustomTransManager
 import co.rendania.custom_translation.util.CustomTransUtils
@@ -83,18 +82,6 @@ class TransSettingViewModel : BaseViewModel() {
                 dealResultLiveData.postValue(result to needChecked)
             }
         )
-    }
-
-    fun updateVolume(value: Float, peripheral: W3BleDevice) {
-        val product = HomeServiceImplWrap.userProduct
-        val settings = TransManager.getProductSetting(product)
-        logD("当前所有缓存的音量值： ${settings.volumeValues}")
-
-        // The cached volume is keyed by the earbud's address, so each earbud keeps its own value.
-        peripheral.setVolume(value, {}, {})
-        settings.volumeValues = settings.volumeValues + (peripheral.address to value)
-
-        TransManager.saveProductSetting(settings)
     }
 
     fun updateW4ListenFontSizeItem(fontSize: SettingEnum.W4ListenFontSize) {
@@ -324,15 +311,6 @@ class TransSettingViewModel : BaseViewModel() {
         breakTimeItem.value = breakTime
     }
 
-    fun updateHeadsetLightItem(isOpen: Boolean) {
-        val product = HomeServiceImplWrap.userProduct
-        val settings = TransManager.getProductSetting(product)
-        settings.isOpenHeadsetLight = isOpen
-        TransManager.saveProductSetting(settings)
-        isOpenHeadsetLight.value = isOpen
-        // Only M-series mode utils drive the LED (they stay out of the build); the choice is stored.
-    }
-
     fun updateGrabMicItem(isOpen: Boolean) {
         val product = HomeServiceImplWrap.userProduct
         val settings = TransManager.getProductSetting(product)
@@ -340,4 +318,5 @@ class TransSettingViewModel : BaseViewModel() {
         TransManager.saveProductSetting(settings)
         isOpenGrabMic.value = isOpen
     }
+
 }
