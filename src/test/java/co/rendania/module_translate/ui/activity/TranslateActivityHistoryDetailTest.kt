@@ -42,7 +42,17 @@ class TranslateActivityHistoryDetailTest {
     @Test
     fun tappedSessionOpensItsDetail() {
         val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
+        val product = HomeServiceImplWrap.getUserProduct()
         HomeServiceImplWrap.saveUserProduct(TmkProductType.W3)
+        try {
+            openDetail(dao)
+        } finally {
+            // the user's product is kept across the tests of this process
+            HomeServiceImplWrap.saveUserProduct(product)
+        }
+    }
+
+    private fun openDetail(dao: HistoryDao) {
         runBlocking {
             dao.deleteAll()
             MsgBeanRepository(dao).insert(HistoryEntity(
