@@ -6,7 +6,7 @@ import co.rendania.custom_translation.ui.activity.LabComponent;
 import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory_GeneratedInjector;
 import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
@@ -161,6 +161,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 MusicQuestionActivity_GeneratedInjector,
                 SimulLCModeActivity_GeneratedInjector,
                 SimulModeActivity_GeneratedInjector,
+                TranslateActivityHistoryDetail_GeneratedInjector,
                 TranslateActivityCollectHistory_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,

@@ -233,8 +233,8 @@ class VoiceSelectFragment : BottomDialog() {
                         if (response?.isSuccess != true) {
                             val reportProperties = hashMapOf<String, Any?>()
                             reportProperties["ModelType"] = mTranslateMode.modeName
-                            reportProperties["ErrorCode"] = response?.code
-                            reportProperties["ErrorMsg"] = response?.message
+                            reportProperties["ErrorCode"] = response.code
+                            reportProperties["ErrorMsg"] = response.message
                             SensorsUtil.trackEvent("LingCastRequestError", reportProperties)
                             showToast(getString(com.rendania.upup.comm.R.string.common_network_error_need_retry))
                             return@launch
