@@ -32,6 +32,8 @@ object AppStartKit {
 
     fun freshInstall() {
         uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // A new process: no click yet (the test clock starts over, the debounce's last click doesn't)
+        com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
         // Bluetooth on and its permissions granted, so that no screen asks for them
         BleTestSupport.phoneReady()
         start.StartApp.startProviders(app)
