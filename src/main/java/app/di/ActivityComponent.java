@@ -8,7 +8,7 @@ import co.rendania.app.ui.activity.MusicQuestionActivity;
 // import co.rendania.app.ui.activity.SettingActivity;
 import co.rendania.app.ui.activity.SimulLCModeActivity;
 import co.rendania.app.ui.activity.SimulModeActivity;
-// import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
 // import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
@@ -145,10 +145,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectSimulModeActivity(SimulModeActivity simulModeActivity) {}
 
-    // waits for TranslateHistoryDetailActivity to come into the build:
-    // @Override
-    // public final void injectTranslateHistoryDetailActivity(
-            // TranslateHistoryDetailActivity translateHistoryDetailActivity) {}
+    @Override
+    public final void injectTranslateHistoryDetailActivity(
+            TranslateHistoryDetailActivity translateHistoryDetailActivity) {}
 
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {

@@ -1,6 +1,7 @@
 package co.rendania.module_translate.ui.activity
 
 import android.app.Activity
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import com.rendania.upup.comm.constant.TranslateMode
 
 /**
@@ -33,7 +34,7 @@ internal fun historyDetailActivityClass(translateModeName: String): Class<out Ac
         TranslateMode.LIVE_TALK_LISTEN.modeName,
         TranslateMode.LIVE_TALK_SPEAK.modeName,
         TranslateMode.LIVE_TALK_MUSIC.modeName,
-        TranslateMode.LIVE_TALK_CALL.modeName -> screenNamed("co.rendania.app.ui.activity.TranslateHistoryDetailActivity")
+        TranslateMode.LIVE_TALK_CALL.modeName -> TranslateHistoryDetailActivity::class.java
 
         else -> screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail")
     }

@@ -1,6 +1,7 @@
 package co.rendania.w4.ui.activity
 
 import co.rendania.module_translate.databinding.TranslateHistoryDetailActivityBinding
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import kotlinx.coroutines.delay
 
 suspend fun scrollToLocateIndex(

@@ -1,0 +1,103 @@
+package co.rendania.app.ui.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.AppComponentImpl
+import co.rendania.module_translate.bean.HistoryEntity
+import co.rendania.module_translate.bean.MsgBean
+import co.rendania.module_translate.bean.RecognizeResultBean
+import co.rendania.module_translate.bean.TranslateResultBean
+import co.rendania.module_translate.databinding.TranslateActivityHistoryBinding
+import co.rendania.module_translate.databinding.TranslateHistoryDetailActivityBinding
+import co.rendania.module_translate.ui.activity.TranslateActivityHistory
+import co.rendania.module_translate.ui.adapter.HistoryListAdapter
+import co.rendania.module_translate.ui.dao.HistoryDao
+import co.rendania.module_translate.ui.repo.MsgBeanRepository
+import com.rendania.upup.App
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.RouteUrl
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.constant.TranslateMode
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+
+/** A saved W4 record, tapped in the history list, opens in the W4 detail screen with its messages. */
+@RunWith(RobolectricTestRunner::class)
+class TranslateHistoryDetailActivityTest {
+    private val app = (RuntimeEnvironment.getApplication() as App).also {
+        start.StartApp.startProviders(it)
+        SpUtils.initMMKV(it)
+    }
+
+    @Test
+    fun savedW4RecordOpensFromTheHistoryListWithItsMessages() {
+        val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Pro)
+        runBlocking {
+            dao.deleteAll()
+            MsgBeanRepository(dao).insert(HistoryEntity(
+                date = Date(2_000L),
+                productTypeCode = TmkProductType.W4Pro.code,
+                translateModeName = TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,
+                title = "Meeting",
+                messages = mutableListOf(MsgBean(
+                    session = 1L,
+                    recognizeResult = RecognizeResultBean(text = "good morning"),
+                    translateResult = TranslateResultBean(text = "bonjour"),
+                    srcCode = "en-US",
+                    dstCode = "fr-FR",
+                    currentTranslateMode = TranslateMode.W4_PRO_DUPLEX_SIMUL,
+                )),
+                startTime = 2_000L,
+            ))
+        }
+
+        TheRouter.build(RouteUrl.Translate.History).navigation(app)
+        ShadowLooper.idleMainLooper()
+        val history = Robolectric.buildActivity(TranslateActivityHistory::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = TranslateActivityHistoryBinding.bind(history.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).vRecycleViewHistory
+        val adapter = list.adapter as HistoryListAdapter
+        waitFor { adapter.data.any { !it.isHeader } }
+        val row = adapter.data.indexOfFirst { !it.isHeader }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row + adapter.headerLayoutCount)!!.itemView.performClick()
+        var opened: android.content.Intent? = null
+        waitFor { shadowOf(history).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(TranslateHistoryDetailActivity::class.java.name, opened!!.component?.className)
+
+        val detail = Robolectric.buildActivity(TranslateHistoryDetailActivity::class.java, opened).setup().get()
+        val binding = TranslateHistoryDetailActivityBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals("Meeting", binding.vTitleTv.text.toString())
+        binding.vRecycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.vRecycleView.layout(0, 0, 1080, 1920)
+        val texts = textsIn(binding.vRecycleView.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("good morning", "bonjour")))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
