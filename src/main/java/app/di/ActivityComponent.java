@@ -1,11 +1,11 @@
 package app.di;
 
 import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
-// import co.rendania.app.ui.activity.IxleFenSettingActivity;
+import co.rendania.app.ui.activity.IxleFenSettingActivity;
 // import co.rendania.app.ui.activity.MusicModeActivity;
 // import co.rendania.app.ui.activity.MusicModeLCActivity;
 import co.rendania.app.ui.activity.MusicQuestionActivity;
-// import co.rendania.app.ui.activity.SettingActivity;
+import co.rendania.app.ui.activity.SettingActivity;
 import co.rendania.app.ui.activity.SimulLCModeActivity;
 import co.rendania.app.ui.activity.SimulModeActivity;
 import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
@@ -120,9 +120,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}
 
-    // waits for IxleFenSettingActivity to come into the build:
-    // @Override
-    // public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
+    @Override
+    public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
 
     // waits for MusicModeActivity to come into the build:
     // @Override
@@ -135,9 +134,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
 
-    // waits for SettingActivity to come into the build:
-    // @Override
-    // public final void injectSettingActivity(SettingActivity settingActivity) {}
+    @Override
+    public final void injectSettingActivity(SettingActivity settingActivity) {}
 
     @Override
     public final void injectSimulLCModeActivity(SimulLCModeActivity simulLCModeActivity) {}

@@ -49,8 +49,8 @@ import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
 import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
-// import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment;
+import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment_GeneratedInjector;
 
 import co.rendania.w4.ui.fragment.ListenModeFragmentComponent;
 import co.rendania.w4.ui.fragment.SpeakModeFragmentComponent;
@@ -84,7 +84,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * dialogs receive anything; the rest have empty bodies.
  */
 public final class FragmentComponent
-        // waits for BottomAccentDialog_GeneratedInjector, BottomOfflineLanChooseDialog_GeneratedInjector, HomeAITabFragment_GeneratedInjector, ModeFragmentOffline_GeneratedInjector, ModeIxleFenFragment_GeneratedInjector, ModeMSeriesFragment_GeneratedInjector, ModeSubMSeriesFragment_GeneratedInjector, ModeW4Fragment_GeneratedInjector, ModeW4OfflineFragment_GeneratedInjector, ModeW4PlusFragment_GeneratedInjector, ModeWSeriesFragment_GeneratedInjector, ModeZeroFragment_GeneratedInjector, TransFragmentCosplay_GeneratedInjector, TransFragmentListen_GeneratedInjector, TransFragmentSameSide_GeneratedInjector, TransFragmentTwoSide_GeneratedInjector, TransFragmentZeroMeeting_GeneratedInjector, TranslateFragment_GeneratedInjector, ModifyNicknameFragment_GeneratedInjector, TransIntroductionFragment_GeneratedInjector, BottomCallTtsSettingFragment_GeneratedInjector, BottomCustomTransSettingFragment_GeneratedInjector to come into the build:
+        // waits for BottomAccentDialog_GeneratedInjector, BottomOfflineLanChooseDialog_GeneratedInjector, HomeAITabFragment_GeneratedInjector, ModeFragmentOffline_GeneratedInjector, ModeIxleFenFragment_GeneratedInjector, ModeMSeriesFragment_GeneratedInjector, ModeSubMSeriesFragment_GeneratedInjector, ModeW4Fragment_GeneratedInjector, ModeW4OfflineFragment_GeneratedInjector, ModeW4PlusFragment_GeneratedInjector, ModeWSeriesFragment_GeneratedInjector, ModeZeroFragment_GeneratedInjector, TransFragmentCosplay_GeneratedInjector, TransFragmentListen_GeneratedInjector, TransFragmentSameSide_GeneratedInjector, TransFragmentTwoSide_GeneratedInjector, TransFragmentZeroMeeting_GeneratedInjector, TranslateFragment_GeneratedInjector, ModifyNicknameFragment_GeneratedInjector, TransIntroductionFragment_GeneratedInjector, BottomCallTtsSettingFragment_GeneratedInjector to come into the build:
         // implements BottomAccentDialog_GeneratedInjector,
         // BottomOfflineLanChooseDialog_GeneratedInjector,
         // HomeAITabFragment_GeneratedInjector,
@@ -142,6 +142,7 @@ public final class FragmentComponent
                 CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
                 BottomCallTtsSettingFragment_GeneratedInjector,
+                BottomCustomTransSettingFragment_GeneratedInjector,
                 ModeFragmentOffline_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
@@ -278,8 +279,7 @@ public final class FragmentComponent
     public final void injectBottomCallTtsSettingFragment(
             BottomCallTtsSettingFragment bottomCallTtsSettingFragment) {}
 
-    // waits for BottomCustomTransSettingFragment to come into the build:
-    // @Override
-    // public final void injectBottomCustomTransSettingFragment(
-            // BottomCustomTransSettingFragment bottomCustomTransSettingFragment) {}
+    @Override
+    public final void injectBottomCustomTransSettingFragment(
+            BottomCustomTransSettingFragment bottomCustomTransSettingFragment) {}
 }

@@ -30,14 +30,14 @@ import co.rendania.w4.subscription.SubscriptionCallback;
 import co.rendania.app.ui.activity.ActivityMarkerThree;
 import co.rendania.app.ui.activity.AiSummaryComponent;
 import co.rendania.app.ui.activity.IxleFenAiSummaryActivity_GeneratedInjector;
-// import co.rendania.app.ui.activity.IxleFenSettingActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.IxleFenSettingActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.ListenLCModeComponent;
 import co.rendania.app.ui.activity.ListenModeComponent;
 import co.rendania.app.ui.activity.MarkerInterface;
 // import co.rendania.app.ui.activity.MusicModeActivity_GeneratedInjector;
 // import co.rendania.app.ui.activity.MusicModeLCActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.SecondaryMarkerInterfaceA;
-// import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
+import co.rendania.app.ui.activity.SettingActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.TranslateHistoryDetailActivity_GeneratedInjector;
 import co.rendania.w4.ui.facetoface.FaceToFaceComponent;
 import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsComponent;
@@ -113,7 +113,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, IxleFenSettingActivity_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SettingActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector to come into the build:
+public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, MusicModeActivity_GeneratedInjector, MusicModeLCActivity_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector to come into the build:
         // implements CustomTransComponent, CustomTransIntroComponent,
         // LabComponent, TTSIntroduceComponent,
         // co.rendania.module_device.ui.activity.ActivityComponent,
@@ -178,6 +178,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 AiSummaryComponent,
                 IxleFenAiSummaryActivity_GeneratedInjector,
                 TranslateHistoryDetailActivity_GeneratedInjector,
+                SettingActivity_GeneratedInjector,
+                IxleFenSettingActivity_GeneratedInjector,
                 ListenLCModeComponent,
                 ListenModeComponent,
                 MarkerInterface,

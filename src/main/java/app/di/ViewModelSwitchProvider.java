@@ -31,7 +31,7 @@ import co.rendania.w4.ui.vm.ListenLCViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
 // import co.rendania.w4.ui.vm.MusicViewModel;
-// import co.rendania.w4.ui.vm.SettingViewModel;
+import co.rendania.w4.ui.vm.SettingViewModel;
 import co.rendania.w4.ui.vm.SimulLCViewModel;
 import co.rendania.w4.ui.vm.SimulViewModel;
 import co.rendania.w4.ui.vm.W4DeviceViewModel;
@@ -217,9 +217,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new PayViewModel();
             case 38:
                 return new PushSettingViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for SettingViewModel to come into the build:
-            // case 39:
-                // return new SettingViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 39:
+                return new SettingViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 40:
                 return new SimulLCViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 41:

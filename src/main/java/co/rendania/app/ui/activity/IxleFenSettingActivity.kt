@@ -213,11 +213,11 @@ class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettin
         // Face-to-face modes switch the speaker engine and pass both language codes; every other
         // mode only sets the policy id.
         val response: SpeechResponse = if (isFaceToFaceMode()) {
-            SpeechManager.switchSpeakerEngine(policyId, listOf(selfCode, otherCode))
+            SpeechManager.switchSpeakerEngine(policyId, listOf(selfCode, otherCode)) ?: SpeechResponse(false)
         } else {
-            SpeechManager.setEnginePolicyId(policyId)
+            SpeechManager.setEnginePolicyId(policyId) ?: SpeechResponse(false)
         }
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             showToast(getString(string.common_network_error_need_retry))
             onRollback()
             return false
@@ -360,7 +360,7 @@ class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettin
                     content = getString(string.greeting_auto_send_disabled),
                 ).show()
             }
-            TransManager.remoteTtsSwitch = isChecked
+            TransManager.setRemoteTtsSwitch(isChecked)
         }
     }
 
@@ -441,10 +441,10 @@ class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettin
 
         binding.llVoiceSelf.setOnClickListener {
             VoiceSelectFragment.newInstance(
-                selectTtsType = "VOICE_SELECT_TYPE_SELF",
-                selfCode = selfCode,
-                mTranslateMode = mTranslateMode,
-                otherCode = otherCode,
+                voiceType = "VOICE_SELECT_TYPE_SELF",
+                w4Code = selfCode,
+                translateMode = mTranslateMode,
+                otherW4Code = otherCode,
                 useLocaleTts = useLocaleTts,
                 useChannelTts = useChannelTts,
                 useFaceToFaceTtsGender = useFaceToFaceTtsGender,
@@ -457,10 +457,10 @@ class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettin
 
         binding.llVoiceOther.setOnClickListener {
             VoiceSelectFragment.newInstance(
-                selectTtsType = "VOICE_SELECT_TYPE_OTHER",
-                selfCode = selfCode,
-                mTranslateMode = mTranslateMode,
-                otherCode = otherCode,
+                voiceType = "VOICE_SELECT_TYPE_OTHER",
+                w4Code = selfCode,
+                translateMode = mTranslateMode,
+                otherW4Code = otherCode,
                 useLocaleTts = useLocaleTts,
                 useChannelTts = useChannelTts,
                 useFaceToFaceTtsGender = useFaceToFaceTtsGender,
@@ -610,7 +610,7 @@ class IxleFenSettingActivity : Hilt_IxleFenSettingActivity<ActivityIxlefenSettin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCustomSwitchEventUpdate(event: CustomSwitchEvent){
         (mBinding as ActivityIxlefenSettingBinding).siCustomTrans.tvRight.text=
-            if (event.isOpened()) getString(string.common_open) else getString(string.common_close)
+            if (event.isOpened) getString(string.common_open) else getString(string.common_close)
     }
     private fun refreshCustomTransText(){
         (mBinding as ActivityIxlefenSettingBinding).siCustomTrans.tvRight.text=

@@ -177,7 +177,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
     }
 
     internal val modeType by lazy {
-        mTranslateMode.translateModeForTrackEvent
+        mTranslateMode.getTranslateModeForTrackEvent()
     }
 
     private var isUserChange = true
@@ -186,7 +186,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
         logD("当前产品内容：${w4Setting}，pageFrom = $pageFrom,translateMode = $mTranslateMode,modeType = $modeType")
         // This reads a fresh setting, not the lazy w4Setting logged above.
         updateUiBySetting(TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()))
-        SensorsUtil.trackEvent("TranslationPageSettingsButton", hashMapOf("ModelType" to mTranslateMode.translateModeForTrackEvent))
+        SensorsUtil.trackEvent("TranslationPageSettingsButton", hashMapOf("ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
         when (pageFrom) {
             PARAM_LISTEN_MODE -> {
                 clVoiceEnergy.gone()
@@ -493,7 +493,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
         VoiceTtsUtil.setVoiceDrawable(VoiceTtsUtil.getVoiceTtsUser("VOICE_SELECT_TYPE_OTHER"), mBinding.ivVoiceOther)
 
         mBinding.llVoiceGenderSelf.setOnClickListener {
-            SensorsUtil.trackEvent("TranslationSettingsPageToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("TranslationSettingsPageToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
             VoiceSelectFragment.newInstance("VOICE_SELECT_TYPE_SELF", false, selfCode, mTranslateMode).apply {
                 onSelectCallback {
                     VoiceTtsUtil.setVoiceDrawable(it, mBinding.ivVoiceSelf)
@@ -501,7 +501,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
             }.show()
         }
         mBinding.llVoiceGenderOther.setOnClickListener {
-            SensorsUtil.trackEvent("TranslationSettingsPageToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("TranslationSettingsPageToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
             VoiceSelectFragment.newInstance(
                 "VOICE_SELECT_TYPE_OTHER",
                 false,
@@ -541,7 +541,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
                     }
                 else BottomListenFontSizeSettingFragment.newInstance().apply {
                     setW4ListenFontSizeUpdateListener {
-                        mViewModel.updateListenFontSizeItem(it)
+                        this@SettingActivity.mViewModel.updateListenFontSizeItem(it)
                         updateUiBySetting(TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()))
                         if ( pageFrom == PARAM_MUSIC_MODE ) {
                             EventBusUtils.postEvent(MusicFontSizeChangeEvent())

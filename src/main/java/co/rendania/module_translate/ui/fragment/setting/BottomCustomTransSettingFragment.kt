@@ -7,12 +7,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import co.rendania.agora.SpeechManager
+import co.rendania.agora.net.model.SpeechResponse
 import co.rendania.custom_translation.ui.activity.CustomTransActivity
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.databinding.LayoutCustomTransSettingBinding
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.speech.AiSpeechManager
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.therouter.TheRouter
 import com.rendania.upup.base.BaseApp
@@ -45,14 +46,14 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
     super.onStart()
     val sheet = dialog?.findViewById(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
     sheet?.run {
-      layoutParams.height = (c.j() * 0.3).toInt()
+      layoutParams.height = (ScreenUtils.getScreenHeight() * 0.3).toInt()
       val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(this)
       behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
   }
 
   override fun LayoutCustomTransSettingBinding.initView() {
-    mBinding.switchLab.isChecked = TransManager.getCustomSwitch()
+    mBinding.switchLab.isChecked = TransManager.customSwitch
 
     mBinding.ivClose.setOnClickListener {
       dismissAllowingStateLoss()
@@ -87,10 +88,10 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
         // failure it returns before the switch, the saved setting or the engine is changed.
         if (SpeechManager.room_no.isNotEmpty() && !TransServiceImplWrap.isOfflineMode() && LingCastUtil.isUseLingCastMode(mTranslateMode)) {
           isCustomVocabularyNetworking = true
-          val response = SpeechManager.setCustomVocabulary(i)
+          val response = SpeechManager.setCustomVocabulary(i) ?: SpeechResponse(false)
           // Cleared before the success check so a failed request does not block later taps.
           isCustomVocabularyNetworking = false
-          if (!response.isSuccess()) {
+          if (!response.isSuccess) {
             SensorsUtil.trackEvent("LingCastRequestError",
               hashMapOf<String, Any?>("ModelType" to mTranslateMode?.modeName).apply {
                 this["ErrorCode"] = response.code
