@@ -48,7 +48,7 @@ class TranslateHistoryDetailActivityTest {
         runBlocking {
             dao.deleteAll()
             MsgBeanRepository(dao).insert(HistoryEntity(
-                date = Date(2_000L),
+                date = Date(4_000L),
                 productTypeCode = TmkProductType.W4Pro.code,
                 translateModeName = TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,
                 title = "Meeting",
@@ -60,7 +60,7 @@ class TranslateHistoryDetailActivityTest {
                     dstCode = "fr-FR",
                     currentTranslateMode = TranslateMode.W4_PRO_DUPLEX_SIMUL,
                 )),
-                startTime = 2_000L,
+                startTime = 4_000L,
             ))
         }
 
@@ -70,7 +70,7 @@ class TranslateHistoryDetailActivityTest {
         val list = TranslateActivityHistoryBinding.bind(history.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).vRecycleViewHistory
         val adapter = list.adapter as HistoryListAdapter
         waitFor { adapter.data.any { !it.isHeader } }
-        val row = adapter.data.indexOfFirst { !it.isHeader }
+        val row = adapter.data.indexOfFirst { !it.isHeader && it.productTypeCode == TmkProductType.W4Pro.code }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(row + adapter.headerLayoutCount)!!.itemView.performClick()

@@ -78,7 +78,7 @@ class TranslateActivityHistoryDetailTest {
             .vRecycleViewHistory.adapter as HistoryListAdapter
         SpeechTestKit.await({ adapter.data.any { !it.isHeader } }, 30000, "the saved session in the list")
 
-        val row = adapter.data.indexOfFirst { !it.isHeader }
+        val row = adapter.data.indexOfFirst { !it.isHeader && it.productTypeCode == TmkProductType.W3.code }
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list.window.decorView, row)
         SpeechTestKit.await({ shadowOf(app).peekNextStartedActivity() != null }, 30000, "the detail to open")
         val intent = shadowOf(app).nextStartedActivity
