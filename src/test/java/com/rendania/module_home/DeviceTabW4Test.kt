@@ -173,4 +173,12 @@ class DeviceTabW4Test {
         waitUntil("the upgrade's end", 20_000) { shownTip() == page.getString(com.rendania.upup.comm.R.string.device_upgrade_success) }
         assertEquals(listOf("3.1"), listOf(left, right).filter { it.firmwareVersion == "3.1" }.map { it.firmwareVersion })
     }
+
+    @Test
+    fun anUpgradeFailsCleanlyWhenTheLinkDrops() {
+        val page = startOfferedUpgrade()
+        left.dropLink()
+        right.dropLink()
+        waitUntil("the failure tip", 20_000) { shownTip() == page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed) }
+    }
 }
