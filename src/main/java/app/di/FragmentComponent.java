@@ -17,8 +17,8 @@ import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
 import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
-// import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
+import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
 // import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
@@ -143,6 +143,7 @@ public final class FragmentComponent
                 TransIntroductionFragment_GeneratedInjector,
                 BottomCallTtsSettingFragment_GeneratedInjector,
                 ModeFragmentOffline_GeneratedInjector,
+                ModeMSeriesFragment_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -216,9 +217,8 @@ public final class FragmentComponent
     @Override
     public final void injectModeIxleFenFragment(ModeIxleFenFragment modeIxleFenFragment) {}
 
-    // waits for ModeMSeriesFragment to come into the build:
-    // @Override
-    // public final void injectModeMSeriesFragment(ModeMSeriesFragment modeMSeriesFragment) {}
+    @Override
+    public final void injectModeMSeriesFragment(ModeMSeriesFragment modeMSeriesFragment) {}
 
     // waits for ModeSubMSeriesFragment to come into the build:
     // @Override

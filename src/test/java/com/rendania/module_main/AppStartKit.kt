@@ -30,7 +30,7 @@ object AppStartKit {
     private val app get() = RuntimeEnvironment.getApplication()
     private var uncaughtHandler: Thread.UncaughtExceptionHandler? = null
 
-    fun freshInstall() {
+    fun freshInstall(product: TmkProductType? = TmkProductType.W4) {
         uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
         // A new process: no click yet (the test clock starts over, the debounce's last click doesn't)
         com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
@@ -40,9 +40,8 @@ object AppStartKit {
         stubs.shadows.ShadowMMKV.reset()
         SpUtils.initMMKV(app)
         SpUtils.put("BASE_URL", BackendServer.start())
-        // A user of W4 earbuds: the device tab of the other products shows the translation modes'
-        // cards, which are not in the build yet
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
+        // A user of W4 earbuds unless told otherwise (null: no product chosen yet)
+        product?.let { HomeServiceImplWrap.saveUserProduct(it) }
     }
 
     /** Ends what the app's start opened: the backend stand-in, the BLE layer and the saved user. */

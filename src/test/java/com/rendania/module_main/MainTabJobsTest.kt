@@ -2,6 +2,9 @@ package com.rendania.module_main
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment
+import co.rendania.module_translate.ui.widget.TransItemModeView
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
 import com.rendania.module_main.ui.activity.MainTabActivity
@@ -10,6 +13,7 @@ import com.rendania.upup.comm.constant.CommIntentKey
 import com.rendania.upup.comm.constant.RouteUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +54,26 @@ class MainTabJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(MineDiscoveryFragment::class.java), shown(main))
         assertEquals(R.id.item_discover, main.mBinding.mBottomNavigationView.selectedItemId)
+    }
+
+    private fun fragmentsIn(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
+
+    @Test
+    fun aNewUserWithNoProductSeesTheModeCardOnTheDeviceTab() {
+        AppStartKit.close()
+        AppStartKit.freshInstall(product = null)
+        val main = AppStartKit.toMainTabs().get()
+        assertEquals(listOf(HomeNewMainDeviceFragment::class.java), shown(main))
+        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }
+            .filterIsInstance<ModeMSeriesFragment>().single()
+        // No earbuds connected: the card's refresh masks each mode
+        val listen = card.requireView().findViewById<TransItemModeView>(co.rendania.module_translate.R.id.llModeListen)
+        val end = System.currentTimeMillis() + 5000
+        while (listen.vMaskMode.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(listen.vMaskMode.visibility == View.VISIBLE)
     }
 }

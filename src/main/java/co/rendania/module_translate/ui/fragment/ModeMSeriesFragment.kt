@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.SppEvent
-import co.rendania.btkit.bean.SppEventBean
+import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.IncludeModeMSeriesBinding
 import co.rendania.module_translate.tools.TransManager
@@ -19,12 +17,10 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import bluetooth.BleConnectionManager
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 设备情况影响模式的可选与否
@@ -39,14 +35,6 @@ class ModeMSeriesFragment : Hilt_ModeMSeriesFragment<IncludeModeMSeriesBinding ,
      * Read once when the fragment is created. The click handlers use this cached value.
      */
     private val mProductType = HomeServiceImplWrap.getUserProduct()
-
-    /**
-     * 初始化蓝牙连接管理
-     */
-    init {
-        // Runs when the fragment is constructed, before any view exists.
-        BleConnectionManager.init(BaseApp.context())
-    }
 
     override fun IncludeModeMSeriesBinding.initView() {
         mTimer = Timer()
@@ -84,15 +72,11 @@ class ModeMSeriesFragment : Hilt_ModeMSeriesFragment<IncludeModeMSeriesBinding ,
         // run after the view is gone.
         lifecycleScope.launch(Dispatchers.Main) {
             if (_binding!=null){
-                // The product is re-read on every tick, unlike mProductType. M3 counts devices
-                // from BleConnectionManager; other products use mConnBleList. In both, zero
-                // devices disables every mode and one or more enables every mode.
+                // The product is re-read on every tick, unlike mProductType. The M3's classic
+                // Bluetooth link is out of the build, so an M3 counts no device and every mode stays
+                // disabled; other products use mConnBleList (zero disables, one or more enables).
                 if(HomeServiceImplWrap.getUserProduct() == TmkProductType.M3){
-                    if (BleConnectionManager.connectedDevices().size > 0) {
-                        makeAllModeAvailable()
-                    } else {
-                        makeAllModeUnavailable()
-                    }
+                    makeAllModeUnavailable()
                 }else{
                     when(mConnBleList.size){
                         0 -> {
@@ -196,7 +180,7 @@ class ModeMSeriesFragment : Hilt_ModeMSeriesFragment<IncludeModeMSeriesBinding ,
     /**
      * Refreshes at once instead of waiting up to 500 ms for the timer.
      */
-    override fun onBleConnListUpdated(mConnList: MutableList<RawBlePeripheral>) {
+    override fun onBleConnListUpdated(mConnList: MutableList<TmkBleDevice>) {
         refreshAllMode()
     }
 
@@ -212,17 +196,6 @@ class ModeMSeriesFragment : Hilt_ModeMSeriesFragment<IncludeModeMSeriesBinding ,
             mTimerTask!!.cancel()
         }
         super.onDestroyView()
-    }
-
-    /**
-     * 连接状态改变
-     */
-    @W5.i_2(threadMode = ThreadMode.MAIN)
-    fun onSppEvent(event: SppEvent) {
-        // Only a disconnect forces an immediate refresh. Other SPP events wait for the next tick.
-        if(event.eventName == SppEventBean.SppEventName.SppDisconnect){
-            refreshAllMode()
-        }
     }
 
 }

@@ -5,22 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.ble3.BleController
-import app.ble3.BleEventListener2
-import co.rendania.btkit.BleUtil.BleEventName
-import co.rendania.btkit.BleUtil.W4BleEventName
-import co.rendania.btkit.bean.RawBlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.error.TmkBleError
+import co.rendania.blemanager.listener.TmkEventListener
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.comm.base.BaseFragment
 
 /**
- * Base for fragments that keep a list of BleController peripherals in the DIDINIT state and pass
- * it to the subclass whenever the connection status changes.
+ * Base for fragments that keep a list of TmkBleManager's connected earbuds and pass it to the
+ * subclass whenever the connection status changes.
  */
 abstract class BaseModeFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragment<VB, VM>() {
 
-    private var mBleListener: BleEventListener2? = null
-    var mConnBleList = mutableListOf<RawBlePeripheral>()
+    private var mBleListener: TmkEventListener? = null
+    var mConnBleList = mutableListOf<TmkBleDevice>()
 
     override fun initRequestData() {
     }
@@ -35,59 +34,39 @@ abstract class BaseModeFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFrag
     ): View? {
         // A new listener is made for each view. It is registered here and removed in
         // onDestroyView, so a destroyed view gets no BLE callbacks.
-        mBleListener =  object : BleEventListener2 {
-            override fun onBluetoothStateUpdate(state: Int) {
+        mBleListener =  object : TmkEventListener {
+            override fun onBluetoothAdapterStateChanged(state: Int) {
             }
 
-            override fun dispatchEvent(type: BleEventName, value: RawBlePeripheral?) {
-                when (type) {
-                    // These three events all rebuild the whole list. All other events are ignored.
-                    BleEventName.BleDidStatusUpdate -> updateConnDeviceList()
-                    BleEventName.BleConnectStandby -> updateConnDeviceList()
-                    BleEventName.BleDisconnectedPeripheral -> updateConnDeviceList()
-                    else -> {}
-                }
+            // A connection change rebuilds the whole list. All other events are ignored.
+            override fun onConnectionStateChanged(device: TmkBleDevice) = updateConnDeviceList()
+
+            override fun onConnectFailed(device: TmkBleDevice, error: TmkBleError) {
             }
 
-            override fun dispatchW4SpecificEvent(
-                name: W4BleEventName?,
-                peripheral: RawBlePeripheral?,
-                bytes: ByteArray?
-            ) {
-            }
-
-            override fun dispatchCmdEvent(
-                peripheral: RawBlePeripheral?,
-                cmd: String?,
-                bytes: ByteArray?
-            ) {
+            override fun onErrorEvent(error: TmkBleError) {
             }
         }
         mBleListener?.let {
-            BleController.instance.addListener(it)
+            TmkBleManager.addEventListener(it)
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         mBleListener?.let {
-            BleController.instance.listeners.remove(it)
+            TmkBleManager.removeEventListener(it)
         }
         mBleListener = null
         super.onDestroyView()
     }
 
-    abstract fun onBleConnListUpdated(mConnList: MutableList<RawBlePeripheral>)
+    abstract fun onBleConnListUpdated(mConnList: MutableList<TmkBleDevice>)
 
     private fun updateConnDeviceList() {
-        // The list is rebuilt from scratch each time. It keeps only DIDINIT peripherals, in the
-        // order of getSortedSearchedPeripherals, and may end up empty.
+        // The list is rebuilt from scratch each time from the connected earbuds, and may end up empty.
         mConnBleList.clear()
-        BleController.instance.getSortedSearchedPeripherals().forEach {
-            if (listOf(RawBlePeripheral.PeripheralState.DIDINIT).contains(it.state)) {
-                mConnBleList.add(it)
-            }
-        }
+        mConnBleList.addAll(TmkBleManager.getConnectedDevices())
         // The subclass receives this same instance, which is cleared on the next update, so copy
         // it if it must be kept.
         onBleConnListUpdated(mConnBleList)
