@@ -27,10 +27,10 @@ import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
 import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment;
 import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
-// import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
-// import co.rendania.module_translate.ui.fragment.ModeZeroFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
+import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
+import co.rendania.module_translate.ui.fragment.ModeZeroFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.TransFragmentCosplay;
 // import co.rendania.module_translate.ui.fragment.TransFragmentCosplay_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.TransFragmentListen;
@@ -145,6 +145,8 @@ public final class FragmentComponent
                 BottomCustomTransSettingFragment_GeneratedInjector,
                 ModeFragmentOffline_GeneratedInjector,
                 ModeMSeriesFragment_GeneratedInjector,
+                ModeZeroFragment_GeneratedInjector,
+                ModeWSeriesFragment_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -234,13 +236,11 @@ public final class FragmentComponent
     @Override
     public final void injectModeW4PlusFragment(ModeW4PlusFragment modeW4PlusFragment) {}
 
-    // waits for ModeWSeriesFragment to come into the build:
-    // @Override
-    // public final void injectModeWSeriesFragment(ModeWSeriesFragment modeWSeriesFragment) {}
+    @Override
+    public final void injectModeWSeriesFragment(ModeWSeriesFragment modeWSeriesFragment) {}
 
-    // waits for ModeZeroFragment to come into the build:
-    // @Override
-    // public final void injectModeZeroFragment(ModeZeroFragment modeZeroFragment) {}
+    @Override
+    public final void injectModeZeroFragment(ModeZeroFragment modeZeroFragment) {}
 
     // waits for TransFragmentCosplay to come into the build:
     // @Override

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment
+import co.rendania.module_translate.ui.fragment.ModeZeroFragment
+import com.rendania.upup.base.utils.EventBusUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.model.OfflineWitchChangeEvent
 import co.rendania.module_translate.ui.widget.TransItemModeView
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
@@ -59,14 +63,17 @@ class MainTabJobsTest {
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
 
+    /** The device tab's mode card, inside ModeFragmentOffline. */
+    private inline fun <reified T : Fragment> cardOf(main: MainTabActivity): T =
+        main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<T>().single()
+
     @Test
     fun aNewUserWithNoProductSeesTheModeCardOnTheDeviceTab() {
         AppStartKit.close()
         AppStartKit.freshInstall(product = null)
         val main = AppStartKit.toMainTabs().get()
         assertEquals(listOf(HomeNewMainDeviceFragment::class.java), shown(main))
-        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }
-            .filterIsInstance<ModeMSeriesFragment>().single()
+        val card = cardOf<ModeMSeriesFragment>(main)
         // No earbuds connected: the card's refresh masks each mode
         val listen = card.requireView().findViewById<TransItemModeView>(co.rendania.module_translate.R.id.llModeListen)
         val end = System.currentTimeMillis() + 5000
@@ -75,5 +82,18 @@ class MainTabJobsTest {
             ShadowLooper.idleMainLooper()
         }
         assertTrue(listen.vMaskMode.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aZeroUserSeesTheZeroCardWhoseMeetingModesWaitWhileOffline() {
+        AppStartKit.close()
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        val main = AppStartKit.toMainTabs().get()
+        val meeting = cardOf<ModeZeroFragment>(main).requireView()
+            .findViewById<TransItemModeView>(co.rendania.module_translate.R.id.llModeMeeting)
+        assertEquals(View.GONE, meeting.vMaskMode.visibility)
+        EventBusUtils.postEvent(OfflineWitchChangeEvent(true))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, meeting.vMaskMode.visibility)
     }
 }

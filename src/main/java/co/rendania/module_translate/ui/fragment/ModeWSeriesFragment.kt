@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
 
-import co.rendania.btkit.bean.RawBlePeripheral
+import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.IncludeModeWSeriesBinding
 import co.rendania.module_translate.tools.TransManager
@@ -103,7 +103,7 @@ class ModeWSeriesFragment :
      * and Touch, but not Speaker or Simul. The mask toasts wired in initListener describe these
      * same limits.
      */
-    override fun onBleConnListUpdated(mConnList: List<RawBlePeripheral>) {
+    override fun onBleConnListUpdated(mConnList: MutableList<TmkBleDevice>) {
         logD("设备数量更新，总数：${mConnList.size}  \n$mConnList")
         // View updates are posted to the main thread. By the time the block runs, the view may
         // already be destroyed, so it bails out when _binding is null.
@@ -163,14 +163,14 @@ class ModeWSeriesFragment :
          */
         private fun openSimulMode(viewHolder: ModeWSeriesFragment) {
             //判断当前的产品
-            if (!TransManager.newUserStartedStatus && !isChromeBook() && !TransServiceImplWrap.isOfflineMode && HomeServiceImplWrap.userProduct == TmkProductType.W3 && com.blankj.utilcode.util.p.d()) {
-                // The new-user flow starts only with exactly two connectable peripherals. Setting
+            if (!TransManager.newUserStartedStatus && !isChromeBook() && !TransServiceImplWrap.isOfflineMode && HomeServiceImplWrap.userProduct == TmkProductType.W3 && com.blankj.utilcode.util.NetworkUtils.isConnected()) {
+                // The new-user flow starts only with exactly two connected earbuds. Setting
                 // newUserStartedStatus afterwards fails the gate's first condition, so later taps
                 // go straight to the simul screen.
-                if (BleController.getConnectablePeripherals().size == 2) {
+                if (TmkBleManager.getConnectedDevices().size == 2) {
                     SensorsUtil.trackEvent("NoviceVillageEntranceClickOnTheSimulMode")
                     TheRouter.build("/new_user/NewUser").navigation()
-                    TransManager.newUserStartedStatus = true
+                    TransManager.setNewUserStartedStatus(true)
                 } else {
                     viewHolder.showConnectDeviceTipsDialog()
                 }
@@ -462,7 +462,7 @@ class ModeWSeriesFragment :
                     })
                     .setMaskColor(Color.parseColor("#A8000000"))
                     .setStageLightType(GuideDialog.STAGE_LIGHT_TYPE.RECTANGLE)
-                    .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f))
+                    .setStageLightFilletRadius(com.blankj.utilcode.util.SizeUtils.dp2px(12f).toFloat())
                     .setAlignBaseViewGravity(mBinding.llModeSimul)
                     .setAlignBaseViewGravity(Gravity.BOTTOM)
                     .setBaseViewMarginTop(com.blankj.utilcode.util.SizeUtils.dp2px(-24f))
