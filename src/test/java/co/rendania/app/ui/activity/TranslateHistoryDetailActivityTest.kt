@@ -69,7 +69,7 @@ class TranslateHistoryDetailActivityTest {
         val history = Robolectric.buildActivity(TranslateActivityHistory::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = TranslateActivityHistoryBinding.bind(history.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).vRecycleViewHistory
         val adapter = list.adapter as HistoryListAdapter
-        waitFor { adapter.data.any { !it.isHeader } }
+        waitFor { adapter.data.any { !it.isHeader && it.productTypeCode == TmkProductType.W4Pro.code } }
         val row = adapter.data.indexOfFirst { !it.isHeader && it.productTypeCode == TmkProductType.W4Pro.code }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -76,7 +76,7 @@ class TranslateActivityHistoryDetailTest {
         val list = Robolectric.buildActivity(TranslateActivityHistory::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val adapter = TranslateActivityHistoryBinding.bind(list.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
             .vRecycleViewHistory.adapter as HistoryListAdapter
-        SpeechTestKit.await({ adapter.data.any { !it.isHeader } }, 30000, "the saved session in the list")
+        SpeechTestKit.await({ adapter.data.any { !it.isHeader && it.productTypeCode == TmkProductType.W3.code } }, 30000, "the saved session in the list")
 
         val row = adapter.data.indexOfFirst { !it.isHeader && it.productTypeCode == TmkProductType.W3.code }
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list.window.decorView, row)
