@@ -158,12 +158,13 @@ final class Accounts {
         return u;
     }
 
-    /** user/refresh: the refresh token (sent as the bearer) is spent for a new pair. */
+    /** user/refresh: the refresh token (sent as the bearer) is spent for a new pair; a refused one is
+     *  answered 5006 in the body, which the app takes as "sign in again". */
     private Object refresh(Call c) {
         Session s = refresh.remove(bearer(c));
         if (s == null || s.expires <= System.currentTimeMillis() || !users.containsKey(s.userId)
                 || users.get(s.userId).cancelled) {
-            throw new Fail(5006, "Remoting Login Expired.", null, 401);
+            throw new Fail(5006, "Remoting Login Expired.");
         }
         access.remove(s.pair);
         signIn(c, users.get(s.userId));
