@@ -1111,8 +1111,8 @@ object SpeechManager {
                 joinMonoDialogChannel(
                     leftLocaleCode,
                     rightLocaleCode,
-                    { attempt.reportResult?.invoke(true) },
-                    { attempt.reportResult?.invoke(false) },
+                    { attempt.reportResult?.invoke(true); onMonoJoinChannelSuccess(attempt) },
+                    { onMonoJoinChannelFailed(attempt) },
                     attempt
                 )
             } else {

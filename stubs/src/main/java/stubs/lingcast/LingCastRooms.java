@@ -30,7 +30,9 @@ import stubs.speech.WordList;
  * For each utterance the room publishes the recognised text ("origin") and its translation into
  * the other channel's language ("translation") on the room's message channel, msgpack-encoded as
  * the app reads them, and, with TTS on for the channel, speaks the translation as the audio of the
- * other language's TTS user, in the channel's voice.
+ * other language's TTS user, in the channel's voice. A mono room (the mono dialog) hears one
+ * stream and tells each utterance's language from its words: the side whose language knows more
+ * of them spoke it.
  */
 public final class LingCastRooms {
     private static final LingCastRooms INSTANCE = new LingCastRooms();
@@ -78,6 +80,7 @@ public final class LingCastRooms {
         final List<RtmClient> subscribers = new CopyOnWriteArrayList<>();
         final List<Media> media = new CopyOnWriteArrayList<>();
         int bubble;
+        boolean mono;
 
         Room(String roomNo, int speakerUid, Side left, Side right) {
             this.roomNo = roomNo;
@@ -247,7 +250,9 @@ public final class LingCastRooms {
         }
     }
 
-    private void utterance(Room room, Side side, String text) {
+    private void utterance(Room room, Side heard, String text) {
+        Side side = !room.mono ? heard
+                : WordList.get().known(text, room.right.locale) > WordList.get().known(text, room.left.locale) ? room.right : room.left;
         Side to = room.other(side);
         String translation = WordList.get().translate(text, side.locale, to.locale);
         String bubble = String.valueOf(++room.bubble);
@@ -275,7 +280,8 @@ public final class LingCastRooms {
         data.put("session_id", room.roomNo + "-" + bubble);
         data.put("bubble_id", bubble);
         data.put("chunk_id", "0");
-        data.put("state", "final");
+        // A closed sentence; a refined rewrite ("final") is not made
+        data.put("state", "completed");
         data.put("locale", side.locale);
         data.put("text", text);
         data.put("channel", side.name);

@@ -20,7 +20,9 @@ import java.util.regex.Pattern;
  * Stands in for the LingCast room service's REST side (co.rendania.agora.net.api.ApiService) on a
  * free localhost port: creating a dialog room for two languages (with the speaker's connection
  * token and the TTS users of both languages), closing it, switching its languages, switching TTS
- * and its voice per channel, and speaking a text into the room. Rooms live in LingCastRooms.
+ * and its voice per channel, and speaking a text into the room; and the mono dialog (one stream in,
+ * each utterance's language told apart, each language's TTS user by its locale). Rooms live in
+ * LingCastRooms.
  *
  * The app reaches it through SpeechManager.init's captain URL: pass baseUrl(); the API sits under
  * "channel/" as the app's Retrofit client expects. Requests need the app's bearer token; a room
@@ -60,6 +62,8 @@ public final class LingCastServer implements AutoCloseable {
         JsonObject answer;
         if (method.equals("POST") && path.equals("/channel/dialog")) {
             answer = createDialog(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        } else if (method.equals("POST") && path.equals("/channel/api/v1/room/mono-dialog")) {
+            answer = createMonoDialog(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
         } else {
             Matcher m = ROOM.matcher(path);
             LingCastRooms.Room room = m.matches() ? rooms.room(m.group(1)) : null;
@@ -120,6 +124,31 @@ public final class LingCastServer implements AutoCloseable {
         data.add("token_info", tokenInfo);
         data.addProperty("rtc_app_id", "lingcast-standin");
         data.addProperty("subscribe_uid", String.valueOf(room.left.ttsUid));
+        JsonArray translations = new JsonArray();
+        for (LingCastRooms.Side s : new LingCastRooms.Side[]{room.left, room.right}) {
+            JsonObject t = new JsonObject();
+            t.addProperty("locale", s.locale);
+            t.addProperty("subscribe_uid", String.valueOf(s.ttsUid));
+            translations.add(t);
+        }
+        data.add("translation_list", translations);
+        return ok(data);
+    }
+
+    /** A mono room: the translated language on the left, the recognised one on the right. */
+    private JsonObject createMonoDialog(JsonObject req) {
+        LingCastRooms.Room room = rooms.open(str(req, "translate_locale"), str(req, "recognize_locale"));
+        if (room == null || !"dual_mono_by_locale".equals(str(req, "tts_output_mode"))) {
+            return fail(40002, "unsupported mono dialog " + req);
+        }
+        room.mono = true;
+        String uid = String.valueOf(room.speakerUid);
+        JsonObject data = new JsonObject();
+        data.addProperty("room_no", room.roomNo);
+        data.addProperty("rtc_app_id", "lingcast-standin");
+        data.addProperty("connect_token", rooms.newToken(uid));
+        data.addProperty("connect_uid", uid);
+        data.addProperty("tts_output_mode", "dual_mono_by_locale");
         JsonArray translations = new JsonArray();
         for (LingCastRooms.Side s : new LingCastRooms.Side[]{room.left, room.right}) {
             JsonObject t = new JsonObject();

@@ -131,6 +131,22 @@ public final class WordList {
         return join(out, dstCode);
     }
 
+    /** How many of the text's words (characters, for Chinese and Japanese) the list knows in a language. */
+    public int known(String text, String code) {
+        int col = column(code);
+        if (col < 0) {
+            return 0;
+        }
+        int n = 0;
+        for (String[] row : rows) {
+            String w = row[col].toLowerCase(Locale.ROOT);
+            if (unspaced(code) ? text.contains(w) : tokens(text.toLowerCase(Locale.ROOT)).containsAll(tokens(w))) {
+                n += unspaced(code) ? w.length() : tokens(w).size();
+            }
+        }
+        return n;
+    }
+
     /** Words and single punctuation marks of spaced text. */
     private static List<String> tokens(String text) {
         List<String> tokens = new ArrayList<>();

@@ -1,0 +1,149 @@
+package co.rendania.w4.ui
+
+import android.Manifest
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import co.rendania.agora.SpeechManager
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.util.ProductType
+import co.rendania.module_translate.databinding.FragmentModeIxleFenBinding
+import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment
+import co.rendania.speech.SpeechTestKit
+import co.rendania.w4.ui.facetoface.FaceToFaceActivity
+import co.rendania.w4.ui.facetoface.adapter.FaceToFaceStandardAdapter
+import co.rendania.w4.ui.livelistening.LiveListeningActivity
+import co.rendania.w4.ui.livelistening.TranslationListFragment
+import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
+import com.rendania.module_main.AppStartKit
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
+import earbud.StandInEarbud
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import stubs.lingcast.LingCastServer
+import stubs.speech.ToneVoice
+import stubs.speech.WordList
+import java.util.concurrent.TimeUnit
+
+/**
+ * The IxleFen modes from the app's start, as an IxleFen user with the stand-in earbuds connected:
+ * each opens from its card on the device tab, translates what the phone hears through the LingCast
+ * room stand-in and leaves the room when it ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxleFenModesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "IxleFen-L", true, "fd14")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "IxleFen-R", false, "fd14")
+
+    companion object {
+        private val server by lazy { LingCastServer() }
+    }
+
+    @Before
+    fun setUp() {
+        AppStartKit.freshInstall(TmkProductType.IxleFen)
+        SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        AppStartKit.close()
+        SpeechManager.destroyEngine()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    /** The main tabs, the earbuds connected, and the IxleFen mode cards on the device tab. */
+    private fun modeCards(): FragmentModeIxleFenBinding {
+        val main = AppStartKit.toMainTabs().get()
+        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
+        left.advertise()
+        right.advertise()
+        BleTestSupport.scanFor(2, ProductType.IxleFen).forEach { BleTestSupport.connect(it) }
+        BleTestSupport.waitUntil("the IxleFen mode cards") {
+            all(main.supportFragmentManager.fragments).any { it is ModeIxleFenFragment && it.isResumed }
+        }
+        val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeIxleFenFragment>().single()
+        return FragmentModeIxleFenBinding.bind(cards.requireView())
+    }
+
+    private fun tapInSheet(id: Int) {
+        var view: View? = null
+        BleTestSupport.waitUntil("the sheet's ${app.resources.getResourceEntryName(id)}; toast '${ShadowToast.getTextOfLatestToast()}' dialogs ${ShadowDialog.getShownDialogs().map { it.javaClass.name + it.isShowing }}") {
+            view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+            view != null
+        }
+        tap(view!!)
+    }
+
+    /** A tap, half a second after the last one (the app lets through one tap per half second). */
+    private fun tap(view: View) {
+        Thread.sleep(550)
+        ShadowLooper.idleMainLooper(550, TimeUnit.MILLISECONDS)
+        view.performClick()
+    }
+
+    /** The phone's microphone hears a phrase of the other party's language. */
+    private fun otherPartySays(english: String): String {
+        val other = TransServiceImplWrap.w4OtherCode
+        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", other), "female")
+        val pcm = ByteArray(voice.size * 2)
+        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcm))
+        return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
+    }
+
+    @Test
+    fun faceToFaceOpensFromItsCardTranslatesThePhonesSpeechAndLeavesTheRoom() {
+        val cards = modeCards()
+        tap(cards.cardFaceToFace)
+        // One earbud each: the mode select sheet, then the language sheet's start
+        tapInSheet(co.rendania.module_translate.R.id.cardOneEarbudEach)
+        tapInSheet(co.rendania.module_translate.R.id.btnStart)
+        val page = AppStartKit.open<FaceToFaceActivity>(AppStartKit.nextStarted()!!)
+        val expected = otherPartySays("hello")
+        tap(page.mBinding.flMicButton)
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() }, 30000, "the mono room")
+        val list = page.mBinding.rvTranslationList.adapter as FaceToFaceStandardAdapter
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000,
+            "'$expected' in the list; it holds ${list.data.map { it.translateResult.text }}")
+        tap(page.mBinding.vBackIv)
+        SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+
+    @Test
+    fun liveListeningOpensFromItsCardTranslatesThePhonesSpeechAndLeavesTheRoom() {
+        val cards = modeCards()
+        tap(cards.cardLiveListening)
+        tapInSheet(co.rendania.module_translate.R.id.btnStart)
+        val page = AppStartKit.open<LiveListeningActivity>(AppStartKit.nextStarted()!!)
+        val expected = otherPartySays("hello")
+        tap(page.mBinding.flMicButton)
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() }, 30000, "the room")
+        val list = page.supportFragmentManager.fragments.filterIsInstance<TranslationListFragment>().single()
+            .recyclerView!!.adapter as LiveListeningAdapter
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000, "'$expected' in the list")
+        tap(page.mBinding.vBackIv)
+        SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+}
