@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +41,9 @@ import co.rendania.w4.ixlefen.IxleFenAiFeaturePrefs
 import co.rendania.w4.service.W4ListenRecordService
 import co.rendania.w4.tools.HistoryRefineUsage
 import co.rendania.w4.tools.W4SpeechModeUtil
-import co.rendania.app.ui.activity.SETTING_ACTIVITY
+import co.rendania.app.ui.activity.IxleFenSettingActivity
 import co.rendania.app.ui.activity.SessionInteractionDialogs
+import co.rendania.app.ui.activity.SettingActivity
 import co.rendania.w4.ui.facetoface.adapter.FaceToFaceStandardAdapter
 import co.rendania.w4.ui.facetoface.model.DisplayMode
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
@@ -75,7 +75,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /** The IxleFen settings screen, named by class name until it comes into the build. */
-private const val IXLEFEN_SETTING_ACTIVITY = "co.rendania.app.ui.activity.IxleFenSettingActivity"
 
 /**
  * 面对面翻译 Activity
@@ -1792,12 +1791,12 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
             // IxleFen users go to the IxleFen settings page with local settings forced; other
             // products go to the generic settings page.
             if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
-                startActivity(
-                    Intent().setClassName(this, IXLEFEN_SETTING_ACTIVITY)
-                        .putExtra("key_translate_mode", TranslateMode.LIVE_TALK_FACE_TO_FACE as Parcelable)
+                IxleFenSettingActivity.start(
+                    context = this,
+                    translateMode = TranslateMode.LIVE_TALK_FACE_TO_FACE,
                 )
             } else {
-                val intent = Intent().setClassName(this, SETTING_ACTIVITY)
+                val intent = Intent(this, SettingActivity::class.java)
                 intent.putExtra("key_page_from", "param_simul_mode")
                 startActivity(intent)
             }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +28,7 @@ import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
 import co.rendania.module_translate.ui.widget.W4LanguageChooseDialog
 import co.rendania.w4.ixlefen.IxleFenAiFeaturePrefs
 import co.rendania.w4.service.W4ListenRecordService
+import co.rendania.app.ui.activity.IxleFenSettingActivity
 import co.rendania.app.ui.activity.SessionInteractionDialogs
 import co.rendania.w4.ui.livelistening.adapter.ImmersiveAdapter
 import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /** The IxleFen settings screen, named by class name until it comes into the build. */
-private const val IXLEFEN_SETTING_ACTIVITY = "co.rendania.app.ui.activity.IxleFenSettingActivity"
 
 /**
  * 实时聆听 Activity（左侧展示对方语言，右侧展示我方语言）。
@@ -188,12 +187,7 @@ class LiveListeningActivity :
                 }
             }
             vSettingIcon.clickDelay {
-                startActivity(
-                    Intent().setClassName(this@LiveListeningActivity, IXLEFEN_SETTING_ACTIVITY)
-                        .putExtra("key_translate_mode", TranslateMode.LIVE_TALK_LISTEN as Parcelable)
-                        .putExtra("key_use_locale_tts", false)
-                        .putExtra("key_hide_other_voice", true)
-                )
+                IxleFenSettingActivity.start(this@LiveListeningActivity, TranslateMode.LIVE_TALK_LISTEN, false, true)
             }
 
             flMicButton.clickDelay { toggleRecording(true) }
