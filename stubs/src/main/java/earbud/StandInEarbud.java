@@ -100,6 +100,7 @@ public class StandInEarbud {
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
     private ByteArrayOutputStream image;
     private int imageSize;
+    private int chunksBeforeDrop = -1;
 
     private BluetoothGatt link;
     private BluetoothGattCallback app;
@@ -176,6 +177,11 @@ public class StandInEarbud {
             linkDown();
             shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
         }
+    }
+
+    /** The link drops once the earbud has taken this many chunks of a firmware image, before it answers the last. */
+    public void dropLinkAfterChunks(int chunks) {
+        chunksBeforeDrop = chunks;
     }
 
     /**
@@ -520,6 +526,10 @@ public class StandInEarbud {
             boolean next = offset == image.size();
             if (next) {
                 image.write(value, 5, value.length - 5);
+                if (--chunksBeforeDrop == 0) {
+                    handler.post(this::dropLink);
+                    return;
+                }
             }
             otaAnswer(0x82, next ? 0 : 1, offset);
         } else if (step == 0x03 && image != null && value.length == 5) {
