@@ -19,8 +19,8 @@ import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment;
 import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
-// import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment;
+import co.rendania.module_translate.ui.fragment.ModeSubMSeriesFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment;
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeW4OfflineFragment;
@@ -145,6 +145,7 @@ public final class FragmentComponent
                 BottomCustomTransSettingFragment_GeneratedInjector,
                 ModeFragmentOffline_GeneratedInjector,
                 ModeMSeriesFragment_GeneratedInjector,
+                ModeSubMSeriesFragment_GeneratedInjector,
                 ModeZeroFragment_GeneratedInjector,
                 ModeWSeriesFragment_GeneratedInjector,
                 CustomTransUiEvents,
@@ -223,9 +224,8 @@ public final class FragmentComponent
     @Override
     public final void injectModeMSeriesFragment(ModeMSeriesFragment modeMSeriesFragment) {}
 
-    // waits for ModeSubMSeriesFragment to come into the build:
-    // @Override
-    // public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
+    @Override
+    public final void injectModeSubMSeriesFragment(ModeSubMSeriesFragment modeSubMSeriesFragment) {}
 
     @Override
     public final void injectModeW4Fragment(ModeW4Fragment modeW4Fragment) {}

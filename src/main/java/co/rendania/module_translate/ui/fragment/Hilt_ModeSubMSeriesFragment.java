@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
-import com.rendania.upup.comm.base.BaseFragment;
+import co.rendania.module_translate.ui.fragment.base.BaseModeFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  * context, and hands view models out through the graph. inject() casts this to ModeSubMSeriesFragment, so only
  * that class may extend it.
  */
-public abstract class Hilt_ModeSubMSeriesFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
+public abstract class Hilt_ModeSubMSeriesFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseModeFragment<VB, VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

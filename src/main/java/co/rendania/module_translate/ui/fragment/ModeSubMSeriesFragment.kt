@@ -2,10 +2,7 @@ package co.rendania.module_translate.ui.fragment
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BleConnectionManager
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.SppEventBean
-import co.rendania.btkit.bean.SppEventMessage
+import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.module_translate.databinding.IncludeModeSubMSeriesBinding
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.gone
@@ -16,10 +13,8 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import events.EventSubscriber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 import java.util.TimerTask
 
@@ -35,10 +30,6 @@ class ModeSubMSeriesFragment :
 
     var mTimer: Timer? = null
     var mTimerTask: TimerTask? = null
-
-    init {
-        BleConnectionManager.init(BaseApp.context())
-    }
 
     override fun IncludeModeSubMSeriesBinding.initView() {
         mTimer = Timer()
@@ -78,12 +69,10 @@ class ModeSubMSeriesFragment :
             // Read on every refresh, not from mProductType, so a change of product takes effect on
             // the next tick.
             when (HomeServiceImplWrap.getUserProduct()) {
+                // The M3's classic Bluetooth link is out of the build, so an M3 counts no device
+                // and the mask stays.
                 TmkProductType.M3 -> {
-                    if (BleConnectionManager.getConnectedDevices().isNotEmpty()){
-                        makeAllModeAvailable()
-                    } else {
-                        makeAllModeUnavailable()
-                    }
+                    makeAllModeUnavailable()
                 }
                 else -> {
                     // Zero connections shows the mask; one or more hides it.
@@ -114,7 +103,7 @@ class ModeSubMSeriesFragment :
         }
     }
 
-    override fun onBleConnListUpdated(mConnList: MutableList<RawBlePeripheral>) {
+    override fun onBleConnListUpdated(mConnList: MutableList<TmkBleDevice>) {
         refreshAllMode()
     }
 
@@ -132,16 +121,5 @@ class ModeSubMSeriesFragment :
         mTimer?.cancel()
         mTimerTask?.cancel()
         super.onDestroyView()
-    }
-
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onSppEvent(event: SppEventMessage) {
-        when (event.eventName) {
-            // Refresh right away rather than waiting up to 500 ms for the next tick.
-            SppEventBean.SppEventName.SppDisconnect -> {
-                refreshAllMode()
-            }
-            else -> {}
-        }
     }
 }
