@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.LanguageUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.rendania.module_mine.tools.ChatUtilRunnable;
 
 import java.util.Locale;
@@ -105,18 +105,18 @@ public class EChatActivity extends AppCompatActivity {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 
-        k_2.f(4, "EChatActivity", "onCreate");
+        LogUtils.log(LogUtils.I, "EChatActivity", "onCreate");
         // After recreation the fragment manager restores the fragment, so adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
-            k_2.f(4, "EChatActivity", new Object[]{extras});
+            LogUtils.log(LogUtils.I, "EChatActivity", new Object[]{extras});
             FragmentManager fragmentManager = getSupportFragmentManager();
             EChatFragment fragment = new EChatFragment();
             fragment.setArguments(extras);
             FragmentUtils.showFragment(fragmentManager, fragment, R.id.fragment);
         } else {
-            k_2.f(4, "EChatActivity", "onCreate: " + savedInstanceState.toString());
+            LogUtils.log(LogUtils.I, "EChatActivity", "onCreate: " + savedInstanceState.toString());
         }
     }
 
@@ -135,13 +135,13 @@ public class EChatActivity extends AppCompatActivity {
 
     @Override
     public final void onRestart() {
-        k_2.e("onRestart");
+        LogUtils.i("onRestart");
         super.onRestart();
     }
 
     @Override
     public final void onResume() {
-        k_2.e("onResume");
+        LogUtils.i("onResume");
 
         super.onResume();
         if (fromNotify) {
