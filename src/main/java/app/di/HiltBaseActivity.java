@@ -227,6 +227,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 DurationIncreaseComponent,
                 DurationPayComponent,
                 ExchangeFishMarker,
+                com.rendania.module_mine.ui.activity.ActivityComponent,
                 MineAboutComponent,
                 MineAccountCallback,
                 MineAvatarCallback,

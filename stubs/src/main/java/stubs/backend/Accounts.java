@@ -65,6 +65,8 @@ final class Accounts {
     private final Map<String, Session> access = new HashMap<>(), refresh = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     final Map<String, List<String>> mailbox = new HashMap<>();
+    /** Sign-in codes that a computer shows as a QR code: the user who confirmed each, 0 until one does. */
+    final Map<String, Long> pcCodes = new HashMap<>();
     private long nextUser = 10000;
 
     Accounts(BackendServer server) {
@@ -109,6 +111,13 @@ final class Accounts {
         server.route("POST", "markov/user/auth/loginByGoogle", c -> thirdPartyAccount(c, GOOGLE));
         server.route("POST", "markov/user/auth/loginByFacebook", c -> thirdPartyAccount(c, FACEBOOK));
         server.route("POST", "markov/user/auth/loginByWechat", c -> thirdPartyAccount(c, WECHAT));
+        server.route("GET", "markov/user/auth/verifyQrCode", c -> {
+            User u = c.user("userId");
+            String code = c.str("qrCode");
+            if (pcCodes.getOrDefault(code, -1L) != 0L) throw new Fail(2005, "VerifyCode Error.");
+            pcCodes.put(code, u.id);
+            return true;
+        });
         server.route("POST", "markov/user/notificationSettings/updateEmailNotification", c -> {
             User u = c.user();
             Boolean on = c.bool("emailNotificationEnabled");

@@ -243,6 +243,24 @@ public final class BackendServer {
         }
     }
 
+    /** A computer's sign-in page asking for a code to show as a QR code; a signed-in phone confirms it. */
+    public static String pcSignInCode() {
+        BackendServer s = current();
+        synchronized (s) {
+            String code = "pc-" + java.util.UUID.randomUUID();
+            s.accounts.pcCodes.put(code, 0L);
+            return code;
+        }
+    }
+
+    /** The user whose phone confirmed a computer's sign-in code; 0 while none has. */
+    public static long pcSignedIn(String code) {
+        BackendServer s = current();
+        synchronized (s) {
+            return s.accounts.pcCodes.getOrDefault(code, 0L);
+        }
+    }
+
     private static synchronized BackendServer current() {
         if (running == null) throw new IllegalStateException("backend stand-in not started");
         return running;

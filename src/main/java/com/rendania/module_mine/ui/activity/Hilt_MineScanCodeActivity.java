@@ -11,12 +11,11 @@ import com.rendania.upup.comm.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentOwner;
-
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends
-    BaseActivity<VB, VM> implements GeneratedComponentOwner {
+    BaseActivity<VB, VM> implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +39,7 @@ public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM exten
 
   }
 
-  public GeneratedComponentOwner componentManagerOwner() {
+  public GeneratedComponentManager componentManagerOwner() {
     return componentManager();
   }
 
@@ -82,6 +81,6 @@ public abstract class Hilt_MineScanCodeActivity<VB extends ViewBinding, VM exten
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited default factory rather than replacing it.
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
