@@ -60,7 +60,7 @@ object g_2 {
         recyclerView.smoothScrollBy(dx, dy, LinearInterpolator())
     }
 
-    fun u(
+    internal fun u(
         device: W4ProBleDevice,
         builder: StringBuilder,
         suffix: String,
@@ -175,6 +175,7 @@ object g_2 {
         prefix: String
     ): String = remoteErrorDescription + remoteDeviceName + separator + localDeviceName + prefix
 
+    @JvmStatic
     fun C(
         builder: StringBuilder,
         prefix: String,
