@@ -177,7 +177,7 @@ public final class BackendServer {
         entitlements.register();
         services.register();
         aiChat.register();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = bind();
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -185,6 +185,25 @@ public final class BackendServer {
             return t;
         }));
         http.start();
+    }
+
+    /**
+     * The last server's port, taken again when free: the backend keeps one address, so the API
+     * clients the app built for it (some held for the process's life) reach the next server too.
+     */
+    private static int lastPort;
+
+    private static HttpServer bind() throws IOException {
+        if (lastPort != 0) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (java.net.BindException taken) {
+                // another program took it meanwhile: any free port
+            }
+        }
+        HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        lastPort = h.getAddress().getPort();
+        return h;
     }
 
     /** Starts the server (once) with access tokens that live two hours; returns its base URL. */

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import co.rendania.agora.SpeechManager
 import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.databinding.FragmentModeIxleFenBinding
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment
@@ -21,6 +22,7 @@ import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.subscription.SubscriptionManager
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
@@ -56,6 +58,8 @@ class IxleFenModesTest {
 
     @Before
     fun setUp() {
+        // A new process: no BLE layer yet (a test before may have left one)
+        TmkBleManager.destroy()
         AppStartKit.freshInstall(TmkProductType.IxleFen)
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
@@ -65,6 +69,8 @@ class IxleFenModesTest {
     fun tearDown() {
         ShadowAudioRecord.clearSource()
         AppStartKit.close()
+        // the IxleFen plans and summary the start fetched go with the process
+        SubscriptionManager.clear()
         SpeechManager.destroyEngine()
     }
 
