@@ -63,6 +63,13 @@ for d in "$build"/aar-res/*/; do
 done
 extra=$(printf '%s\n' "${pkgs[@]}" $(tr ':' '\n' <<< "$own") | sort -u | paste -sd:)
 assetargs=(); [ -n "$assets" ] && [ -d "$assets" ] && assetargs=(-A "$assets")
+# aapt v1 refuses asset names outside ASCII: it gets a copy without them, and they go into the
+# package under their own names after it (step 3's end)
+rm -rf "$out/assets"
+if [ -n "${assetargs[*]}" ] && [ -n "$(LC_ALL=C find "$assets" -type f -name '*[! -~]*')" ]; then
+  cp -r "$assets" "$out/assets"; LC_ALL=C find "$out/assets" -type f -name '*[! -~]*' -delete
+  assetargs=(-A "$out/assets")
+fi
 rm -rf "$gen"; mkdir -p "$gen"
 run_aapt() {
   aapt package -f -m --auto-add-overlay --non-constant-id \
@@ -80,6 +87,10 @@ if ! run_aapt; then
   run_aapt || { cat "$out/aapt.err" >&2; exit 1; }
 fi
 python3 "$here/swap_types.py" 01 04 "$out/resources.ap_" $(find "$gen" -name R.java)
+if [ -d "$out/assets" ]; then
+  (cd "$assets/.." && LC_ALL=C find "$(basename "$assets")" -type f -name '*[! -~]*' -print0 |
+    xargs -0 -r python3 -c 'import sys, zipfile; z = zipfile.ZipFile(sys.argv[1], "a"); [z.write(f, "assets/" + f.split("/", 1)[1]) for f in sys.argv[2:]]; z.close()' "$out/resources.ap_")
+fi
 # aapt v1 knows no android:lStar (API 31), so ColorStateListItem has no android_lStar index, which
 # the compat color inflater reads (RadioButton, CheckBox tints): point it at the app attribute lStar
 for r in $(grep -rl 'ColorStateListItem_lStar = ' "$gen"); do

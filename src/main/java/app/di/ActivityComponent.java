@@ -19,7 +19,7 @@ import co.rendania.module_translate.ui.activity.TranslateActivityMain;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
-// import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
+import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
 // import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
@@ -111,10 +111,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     // public final void injectTranslateActivityTextTrans(
             // TranslateActivityTextTrans translateActivityTextTrans) {}
 
-    // waits for TranslateActivityZeroPlay to come into the build:
-    // @Override
-    // public final void injectTranslateActivityZeroPlay(
-            // TranslateActivityZeroPlay translateActivityZeroPlay) {}
+    @Override
+    public final void injectTranslateActivityZeroPlay(
+            TranslateActivityZeroPlay translateActivityZeroPlay) {}
 
     @Override
     public final void injectIxleFenAiSummaryActivity(IxleFenAiSummaryActivity ixleFenAiSummaryActivity) {}

@@ -31,16 +31,16 @@ import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment;
 import co.rendania.module_translate.ui.fragment.ModeWSeriesFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment;
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.TransFragmentCosplay;
-// import co.rendania.module_translate.ui.fragment.TransFragmentCosplay_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.TransFragmentListen;
-// import co.rendania.module_translate.ui.fragment.TransFragmentListen_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.TransFragmentSameSide;
-// import co.rendania.module_translate.ui.fragment.TransFragmentSameSide_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide;
-// import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting;
-// import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.TransFragmentCosplay;
+import co.rendania.module_translate.ui.fragment.TransFragmentCosplay_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.TransFragmentListen;
+import co.rendania.module_translate.ui.fragment.TransFragmentListen_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.TransFragmentSameSide;
+import co.rendania.module_translate.ui.fragment.TransFragmentSameSide_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide;
+import co.rendania.module_translate.ui.fragment.TransFragmentTwoSide_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting;
+import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.TranslateFragment;
 // import co.rendania.module_translate.ui.fragment.TranslateFragment_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
@@ -147,6 +147,11 @@ public final class FragmentComponent
                 ModeMSeriesFragment_GeneratedInjector,
                 ModeZeroFragment_GeneratedInjector,
                 ModeWSeriesFragment_GeneratedInjector,
+                TransFragmentCosplay_GeneratedInjector,
+                TransFragmentListen_GeneratedInjector,
+                TransFragmentSameSide_GeneratedInjector,
+                TransFragmentTwoSide_GeneratedInjector,
+                TransFragmentZeroMeeting_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -242,26 +247,21 @@ public final class FragmentComponent
     @Override
     public final void injectModeZeroFragment(ModeZeroFragment modeZeroFragment) {}
 
-    // waits for TransFragmentCosplay to come into the build:
-    // @Override
-    // public final void injectTransFragmentCosplay(TransFragmentCosplay transFragmentCosplay) {}
+    @Override
+    public final void injectTransFragmentCosplay(TransFragmentCosplay transFragmentCosplay) {}
 
-    // waits for TransFragmentListen to come into the build:
-    // @Override
-    // public final void injectTransFragmentListen(TransFragmentListen transFragmentListen) {}
+    @Override
+    public final void injectTransFragmentListen(TransFragmentListen transFragmentListen) {}
 
-    // waits for TransFragmentSameSide to come into the build:
-    // @Override
-    // public final void injectTransFragmentSameSide(TransFragmentSameSide transFragmentSameSide) {}
+    @Override
+    public final void injectTransFragmentSameSide(TransFragmentSameSide transFragmentSameSide) {}
 
-    // waits for TransFragmentTwoSide to come into the build:
-    // @Override
-    // public final void injectTransFragmentTwoSide(TransFragmentTwoSide transFragmentTwoSide) {}
+    @Override
+    public final void injectTransFragmentTwoSide(TransFragmentTwoSide transFragmentTwoSide) {}
 
-    // waits for TransFragmentZeroMeeting to come into the build:
-    // @Override
-    // public final void injectTransFragmentZeroMeeting(
-            // TransFragmentZeroMeeting transFragmentZeroMeeting) {}
+    @Override
+    public final void injectTransFragmentZeroMeeting(
+            TransFragmentZeroMeeting transFragmentZeroMeeting) {}
 
     // waits for TranslateFragment to come into the build:
     // @Override

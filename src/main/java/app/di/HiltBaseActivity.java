@@ -17,7 +17,7 @@ import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedI
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
 import co.rendania.new_user.ui.activity.ChooseTranslatorComponent;
 import co.rendania.new_user.ui.activity.DownloadComponent;
 import co.rendania.new_user.ui.activity.NewUserComponent;
@@ -163,6 +163,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 SimulModeActivity_GeneratedInjector,
                 TranslateActivityHistoryDetail_GeneratedInjector,
                 TranslateActivityCollectHistory_GeneratedInjector,
+                TranslateActivityZeroPlay_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,
                 co.rendania.module_device.ui.activity.ActivityComponent,

@@ -18,6 +18,10 @@ public class TooltipBuilder {
     public int align;
     /** Distance from the anchor, in dp. */
     public int margin;
+    /** The widest the tip may be, in px; 0 for no limit. */
+    public int maxWidth;
+    /** Moves the tip down by this many px (up when negative). */
+    public int offset;
 
     public TooltipBuilder(Context context, View anchorView, ViewGroup rootView, String message, int position) {
         this.context = context;

@@ -36,6 +36,9 @@ public class TooltipManager {
         if (b.textAppearance != 0) {
             view.setTextAppearance(b.textAppearance);
         }
+        if (b.maxWidth > 0) {
+            view.setMaxWidth(b.maxWidth);
+        }
         view.setOnClickListener(v -> dismiss(anchorId, true));
         int[] anchor = new int[2];
         int[] root = new int[2];
@@ -44,7 +47,7 @@ public class TooltipManager {
         float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, b.margin,
                 b.context.getResources().getDisplayMetrics());
         view.setX(anchor[0] - root[0]);
-        view.setY(anchor[1] - root[1] + (b.position == 0 ? -margin : b.anchorView.getHeight() + margin));
+        view.setY(anchor[1] - root[1] + (b.position == 0 ? -margin : b.anchorView.getHeight() + margin) + b.offset);
         b.rootView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         shown.put(anchorId, view);

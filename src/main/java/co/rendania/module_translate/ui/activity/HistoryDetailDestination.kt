@@ -12,7 +12,7 @@ internal fun historyDetailActivityClass(translateModeName: String): Class<out Ac
     return when (translateModeName) {
         // Conference and interview records open in TranslateActivityZeroPlay.
         TranslateMode.CONFERENCE.modeName,
-        TranslateMode.INTERVIEW.modeName -> screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay")
+        TranslateMode.INTERVIEW.modeName -> TranslateActivityZeroPlay::class.java
 
         // All W4, W4 Pro, W4 Plus and live-talk modes share TranslateHistoryDetailActivity.
         TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,

@@ -4,10 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
@@ -15,6 +12,10 @@ import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.listener.TmkEventListener
 import co.rendania.module_translate.databinding.TranslateActivityMainBinding
 import co.rendania.module_translate.tools.ModeJudgeUtil
+import co.rendania.module_translate.ui.adapter.FragmentPagerAdapter
+import co.rendania.module_translate.ui.fragment.TransFragmentCosplay
+import co.rendania.module_translate.ui.fragment.TransFragmentListen
+import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment
 import co.rendania.module_translate.ui.vm.TransDeviceViewModel
 import co.rendania.module_translate.ui.vm.TransViewModel
@@ -66,9 +67,7 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
         vmDevice.translateMode = mTranslateMode
         if (ModeJudgeUtil.isCanSwipeMode(mTranslateMode)) {
             llFrame.gone()
-            vViewPager2.adapter = Class.forName("co.rendania.module_translate.ui.adapter.FragmentPagerAdapter")
-                .getConstructor(AppCompatActivity::class.java, TranslateMode::class.java)
-                .newInstance(this@TranslateActivityMain, mTranslateMode) as RecyclerView.Adapter<*>
+            vViewPager2.adapter = FragmentPagerAdapter(this@TranslateActivityMain, mTranslateMode)
             vViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     mViewModel.curPageIndex = position
@@ -89,18 +88,10 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
     }
 
     private fun singlePage(): Fragment = when {
-        ModeJudgeUtil.isListenMode(mTranslateMode) -> pageNamed("TransFragmentListen")
-        ModeJudgeUtil.isCosplayMode(mTranslateMode) -> pageNamed("TransFragmentCosplay")
-        else -> Class.forName("$PAGES.TransFragmentZeroMeeting")
-            .getConstructor(TranslateMode::class.java).newInstance(mTranslateMode) as Fragment
+        ModeJudgeUtil.isListenMode(mTranslateMode) -> TransFragmentListen.newInstance(mTranslateMode)
+        ModeJudgeUtil.isCosplayMode(mTranslateMode) -> TransFragmentCosplay.newInstance(mTranslateMode)
+        else -> TransFragmentZeroMeeting(mTranslateMode)
     }
-
-    // The pages and their pager wait out of the build (see README): named until they come in, then
-    // their classes again. Each page reads its mode from the "TranslateMode" argument.
-    private fun pageNamed(name: String): Fragment =
-        (Class.forName("$PAGES.$name").getDeclaredConstructor().newInstance() as Fragment).apply {
-            arguments = bundleOf("TranslateMode" to mTranslateMode)
-        }
 
     // The mode's intro covers the screen on its first use; continuing starts the mode.
     private fun showIntroduction() {
@@ -138,9 +129,5 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
             mViewModel.exitMode()
         }
         super.onDestroy()
-    }
-
-    companion object {
-        private const val PAGES = "co.rendania.module_translate.ui.fragment"
     }
 }

@@ -152,7 +152,7 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
         super.onViewRecycled(holder)
         // Unregistering on recycle stops the bus from holding a holder that will be bound to
         // another row.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     private fun initCosplayItem(item: MsgBean, holder: ViewHolderText) {
@@ -182,19 +182,19 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
                 holder.getView<View>(AppResources.id.tv_error).visible()
                 holder.getView<View>(AppResources.id.vTextCosplay).gone()
                 holder.getView<View>(AppResources.id.v_animation_play).gone()
-                holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).e()
+                holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).cancelAnimation()
             }else{
                 if (item.cosplayText!!.isNotEmpty()){
                     holder.getView<View>(AppResources.id.tv_error).gone()
                     holder.getView<View>(AppResources.id.vTextCosplay).visible()
                     holder.getView<View>(AppResources.id.v_animation_play).gone()
-                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).e()
+                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).cancelAnimation()
                 }else{
                     holder.getView<View>(AppResources.id.tv_error).gone()
                     holder.getView<View>(AppResources.id.v_animation_play).visible()
                     holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).setAnimation("ani_character_pop_loading.json")
-                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).f()
-                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).d()
+                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).playAnimation()
+                    holder.getView<LottieAnimationView>(AppResources.id.v_animation_play).resumeAnimation()
                     holder.getView<View>(AppResources.id.vTextCosplay).gone()
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.rendania.module_translate.R
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -63,7 +63,7 @@ class CosplaySelectFragment : BottomDialog() {
                     throw NullPointerException("null cannot be cast to non-null type android.widget.RelativeLayout.LayoutParams")
                 // Full screen height minus the status bar, the navigation bar and a 12dp margin
                 layoutParams.height =
-                    screenHeight - com.gyf.immersionbar.a_2.a(v.context, "status_bar_height") - i_2.g(v.context) - com.blankj.utilcode.util.SizeUtils.dp2px(12f)
+                    screenHeight - ImmersionBar.getStatusBarHeight(v.context) - ImmersionBar.getNavigationBarHeight(v.context) - com.blankj.utilcode.util.SizeUtils.dp2px(12f)
 
                 contentLayout.layoutParams = layoutParams
 
@@ -145,7 +145,7 @@ class CosplaySelectFragment : BottomDialog() {
 
     init {
         setDialogImplMode(DialogX.IMPL_MODE.DIALOG_FRAGMENT)
-        setRadius(16f.dp2px)
+        setRadius(16f.dp2px.toFloat())
         backgroundColor = Color.parseColor("#f6f6f7")
         bottomDialogMaxHeight = 0f
         setMaskColor(Color.parseColor("#A1000000"))

@@ -7,7 +7,7 @@ import co.rendania.module_translate.R
 import co.rendania.module_translate.databinding.IncludeModeZeroSeriesBinding
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.module_translate.ui.activity.TranslateActivityZeroEnter
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.comm.constant.TmkProductType
@@ -74,7 +74,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
 
     private fun onInterviewModeClick() {
         // Interview and meeting go to the ZERO entry screen, and no intro flag is passed.
-        startActivity(Intent(context, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityZeroEnter")).apply {
+        startActivity(Intent(context, TranslateActivityZeroEnter::class.java).apply {
             putExtra(
                 "Product",
                 TmkProductType.ZERO as Parcelable
@@ -87,7 +87,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
     }
 
     private fun onMeetingModeClick() {
-        startActivity(Intent(context, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityZeroEnter")).apply {
+        startActivity(Intent(context, TranslateActivityZeroEnter::class.java).apply {
             putExtra(
                 "Product",
                 TmkProductType.ZERO as Parcelable

@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ble3.BleController
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -56,20 +55,20 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.dialog.DialogFactory
 import com.rendania.upup.comm.model.LanguageUpdateEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.BTTool
+import com.rendania.module_home.tool.ClassicBtLink
 import com.rendania.upup.comm.utils.RichTextUtils
 import com.rendania.upup.comm.utils.SensorsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ble.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.compat.PermissionChecker
-import tooltip.TooltipBuilder
-import tooltip.TooltipManager
-import tooltip.TooltipShowAction
+import tooltips.TooltipBuilder
+import tooltips.TooltipManager
+import tooltips.TooltipShowAction
 
 /**
  * File-private, so other files in this package may declare their own TAG.
@@ -92,10 +91,10 @@ class TransFragmentCosplay :
     private var aiConfirmDialog: Dialog? = null
     var isShowPermissions = false
     private var jobNeedScrollToEnd: Job? = null
-    private var jobShowPleaseSpeak: Job? = null
+    internal var jobShowPleaseSpeak: Job? = null
     var mDialogDisconnect: Dialog? = null
-    private var mLayoutManager: LinearLayoutManager? = null
-    private lateinit var mMsgAdapter: MsgAdapterCosplay
+    internal var mLayoutManager: LinearLayoutManager? = null
+    internal lateinit var mMsgAdapter: MsgAdapterCosplay
     private lateinit var mToolTipsManager: TooltipManager
     private var remainSecond = 0
 
@@ -103,7 +102,7 @@ class TransFragmentCosplay :
     val vmDevice: TransDeviceViewModel by activityViewModels()
     private val vmCustomTranslation: VMCustomTranslation by activityViewModels()
 
-    private val msgList = mutableListOf<MsgBean>()
+    internal val msgList = mutableListOf<MsgBean>()
     private var hasNewMsgIn = true
     private var mCosplayType = "COSPLAY_LOVE_TYPE"
 
@@ -224,11 +223,11 @@ class TransFragmentCosplay :
         // Falls back to the love style when no style has been stored.
         mCosplayType = SpUtils.getString("COSPLAY_SELECT_TYPE", "COSPLAY_LOVE_TYPE")
         refreshBackgroundSelectUI(mCosplayType);
-        mViewModel.setPageOpenCustomTranslation(false)
+        mViewModel.isPageOpenCustomTranslation = false
 
         // If the AI warning flag is unset, the warning dialog runs first and its OK button leads
         // into dealPermission. Otherwise the permission step runs directly.
-        if (!TransManager.showAiWarn) {
+        if (!TransManager.getShowAiWarn()) {
             showGuideIntroDialog()
         }else{
             dealPermission()
@@ -241,7 +240,7 @@ class TransFragmentCosplay :
      * the flag is set so the next onResume opens the selector instead.
      */
     fun dealPermission(){
-        if (PermissionChecker.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionChecker.check(requireContext(), Manifest.permission.RECORD_AUDIO)) {
             lifecycleScope.launch {
                 delay(100)
                 showSelectDialog()
@@ -361,7 +360,7 @@ class TransFragmentCosplay :
                 // A nonzero remainSecond means a countdown is still running after a user drag. In
                 // that case reTimingRemain does the scroll when the countdown reaches 0.
                 if (remainSecond == 0) {
-                    RecycleViewUtil.scrollToBottomLast(mBinding.vRecycleView)
+                    RecycleViewUtil.scrollToBottom(mBinding.vRecycleView)
                 }
             }
             mViewModel.trackModeUseEvent(mMsgAdapter.data.size)
@@ -426,11 +425,11 @@ class TransFragmentCosplay :
         }
     }
 
-    private fun processShowTapToSpeak(alreadyShowTapToSpeak: Boolean) {
+    internal fun processShowTapToSpeak(alreadyShowTapToSpeak: Boolean) {
         // Once the tip has been seen, the tooltip is dismissed and the fact is saved per product.
         // The tooltip is shown only in simultaneous mode.
         if (alreadyShowTapToSpeak) {
-            mToolTipsManager.dismiss()
+            mToolTipsManager.dismissAll()
             TransManager.saveAlreadyShowClickToSpeak(HomeServiceImplWrap.getUserProduct())
         } else {
             if (!ModeJudgeUtil.isSimulMode(mTranslateMode)) return
@@ -445,9 +444,9 @@ class TransFragmentCosplay :
                     TransStringUtil.getTapToSpeakStringZero(LanguageUtils.getSystemLanguage().language), // Tooltip text
                     0
                 ).apply {
-                    textAppearanceRes = com.rendania.upup.comm.R.style.TooltipTextAppearance
-                    widthPx = SizeUtils.dp2px(300f)
-                    yOffset = (-20)
+                    textAppearance = com.rendania.upup.comm.R.style.TooltipTextAppearance
+                    maxWidth = SizeUtils.dp2px(300f)
+                    offset = (-20)
                 }
                 "显示点击麦克风说话的气泡".logD()
                 mToolTipsManager.show(TooltipShowAction(builder))
@@ -456,7 +455,7 @@ class TransFragmentCosplay :
     }
 
     fun processFontEnum(fontEnum: SettingEnum.FontSize) {
-        mMsgAdapter.setFont(fontEnum.fontValue)
+        mMsgAdapter.setFont(fontEnum.fontValue.toInt())
     }
 
     fun processOfflineIsOn(isOn: Boolean) {
@@ -472,7 +471,7 @@ class TransFragmentCosplay :
         if (value[0].code.contains("-")) {
             changeFooterViewTips(value[1].code, value[0].code)
         }
-        mViewModel.setEventMsgSize(mMsgAdapter.data.size)
+        mViewModel.eventMsgSize = mMsgAdapter.data.size
     }
 
 
@@ -496,7 +495,7 @@ class TransFragmentCosplay :
                 .getString(com.rendania.upup.comm.R.string.Disconnect_pop_up_prompt)
                 .replace(
                     "XXX",
-                    HomeServiceImplWrap.getUserProduct().productNameString
+                    HomeServiceImplWrap.getUserProduct().getProductNameString()
                 )
             mDialogDisconnect = DialogFactory.createConfirmDialog(
                 requireActivity(),
@@ -516,7 +515,7 @@ class TransFragmentCosplay :
                 if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) {
                     return@launchWhenResumed
                 }
-                if (aiConfirmDialog?.isShowing == true || TransManager.showAiWarn) {
+                if (aiConfirmDialog?.isShowing == true || TransManager.getShowAiWarn()) {
                     return@launchWhenResumed
                 }
                 aiConfirmDialog = DialogFactory.createConfirmCancelButtonHorizontalDialog(
@@ -550,7 +549,7 @@ class TransFragmentCosplay :
             remainSecond = it
             if (it == 0 && hasNewMsgIn) {
                 hasNewMsgIn = false
-                RecycleViewUtil.scrollToBottomLast(mBinding.vRecycleView)
+                RecycleViewUtil.scrollToBottom(mBinding.vRecycleView)
             }
         })
     }
@@ -597,7 +596,7 @@ class TransFragmentCosplay :
             }
         }
         // Nicknames are refreshed only when more than two peripherals are connectable.
-        if (BleController.getConnectablePeripherals().size > 2) {
+        if (TmkBleManager.getConnectedDevices().size > 2) {
             mMsgAdapter.updateNickName()
         }
     }
@@ -605,7 +604,7 @@ class TransFragmentCosplay :
     fun refreshBackgroundSelectUI(type: String) {
         // This sends mCosplayType rather than type, so callers must set the field first. Unknown
         // types leave the visuals unchanged.
-        mViewModel.setCosplayType(mCosplayType)
+        mViewModel.cosplayType = mCosplayType
         when(type){
             "COSPLAY_HUMOR_TYPE"->{
                 mBinding.vTitleLayout.setBackgroundResource(R.mipmap.ai_character_chat_bg02_up)
@@ -647,7 +646,7 @@ class TransFragmentCosplay :
                 "BT断开 耳机断开连接",
                 TransFragmentCosplay::class.java.simpleName,
                 "翻译页",
-                level = 1
+                logLevel = 1
             )
             showBleDisConnectDialog()
         }
@@ -659,7 +658,7 @@ class TransFragmentCosplay :
         override fun onConnectionStateChanged(device: TmkBleDevice) {
             printPageLog(
                 HomeServiceImplWrap.getUserProduct().productName,
-                "趣味翻译页连接状态变化 tmkConnectionState = ${device.tmkConnectionState},   BT status = ${BTTool.isDeviceW4BtConnected()}",
+                "趣味翻译页连接状态变化 tmkConnectionState = ${device.tmkConnectionState},   BT status = ${ClassicBtLink.isDeviceW4BtConnected()}",
                 TransFragmentCosplay::class.java.simpleName,
                 "翻译页"
             )

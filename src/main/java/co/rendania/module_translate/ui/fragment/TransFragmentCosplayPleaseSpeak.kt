@@ -9,7 +9,7 @@ class TransFragmentCosplayPleaseSpeak(
 ) {
     fun start() {
         if (isShow) {
-            fragment.mMsgAdapter.setFooterView(fragment.emptySpeakView)
+            fragment.mMsgAdapter.setFooterView(fragment.getEmptySpeakView())
             // Cancel any earlier countdown first, so only one job can swap the footer.
             fragment.jobShowPleaseSpeak?.cancel()
             // The shared job field lets the hide branch or a later call cancel this countdown.
@@ -22,7 +22,7 @@ class TransFragmentCosplayPleaseSpeak(
             )
         } else {
             fragment.jobShowPleaseSpeak?.cancel()
-            fragment.mMsgAdapter.setFooterView(fragment.emptySpeakView)
+            fragment.mMsgAdapter.setFooterView(fragment.getEmptySpeakView())
         }
     }
 
@@ -31,7 +31,7 @@ class TransFragmentCosplayPleaseSpeak(
             // Only the tick with i == 0 acts; earlier ticks do nothing.
             if (i == 0) {
                 cosplay.apply {
-                    mMsgAdapter.setFooterView(pleaseSpeakView)
+                    mMsgAdapter.setFooterView(getPleaseSpeakView())
                     // Scroll only when the last item is already visible, so a user reading older
                     // messages is not moved. When the list is empty, size - 1 is -1, which equals
                     // RecyclerView.NO_POSITION, so isNotEmpty() blocks that false match. A null

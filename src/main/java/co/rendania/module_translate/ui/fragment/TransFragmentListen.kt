@@ -29,7 +29,7 @@ import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.ZeroSimualModeUtil
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting
+import co.rendania.module_translate.ui.activity.screenNamed
 import co.rendania.module_translate.ui.adapter.MsgAdapterListen
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screen.OldChatRecord
+import util.StatusBarUtils
 import tooltips.TooltipManager
 
 /**
@@ -71,7 +71,7 @@ import tooltips.TooltipManager
  */
 @AndroidEntryPoint
 class TransFragmentListen :
-    BaseTransFragment<TranslateFragmentListenBinding, TransViewModel>() {
+    Hilt_TransFragmentListen<TranslateFragmentListenBinding, TransViewModel>() {
 
     private var jobNeedScrollToEnd: Job? = null
     lateinit var mLayoutManager: LinearLayoutManager
@@ -106,10 +106,10 @@ class TransFragmentListen :
         }
         doOnFontSizeUpdate(mViewModel.setting.fontSize)
         reRenderStopView()
-        mMsgAdapter.setOnCustomAction(myOnCustomAction)
+        mMsgAdapter.onCustomAction = myOnCustomAction
         mMsgAdapter.setEmptyView(getEmptyView())
         tvEarbud.text =
-            HomeServiceImplWrap.INSTANCE.getUserProduct().spannableString.toString()
+            HomeServiceImplWrap.getUserProduct().getSpannableString().toString()
         // Shown only when custom translation is switched on and the product is not in offline
         // mode.
         if (TransManager.customSwitch && !TransManager.isOfflineMode()) {
@@ -131,7 +131,7 @@ class TransFragmentListen :
         val mTopMarginRecycleView = (mBinding.llRecycle.layoutParams as ConstraintLayout.LayoutParams).topMargin
         // The list's top margin ends equal to the status bar height. For example, a margin of 200
         // with a status bar of 60 gives moveTop 140, and the frames run from 200 down to 60.
-        val moveTop = (mBinding.llRecycle.layoutParams as ConstraintLayout.LayoutParams).topMargin - OldChatRecord.getStatusBarHeight(
+        val moveTop = (mBinding.llRecycle.layoutParams as ConstraintLayout.LayoutParams).topMargin - StatusBarUtils.getStatusBarHeightPx(
             context
         )
         // 顶部栏上移隐藏，列表随之上移，按钮组隐藏，波形区出现
@@ -168,7 +168,7 @@ class TransFragmentListen :
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         val topHeight = mBinding.vTopLayout.height + 1
         val moveTop =
-            topHeight - OldChatRecord.getStatusBarHeight(context)
+            topHeight - StatusBarUtils.getStatusBarHeightPx(context)
         valueAnimator.addUpdateListener {
             mBinding.vTopLayout.run {
                 val params = layoutParams as ConstraintLayout.LayoutParams
@@ -179,7 +179,7 @@ class TransFragmentListen :
             }
             (mBinding.llRecycle.layoutParams as ConstraintLayout.LayoutParams).run {
                 topMargin =
-                    OldChatRecord.getStatusBarHeight(context) + ((it.animatedValue as Float) * moveTop).toInt()
+                    StatusBarUtils.getStatusBarHeightPx(context) + ((it.animatedValue as Float) * moveTop).toInt()
                 mBinding.llRecycle.layoutParams = this
             }
             if ((it.animatedValue as Float) < 0.5f) {
@@ -316,7 +316,7 @@ class TransFragmentListen :
         // screen can change it while this page is hidden.
         doOnFontSizeUpdate(
             TransManager.getProductSetting(
-                HomeServiceImplWrap.INSTANCE.getUserProduct()
+                HomeServiceImplWrap.getUserProduct()
             ).fontSize
         )
     }
@@ -341,28 +341,28 @@ class TransFragmentListen :
      * 选择左侧对方语言
      * */
     private fun otherLanguageClick(view: View) {
-        if (TransManager.isOfflineMode(HomeServiceImplWrap.INSTANCE.getUserProduct())) {
+        if (TransManager.isOfflineMode(HomeServiceImplWrap.getUserProduct())) {
             mViewModel.showOfflineLanDialog()
         } else {
             LanguageChooseDialog.newInstance(LanDirection.Other, mTranslateMode)
                 .show(childFragmentManager, "")
         }
         SensorsUtil.trackEvent("LanguageSelectionButton",
-            hashMapOf(Pair("ModelType", mViewModel.mTranslateMode.translateModeForTrackEvent)))
+            hashMapOf(Pair("ModelType", mViewModel.mTranslateMode.getTranslateModeForTrackEvent())))
     }
 
     /**
      * 选择右侧自己语言
      * */
     private fun mineLanguageClick(view: View) {
-        if (TransManager.isOfflineMode(HomeServiceImplWrap.INSTANCE.getUserProduct())) {
+        if (TransManager.isOfflineMode(HomeServiceImplWrap.getUserProduct())) {
             mViewModel.showOfflineLanDialog()
         } else {
             LanguageChooseDialog.newInstance(LanDirection.Mine, mTranslateMode)
                 .show(childFragmentManager, "")
         }
         SensorsUtil.trackEvent("LanguageSelectionButton",
-            hashMapOf(Pair("ModelType", mViewModel.mTranslateMode.translateModeForTrackEvent)))
+            hashMapOf(Pair("ModelType", mViewModel.mTranslateMode.getTranslateModeForTrackEvent())))
 
     }
 
@@ -375,9 +375,9 @@ class TransFragmentListen :
             val modeUtil = mViewModel.modeUtil
             // Mic switching is disabled and all recorders are muted before the settings screen
             // opens. The same modeUtil is handed over under the key "ModeUtil".
-            modeUtil.setAllowSwitchMic(false)
+            modeUtil.allowSwitchMic = false
             IntentHelper.addObjectForKey(modeUtil, "ModeUtil")
-            val intent = Intent(it, TranslateActivitySetting::class.java)
+            val intent = Intent(it, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting"))
             intent.putExtra("TranslateMode", mode as Parcelable?)
             RecordManager.shareInstance().muteAllRecorder()
             it.startActivity(intent)
@@ -402,7 +402,7 @@ class TransFragmentListen :
     private fun itemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view is LottiePlayAudioView) {
             val data = (adapter as MsgAdapterListen).data[position]
-            if (view.getPlayState() == LottiePlayAudioView.PlayState.Playing) {
+            if (view.playState == LottiePlayAudioView.PlayState.Playing) {
                 mViewModel.stopPlayText(data)
                 data.isPlaying = false
                 mViewModel.updateMsgBean(data)
@@ -467,7 +467,7 @@ class TransFragmentListen :
             mMsgAdapter.setEmptyView(getEmptyView())
         }
 
-        mViewModel.setEventMsgSize(mMsgAdapter.data.size)
+        mViewModel.eventMsgSize = mMsgAdapter.data.size
     }
 
     /**
@@ -568,9 +568,9 @@ class TransFragmentListen :
      */
     private fun reRenderStopView() {
         val topHeight = mBinding.vTopLayout.layoutParams.height
-        val mTopMarginRecycleView = topHeight + OldChatRecord.getStatusBarHeight(context)
+        val mTopMarginRecycleView = topHeight + StatusBarUtils.getStatusBarHeightPx(context)
         (mBinding.vTopLayout.layoutParams as ConstraintLayout.LayoutParams).run {
-            height += OldChatRecord.getStatusBarHeight(context)
+            height += StatusBarUtils.getStatusBarHeightPx(context)
             mBinding.vTopLayout.layoutParams = this
         }
         (mBinding.llRecycle.layoutParams as ConstraintLayout.LayoutParams).run {
@@ -610,12 +610,12 @@ class TransFragmentListen :
         override fun onSelectEdit(item: MsgBean, text: String, position: Int) {
             BottomAboveInputDialog(text)
                 .apply {
-                    setEditFinishListener(object :
+                    editFinishListener = object :
                         BottomAboveInputDialog.EditFinishListener {
                         override fun onEditFinish(oldContent: String, newContent: String) {
                             mViewModel.editMsg(item, oldContent, newContent)
                         }
-                    })
+                    }
                 }
                 .show(parentFragmentManager, "")
         }

@@ -28,8 +28,7 @@ import co.rendania.module_translate.databinding.TranslateFragmentSameSideBinding
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
-import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting
+import co.rendania.module_translate.ui.activity.screenNamed
 import co.rendania.module_translate.ui.adapter.MsgAdapterSameSide
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.ktx.startSettingBtnAnim
@@ -61,47 +60,49 @@ import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.RichTextUtils
 import com.rendania.upup.comm.utils.SensorsUtil
 
-import app.ble3.BleController
-import chat.OldChatRecord
+import co.rendania.blemanager.TmkBleManager
+import util.StatusBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import tooltip.Tooltip
-import tooltip.TooltipBuilder
-import tooltip.TooltipManager
+import tooltips.TooltipBuilder
+import tooltips.TooltipManager
+import tooltips.TooltipShowAction
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSideBinding, TransViewModel>() {
 
     private var jobNeedScrollToEnd: Job? = null
-    private var jobShowPleaseSpeak: Job? = null
-    private var mLayoutManager: LinearLayoutManager? = null
+    internal var jobShowPleaseSpeak: Job? = null
+    internal var mLayoutManager: LinearLayoutManager? = null
     override val mViewModel: TransViewModel by activityViewModels()
     val vmCustomTranslation: VMCustomTranslation by activityViewModels<VMCustomTranslation>()
 
-    private lateinit var mMsgAdapter: MsgAdapterSameSide
+    internal lateinit var mMsgAdapter: MsgAdapterSameSide
     private lateinit var mToolTipsManager: TooltipManager
 
-    private var msgList: MutableList<MsgBean> = mutableListOf()
+    internal var msgList: MutableList<MsgBean> = mutableListOf()
     private var hasNewMsgIn = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        W5.d.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        W5.d.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
         if (event == "CLICK_INTRO_CONTINUE") {
-            mBinding.vTitleBar.vSettingIcon.startSettingBtnAnim()
+            startSettingBtnAnim(mBinding.vTitleBar.vSettingIcon)
         }
         // When roles change, all channels are disabled so recording stops.
         if (event == "MUTIL_ROLE_CHANGE") {
@@ -114,7 +115,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         super.onResume()
         // This uses the same threshold as initView: nicknames apply only when more than two
         // peripherals are connectable.
-        if (BleController.getConnectablePeripherals().size > 2){
+        if (TmkBleManager.getConnectedDevices().size > 2){
             mMsgAdapter.updateNickName()
         }
     }
@@ -165,17 +166,17 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             // both sides.
             IntentHelper.addObjectForKey(mViewModel.modeUtil, "ModeUtil")
             IntentHelper.addObjectForKey(mViewModel.unNameDeviceMap, "UnNameDeviceMap")
-            activity?.apply { startActivity(Intent(this, TranslateActivityLanSwitchMulti::class.java)) }
+            activity?.apply { startActivity(Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti"))) }
         }
         initViewByTransMode()
         vTitleBar.vSettingIcon.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             context?.let{ context ->
-                val intent = Intent(context, TranslateActivitySetting::class.java)
+                val intent = Intent(context, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting"))
                 intent.putExtra("TranslateMode", mTranslateMode as Parcelable)
                 // Mic switching is blocked and all recorders are muted before settings open, so
                 // nothing records while away.
-                mViewModel.modeUtil.setAllowSwitchMic(false)
+                mViewModel.modeUtil.allowSwitchMic = false
                 // modeUtil is handed over through IntentHelper under "ModeUtil", not as an Intent
                 // extra.
                 IntentHelper.addObjectForKey(mViewModel.modeUtil, "ModeUtil")
@@ -184,15 +185,15 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             }
         }
 
-        mMsgAdapter.setOnCustomAction(myOnCustomAction)
-        com.gyf.immersionbar.i_2.v(
-            activity,
-            com.gyf.immersionbar.i_2.h(activity),
+        mMsgAdapter.onCustomAction = myOnCustomAction
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(
+            requireActivity(),
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(requireActivity()),
             mBinding.llTopControl
         )
         // More than two connectable peripherals enables the language switch icon and per-message
         // nicknames.
-        if (BleController.getConnectablePeripherals().size > 2){
+        if (TmkBleManager.getConnectedDevices().size > 2){
             vTitleBar.vLanguageSwitchIcon.visible()
             mMsgAdapter.setNicknameVisible(true)
         } else {
@@ -274,12 +275,12 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
     }
 
     @SuppressLint("InflateParams")
-    private fun getEmptySpeakView(): View {
+    internal fun getEmptySpeakView(): View {
         return LayoutInflater.from(requireContext())
             .inflate(R.layout.layout_footer_empty, null)
     }
     @SuppressLint("InflateParams")
-    private fun getPleaseSpeakView(): View {
+    internal fun getPleaseSpeakView(): View {
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.layout_footer_same_side, null)
         val rightView = view.findViewById<TextView>(R.id.tv_tap_right)
@@ -424,11 +425,11 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         }
     }
 
-    private fun processFontEnum(fontEnum: SettingEnum.FontSize) {
-        mMsgAdapter.setFont(fontEnum.fontValue)
+    internal fun processFontEnum(fontEnum: SettingEnum.FontSize) {
+        mMsgAdapter.setFont(fontEnum.fontValue.toInt())
     }
 
-    private fun processOfflineIsOn(isOn: Boolean) {
+    internal fun processOfflineIsOn(isOn: Boolean) {
         if (isOn) {
             mBinding.vTitleBar.vOfflineIcon.visible()
         } else {
@@ -439,7 +440,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
     /**
      * Pausing in simultaneous mode also cancels any pending auto-scroll countdown.
      */
-    private fun processPauseOrResume(isPause: Boolean) {
+    internal fun processPauseOrResume(isPause: Boolean) {
         if (isPause) {
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
                 showTopBar()
@@ -456,7 +457,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
      * Right controls follow the Self role and left controls follow Other. A role missing from the
      * map leaves its side unchanged.
      */
-    private fun processRecordingRoles(recordingRoles: Map<AudioChannel.Role, RoleState>) {
+    internal fun processRecordingRoles(recordingRoles: Map<AudioChannel.Role, RoleState>) {
         when (recordingRoles[AudioChannel.Role.Self]) {
             RoleState.Disabled -> {
                 mBinding.llBottomRight.visible()
@@ -514,7 +515,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         // The top margin of the content animates from minus the top bar height plus the status bar
         // height back up to 0. For example, a 200 px bar and a 60 px status bar give a start of
         // -140.
-        val animator = ValueAnimator.ofInt(-(mBinding.llTopControl.layoutParams as ConstraintLayout.LayoutParams).height + OldChatRecord.getStatusBarHeight(context), 0)
+        val animator = ValueAnimator.ofInt(-(mBinding.llTopControl.layoutParams as ConstraintLayout.LayoutParams).height + StatusBarUtils.getStatusBarHeightPx(context), 0)
         animator.addUpdateListener { animation ->
             try {
                 val lp = mBinding.llContent.layoutParams as ConstraintLayout.LayoutParams
@@ -537,7 +538,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
         val validChildren = 0
         // This is the reverse of showTopBar. The margin runs from 0 down to minus the bar height
         // plus the status bar height, so the content rises into the space the sliding bar leaves.
-        val animator = ValueAnimator.ofInt(validChildren, -(mBinding.llTopControl.layoutParams as ConstraintLayout.LayoutParams).height + OldChatRecord.getStatusBarHeight(context))
+        val animator = ValueAnimator.ofInt(validChildren, -(mBinding.llTopControl.layoutParams as ConstraintLayout.LayoutParams).height + StatusBarUtils.getStatusBarHeightPx(context))
         animator.addUpdateListener { animation ->
             val lp = mBinding.llContent.layoutParams as ConstraintLayout.LayoutParams
             lp.topMargin = animation.animatedValue as Int
@@ -557,7 +558,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
      * The list is replaced in place. The adapter was built with this same msgList, so both refer
      * to one list object.
      */
-    private fun processMsgList(listWrapper: MsgListWrapper) {
+    internal fun processMsgList(listWrapper: MsgListWrapper) {
         lifecycleScope.launch(Dispatchers.Main) {
             val sizeOld = msgList.size
             msgList.clear()
@@ -591,7 +592,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
      * The mode is checked again inside the block, which waits until the fragment is started so
      * requireContext is valid when the footer is built.
      */
-    private fun processShowPleaseSpeak(show: Boolean){
+    internal fun processShowPleaseSpeak(show: Boolean){
         if (ModeJudgeUtil.isNeedShowPleaseSpeak(mTranslateMode)) {
             lifecycleScope.launchWhenStarted {
                 if (ModeJudgeUtil.isNeedShowPleaseSpeak(mTranslateMode)) {
@@ -610,7 +611,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
     /**
      * Once already is true, tooltips are dismissed and the state is saved for the current product.
      */
-    private fun processShowTapToSpeak(already: Boolean){
+    internal fun processShowTapToSpeak(already: Boolean){
         if (already) {
             mToolTipsManager.dismissAll()
             TransManager.saveAlreadyShowClickToSpeak(HomeServiceImplWrap.userProduct )
@@ -626,7 +627,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
                         it.offset = -20
                     }
                     logD("显示点击麦克风说话的气泡")
-                    mToolTipsManager.show(Tooltip(tip))
+                    mToolTipsManager.show(TooltipShowAction(tip))
                 }
             }
         }
@@ -636,7 +637,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
      * Index 0 is the self/right language and index 1 is the other/left one. The array must hold at
      * least two entries.
      */
-    private fun processLanguageUpdate(value : Array<LanguageJsonBeanChild>) {
+    internal fun processLanguageUpdate(value : Array<LanguageJsonBeanChild>) {
         value.apply {
             mBinding.tvLanRight.text = this[0].language
             mBinding.tvLanLeft.text = this[1].language
@@ -658,7 +659,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             }
         }
         // This passes the current adapter item count to the view model after each language change.
-        mViewModel.setEventMsgSize(mMsgAdapter.data.size)
+        mViewModel.eventMsgSize = mMsgAdapter.data.size
     }
 
     override fun initRequestData() {
@@ -687,22 +688,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
      */
     private var remainSecond = 0
 
-    private val myOnCustomAction = MyOnCustomAction{
-        when (it) {
-            is CustomAction.Touch -> {
-                // A touch starts recording with the mode carried in the action. UnTouch is
-                // deliberately ignored.
-                mViewModel.tableStartRecord(it.mode)
-            }
-            is CustomAction.UnTouch -> {
-            }
-
-            is CustomAction.ChangeSystemVolume -> {
-                mViewModel.doOnVolumeRatioChange(it)
-            }
-            else -> {}
-        }
-    }
+    private val myOnCustomAction = TransFragmentSameSideMyOnCustomAction1(this)
 
     companion object {
 

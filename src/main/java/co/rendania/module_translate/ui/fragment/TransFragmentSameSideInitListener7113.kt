@@ -7,6 +7,6 @@ import co.rendania.module_translate.bean.MsgBean
  */
 private fun TransFragmentSameSide.finishPlayingIfSession(msgBean: MsgBean, session: Long) {
     if (msgBean.session == session) {
-        mViewModel.updateMsgBean(msgBean.apply { playing = false })
+        mViewModel.updateMsgBean(msgBean.apply { isPlaying = false })
     }
 }

@@ -10,8 +10,8 @@ internal class TransFragmentSameSideMyOnCustomAction1(
 ) : OnLongClickCustomAction {
     override fun onSelectCustom(item: MsgBean, content: String, position: Int) {
         // srcCode and dstCode must be non-null here; the !! throws otherwise.
-        val mSourceLanguageCode = item.srcCode!!.U("-")
-        val mTargetLanguageCode = item.dstCode!!.U("-")
+        val mSourceLanguageCode = item.srcCode!!.substringBefore("-")
+        val mTargetLanguageCode = item.dstCode!!.substringBefore("-")
         // The pair is set on the view model before the dialog opens.
         side.vmCustomTranslation.updateLanguagePair(mSourceLanguageCode, mTargetLanguageCode)
         // The dialog starts with an empty translation, which the user fills in.
@@ -20,7 +20,7 @@ internal class TransFragmentSameSideMyOnCustomAction1(
                 "translate",
                 CustomTranslateBean(
                     sourceText = content,
-                    translationText = "",
+                    targetText = "",
                     sourceCode = mSourceLanguageCode,
                     targetCode = mTargetLanguageCode
                 )
@@ -37,7 +37,7 @@ internal class TransFragmentSameSideMyOnCustomAction1(
 
     override fun onSelectEdit(item: MsgBean, content: String, position: Int) {
         val bottomAboveInputDialog = BottomAboveInputDialog(content)
-        bottomAboveInputDialog.setEditFinishListener(object : BottomAboveInputDialog.EditFinishListener {
+        bottomAboveInputDialog.editFinishListener = object : BottomAboveInputDialog.EditFinishListener {
             override fun onEditFinish(
                 oldText: String,
                 newText: String
@@ -45,7 +45,7 @@ internal class TransFragmentSameSideMyOnCustomAction1(
                 // Both the old and the new text go to the view model.
                 side.mViewModel.editMsg(item, oldText, newText)
             }
-        })
+        }
         // Shown on the parent manager with an empty tag.
         bottomAboveInputDialog.show(side.parentFragmentManager, "")
     }

@@ -5,14 +5,14 @@ import com.rendania.upup.base.utils.countDownCoroutines
 
 private fun TransFragmentSameSide.showPleaseSpeakFooter(show: Boolean) {
     if (show) {
-        mMsgAdapter.setFooterView(emptySpeakView)
+        mMsgAdapter.setFooterView(getEmptySpeakView())
         // Cancels any pending countdown, so a repeated show restarts the count.
         jobShowPleaseSpeak?.cancel()
         jobShowPleaseSpeak =
             countDownCoroutines(4, lifecycleScope, { remaining ->
                 // Countdown finished: show the prompt and keep the list pinned to the bottom
                 if (remaining == 0) {
-                    mMsgAdapter.setFooterView(pleaseSpeakView)
+                    mMsgAdapter.setFooterView(getPleaseSpeakView())
                     val manager = mLayoutManager
                     // Scrolls only if the last message was visible, so a user reading earlier
                     // messages is not moved.
@@ -30,6 +30,6 @@ private fun TransFragmentSameSide.showPleaseSpeakFooter(show: Boolean) {
     } else {
         // Cancelling stops a pending countdown from showing the prompt later.
         jobShowPleaseSpeak?.cancel()
-        mMsgAdapter.setFooterView(emptySpeakView)
+        mMsgAdapter.setFooterView(getEmptySpeakView())
     }
 }

@@ -28,8 +28,7 @@ import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.tools.VoiceTtsUtil
-import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti
-import co.rendania.module_translate.ui.activity.TranslateActivitySetting
+import co.rendania.module_translate.ui.activity.screenNamed
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.ktx.startSettingBtnAnim
 import co.rendania.module_translate.ui.vm.TransViewModel
@@ -54,7 +53,7 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.IntentHelper
 import com.rendania.upup.comm.utils.RichTextUtils
 import com.rendania.upup.comm.utils.SensorsUtil
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
 import tooltips.TooltipBuilder
 import tooltips.TooltipManager
 import tooltips.TooltipShowAction
@@ -62,6 +61,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -108,7 +109,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                 // over under the "ModeUtil" key.
                 modeUtil.allowSwitchMic = false
                 IntentHelper.addObjectForKey(modeUtil, "ModeUtil")
-                val settingIntent = Intent(it, TranslateActivitySetting::class.java).apply {
+                val settingIntent = Intent(it, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting")).apply {
                     // The cast throws if the mode is not Parcelable.
                     putExtra(TranslateMode::class.java.simpleName, transMode as Parcelable)
                 }
@@ -122,7 +123,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
 
         vTitleBar.vLanguageSwitchIcon.setOnClickListener {
             activity?.run {
-                startActivity(Intent(this, TranslateActivityLanSwitchMulti::class.java))
+                startActivity(Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti")))
             }
         }
 
@@ -144,7 +145,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
         initViewByTransMode()
 
         // The switch icon is shown only with more than two connectable peripherals.
-        if (BleController.getConnectablePeripherals().size > 2) {
+        if (TmkBleManager.getConnectedDevices().size > 2) {
             vTitleBar.vLanguageSwitchIcon.visible()
         } else {
             vTitleBar.vLanguageSwitchIcon.gone()
@@ -187,11 +188,11 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
     private val myOnCustomAction = object : OnLongClickCustomAction {
         override fun onSelectEdit(item: MsgBean, content: String, position: Int) {
             BottomAboveInputDialog(content).run {
-                setEditFinishListener(object : BottomAboveInputDialog.EditFinishListener {
+                editFinishListener = object : BottomAboveInputDialog.EditFinishListener {
                     override fun onEditFinish(oldText: String, newText: String) {
                         mViewModel.editMsg(item, oldText, newText)
                     }
-                })
+                }
                 this
             }.show(parentFragmentManager, "")
         }
@@ -265,17 +266,17 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
         ModeJudgeUtil.run {
             if (isTouchMode(mTranslateMode) || isSpeakerMode(mTranslateMode)) {
                 mBinding.toolbar.setBackgroundColor(Color.WHITE)
-                com.gyf.immersionbar.i_2.v(activity, com.gyf.immersionbar.i_2.h(activity), mBinding.toolbar)
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(requireActivity(), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(requireActivity()), mBinding.toolbar)
                 mBinding.llTopControl.gone()
             } else {
                 // default
                 mBinding.toolbar.setBackgroundColor(Color.parseColor("#EBEBEC"))
-                com.gyf.immersionbar.i_2.v(activity, com.gyf.immersionbar.i_2.h(activity), mBinding.toolbar)
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(requireActivity(), com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(requireActivity()), mBinding.toolbar)
                 mBinding.llTopControl.visible()
             }
 
-            mBinding.llMine.setTranslateMode(mTranslateMode)
-            mBinding.llOther.setTranslateMode(mTranslateMode)
+            mBinding.llMine.translateMode = mTranslateMode
+            mBinding.llOther.translateMode = mTranslateMode
 
             if (isSimulMode(mTranslateMode)) {
                 mBinding.llSimulControl.visible()
@@ -311,18 +312,18 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
         logV("play position:$position")
         if (view.playState == LottiePlayAudioView.PlayState.Playing) {
             mViewModel.stopPlayText(msgBean)
-            mViewModel.updateMsgBean(msgBean.apply { playing = false })
+            mViewModel.updateMsgBean(msgBean.apply { isPlaying = false })
         } else {
             SpeakManager.shareInstance().stop()
             mViewModel.playText(msgBean, {
-                mViewModel.updateMsgBean(msgBean.apply { playing = true })
+                mViewModel.updateMsgBean(msgBean.apply { isPlaying = true })
             }, {
                 lifecycleScope.launch(Dispatchers.Main) delay@{
                     // The finish callback carries a session. If the bean has since started a newer
                     // session, this stale completion is ignored so it cannot clear the newer
                     // playing flag.
                     if (msgBean.session != it) return@delay
-                    mViewModel.updateMsgBean(msgBean.apply { playing = false })
+                    mViewModel.updateMsgBean(msgBean.apply { isPlaying = false })
                 }
 
             })
@@ -331,8 +332,8 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
 
 
     private fun processFontEnum(fontEnum: SettingEnum.FontSize) {
-        mBinding.llOther.updateFontSize(fontEnum.fontValue)
-        mBinding.llMine.updateFontSize(fontEnum.fontValue)
+        mBinding.llOther.updateFontSize(fontEnum.fontValue.toInt())
+        mBinding.llMine.updateFontSize(fontEnum.fontValue.toInt())
     }
 
     /**
@@ -341,16 +342,16 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
      * full code.
      */
     private fun processLanguageUpdate(value: Array<LanguageJsonBeanChild>) {
-        mBinding.llMine.setLanguage(value[0].language)
-        mBinding.llOther.setLanguage(value[1].language)
+        mBinding.llMine.language = value[0].language
+        mBinding.llOther.language = value[1].language
 
-        mBinding.llMine.setTapShowLanguage(TransStringUtil.getLanguageTail(value[0].code.split("-")[0]))
-        mBinding.llOther.setTapShowLanguage(TransStringUtil.getLanguageTail(value[1].code.split("-")[0]))
+        mBinding.llMine.tapShowLanguage = (TransStringUtil.getLanguageTail(value[0].code.split("-")[0]))
+        mBinding.llOther.tapShowLanguage = (TransStringUtil.getLanguageTail(value[1].code.split("-")[0]))
         mBinding.llOther.changeFooterTips(getFooterTips(value[1].code))
         mBinding.llMine.changeFooterTips(getFooterTips(value[0].code))
 
         // Uses the Self panel's adapter size as the message count.
-        mViewModel.setEventMsgSize(mBinding.llMine.getAdapterDataSize())
+        mViewModel.eventMsgSize = mBinding.llMine.getAdapterDataSize()
         mBinding.llMine.setVoiceSelectIcon(VoiceTtsUtil.getVoiceTtsDrawable(VoiceTtsUtil.getVoiceTtsUser("VOICE_SELECT_TYPE_SELF"), requireContext()))
         mBinding.llOther.setVoiceSelectIcon(VoiceTtsUtil.getVoiceTtsDrawable(VoiceTtsUtil.getVoiceTtsUser("VOICE_SELECT_TYPE_OTHER"), requireContext()))
     }
@@ -419,8 +420,8 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
      * Both roles must be present in the map; !! throws if either is missing.
      */
     private fun processRecordingRoles(recordingRoles: Map<AudioChannel.Role, RoleState>) {
-        mBinding.llMine.setRoleState(recordingRoles[AudioChannel.Role.Self]!!)
-        mBinding.llOther.setRoleState(recordingRoles[AudioChannel.Role.Other]!!)
+        mBinding.llMine.roleState = (recordingRoles[AudioChannel.Role.Self]!!)
+        mBinding.llOther.roleState = (recordingRoles[AudioChannel.Role.Other]!!)
     }
 
     /**
@@ -440,13 +441,13 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                     if (i == 0) {
                         mBinding.llOther.setFooterView(
                             getPleaseSpeakView(
-                                mViewModel.getOtherCode(),
+                                mViewModel.otherCode,
                                 mBinding.llOther
                             )
                         )
                         mBinding.llMine.setFooterView(
                             getPleaseSpeakView(
-                                mViewModel.getSelfCode(),
+                                mViewModel.selfCode,
                                 mBinding.llMine
                             )
                         )
@@ -490,9 +491,9 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                             TransStringUtil.getTapToSpeakStringZero(com.blankj.utilcode.util.LanguageUtils.getSystemLanguage().language),
                             0
                         ).apply {
-                            styleId = R.style.TooltipTextAppearance
+                            textAppearance = R.style.TooltipTextAppearance
                             maxWidth = com.blankj.utilcode.util.SizeUtils.dp2px(300f)
-                            floatOffset = -20
+                            offset = -20
                         }
                     )
                 )
@@ -633,15 +634,15 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        W5.d.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        W5.d.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @W5.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: String) {
         // Only this event string is handled; anything else is ignored.
         if (event == "CLICK_INTRO_CONTINUE") {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tooltip.TooltipManager
+import tooltips.TooltipManager
 
 class TransFragmentZeroMeeting(var translateMode: TranslateMode) :
     Hilt_TransFragmentZeroMeeting<TranslateFragmentZeroBinding, TransViewModel>() {

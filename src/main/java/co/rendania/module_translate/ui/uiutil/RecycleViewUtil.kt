@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.uiutil
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -14,5 +15,11 @@ object RecycleViewUtil {
     fun scrollToBottom(recyclerView: RecyclerView) {
         val count = recyclerView.adapter?.itemCount ?: 0
         if (count > 0) recyclerView.scrollToPosition(count - 1)
+    }
+
+    /** Whether the user is near the bottom: the last visible row is one of the last four. */
+    fun areLast4ItemsVisible(recyclerView: RecyclerView): Boolean {
+        val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return true
+        return manager.findLastVisibleItemPosition() >= (recyclerView.adapter?.itemCount ?: 0) - 4
     }
 }

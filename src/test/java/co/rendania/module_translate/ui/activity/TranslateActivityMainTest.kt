@@ -1,0 +1,138 @@
+package co.rendania.module_translate.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.module_translate.bean.CommonLanguageBean
+import co.rendania.module_translate.service.RecordService
+import co.rendania.module_translate.tools.TransManager
+import co.rendania.module_translate.ui.fragment.ModeZeroFragment
+import co.rendania.module_translate.ui.fragment.TransFragmentListen
+import co.rendania.module_translate.ui.vm.TransViewModelTest
+import co.rendania.speech.AiSpeechManager
+import co.rendania.speech.EngineHost
+import co.rendania.speech.SpeechTestKit
+import com.rendania.module_main.AppStartKit
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.constant.TranslateMode
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.speech.SpeechServer
+
+/**
+ * The conversation screen from the app's start: a device tab's mode card opens it on its pages;
+ * its listen page shows what the phone heard with the translation and plays that to the earbud,
+ * and an engine error takes the waiting message off the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TranslateActivityMainTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: SpeechServer
+    private var screen: ActivityController<TranslateActivityMain>? = null
+    private var recording: ServiceController<RecordService>? = null
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        server = SpeechServer()
+        AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
+        AiSpeechManager.shareInstance().create(app, "test", EngineHost(server.host(), server.port()))
+    }
+
+    @After
+    fun tearDown() {
+        // the screen closes, which stops the mode
+        screen?.pause()?.stop()?.destroy()
+        // which Android follows by ending the recording service
+        recording?.destroy()
+        AiSpeechManager.shareInstance().destroy()
+        ShadowAudioRecord.clearSource()
+        server.close()
+        AppStartKit.close()
+    }
+
+    private fun fragmentsIn(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
+
+    private fun open(intent: Intent): TranslateActivityMain {
+        assertEquals(TranslateActivityMain::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(TranslateActivityMain::class.java, intent).setup().also { screen = it }.get()
+    }
+
+    @Test
+    fun theZeroTouchCardOpensTheScreenOnTheSameSideAndTwoSidePages() {
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        val main = AppStartKit.toMainTabs().get()
+        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
+        card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
+        val screen = open(AppStartKit.nextStarted()!!)
+        val pages = { screen.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName } }
+        SpeechTestKit.await({ "TransFragmentSameSide" in pages() }, 10000, "the same-side page; pages ${pages()}")
+        screen.mBinding.vViewPager2.setCurrentItem(1, false)
+        SpeechTestKit.await({ "TransFragmentTwoSide" in pages() }, 10000, "the two-side page; pages ${pages()}")
+    }
+
+    /** The W-series listen card's screen: the phone's microphone, the translation to the earbud. */
+    private fun listenScreen(self: String, other: String): TransFragmentListen {
+        AppStartKit.freshInstall(TmkProductType.W3)
+        // the languages the user last picked
+        TransManager.saveRecentlyUseMotherLan(CommonLanguageBean(code = self))
+        TransManager.saveRecentlyUseForeignLan(CommonLanguageBean(code = other))
+        val intent = Intent(app, TranslateActivityMain::class.java)
+            .putExtra("FirstIncomeIntroduce", false)
+            .putExtra("Product", TmkProductType.W3 as Parcelable)
+            .putExtra("TranslateMode", TranslateMode.WTX_LISTEN as Parcelable)
+        val screen = open(intent)
+        // Android starts the recording service the mode asked for
+        val service = shadowOf(app).nextStartedService
+        assertEquals(RecordService::class.java.name, service.component?.className)
+        recording = Robolectric.buildService(RecordService::class.java, service).create().startCommand(0, 1)
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<TransFragmentListen>().single()
+        // the user starts listening, and someone speaks to the phone
+        page.requireView().findViewById<View>(co.rendania.module_translate.R.id.vRecordBtn).performClick()
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")))
+        return page
+    }
+
+    @Test
+    fun theListenPageShowsHeardSpeechWithItsTranslationAndPlaysItToTheEarbud() {
+        val earbud = TransViewModelTest.Earbud()
+        EventBus.getDefault().register(earbud)
+        try {
+            val page = listenScreen("es-ES", "en-US")
+            SpeechTestKit.await({ earbud.said() == "hola mundo" }, 30000, "the translation on the earbud; rows ${page.mMsgAdapter.data}")
+            val row = page.mMsgAdapter.data.single()
+            assertEquals("hello world", row.recognizeResult.text)
+            assertEquals("hola mundo", row.translateResult.text)
+        } finally {
+            EventBus.getDefault().unregister(earbud)
+        }
+    }
+
+    @Test
+    fun anEngineErrorTakesTheWaitingRowOffTheListenPage() {
+        // the stand-in server recognises no Korean
+        val page = listenScreen("en-US", "ko-KR")
+        var rowsShown = 0
+        page.mMsgAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                rowsShown = maxOf(rowsShown, page.mMsgAdapter.data.size)
+            }
+        })
+        SpeechTestKit.await({ rowsShown > 0 && page.mMsgAdapter.data.isEmpty() }, 30000, "a waiting row, then the error to take it out")
+    }
+}
