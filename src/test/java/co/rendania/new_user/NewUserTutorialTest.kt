@@ -7,6 +7,12 @@ import android.view.View
 import co.rendania.new_user.ui.activity.ChooseTranslatorActivity
 import co.rendania.new_user.ui.activity.NewUserActivity
 import co.rendania.new_user.ui.activity.TranslatorIntroActivity
+import co.rendania.new_user.ui.adapter.TranslatorRoleAdapter
+import co.rendania.new_user.ui.bean.ProviderMultiEntity
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.util.ProductType
+import earbud.StandInEarbud
 import co.rendania.module_translate.databinding.ItemTranslatorBinding
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
@@ -49,12 +55,15 @@ import stubs.speech.SpeechServer
 /**
  * The new-user tutorial from the route the device and discovery tabs open: the backend stand-in
  * starts the user's tutorial, the first page counts down before it lets the user on, and the
- * translator list leaves out the user's own language and opens a downloaded translator's intro.
+ * translator list leaves out the user's own language and opens a downloaded translator's intro,
+ * whose wearing tips lead to the picture card.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewUserTutorialTest {
     private lateinit var app: App
     private lateinit var speech: SpeechServer
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
 
     @Before
     fun setUp() {
@@ -83,6 +92,8 @@ class NewUserTutorialTest {
 
     @After
     fun tearDown() {
+        TmkBleManager.disconnectAllDevices()
+        TmkBleManager.destroy()
         LoginServiceImplWrap.removeUserInfo()
         AiSpeechManager.shareInstance().destroy()
         speech.close()
@@ -102,6 +113,13 @@ class NewUserTutorialTest {
 
     @Test
     fun theTutorialStartsOnTheBackendAndLeadsToTheChosenTranslatorsIntro() {
+        // The intro plays the translator's lines on the user's W4 earbuds
+        BleTestSupport.phoneReady()
+        TmkBleManager.init(app, needDot = false)
+        left.advertise()
+        right.advertise()
+        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        while (shadowOf(app).nextStartedActivity != null) continue
         TheRouter.build(RouteUrl.Translate.NewUser).navigation()
         val first = open<NewUserActivity>(next())
 
@@ -124,6 +142,12 @@ class NewUserTutorialTest {
         val intro = open<TranslatorIntroActivity>(next())
         idle()
         assertEquals(intro.getString(com.rendania.upup.comm.R.string.translator_hi_msg), firstLine(intro))
+
+        // After the wearing tips, played on the earbuds, the picture card follows.
+        val cards = (intro.mBinding.rvTranslatorsContent.adapter as TranslatorRoleAdapter).data
+        BleTestSupport.waitUntil("the picture card; cards ${cards.map { it.role }}", 30000) {
+            cards.last().role == ProviderMultiEntity.Role.TranslatorPicTips
+        }
     }
 
     @Test

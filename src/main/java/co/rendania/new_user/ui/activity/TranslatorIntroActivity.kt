@@ -666,6 +666,9 @@ class TranslatorIntroActivity :
         mViewModel.playTranslatorText(str) {
             lifecycleScope.launch {
                 scrollToBottom()
+                // The wearing tips end the translator's talk: the picture card follows.
+                delay(500)
+                addPicIntroData()
             }
         }
         startPrintText(str)
