@@ -143,10 +143,20 @@ class NewUserTutorialTest {
         idle()
         assertEquals(intro.getString(com.rendania.upup.comm.R.string.translator_hi_msg), firstLine(intro))
 
-        // After the wearing tips, played on the earbuds, the picture card follows.
+        // After the wearing tips, played on the earbuds, the picture card follows; once spoken it
+        // shows its pictures and buttons.
         val cards = (intro.mBinding.rvTranslatorsContent.adapter as TranslatorRoleAdapter).data
-        BleTestSupport.waitUntil("the picture card; cards ${cards.map { it.role }}", 30000) {
-            cards.last().role == ProviderMultiEntity.Role.TranslatorPicTips
+        BleTestSupport.waitUntil("the picture card's buttons; cards ${cards.map { it.role }}", 30000) {
+            cards.last().translatorTextPicBean?.showBottomButton == true
+        }
+        // The user picks the right picture: the tips, then the start card with its start button.
+        val cardList = intro.mBinding.rvTranslatorsContent
+        cardList.measure(exactly(1080), exactly(1920))
+        cardList.layout(0, 0, 1080, 1920)
+        co.rendania.module_translate.databinding.ItemTranslatorPicTextBinding
+            .bind(cardList.findViewHolderForAdapterPosition(cards.lastIndex)!!.itemView).cbSelectCorrect.performClick()
+        BleTestSupport.waitUntil("the start button; cards ${cards.map { it.role }}", 30000) {
+            cards.size == 5 && cards.last().translatorTextBean?.showBottomContent == true
         }
     }
 

@@ -582,6 +582,11 @@ class TranslatorIntroActivity :
         if (needPlayText) {
             mViewModel.playTranslatorText(str) {
                 lifecycleScope.launch {
+                    // Once spoken, the card shows its start button.
+                    adapter.data.last().translatorTextBean?.run {
+                        showBottomContent = true
+                    }
+                    adapter.notifyItemChanged(adapter.data.size - 1)
                     scrollToBottom()
                 }
             }
@@ -589,6 +594,11 @@ class TranslatorIntroActivity :
         startPrintText(str) {
             if (!needPlayText) {
                 lifecycleScope.launch {
+                    // Once printed, the card shows its start button.
+                    adapter.data.last().translatorTextBean?.run {
+                        showBottomContent = true
+                    }
+                    adapter.notifyItemChanged(adapter.data.size - 1)
                     scrollToBottom()
                 }
             }
@@ -621,6 +631,12 @@ class TranslatorIntroActivity :
         val str = getString(R.string.tutorial_zone_wear_tips)
         mViewModel.playTranslatorText(str) {
             lifecycleScope.launch {
+                // Once spoken, the card shows its pictures and their buttons.
+                adapter.data.last().translatorTextPicBean?.run {
+                    showBottomContent = true
+                    showBottomButton = true
+                }
+                adapter.notifyItemChanged(adapter.data.size - 1)
                 scrollToBottom()
             }
         }
@@ -689,6 +705,9 @@ class TranslatorIntroActivity :
         mViewModel.playTranslatorText(content) {
             lifecycleScope.launch {
                 scrollToBottom()
+                // The start tips follow the spoken tips.
+                delay(500)
+                addStartTipsData()
             }
         }
         startPrintText(content)
@@ -767,6 +786,11 @@ class TranslatorIntroActivity :
 
         mViewModel.playTranslatorText(content) {
             lifecycleScope.launch {
+                // Once spoken, the card shows its start button.
+                adapter.data.last().translatorTextBean?.run {
+                    showBottomContent = true
+                }
+                adapter.notifyItemChanged(adapter.data.size - 1)
                 scrollToBottom()
             }
         }
