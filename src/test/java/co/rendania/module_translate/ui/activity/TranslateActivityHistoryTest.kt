@@ -69,7 +69,8 @@ class TranslateActivityHistoryTest {
         val binding = TranslateActivityHistoryBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val adapter = binding.vRecycleViewHistory.adapter as HistoryListAdapter
         val deadline = System.currentTimeMillis() + 30_000
-        while (adapter.data.none { !it.isHeader } && System.currentTimeMillis() < deadline) {
+        // The list may show an earlier state of the database first: wait for this session
+        while (adapter.data.filter { !it.isHeader }.map { it.date.time } != listOf(1_000L) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
