@@ -33,7 +33,7 @@ import stubs.speech.ToneVoice
 /**
  * The conversation view model in speaker mode, driven as its screen drives it: the mode starts,
  * the phone side is tapped, and speech from a file in place of the microphone is shown with its
- * translation, which is played to the earbud; an engine error takes the message back out.
+ * translation, which is played to the earbud (an engine error's path: TranslateActivityMainTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TransViewModelTest {
@@ -112,16 +112,5 @@ class TransViewModelTest {
         } finally {
             EventBus.getDefault().unregister(earbud)
         }
-    }
-
-    @Test
-    fun anEngineErrorTakesTheWaitingMessageOut() {
-        // the stand-in server recognises no Korean
-        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")))
-        val vm = speakerMode("en-US", "ko-KR")
-        SpeechTestKit.await({ vm.mMsgList.isNotEmpty() }, 30000, "the waiting message")
-        SpeechTestKit.await({ vm.mMsgList.isEmpty() }, 30000, "the error to take it out")
-        vm.stopMode()
-        vm.exitMode()
     }
 }
