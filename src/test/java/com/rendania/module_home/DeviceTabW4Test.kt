@@ -1,29 +1,21 @@
 package com.rendania.module_home
 
-import android.app.Activity
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.rendania.blemanager.BleTestSupport.connect
-import co.rendania.blemanager.BleTestSupport.phoneReady
 import co.rendania.blemanager.BleTestSupport.scanFor
 import co.rendania.blemanager.BleTestSupport.waitUntil
-import co.rendania.blemanager.TmkBleManager
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import com.rendania.module_home.databinding.FragmentDeviceHeaderW4Binding
 import com.rendania.module_home.ui.activity.HomeW4DetailActivity
 import com.rendania.module_home.ui.adapter.W4InfoAdapter
 import com.rendania.module_home.ui.fragment.DeviceHeaderW4Fragment
-import com.rendania.module_login.ui.activity.LoginActivityGuest
 import com.rendania.module_main.ui.activity.MainTabActivity
-import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
-import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
-import java.util.concurrent.TimeUnit
+import com.rendania.module_main.AppStartKit
 import java.net.InetSocketAddress
 import com.sun.net.httpserver.HttpServer
 import com.rendania.module_home.tool.DeviceManager
@@ -53,47 +43,14 @@ class DeviceTabW4Test {
     private val right = StandInEarbud("C0:4E:30:11:22:02", "W4 Pro-R", false)
 
     @Before
-    fun setUp() {
-        start.StartApp.startProviders(app)
-        stubs.shadows.ShadowMMKV.reset()
-        SpUtils.initMMKV(app)
-        SpUtils.put("BASE_URL", BackendServer.start())
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Pro)
-        phoneReady()
-    }
+    fun setUp() = AppStartKit.freshInstall(TmkProductType.W4Pro)
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-        TmkBleManager.disconnectAllDevices()
-        TmkBleManager.destroy()
-    }
+    fun tearDown() = AppStartKit.close()
 
-    private fun nextStarted(): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted() = AppStartKit.nextStarted()
 
-    /** Launcher, guest page (policy agreed, swiped up), main tabs. */
-    private fun toMainTabs(): MainTabActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
-        val guest = Robolectric.buildActivity(LoginActivityGuest::class.java, nextStarted()).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
-        val view = guest.mBinding.container
-        ShadowLooper.idleMainLooper()
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.1f).forEachIndexed { i, (action, y) ->
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, view.width / 2f, view.height * y, 0))
-        }
-        return Robolectric.buildActivity(MainTabActivity::class.java, nextStarted()).setup().get()
-    }
+    private fun toMainTabs(): MainTabActivity = AppStartKit.toMainTabs().get()
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }

@@ -1,5 +1,6 @@
 package com.rendania.module_login
 
+import com.rendania.module_main.AppStartKit
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -66,16 +67,7 @@ class LoginJobsTest {
         return nextStarted()!!
     }
 
-    private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            // The main looper's clock moves on too, for the pages' delays
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
 
     /** An upward swipe over most of the view, as a user flings the guest page up. */
     private fun swipeUp(view: View) {

@@ -1,5 +1,6 @@
 package com.rendania.module_mine
 
+import com.rendania.module_main.AppStartKit
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -87,15 +88,7 @@ class MeTabJobsTest {
         BackendServer.stop()
     }
 
-    private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
