@@ -21,7 +21,6 @@ import com.rendania.upup.comm.model.LoginMethod
 import com.rendania.upup.comm.helper.WeChatHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.therouter.TheRouter
-import com.rendania.upup.base.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,19 +45,12 @@ import stubs.backend.BackendServer
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // Each test starts as a fresh install: no user, no consent
     @Before
-    fun setUp() {
-        start.StartApp.startProviders(app)
-        // Each test starts as a fresh install: no user, no consent
-        stubs.shadows.ShadowMMKV.reset()
-        SpUtils.initMMKV(app)
-        SpUtils.put("BASE_URL", BackendServer.start())
-    }
+    fun setUp() = AppStartKit.freshInstall(null)
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-    }
+    fun tearDown() = AppStartKit.close()
 
     /** Follows the app's start from its launcher to the first screen it opens. */
     private fun startApp(): Intent {

@@ -32,7 +32,6 @@ import com.rendania.module_mine.ui.activity.MineOrderDetailActivity
 import com.rendania.module_mine.ui.fragment.MineOrderChargeFragment
 import com.rendania.module_mine.ui.activity.MineSettingActivity
 import com.rendania.module_mine.ui.fragment.MineFragment
-import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.model.LoginMethod
 import com.rendania.upup.comm.ui.CommControlActivity
 import com.rendania.upup.comm.ui.CommWebActivity
@@ -76,17 +75,12 @@ class MeTabJobsTest {
 
     @Before
     fun setUp() {
-        start.StartApp.startProviders(app)
-        stubs.shadows.ShadowMMKV.reset()
+        AppStartKit.freshInstall(null)
         StandInPlayBilling.reset()
-        SpUtils.initMMKV(app)
-        SpUtils.put("BASE_URL", BackendServer.start())
     }
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-    }
+    fun tearDown() = AppStartKit.close()
 
     private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
 
