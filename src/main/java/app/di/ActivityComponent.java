@@ -3,7 +3,7 @@ package app.di;
 import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
 import co.rendania.app.ui.activity.IxleFenSettingActivity;
 // import co.rendania.app.ui.activity.MusicModeActivity;
-// import co.rendania.app.ui.activity.MusicModeLCActivity;
+import co.rendania.app.ui.activity.MusicModeLCActivity;
 import co.rendania.app.ui.activity.MusicQuestionActivity;
 import co.rendania.app.ui.activity.SettingActivity;
 import co.rendania.app.ui.activity.SimulLCModeActivity;
@@ -126,9 +126,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     // @Override
     // public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
 
-    // waits for MusicModeLCActivity to come into the build:
-    // @Override
-    // public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
+    @Override
+    public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
 
     @Override
     public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}

@@ -389,6 +389,22 @@ public class StandInEarbud {
         });
     }
 
+    /** A phone call comes to the earbud: it goes into the call mode by itself (see reportWorkMode). */
+    public void startPhoneCall() {
+        reportWorkMode(2);
+    }
+
+    /** The phone plays media to the earbud: it goes into the music mode by itself (see reportWorkMode). */
+    public void startMediaPlayback() {
+        reportWorkMode(1);
+    }
+
+    /** The earbud tells the app of a work mode it went into by itself, as it answers a mode query. */
+    private void reportWorkMode(int mode) {
+        workMode = mode;
+        answer(new byte[] {0x04, 0x00}, (byte) workMode, (byte) (left ? 1 : 2), (byte) (dualConnect ? 1 : 0));
+    }
+
     private void answer(byte[] code, byte... data) {
         byte[] value = Arrays.copyOf(code, 2 + data.length);
         System.arraycopy(data, 0, value, 2, data.length);

@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the LingCast room service's REST side (co.rendania.agora.net.api.ApiService) on a
- * free localhost port: creating a dialog room for two languages (with the speaker's connection
+ * free localhost port: creating a dialog room for two languages (or one heard and one translated
+ * into, for media) (with the speaker's connection
  * token and the TTS users of both languages), closing it, switching its languages, switching TTS
  * and its voice per channel, and speaking a text into the room. Rooms live in LingCastRooms.
  *
@@ -60,6 +61,8 @@ public final class LingCastServer implements AutoCloseable {
         JsonObject answer;
         if (method.equals("POST") && path.equals("/channel/dialog")) {
             answer = createDialog(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        } else if (method.equals("POST") && path.equals("/channel/v2/mono-dialog")) {
+            answer = createMonoDialog(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
         } else {
             Matcher m = ROOM.matcher(path);
             LingCastRooms.Room room = m.matches() ? rooms.room(m.group(1)) : null;
@@ -129,6 +132,19 @@ public final class LingCastServer implements AutoCloseable {
         }
         data.add("translation_list", translations);
         return ok(data);
+    }
+
+    /** A one-channel room (media): heard in recognize_locale, translated into translate_locale. */
+    private JsonObject createMonoDialog(JsonObject req) {
+        JsonArray locales = new JsonArray();
+        for (String key : new String[]{"recognize_locale", "translate_locale"}) {
+            JsonObject locale = new JsonObject();
+            locale.addProperty("locale", str(req, key));
+            locales.add(locale);
+        }
+        JsonObject dialog = new JsonObject();
+        dialog.add("locale_list", locales);
+        return createDialog(dialog);
     }
 
     private JsonObject switchLocale(LingCastRooms.Room room, JsonObject req) {

@@ -768,7 +768,7 @@ open class CallTransModeLCActivity :
     override fun changeAdapterFontSize(setting: ProductSetting) {
         val newSize =
             if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) setting.listenFontSize.fontValue else setting.fontSize.fontValue
-        w4MainAdapter.setFont(newSize)
+        w4MainAdapter.setFont(newSize.toInt())
         changeRvFontSizeBySettings(setting.fontSize)
     }
 
@@ -1136,7 +1136,7 @@ open class CallTransModeLCActivity :
         }
         if (dialog?.isAdded == true) return
         dialog?.show(supportFragmentManager, "CallTransMode")
-        dialog?.setOnDismissListener {
+        dialog?.setOnCloseListener {
             dialog = null
         }
     }
@@ -1147,13 +1147,13 @@ open class CallTransModeLCActivity :
         }
         if (ttsDialog?.isAdded == true) return
         ttsDialog?.show(supportFragmentManager, "CallTransModeTts")
-        ttsDialog?.setOnDismissListener {
+        ttsDialog?.setOnCloseListener {
             ttsDialog = null
         }
     }
 
     private fun changeRvFontSizeBySettings(fontSize: SettingEnum.FontSize) {
-        floatAdapter.changeFontSize(fontSize.fontValue)
+        floatAdapter.changeFontSize(fontSize.fontValue.toInt())
         // Jumps to the end so the newest line stays in view after the font change.
         rvFloatSource?.scrollBy(0, Int.MAX_VALUE)
     }
@@ -1289,7 +1289,7 @@ open class CallTransModeLCActivity :
         mBinding.ivMic.setOnSingleClickListener {
             micClick()
         }
-        musicCallVolumeDialog?.setOnTTSVolumeChanged { volume: Int ->
+        musicCallVolumeDialog?.onTTSVolumeChanged = { volume: Int ->
             val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
             productSetting.callTtsVolume = volume
             TransManager.saveProductSetting(productSetting)
@@ -1412,7 +1412,7 @@ open class CallTransModeLCActivity :
                 "callTrans workModeChangedEvent w4WorkMode is null",
                 TAG,
                 "通话翻译",
-                null,
+                "",
                 false,
                 2
             )

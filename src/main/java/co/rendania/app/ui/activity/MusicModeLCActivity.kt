@@ -516,7 +516,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         }
         // The slider reports 0 to 100. The value is saved as the product setting and passed to the
         // earbuds as a fraction, so 60 becomes 0.6.
-        musicCallVolumeDialog?.setOnTTSVolumeChanged { volume ->
+        musicCallVolumeDialog?.onTTSVolumeChanged = { volume ->
             val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
             productSetting.musicTtsVolume = volume
             TransManager.saveProductSetting(productSetting)

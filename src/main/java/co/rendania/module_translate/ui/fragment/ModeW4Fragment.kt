@@ -2,7 +2,8 @@ package co.rendania.module_translate.ui.fragment
 
 import co.rendania.app.ui.activity.ListenLCModeActivity
 import co.rendania.app.ui.activity.SimulLCModeActivity
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.app.ui.activity.CallTransModeLCActivity
+import co.rendania.app.ui.activity.MusicModeLCActivity
 import android.content.Intent
 import android.app.Dialog
 import android.graphics.Color
@@ -279,14 +280,14 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
                     getString(CommR.string.device_w4_lite_please_exit_tip).showToast()
                     return@clickDelay
                 }
-                context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
+                context?.startActivity(Intent(context, MusicModeLCActivity::class.java))
                 // Tracking happens after startActivity, so blocked taps are not counted here.
                 SensorsUtil.trackEvent(
                     "AudioTranslationFunctionEntrance",
                     hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName)
                 )
             } else {
-                context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
+                context?.startActivity(Intent(context, MusicModeLCActivity::class.java))
                 SensorsUtil.trackEvent(
                     "AudioVideoTranslationFunctionEntry",
                     hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName)
@@ -297,7 +298,7 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
         mBinding.llModeCallTrans.clickDelay {
             // No call-mode check here, unlike the other cards.
             if (isBanned()) return@clickDelay
-            context?.startActivity(Intent(context, screenNamed("co.rendania.app.ui.activity.CallTransModeLCActivity")))
+            context?.startActivity(Intent(context, CallTransModeLCActivity::class.java))
             SensorsUtil.trackEvent("CallTranslationFunctionEntrance")
         }
         // The vMaskMode overlay receives taps while a card is disabled and explains why. A banned

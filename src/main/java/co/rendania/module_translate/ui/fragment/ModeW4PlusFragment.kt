@@ -2,7 +2,8 @@ package co.rendania.module_translate.ui.fragment
 
 import co.rendania.app.ui.activity.ListenLCModeActivity
 import co.rendania.app.ui.activity.SimulLCModeActivity
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.app.ui.activity.CallTransModeLCActivity
+import co.rendania.app.ui.activity.MusicModeLCActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
@@ -78,7 +79,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
                 return
             }
             context?.let {
-                it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.CallTransModeLCActivity")))
+                it.startActivity(Intent(it, CallTransModeLCActivity::class.java))
             }
             SensorsUtil.trackEvent("CallTranslationFunctionEntrance")
         }
@@ -90,7 +91,7 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
                 return
             }
             context?.let {
-                it.startActivity(Intent(it, screenNamed("co.rendania.app.ui.activity.MusicModeLCActivity")))
+                it.startActivity(Intent(it, MusicModeLCActivity::class.java))
             }
             SensorsUtil.trackEvent(
                 "AudioVideoTranslationFunctionEntry",

@@ -53,7 +53,7 @@ class CallTransFloatAdapter :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // Binds once per holder so that convert can read holder.binding.
-        viewHolder.setBinding(TranslateItemCallTransBinding.bind(viewHolder.itemView))
+        viewHolder.binding = (TranslateItemCallTransBinding.bind(viewHolder.itemView))
     }
 
     /**

@@ -60,7 +60,7 @@ class TranslateResultSingleAdapter(private val type: Type) :
     ) {
         super.onItemViewHolderCreated(viewHolder, viewType)
         // The binding is attached once per holder here so that convert can read holder.binding.
-        viewHolder.setBinding(TranslateItemResultSingleBinding.bind(viewHolder.itemView))
+        viewHolder.binding = (TranslateItemResultSingleBinding.bind(viewHolder.itemView))
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.room.z
+import com.rendania.upup.base.utils.logD
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -202,14 +202,14 @@ class W4CallTransAdapter(
         // every setText above. A later setText would drop them.
         item.translateResult.customTranslateBean?.let {
             val customTranslateSpannableString = SpannableString(vATop.text)
-            "customTranslateWordList = ".z(it.customTranslateWordList)
+            logD("customTranslateWordList = " + it.customTranslateWordList)
             it.customTranslateWordList.forEachIndexed { index, str ->
                 setUnderLineSpan(vATop, str, customTranslateSpannableString)
             }
         }
         item.recognizeResult.customTranslateBean?.let {
             val customTranslateSpannableString = SpannableString(vRightB.text)
-            "customRecognizeWordList = ".z(it.customRecognizeWordList)
+            logD("customRecognizeWordList = " + it.customRecognizeWordList)
             it.customRecognizeWordList.forEachIndexed { idx, str ->
                 setUnderLineSpan(vRightB, str, customTranslateSpannableString)
             }

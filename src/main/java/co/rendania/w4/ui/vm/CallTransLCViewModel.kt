@@ -137,6 +137,11 @@ class CallTransLCViewModel(
         }
     }
 
+    /** Shows [msgBean] in the lists as [ops] says, as a message of the mode does. */
+    fun updateMsg(msgBean: MsgBean, ops: BaseW4ViewModel.Ops) {
+        updatedMsgBeanLiveData.postValue(msgBean to ops)
+    }
+
     val startOrStopLiveData = MutableLiveData<Boolean>()
     fun changeMode(mode: WorkMode) {
         currentMode = mode

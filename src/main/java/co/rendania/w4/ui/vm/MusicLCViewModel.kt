@@ -114,6 +114,11 @@ class MusicLCViewModel(
         }
     }
 
+    /** The AI model is reached over the network: off while it is down, the user's choice once it is back. */
+    fun updateModelEnable(isConnected: Boolean) {
+        if (isConnected) updateUseAiModelType() else updateUseAiModelType(false)
+    }
+
     fun startMode(workMode: WorkMode = WorkMode.MUSIC) {
         // Nothing starts unless the interaction tracker allows it. The same guard protects
         // onSuccess and startLc.

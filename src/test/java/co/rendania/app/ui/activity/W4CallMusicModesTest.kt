@@ -1,0 +1,106 @@
+package co.rendania.app.ui.activity
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import co.rendania.agora.SpeechManager
+import co.rendania.agora.speech.Config
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.util.ProductType
+import co.rendania.module_translate.R as TranslateR
+import co.rendania.module_translate.bean.MsgDirection
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import com.rendania.module_main.AppStartKit
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.base.utils.SpUtils
+import earbud.StandInEarbud
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.lingcast.LingCastServer
+
+/**
+ * The call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
+ * connected opens each mode from its card; the mic joins the LingCast room (the stand-in) with the
+ * earbuds in the mode, and leaving the screen leaves the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class W4CallMusicModesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+
+    companion object {
+        private val server by lazy { LingCastServer() }
+    }
+
+    @Before
+    fun setUp() {
+        AppStartKit.freshInstall()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
+        SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
+    }
+
+    @After
+    fun tearDown() {
+        AppStartKit.close()
+        SpeechManager.destroyEngine()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    /** The main tabs with both earbuds connected: the W4 mode cards, once the card [id] opens. */
+    private fun modeCard(id: Int): View {
+        val main = AppStartKit.toMainTabs().get()
+        left.advertise()
+        right.advertise()
+        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        lateinit var card: View
+        BleTestSupport.waitUntil("the W4 mode cards", 10000) {
+            val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
+            cards?.requireView()?.findViewById<View>(id)?.also { card = it }?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE
+        }
+        return card
+    }
+
+    /** A user's tap, past the click debounce of the tap before it. */
+    private fun tap(view: View) {
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        view.performClick()
+    }
+
+    @Test
+    fun callModeOpensFromItsCardSendsTheOpeningNoticeAndLeavesTheRoomOnExit() {
+        modeCard(TranslateR.id.llModeCallTrans).performClick()
+        val activity = AppStartKit.open<CallTransModeLCActivity>(AppStartKit.nextStarted()!!)
+        tap(activity.mBinding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        // Translation waits for a phone call, which puts the earbuds into the call mode
+        left.startPhoneCall()
+        right.startPhoneCall()
+        BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+        BleTestSupport.waitUntil("the opening notice", 10000) { activity.w4MainAdapter.data.any { it.direction == MsgDirection.Up } }
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+    }
+
+    @Test
+    fun mediaModeOpensFromItsCardJoinsTheRoomAndLeavesItOnExit() {
+        modeCard(TranslateR.id.llModeMusic).performClick()
+        val activity = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
+        tap(activity.mBinding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        // Translation waits for the phone to play media to the earbuds
+        left.startMediaPlayback()
+        right.startMediaPlayback()
+        BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+    }
+}
