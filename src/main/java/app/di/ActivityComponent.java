@@ -2,7 +2,7 @@ package app.di;
 
 import co.rendania.app.ui.activity.IxleFenAiSummaryActivity;
 import co.rendania.app.ui.activity.IxleFenSettingActivity;
-// import co.rendania.app.ui.activity.MusicModeActivity;
+import co.rendania.app.ui.activity.MusicModeActivity;
 import co.rendania.app.ui.activity.MusicModeLCActivity;
 import co.rendania.app.ui.activity.MusicQuestionActivity;
 import co.rendania.app.ui.activity.SettingActivity;
@@ -122,9 +122,8 @@ public final class ActivityComponent extends HiltBaseActivity {
     @Override
     public final void injectIxleFenSettingActivity(IxleFenSettingActivity ixleFenSettingActivity) {}
 
-    // waits for MusicModeActivity to come into the build:
-    // @Override
-    // public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
+    @Override
+    public final void injectMusicModeActivity(MusicModeActivity musicModeActivity) {}
 
     @Override
     public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}

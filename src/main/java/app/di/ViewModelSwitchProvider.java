@@ -30,7 +30,7 @@ import co.rendania.w4.ui.vm.ListenLCViewModel;
 // import co.rendania.w4.ui.vm.ListenSettingViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
-// import co.rendania.w4.ui.vm.MusicViewModel;
+import co.rendania.w4.ui.vm.MusicViewModel;
 import co.rendania.w4.ui.vm.SettingViewModel;
 import co.rendania.w4.ui.vm.SimulLCViewModel;
 import co.rendania.w4.ui.vm.SimulViewModel;
@@ -202,9 +202,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new MineViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 32:
                 return new MusicLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for MusicViewModel to come into the build:
-            // case 33:
-                // return new MusicViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 33:
+                return new MusicViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 34:
                 return new NewUserEndViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 35:

@@ -98,7 +98,6 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.CommSpUtil
 import com.rendania.upup.comm.utils.SensorsUtil
 
-import dimens.DimenUtils
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -161,10 +160,10 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         TranslateResultSingleAdapter(TranslateResultSingleAdapter.Type.Target)
     }
     private val phoneAdapter by lazy {
-        CommonPhoneAdapter(false,getCallback())
+        CommonPhoneAdapter(false,callback)
     }
     private val earbudsAdapter by lazy {
-        CommonEarbudsAdapter(true,true,getCallback())
+        CommonEarbudsAdapter(true,true,callback)
     }
 
     private var canInsertData = true
@@ -461,8 +460,8 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         }
         (rvFloatSource?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         (rvFloatTarget?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        rvFloatTarget?.addItemDecoration(FloatItemDecoration(DimenUtils.dpToPx(8f)))
-        rvFloatSource?.addItemDecoration(FloatItemDecoration(DimenUtils.dpToPx(8f)))
+        rvFloatTarget?.addItemDecoration(FloatItemDecoration(8f.dp2px))
+        rvFloatSource?.addItemDecoration(FloatItemDecoration(8f.dp2px))
         rvFloatTarget?.let { RecycleViewUtil.scrollToBottom(it) }
         rvFloatSource?.let { RecycleViewUtil.scrollToBottom(it) }
         val layoutParamsMain = clMain.layoutParams as FrameLayout.LayoutParams
@@ -535,10 +534,10 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
             showLanguageDialog(true)
         }
         mBinding.ivChangeLanguageIcon.setOnSingleClickListener {
-            changeLanguage()
+            mViewModel.changeLanguage()
         }
         mBinding.ivChangeEarbudsLanguageIcon.setOnSingleClickListener {
-            changeLanguage()
+            mViewModel.changeLanguage()
         }
         mBinding.tvLanguagePhoneSmall.setOnSingleClickListener {
             showLanguageDialog(true)
@@ -562,16 +561,17 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         mBinding.ivMic.setOnSingleClickListener {
             micClick()
         }
-        musicCallVolumeDialog?.setOnTTSVolumeChanged { volume ->
+        musicCallVolumeDialog?.onTTSVolumeChanged = { volume ->
             val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
             productSetting.musicTtsVolume = volume
             TransManager.saveProductSetting(productSetting)
             ModeUtil.setEarbudsVolume(volume / 100f)
         }
         mBinding.tvTitle.setOnClickListener {
-            PopSelectAiHelper(this, TranslateMode.W4_PRO_MUSIC) {
-                mViewModel.updateUseAiModelType()
-            }.showAsDropDown(mBinding.vTitleLayout)
+            PopSelectAiHelper(this, TranslateMode.W4_PRO_MUSIC, object : PopSelectAiHelper.OnSelectAiClickListener {
+                override fun onAi1Clicked() = mViewModel.updateUseAiModelType()
+                override fun onRendaniaAiClicked() = mViewModel.updateUseAiModelType()
+            }).showAsDropDown(mBinding.vTitleLayout)
         }
     }
 
@@ -588,7 +588,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
                 isNeedShowReadyTip = true
             SensorsUtil.trackEvent("AudioVideoTranslationStartSpeakingButton")
         }
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             getString(R.string.common_network_anomaly).showToast()
             return
         }
@@ -641,7 +641,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
             for (i in 0 until 50) {
                 list.add(1)
             }
-            mBinding.musicView.setData(list.toIntArray(), mBinding.musicView.blueColorList)
+            mBinding.musicView.setData(list.toIntArray(), mBinding.musicView.blueColorList.orEmpty())
         }
     }
 
@@ -717,7 +717,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         mViewModel.saveHistory(null)
         mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
         NetworkUtils.unregisterNetworkStatusChangedListener(netWorkListener)
-        setCallback(null)
+        callback = null
         super.finish()
         addSelectSensorsEvent(msgList, mViewModel.selfCode, mViewModel.otherCode)
     }
@@ -906,14 +906,13 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
     }
 
     override fun setStatusBar() {
-        ImmersionBar.with(this).apply {
-            h_2.a = 0
-            a(0.2f)
-            l(TranslateR.color.white)
-            e(false)
-            y()
-            j()
-        }
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(TranslateR.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
     fun updatePlayingStatus() {
@@ -1019,7 +1018,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
 
     private fun dealMsgList(dealMsgList: List<MsgBean>) {
         // Ignored when empty or while canInsertData is false. Auto-scroll happens only when the
-        // list did not shrink and getRemainSecond() is 0.
+        // list did not shrink and remainSecond is 0.
         if (dealMsgList.isNotEmpty() && canInsertData) {
             val oldSize = msgList.size
             msgList.clear()
@@ -1028,11 +1027,11 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
             earbudsAdapter.setList(dealMsgList)
             if (oldSize <= msgList.size) {
                 hasNewMsgIn = true
-                if (getRemainSecond() == 0) {
+                if (remainSecond == 0) {
                     if (!RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData))
                         SignalHelpers.smoothScrollWithLinear(mBinding.rvPhoneData, 0, Int.MAX_VALUE)
                 }
-                if (getRemainSecond() == 0) {
+                if (remainSecond == 0) {
                     if (!RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData))
                         SignalHelpers.smoothScrollWithLinear(mBinding.rvEarbudsData, 0, Int.MAX_VALUE)
                 }
@@ -1108,10 +1107,10 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         }
 
         if (isPlaying) {
-            if (!mBinding.lottieRecording.e.h()) {
+            if (!mBinding.lottieRecording.isAnimating) {
                 mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                mBinding.lottieRecording.d()
-                mBinding.lottieRecording.f()
+                mBinding.lottieRecording.playAnimation()
+                mBinding.lottieRecording.resumeAnimation()
             }
         } else {
             mBinding.lottieRecording.clearAnimation()
@@ -1279,16 +1278,16 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
         }
         val newSize = msgList.size
         // Auto-scrolls only in the foreground and only when the list did not shrink, so a delete
-        // never jumps the view. getRemainSecond() must also be 0, and the list must not already be
+        // never jumps the view. remainSecond must also be 0, and the list must not already be
         // scrolling.
         if (LifecycleUtils.isForeground() && oldSize <= newSize) {
             hasNewMsgIn = true
-                if(getRemainSecond() == 0){
+                if(remainSecond == 0){
                     if(!RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData))
                         SignalHelpers.smoothScrollWithLinear(mBinding.rvPhoneData, 0, Int.MAX_VALUE)
                 }
 
-                if(getRemainSecond() == 0){
+                if(remainSecond == 0){
                     if(!RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData))
                         SignalHelpers.smoothScrollWithLinear(mBinding.rvEarbudsData, 0, Int.MAX_VALUE)
                 }
@@ -1370,13 +1369,13 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
             if (mBinding.tvTestLeft.text.isNullOrEmpty() || mBinding.tvTestRight.text.isNullOrEmpty()) {
                 return
             }
-            if (w4BlePeripheral.getRole() == TmkBleDevice.Role.Left) {
+            if (w4BlePeripheral.role == TmkBleDevice.Role.Left) {
                 mBinding.tvTestLeft.text =
-                    StringBuilder(mBinding.tvTestLeft.text).append(", ${w4BlePeripheral.getWorkMode()} ${w4BlePeripheral.getTwsRole()}").toString()
+                    StringBuilder(mBinding.tvTestLeft.text).append(", ${w4BlePeripheral.workMode} ${w4BlePeripheral.twsRole}").toString()
             }
-            if (w4BlePeripheral.getRole() == TmkBleDevice.Role.Right) {
+            if (w4BlePeripheral.role == TmkBleDevice.Role.Right) {
                 mBinding.tvTestRight.text =
-                    StringBuilder(mBinding.tvTestRight.text).append(", ${w4BlePeripheral.getWorkMode()} ${w4BlePeripheral.getTwsRole()}").toString()
+                    StringBuilder(mBinding.tvTestRight.text).append(", ${w4BlePeripheral.workMode} ${w4BlePeripheral.twsRole}").toString()
             }
     }
 

@@ -58,7 +58,7 @@ class MusicViewModel(
         }.aac"
 
     init {
-        initHistoryRecord(audioOutputPath, type = 1)
+        initHistoryRecord(audioOutputPath)
     }
 
     private fun startTestAddMsg() {
@@ -85,7 +85,7 @@ class MusicViewModel(
     val modeUtil: W4MusicModeUtil by lazy {
         W4MusicModeUtil().apply {
             // Records the mode's audio file together with the session's output path
-            audioPathCallback = { audioPath ->
+            setAudioPathCallback { audioPath ->
                 val updateAudioFileSavedState =
                     TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode())
                 val list = mutableListOf<String>(audioOutputPath)
@@ -202,7 +202,7 @@ class MusicViewModel(
         super.onCleared()
         // Drops the callback so modeUtil no longer holds a lambda that reads this ViewModel's
         // fields.
-        modeUtil.audioPathCallback = null
+        modeUtil.setAudioPathCallback(null)
     }
 
     override suspend fun deleteHistoryEntity(entity: HistoryEntity) {
@@ -229,12 +229,12 @@ class MusicViewModel(
     override fun getHistoryEntity(): HistoryEntity {
         HomeServiceImplWrap.getUserProduct()
         return HistoryEntity(
-            createTime = sessionDate,
-            userId = HomeServiceImplWrap.getUserProduct().code,
-            modeTitle = W4Utils.getTranslateMusicMode().modeName,
-            date = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
-            msgList = ArrayList(),
-            audioFilePath = audioOutputPath
+            sessionDate,
+            HomeServiceImplWrap.getUserProduct().code,
+            translateModeName = W4Utils.getTranslateMusicMode().modeName,
+            title = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
+            messages = ArrayList(),
+            recordFilePath = audioOutputPath
         )
     }
 
@@ -292,6 +292,6 @@ class MusicViewModel(
         modeUtil.stopMode()
         modeUtil.exitMode()
         // The listener is cleared only after the mode is stopped and exited.
-        AiSpeechManager.shareInstance().listener = null
+        AiSpeechManager.shareInstance().setListener(null)
     }
 }

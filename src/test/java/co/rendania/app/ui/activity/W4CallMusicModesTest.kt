@@ -1,6 +1,7 @@
 package co.rendania.app.ui.activity
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.rendania.agora.SpeechManager
@@ -102,5 +103,18 @@ class W4CallMusicModesTest {
         BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+    }
+
+    @Test
+    fun olderMediaScreenTranslatesOnTheEngineAndStopsTheEarbudsOnExit() {
+        // No card opens it: the screen before the LingCast room, started as Android may start it
+        modeCard(TranslateR.id.llModeMusic)
+        val activity = AppStartKit.open<MusicModeActivity>(Intent(app, MusicModeActivity::class.java))
+        tap(activity.mBinding.ivMic)
+        left.startMediaPlayback()
+        right.startMediaPlayback()
+        BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
     }
 }
