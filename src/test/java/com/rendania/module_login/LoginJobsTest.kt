@@ -1,5 +1,6 @@
 package com.rendania.module_login
 
+import com.rendania.module_main.AppStartKit
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -20,7 +21,6 @@ import com.rendania.upup.comm.model.LoginMethod
 import com.rendania.upup.comm.helper.WeChatHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.therouter.TheRouter
-import com.rendania.upup.base.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,19 +45,12 @@ import stubs.backend.BackendServer
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // Each test starts as a fresh install: no user, no consent
     @Before
-    fun setUp() {
-        start.StartApp.startProviders(app)
-        // Each test starts as a fresh install: no user, no consent
-        stubs.shadows.ShadowMMKV.reset()
-        SpUtils.initMMKV(app)
-        SpUtils.put("BASE_URL", BackendServer.start())
-    }
+    fun setUp() = AppStartKit.freshInstall(null)
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-    }
+    fun tearDown() = AppStartKit.close()
 
     /** Follows the app's start from its launcher to the first screen it opens. */
     private fun startApp(): Intent {
@@ -66,16 +59,7 @@ class LoginJobsTest {
         return nextStarted()!!
     }
 
-    private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            // The main looper's clock moves on too, for the pages' delays
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
 
     /** An upward swipe over most of the view, as a user flings the guest page up. */
     private fun swipeUp(view: View) {

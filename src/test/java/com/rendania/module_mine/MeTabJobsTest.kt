@@ -1,5 +1,6 @@
 package com.rendania.module_mine
 
+import com.rendania.module_main.AppStartKit
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -31,7 +32,6 @@ import com.rendania.module_mine.ui.activity.MineOrderDetailActivity
 import com.rendania.module_mine.ui.fragment.MineOrderChargeFragment
 import com.rendania.module_mine.ui.activity.MineSettingActivity
 import com.rendania.module_mine.ui.fragment.MineFragment
-import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.model.LoginMethod
 import com.rendania.upup.comm.ui.CommControlActivity
 import com.rendania.upup.comm.ui.CommWebActivity
@@ -75,27 +75,14 @@ class MeTabJobsTest {
 
     @Before
     fun setUp() {
-        start.StartApp.startProviders(app)
-        stubs.shadows.ShadowMMKV.reset()
+        AppStartKit.freshInstall(null)
         StandInPlayBilling.reset()
-        SpUtils.initMMKV(app)
-        SpUtils.put("BASE_URL", BackendServer.start())
     }
 
     @After
-    fun tearDown() {
-        BackendServer.stop()
-    }
+    fun tearDown() = AppStartKit.close()
 
-    private fun nextStarted(timeoutMs: Long = 10_000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
