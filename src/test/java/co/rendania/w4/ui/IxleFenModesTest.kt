@@ -1,5 +1,8 @@
 package co.rendania.w4.ui
 
+import co.rendania.w4.ui.ixlefen.IxleFenCallTransActivity
+import co.rendania.w4.ui.ixlefen.IxleFenMusicModeActivity
+import org.junit.Assert.assertEquals
 import android.Manifest
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothDevice
@@ -151,5 +154,18 @@ class IxleFenModesTest {
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000, "'$expected' in the list")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+
+    @Test
+    fun theCallAndMediaCardsOpenTheirIxleFenPages() {
+        val cards = modeCards()
+        tap(cards.cardVoiceCall)
+        val call = AppStartKit.open<IxleFenCallTransActivity>(AppStartKit.nextStarted()!!)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.home_card_call_translate), call.mBinding.tvTitle.text.toString())
+        call.finish()
+        tap(cards.cardMultiMedia)
+        val media = AppStartKit.open<IxleFenMusicModeActivity>(AppStartKit.nextStarted()!!)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.home_card_video_translate), media.mBinding.tvTitle.text.toString())
+        media.finish()
     }
 }

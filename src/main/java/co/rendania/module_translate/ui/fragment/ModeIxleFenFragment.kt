@@ -1,6 +1,7 @@
 package co.rendania.module_translate.ui.fragment
 
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.w4.ui.ixlefen.IxleFenCallTransActivity
+import co.rendania.w4.ui.ixlefen.IxleFenMusicModeActivity
 import com.rendania.upup.base.utils.logD
 
 import android.app.Dialog
@@ -125,7 +126,7 @@ class ModeIxleFenFragment :
         IxleFenAnalytics.track(SensorsCustomEvent.IxleFenHomeClickVoiceCall)
         if (!isTwoDevicesConnected()) return
         if (isOfflineModeRestricted()) return
-        context?.let { it.startActivity(Intent(it, screenNamed("co.rendania.w4.ui.ixlefen.IxleFenCallTransActivity"))) }
+        context?.let { it.startActivity(Intent(it, IxleFenCallTransActivity::class.java)) }
     }
 
     private fun handleMultiMediaClick() {
@@ -133,7 +134,7 @@ class ModeIxleFenFragment :
         if (!isTwoDevicesConnected()) return
         if (isHFPMode()) return
         if (isOfflineModeRestricted()) return
-        context?.let { it.startActivity(Intent(it, screenNamed("co.rendania.w4.ui.ixlefen.IxleFenMusicModeActivity"))) }
+        context?.let { it.startActivity(Intent(it, IxleFenMusicModeActivity::class.java)) }
     }
 
     private fun showFaceToFaceModeSelect() {

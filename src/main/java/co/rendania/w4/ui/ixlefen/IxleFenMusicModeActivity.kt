@@ -12,7 +12,7 @@ class IxleFenMusicModeActivity : Hilt_IxleFenMusicModeActivity() {
      * Fully transparent status bar. The page is IxleFen-owned and titled as video translation.
      */
     override var statusBarColorString: String = "#00000000"
-    override val isIxleFenOwnedPage: Boolean = true
+    override fun isIxleFenOwnedPage(): Boolean = true
     override fun ixleFenNavTitle(): String =
         getString(R.string.home_card_video_translate)
 }
