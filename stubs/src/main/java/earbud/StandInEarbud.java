@@ -3,13 +3,16 @@
  * app's BLE layer meets it through Robolectric's Bluetooth shadows. It advertises the way the
  * W4 broadcast parser reads (product service UUID, firmware, side, battery, MAC, TWS role), serves
  * the GATT service that W4ProBleDevice talks to, answers each command from its own state
- * (battery, work mode, volume, EQ, gestures, lamp, serial number, firmware version), streams
- * Opus audio while recording is on, keeps what the app plays, and can drop the link.
+ * (battery, work mode, volume, EQ, gestures, lamp, serial number, firmware version), streams what
+ * its microphone hears (audio fed from a file, then quiet) as Opus while recording is on, keeps what
+ * the app plays, and can drop the link.
  *
  * The protocol, as the app's code writes and parses it: commands and answers go over the command
  * characteristic ff11 as two code bytes and their parameters (no header, no length byte); the
  * earbud's notifications on ff11 start with the same two bytes. Audio from the microphone comes on
- * ff12 as a 4-byte little-endian packet index and 80-byte Opus frames (16 kHz mono, 20 ms each);
+ * ff12 in real time, a packet each 80 ms, as BleAudioRecorder reads it: a 4-byte header (the packet
+ * index from 1, two bytes big-endian; the voice flag 0xAA, or 0x55 for a quiet packet; a spare
+ * byte) and four 40-byte Opus frames (16 kHz mono, 20 ms each, 16 kbps);
  * the app's sound to play arrives on ff14 as raw bytes. The firmware upgrade has its own service
  * (ae00): see onOtaFrame.
  */
@@ -46,6 +49,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import io.github.jaredmdobson.concentus.OpusApplication;
@@ -71,7 +78,9 @@ public class StandInEarbud {
     public static final String W4_PRO = "fd10";
     /** Sent when the link is lost rather than closed (GATT_CONN_TIMEOUT). */
     private static final int LINK_LOST = 0x08;
-    private static final int FRAME_BYTES = 80;
+    private static final int FRAME_BYTES = 40;
+    /** Mean absolute amplitude under which a packet is quiet. */
+    private static final int QUIET = 300;
     private static final int FRAMES_PER_PACKET = 4;
     private static final byte[] DEFAULT_GESTURES = {1, 2, 3, 1, 2, 3};
 
@@ -106,11 +115,17 @@ public class StandInEarbud {
     private BluetoothGattService service;
     private BluetoothGattService otaService;
     private final Set<UUID> notifying = new HashSet<>();
-    private boolean streaming;
+    private volatile boolean streaming;
     private int packetIndex;
-    private long samplesSent;
+    private byte[] heard = new byte[0];
+    private int heardAt;
     private OpusEncoder encoder;
-    private final Runnable streamPacket = this::sendAudioPacket;
+    private ScheduledFuture<?> stream;
+    private static final ScheduledExecutorService AIR = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "earbud-audio");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** A W4 Pro earbud of the left (host) or right side, at this Bluetooth address. */
     public StandInEarbud(String address, String name, boolean left) {
@@ -265,6 +280,15 @@ public class StandInEarbud {
         return streaming;
     }
 
+    /**
+     * The earbud's microphone hears this 16 kHz 16-bit mono PCM (a WAV file's samples) from its
+     * next packet on, then quiet.
+     */
+    public synchronized void hear(byte[] pcm) {
+        heard = pcm.clone();
+        heardAt = 0;
+    }
+
     /** The app's sound that the earbud played, between a play start and its stop. */
     public byte[] getPlayed() {
         return played.toByteArray();
@@ -369,8 +393,7 @@ public class StandInEarbud {
     private void linkDown() {
         link = null;
         notifying.clear();
-        streaming = false;
-        handler.removeCallbacks(streamPacket);
+        stopStreaming();
     }
 
     @SuppressWarnings("deprecation")
@@ -407,8 +430,7 @@ public class StandInEarbud {
                 startStreaming();
                 break;
             case 0x0200:
-                streaming = false;
-                handler.removeCallbacks(streamPacket);
+                stopStreaming();
                 break;
             case 0x0301:
                 playing = true;
@@ -425,6 +447,13 @@ public class StandInEarbud {
             case 0x0405:
             case 0x0406:
                 workMode = value[1];
+                // A W4 Pro's microphone streams on its own in the simultaneous mode (the app sends
+                // the record start only to the W4 and W4 Plus)
+                if (W4_PRO.equals(product) && workMode == 5) {
+                    startStreaming();
+                } else if (W4_PRO.equals(product)) {
+                    stopStreaming();
+                }
                 break;
             case 0x0502:
                 if (arg >= 0) {
@@ -545,48 +574,67 @@ public class StandInEarbud {
         notifyApp(OTA_NOTIFY, answer.put((byte) status).array());
     }
 
-    private void startStreaming() {
+    private synchronized void startStreaming() {
         if (streaming) {
             return;
         }
         streaming = true;
-        packetIndex = 0;
-        handler.post(streamPacket);
+        packetIndex = 1;
+        stream = AIR.scheduleAtFixedRate(this::sendAudioPacket, 0, 20 * FRAMES_PER_PACKET, TimeUnit.MILLISECONDS);
     }
 
-    /** One packet: its index, then 80 ms of a 440 Hz tone as four 20 ms Opus frames. */
-    private void sendAudioPacket() {
-        if (!streaming) {
+    private synchronized void stopStreaming() {
+        streaming = false;
+        if (stream != null) {
+            stream.cancel(false);
+            stream = null;
+        }
+    }
+
+    /**
+     * One packet, sent from the earbud's radio as a phone's Bluetooth stack hands it on (off the
+     * main thread): its header, then 80 ms of what the microphone hears as four 20 ms Opus frames.
+     */
+    @SuppressWarnings("deprecation")
+    private synchronized void sendAudioPacket() {
+        BluetoothGatt gatt = link;
+        if (!streaming || gatt == null || !notifying.contains(AUDIO)) {
             return;
         }
-        try {
-            if (encoder == null) {
+        if (encoder == null) {
+            try {
                 encoder = new OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP);
-                encoder.setBitrate(32000);
-                encoder.setUseVBR(false);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-            ByteArrayOutputStream packet = new ByteArrayOutputStream();
-            for (int shift = 0; shift < 32; shift += 8) {
-                packet.write(packetIndex >> shift);
-            }
-            short[] pcm = new short[320];
-            byte[] frame = new byte[FRAME_BYTES];
-            for (int i = 0; i < FRAMES_PER_PACKET; i++) {
-                for (int s = 0; s < pcm.length; s++) {
-                    pcm[s] = (short) (8000 * Math.sin(2 * Math.PI * 440 * samplesSent++ / 16000.0));
-                }
-                int length = encoder.encode(pcm, 0, pcm.length, frame, 0, frame.length);
-                packet.write(frame, 0, FRAME_BYTES);
-                if (length != FRAME_BYTES) {
-                    throw new IllegalStateException("Opus frame of " + length + " bytes");
-                }
-            }
-            notifyApp(AUDIO, packet.toByteArray());
-            packetIndex++;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            encoder.setBitrate(16000);
+            encoder.setUseVBR(false);
         }
-        handler.postDelayed(streamPacket, 20 * FRAMES_PER_PACKET);
+        byte[] packet = new byte[4 + FRAMES_PER_PACKET * FRAME_BYTES];
+        packet[0] = (byte) (packetIndex >> 8);
+        packet[1] = (byte) packetIndex;
+        short[] pcm = new short[320];
+        long loudness = 0;
+        for (int i = 0; i < FRAMES_PER_PACKET; i++) {
+            for (int s = 0; s < pcm.length; s++, heardAt += 2) {
+                pcm[s] = heardAt + 1 < heard.length ? (short) ((heard[heardAt] & 0xFF) | (heard[heardAt + 1] << 8)) : 0;
+                loudness += Math.abs(pcm[s]);
+            }
+            int length;
+            try {
+                length = encoder.encode(pcm, 0, pcm.length, packet, 4 + i * FRAME_BYTES, FRAME_BYTES);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            if (length != FRAME_BYTES) {
+                throw new IllegalStateException("Opus frame of " + length + " bytes");
+            }
+        }
+        packet[2] = (byte) (loudness / (FRAMES_PER_PACKET * pcm.length) < QUIET ? 0x55 : 0xAA);
+        packetIndex = (packetIndex + 1) & 0xFFFF;
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(AUDIO);
+        characteristic.setValue(packet);
+        app.onCharacteristicChanged(gatt, characteristic, packet);
     }
 
     private static UUID uuid16(String hex) {

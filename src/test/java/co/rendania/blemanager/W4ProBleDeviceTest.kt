@@ -9,6 +9,7 @@ import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.listener.W4EventListener
+import co.rendania.speech.SpeechTestKit
 import earbud.StandInEarbud
 import opus.OpusEncoder
 import org.greenrobot.eventbus.EventBus
@@ -134,9 +135,10 @@ class W4ProBleDeviceTest {
             }
         }
         EventBus.getDefault().register(subscriber)
+        leftBud.hear(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav"))
         try {
             left.setRecordStart()
-            waitUntil("three audio packets") { packets.size >= 3 }
+            waitUntil("16 audio packets", 10000) { packets.size >= 16 }
             assertTrue(leftBud.isStreaming)
             left.setRecordStop()
             waitUntil("the stream stops") { !leftBud.isStreaming }
@@ -144,12 +146,16 @@ class W4ProBleDeviceTest {
             EventBus.getDefault().unregister(subscriber)
         }
 
-        assertEquals(listOf(0, 1, 2), packets.take(3).map { it[0].toInt() })
+        // The packets as the recorder reads them: a two-byte big-endian index from 1, the voice
+        // flag (quiet before the file's speech starts at 0.9 s), then 40-byte Opus frames of what
+        // the microphone heard.
+        assertEquals(listOf(1, 2, 3), packets.take(3).map { it[1].toInt() })
+        assertEquals(listOf(0x55, 0xAA), listOf(packets[0][2], packets[15][2]).map { it.toInt() and 0xFF })
         val pcm = ByteArray(640)
-        val samples = OpusEncoder(16000, 1).decode(packets[1].copyOfRange(4, 84), pcm, 320)
+        val samples = OpusEncoder(16000, 1).decode(packets[15].copyOfRange(44, 84), pcm, 320)
         assertEquals(320, samples)
         val loudest = (0 until 320).maxOf { abs(((pcm[2 * it + 1].toInt() shl 8) or (pcm[2 * it].toInt() and 0xFF))) }
-        assertTrue("decoded tone, peak $loudest", loudest > 2000)
+        assertTrue("decoded speech, peak $loudest", loudest > 2000)
         assertFalse(rightBud.isStreaming)
     }
 }

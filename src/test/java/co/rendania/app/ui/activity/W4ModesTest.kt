@@ -1,6 +1,7 @@
 package co.rendania.app.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import co.rendania.agora.SpeechManager
@@ -18,12 +19,14 @@ import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.lingcast.LingCastServer
 
 /**
@@ -33,8 +36,8 @@ import stubs.lingcast.LingCastServer
  */
 @RunWith(RobolectricTestRunner::class)
 class W4ModesTest {
-    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
-    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+    private lateinit var left: StandInEarbud
+    private lateinit var right: StandInEarbud
     private lateinit var app: App
 
     companion object {
@@ -46,18 +49,31 @@ class W4ModesTest {
         app = BleTestSupport.phoneReady() as App
         start.StartApp.startProviders(app)
         SpUtils.initMMKV(app)
+        // A new process: no click yet (the test clock starts over, the debounce's last click doesn't)
+        com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         // The screen sets the room service up from these settings: its host and the signed-in
         // user's token.
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         TokenManager.accessToken = "guest-token"
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
         TmkBleManager.init(app, needDot = false)
+    }
+
+    /** A pair of the user's earbuds (W4 unless told otherwise), connected. */
+    private fun earbudsConnected(product: TmkProductType = TmkProductType.W4) {
+        val w4Pro = product == TmkProductType.W4Pro
+        HomeServiceImplWrap.saveUserProduct(product)
+        left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, if (w4Pro) StandInEarbud.W4_PRO else "fd12")
+        right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, if (w4Pro) StandInEarbud.W4_PRO else "fd12")
         left.advertise()
         right.advertise()
-        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        BleTestSupport.scanFor(2, if (w4Pro) ProductType.W4Pro else ProductType.W4).forEach { BleTestSupport.connect(it) }
     }
+
+    /** Opens the screen as its card does. */
+    private inline fun <reified T : Activity> open(): T =
+        Robolectric.buildActivity(T::class.java, Intent(app, T::class.java)).setup().get()
 
     @After
     fun tearDown() {
@@ -68,8 +84,8 @@ class W4ModesTest {
 
     @Test
     fun simultaneousModeSetsTheEarbudsJoinsTheRoomOnTheMicAndLeavesItOnExit() {
-        val controller = Robolectric.buildActivity(SimulLCModeActivity::class.java, Intent(app, SimulLCModeActivity::class.java)).setup()
-        val activity = controller.get()
+        earbudsConnected()
+        val activity = open<SimulLCModeActivity>()
         val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.ivMic.performClick()
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
@@ -78,9 +94,41 @@ class W4ModesTest {
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
     }
 
+    /**
+     * The wearer speaks into the left earbud once the room is up: the screen's view model gets what
+     * the room heard from the earbud's stream and its translation.
+     */
+    private fun simultaneousModeHearsTheWearer(level: Double) {
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val buffer = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) buffer.putShort(at, (buffer.getShort(at) * level).toInt().toShort())
+        val activity = open<SimulLCModeActivity>()
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.ivMic.performClick()
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && left.isStreaming }, 30000, "the room and the earbud's audio")
+        left.hear(speech)
+        val heard = { ShadowLog.getLogsForTag("TmkLog").map { it.msg }.filter { it.startsWith("onRecognize:") } }
+        SpeechTestKit.await({ heard().isNotEmpty() }, 40000, "the earbud's speech recognised for the screen")
+        assertEquals("onRecognize: bubble_id:1 right final en-US is_end=true hello world  chunk_id=0 translations={zh-CN=Translation(text=你好世界)}", heard().first())
+    }
+
+    @Test
+    fun simultaneousModeHearsTheW4EarbudsSpeechAndItsTranslation() {
+        earbudsConnected()
+        // Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back
+        simultaneousModeHearsTheWearer(0.25)
+    }
+
+    @Test
+    fun simultaneousModeOfW4ProRunsTheTwoEarbudsThroughTheGccStage() {
+        earbudsConnected(TmkProductType.W4Pro)
+        simultaneousModeHearsTheWearer(1.0)
+    }
+
     @Test
     fun listenModeStartsOnItsFirstVisitAndLeavesTheRoomOnExit() {
-        val activity = Robolectric.buildActivity(ListenLCModeActivity::class.java, Intent(app, ListenLCModeActivity::class.java)).setup().get()
+        earbudsConnected()
+        val activity = open<ListenLCModeActivity>()
         val binding = ActivityListenModeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}")
