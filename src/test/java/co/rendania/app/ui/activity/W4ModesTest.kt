@@ -110,6 +110,8 @@ class W4ModesTest {
         val heard = { ShadowLog.getLogsForTag("TmkLog").map { it.msg }.filter { it.startsWith("onRecognize:") } }
         SpeechTestKit.await({ heard().isNotEmpty() }, 40000, "the earbud's speech recognised for the screen")
         assertEquals("onRecognize: bubble_id:1 right final en-US is_end=true hello world  chunk_id=0 translations={zh-CN=Translation(text=你好世界)}", heard().first())
+        binding.vBackIv.performClick()
+        SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
     }
 
     @Test
