@@ -275,7 +275,8 @@ public final class LingCastRooms {
         data.put("session_id", room.roomNo + "-" + bubble);
         data.put("bubble_id", bubble);
         data.put("chunk_id", "0");
-        data.put("state", "final");
+        // A whole utterance's result, as the app first takes it ("final" would refine a completed one)
+        data.put("state", "completed");
         data.put("locale", side.locale);
         data.put("text", text);
         data.put("channel", side.name);
