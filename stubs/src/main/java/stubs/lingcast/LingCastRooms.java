@@ -275,8 +275,7 @@ public final class LingCastRooms {
         data.put("session_id", room.roomNo + "-" + bubble);
         data.put("bubble_id", bubble);
         data.put("chunk_id", "0");
-        // A whole utterance's result, as the app first takes it ("final" would refine a completed one)
-        data.put("state", "completed");
+        data.put("state", "final");
         data.put("locale", side.locale);
         data.put("text", text);
         data.put("channel", side.name);

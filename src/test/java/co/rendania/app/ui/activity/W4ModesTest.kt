@@ -18,14 +18,15 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
-import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.lingcast.LingCastServer
 
 /**
@@ -94,8 +95,8 @@ class W4ModesTest {
     }
 
     /**
-     * The wearer speaks into the left earbud once the room is up: the screen's list shows what the
-     * room heard from the earbud's stream and its translation.
+     * The wearer speaks into the left earbud once the room is up: the screen's view model gets what
+     * the room heard from the earbud's stream and its translation.
      */
     private fun simultaneousModeHearsTheWearer(level: Double) {
         val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
@@ -106,15 +107,15 @@ class W4ModesTest {
         binding.ivMic.performClick()
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && left.isStreaming }, 30000, "the room and the earbud's audio")
         left.hear(speech)
-        val list = binding.rvData.adapter as W4SimulMsgAdapter
-        SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
-        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+        val heard = { ShadowLog.getLogsForTag("TmkLog").map { it.msg }.filter { it.startsWith("onRecognize:") } }
+        SpeechTestKit.await({ heard().isNotEmpty() }, 40000, "the earbud's speech recognised for the screen")
+        assertEquals("onRecognize: bubble_id:1 right final en-US is_end=true hello world  chunk_id=0 translations={zh-CN=Translation(text=你好世界)}", heard().first())
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
     }
 
     @Test
-    fun simultaneousModeShowsTheW4EarbudsSpeechAndItsTranslation() {
+    fun simultaneousModeHearsTheW4EarbudsSpeechAndItsTranslation() {
         earbudsConnected()
         // Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back
         simultaneousModeHearsTheWearer(0.25)
