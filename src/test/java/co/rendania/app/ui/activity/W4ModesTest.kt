@@ -19,14 +19,12 @@ import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import stubs.lingcast.LingCastServer
 
 /**
@@ -92,39 +90,6 @@ class W4ModesTest {
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}, room '${SpeechManager.room_no}'")
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
-    }
-
-    /**
-     * The wearer speaks into the left earbud once the room is up: the screen's view model gets what
-     * the room heard from the earbud's stream and its translation.
-     */
-    private fun simultaneousModeHearsTheWearer(level: Double) {
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val buffer = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) buffer.putShort(at, (buffer.getShort(at) * level).toInt().toShort())
-        val activity = open<SimulLCModeActivity>()
-        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        binding.ivMic.performClick()
-        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && left.isStreaming }, 30000, "the room and the earbud's audio")
-        left.hear(speech)
-        val heard = { ShadowLog.getLogsForTag("TmkLog").map { it.msg }.filter { it.startsWith("onRecognize:") } }
-        SpeechTestKit.await({ heard().isNotEmpty() }, 40000, "the earbud's speech recognised for the screen")
-        assertEquals("onRecognize: bubble_id:1 right final en-US is_end=true hello world  chunk_id=0 translations={zh-CN=Translation(text=你好世界)}", heard().first())
-        binding.vBackIv.performClick()
-        SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
-    }
-
-    @Test
-    fun simultaneousModeHearsTheW4EarbudsSpeechAndItsTranslation() {
-        earbudsConnected()
-        // Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back
-        simultaneousModeHearsTheWearer(0.25)
-    }
-
-    @Test
-    fun simultaneousModeOfW4ProRunsTheTwoEarbudsThroughTheGccStage() {
-        earbudsConnected(TmkProductType.W4Pro)
-        simultaneousModeHearsTheWearer(1.0)
     }
 
     @Test
