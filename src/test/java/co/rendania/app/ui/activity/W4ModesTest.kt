@@ -1,6 +1,7 @@
 package co.rendania.app.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import co.rendania.agora.SpeechManager
@@ -33,8 +34,8 @@ import stubs.lingcast.LingCastServer
  */
 @RunWith(RobolectricTestRunner::class)
 class W4ModesTest {
-    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
-    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+    private lateinit var left: StandInEarbud
+    private lateinit var right: StandInEarbud
     private lateinit var app: App
 
     companion object {
@@ -46,18 +47,31 @@ class W4ModesTest {
         app = BleTestSupport.phoneReady() as App
         start.StartApp.startProviders(app)
         SpUtils.initMMKV(app)
+        // A new process: no click yet (the test clock starts over, the debounce's last click doesn't)
+        com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         // The screen sets the room service up from these settings: its host and the signed-in
         // user's token.
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         TokenManager.accessToken = "guest-token"
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
-        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
         TmkBleManager.init(app, needDot = false)
+    }
+
+    /** A pair of the user's earbuds (W4 unless told otherwise), connected. */
+    private fun earbudsConnected(product: TmkProductType = TmkProductType.W4) {
+        val w4Pro = product == TmkProductType.W4Pro
+        HomeServiceImplWrap.saveUserProduct(product)
+        left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, if (w4Pro) StandInEarbud.W4_PRO else "fd12")
+        right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, if (w4Pro) StandInEarbud.W4_PRO else "fd12")
         left.advertise()
         right.advertise()
-        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        BleTestSupport.scanFor(2, if (w4Pro) ProductType.W4Pro else ProductType.W4).forEach { BleTestSupport.connect(it) }
     }
+
+    /** Opens the screen as its card does. */
+    private inline fun <reified T : Activity> open(): T =
+        Robolectric.buildActivity(T::class.java, Intent(app, T::class.java)).setup().get()
 
     @After
     fun tearDown() {
@@ -68,8 +82,8 @@ class W4ModesTest {
 
     @Test
     fun simultaneousModeSetsTheEarbudsJoinsTheRoomOnTheMicAndLeavesItOnExit() {
-        val controller = Robolectric.buildActivity(SimulLCModeActivity::class.java, Intent(app, SimulLCModeActivity::class.java)).setup()
-        val activity = controller.get()
+        earbudsConnected()
+        val activity = open<SimulLCModeActivity>()
         val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.ivMic.performClick()
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
@@ -80,7 +94,8 @@ class W4ModesTest {
 
     @Test
     fun listenModeStartsOnItsFirstVisitAndLeavesTheRoomOnExit() {
-        val activity = Robolectric.buildActivity(ListenLCModeActivity::class.java, Intent(app, ListenLCModeActivity::class.java)).setup().get()
+        earbudsConnected()
+        val activity = open<ListenLCModeActivity>()
         val binding = ActivityListenModeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}")
