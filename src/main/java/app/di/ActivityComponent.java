@@ -9,7 +9,7 @@ import co.rendania.app.ui.activity.SettingActivity;
 import co.rendania.app.ui.activity.SimulLCModeActivity;
 import co.rendania.app.ui.activity.SimulModeActivity;
 import co.rendania.app.ui.activity.TranslateHistoryDetailActivity;
-// import co.rendania.module_translate.ui.activity.AiSummaryActivity;
+import co.rendania.module_translate.ui.activity.AiSummaryActivity;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
@@ -18,9 +18,9 @@ import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
 import co.rendania.module_translate.ui.activity.TranslateActivityMain;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest;
-// import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
+import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
 // import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
-// import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
+import co.rendania.module_translate.ui.vm.AiSummaryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
@@ -65,9 +65,8 @@ public final class ActivityComponent extends HiltBaseActivity {
      * Empty body, so calling it leaves aiSummaryActivity unchanged. The same holds for every
      * inject method below.
      */
-    // waits for AiSummaryActivity to come into the build:
-    // @Override
-    // public final void injectAiSummaryActivity(AiSummaryActivity aiSummaryActivity) {}
+    @Override
+    public final void injectAiSummaryActivity(AiSummaryActivity aiSummaryActivity) {}
 
     @Override
     public final void injectCommControlActivity(CommControlActivity commControlActivity) {}
@@ -106,10 +105,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     // @Override
     // public final void injectTranslateActivityTest(TranslateActivityTest translateActivityTest) {}
 
-    // waits for TranslateActivityTextTrans to come into the build:
-    // @Override
-    // public final void injectTranslateActivityTextTrans(
-            // TranslateActivityTextTrans translateActivityTextTrans) {}
+    @Override
+    public final void injectTranslateActivityTextTrans(
+            TranslateActivityTextTrans translateActivityTextTrans) {}
 
     // waits for TranslateActivityZeroPlay to come into the build:
     // @Override
@@ -165,9 +163,8 @@ public final class ActivityComponent extends HiltBaseActivity {
         // under two packages; with simple names, the later put would overwrite the earlier one.
         // Five entries take their value from a KeyModule.provide() call, and the rest map to
         // Boolean.TRUE.
-        // waits for AiSummaryViewModel_HiltModules to come into the build:
-        // viewModelKeys.put("co.rendania.module_translate.ui.vm.AiSummaryViewModel",
-                // AiSummaryViewModel_HiltModules.KeyModule.provide());
+        viewModelKeys.put("co.rendania.module_translate.ui.vm.AiSummaryViewModel",
+                AiSummaryViewModel_HiltModules.KeyModule.provide());
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.CallTransViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.ChooseTranslatorViewModel", Boolean.TRUE);

@@ -11,8 +11,8 @@ import co.rendania.module_translate.ui.dialog.BottomAccentDialog_MembersInjector
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog;
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_GeneratedInjector;
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog_MembersInjector;
-// import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
-// import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.HomeAITabFragment;
+import co.rendania.module_translate.ui.fragment.HomeAITabFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeFragmentOffline;
 import co.rendania.module_translate.ui.fragment.ModeFragmentOffline_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment;
@@ -147,6 +147,7 @@ public final class FragmentComponent
                 ModeMSeriesFragment_GeneratedInjector,
                 ModeZeroFragment_GeneratedInjector,
                 ModeWSeriesFragment_GeneratedInjector,
+                HomeAITabFragment_GeneratedInjector,
                 CustomTransUiEvents,
                 CustomTransUiState,
                 co.rendania.module_device.ui.fragment.FragmentComponent,
@@ -210,9 +211,8 @@ public final class FragmentComponent
 
     // Empty body, so HomeAITabFragment gets no members from this component. The same applies to
     // every remaining inject method in this class; they exist only to meet the interface contract.
-    // waits for HomeAITabFragment to come into the build:
-    // @Override
-    // public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
+    @Override
+    public final void injectHomeAITabFragment(HomeAITabFragment homeAITabFragment) {}
 
     @Override
     public final void injectModeFragmentOffline(ModeFragmentOffline modeFragmentOffline) {}

@@ -4,7 +4,7 @@ import co.rendania.custom_translation.ui.activity.CustomTransComponent;
 import co.rendania.custom_translation.ui.activity.CustomTransIntroComponent;
 import co.rendania.custom_translation.ui.activity.LabComponent;
 import co.rendania.custom_translation.ui.activity.TTSIntroduceComponent;
-// import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.AiSummaryActivity_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch_GeneratedInjector;
@@ -16,7 +16,7 @@ import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
 import co.rendania.new_user.ui.activity.ChooseTranslatorComponent;
 import co.rendania.new_user.ui.activity.DownloadComponent;
@@ -163,6 +163,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 SimulModeActivity_GeneratedInjector,
                 TranslateActivityHistoryDetail_GeneratedInjector,
                 TranslateActivityCollectHistory_GeneratedInjector,
+                AiSummaryActivity_GeneratedInjector,
+                TranslateActivityTextTrans_GeneratedInjector,
                 LabComponent,
                 TTSIntroduceComponent,
                 co.rendania.module_device.ui.activity.ActivityComponent,

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import co.rendania.custom_translation.repo.CustomTranslationRepo;
-// import co.rendania.custom_translation.ui.vm.LabViewModel;
+import co.rendania.custom_translation.ui.vm.LabViewModel;
 import co.rendania.custom_translation.ui.vm.TTSIntroduceViewModel;
 import co.rendania.custom_translation.ui.vm.VMCustomTranslation;
-// import co.rendania.module_translate.ui.vm.AiSummaryViewModel;
+import co.rendania.module_translate.ui.vm.AiSummaryViewModel;
 import co.rendania.module_translate.ui.vm.HistoryViewModel;
 import co.rendania.module_translate.ui.vm.TransDeviceViewModel;
 import co.rendania.module_translate.ui.vm.TransViewModel;
@@ -95,9 +95,8 @@ public final class ViewModelSwitchProvider implements Provider {
         // Case numbers must match the ids assigned in the ViewModelComponentImpl constructor.
         // Renumbering one side without the other hands out the wrong view model type.
         switch (this.id) {
-            // waits for AiSummaryViewModel to come into the build:
-            // case 0:
-                // return new AiSummaryViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 0:
+                return new AiSummaryViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 1:
                 // The two repositories come from separate helper calls, so this view model owns
                 // its own MsgBeanRepository and TranslateRepo instances.
@@ -140,9 +139,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new HistoryViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 16:
                 return new HomeProductionIntroViewModel(AppComponentImpl.createHomeRepository(this.appComponent));
-            // waits for LabViewModel to come into the build:
-            // case 17:
-                // return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
+            case 17:
+                return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             case 18:
                 return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             // waits for ListenLiveViewModel to come into the build:

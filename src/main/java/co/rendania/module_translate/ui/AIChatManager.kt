@@ -10,8 +10,6 @@ import android.text.TextUtils
 
 
 import co.rendania.handy_tool.TranslationModeUtil
-import co.rendania.module_translate.tools.BaseMSeriesModeUtil
-import co.rendania.module_translate.tools.MForAiTeacherModeUtil
 import co.rendania.module_translate.tools.ModeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.W4AITeachModeUtil
@@ -108,7 +106,7 @@ class AIChatManager private constructor():
                 AiSpeechManager.shareInstance()
                     .startRecorder(
                         ISpeechConstant.RECORDER.PHONE.toString(),
-                        BaseMSeriesModeUtil.recorderOptions
+                        hashMapOf<String, Any>("canRecordWhenSpeaking" to true, "recordWriteToFile" to ModeUtil.enableDebugAudioFile)
                     )
             }
         }
@@ -123,14 +121,14 @@ class AIChatManager private constructor():
         when(HomeServiceImplWrap.getConnectingDeviceType()){
             TmkProductType.M2,TmkProductType.M2P,TmkProductType.M3 -> {
                 mTranslateMode = TranslateMode.M2_TRANSLATE
-                modeUtil = MForAiTeacherModeUtil()
+                modeUtil = ModeUtil()
             }
             TmkProductType.W4Pro -> {
                 mTranslateMode = TranslateMode.W4_PRO_SPEAK
                 modeUtil = W4AITeachModeUtil()
             }
             else -> {
-                modeUtil = MForAiTeacherModeUtil()
+                modeUtil = ModeUtil()
             }
         }
     }

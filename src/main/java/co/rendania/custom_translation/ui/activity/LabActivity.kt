@@ -3,7 +3,8 @@ package co.rendania.custom_translation.ui.activity
 import android.content.Intent
 import android.os.Parcelable
 import androidx.activity.viewModels
-import app.ble3.BleController
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.custom_translation.ui.vm.LabViewModel
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.databinding.ActivityLabBinding
@@ -26,7 +27,6 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.dialog.DialogFactory
 import com.rendania.upup.comm.model.CustomSwitchEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
-import com.rendania.upup.comm.utils.DeviceTool
 import com.rendania.upup.comm.utils.SensorsUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
     override val mViewModel: LabViewModel by viewModels()
 
     override fun ActivityLabBinding.initView() {
-        mBinding.switchLab.isChecked = TransManager.getCustomSwitch()
+        mBinding.switchLab.isChecked = TransManager.customSwitch
         // The AI teacher entry stays hidden unless the flag was stored as true.
         val isShowAiTeacher = SpUtils.getBoolean("IS_SHOW_AI_TEACHER_BUTTON", false)
         if (!isShowAiTeacher) {
@@ -59,7 +59,7 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
             SensorsUtil.trackEvent("AILabCustomTranslationEntrance")
             // The intro opens only on the first tap; the flag is saved right after, so later taps
             // go straight to the translation page.
-            if (!TransManager.getCustomTranslateIntro()) {
+            if (!TransManager.customTranslateIntro) {
                 startActivity(Intent(this, CustomTransIntroActivity::class.java))
                 TransManager.saveCustomTranslateIntro(true)
             } else {
@@ -100,8 +100,8 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
                 return@setOnClickListener
             }
             //2. 该功能仅限连接ST版本的W系列耳机进行, 耳机需要升级时点击即提示
-            val isWSeriesNeedUpgradeST = BleController.instance.getSortedSearchedPeripherals().any {
-                DeviceTool.asWSeries(it)?.needUpgradeST == true
+            val isWSeriesNeedUpgradeST = TmkBleManager.getConnectedDevices().filterIsInstance<W3BleDevice>().any {
+                it.needUpgradeST
             }
             if (isWSeriesNeedUpgradeST) {
                 showToast(getString(R.string.update_toast_prompt))
@@ -109,7 +109,7 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
             }
             //3. 该功能仅限连接双耳W3耳机进行，其他情况点击即提示
             if (HomeServiceImplWrap.connectingDeviceType == TmkProductType.W3
-                && DeviceTool.isLeftAndRight(BleController.instance.getSortedSearchedPeripherals()) && BleController.instance.getSortedSearchedPeripherals().size == 2
+                && TmkBleManager.getConnectedDevices().size == 2
             ) {
                 Intent(this, TranslateActivityMain::class.java).apply {
                     // Both extras are cast to Parcelable so the receiving activity reads them as
@@ -184,7 +184,7 @@ class LabActivity : Hilt_LabActivity<ActivityLabBinding, LabViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        AIChatManager.getInstance().destroy()
+        AIChatManager.instance.destroy()
     }
 
     /**

@@ -47,7 +47,7 @@ class LabViewModel(
     fun checkFileExist(): Boolean {
         // True only if the folder holds at least one entry. A missing or unreadable folder makes
         // listFiles return null, which counts as absent.
-        val exist = File(CustomTransUtils.getCustomLibDownloadFolder()).listFiles()?.isNotEmpty() == true
+        val exist = File(CustomTransUtils.customLibDownloadFolder).listFiles()?.isNotEmpty() == true
         logD("exist = $exist", tag)
         return exist
     }

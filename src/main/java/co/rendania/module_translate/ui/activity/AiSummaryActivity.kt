@@ -19,6 +19,8 @@ import co.rendania.w4.ui.livelistening.adapter.RecapAdapter
 import co.rendania.w4.ui.livelistening.model.RecapItem
 import co.rendania.w4.ui.livelistening.model.SummaryNode
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.invisible
@@ -83,18 +85,18 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
 
     private val dstCode: String by lazy {
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Pro) {
-            TransManager.getW4LastlyUseLanguageMother()
+            TransManager.w4LastlyUseLanguageMother
         } else {
             TransManager.lastlyUseLanguageMother
         }
     }
 
     private val aiDataList: MutableList<AiSummaryBean> by lazy {
-        val temp = TransManager.getAiSummaryFile(sessionId)
+        val temp = TransManager.getAiSummaryFile(sessionId).toMutableList()
         // Cached entries are never in progress, so initialStatus is cleared. An entry counts as
         // succeeded only if it also has valid content.
         temp.forEach { item ->
-            item.initialStatus = false
+            item.isInitialStatus = false
             item.succeed = item.succeed && item.hasValidSummaryContent()
         }
         temp
@@ -105,7 +107,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
 
     override fun ActivityAiSummaryBinding.initView() {
         //沉浸式状态栏
-        statusBarSpacer.layoutParams.height = com.gyf.immersionbar.a_2(this@AiSummaryActivity).a
+        statusBarSpacer.layoutParams.height = ImmersionBar.getStatusBarHeight(this@AiSummaryActivity)
         initHeader()
         initAdapter()
         initKeyPoints()
@@ -162,7 +164,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
         val summaryNodes = try {
             Gson().fromJson<List<SummaryNode>>(
                 history.aiSummaryJson,
-                object : Q2.a_2<List<SummaryNode>>() {}.type
+                object : TypeToken<List<SummaryNode>>() {}.type
             )
         } catch (e: Exception) {
             emptyList()
@@ -188,9 +190,9 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
                 type = 0,
                 nodeId = topic.nodeId,
                 occurAtMs = topic.occurAtMs,
-                timeText = formatTimeFromMs(topic.occurAtMs, sessionStartTime),
-                topicTitle = topic.title,
-                isLastItem = topicIdx == nodes.lastIndex
+                timeLabel = formatTimeFromMs(topic.occurAtMs, sessionStartTime),
+                title = topic.title,
+                isLastNode = topicIdx == nodes.lastIndex
             )
             // Sub-rows reuse their topic's nodeId and occurAtMs. In the last topic, both the topic
             // row and its last sub-row get isLastItem set to true.
@@ -201,8 +203,8 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
                     occurAtMs = topic.occurAtMs,
                     subTitle = sub.subTitle,
                     subDetail = sub.subDetail,
-                    isLastSubInTopic = subIdx == topic.subTopics.lastIndex,
-                    isLastItem = topicIdx == nodes.lastIndex && subIdx == topic.subTopics.lastIndex
+                    isLastInNode = subIdx == topic.subTopics.lastIndex,
+                    isLastNode = topicIdx == nodes.lastIndex && subIdx == topic.subTopics.lastIndex
                 )
             }
         }
@@ -237,14 +239,16 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
         observeLiveData(mViewModel.aiSummaryLiveData, ::dealAiSummaryData)
     }
 
-    private fun dealAiSummaryData(result: StateData<AiSummaryBean>) {
+    private fun dealAiSummaryData(result: StateData<AiSummaryBean>?) {
+        // consumeSummaryResult clears the value once a result is handled
+        if (result == null) return
         logD("dealAiSummaryData: ${result.status}")
         when (result.status) {
             StateData.DataStatus.LOADING -> {
                 showAiMinutesResult(true)
                 // A placeholder item with initialStatus true is appended. The button stays
                 // disabled until a SUCCESS or any other status resets it.
-                adapter.addData(AiSummaryBean(initialStatus = true))
+                adapter.addData(AiSummaryBean(isInitialStatus = true))
                 changeButtonStatus(true)
                 mBinding.rvAiSummary.smoothScrollBy(0, Int.MAX_VALUE)
             }
@@ -255,7 +259,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
                     // The flags are set on the copy, so result.data itself is left as the LiveData
                     // delivered it.
                     val copy = requireNotNull(data).copy()
-                    copy.initialStatus = false
+                    copy.isInitialStatus = false
                     copy.succeed = true
                     aiDataList.add(copy)
                     // The whole list is saved under sessionId, so the aiDataList initializer
@@ -314,11 +318,11 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
     }
 
     override fun setStatusBar() {
-        val immersionBar = com.gyf.immersionbar.i_2.B(this)
-        immersionBar.h_2.a = 0
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override var statusBarColorString: String = "#00000000"
@@ -344,7 +348,7 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
     private fun showReSummaryDialog() {
         if (!requireAiSummaryLogin()) return
         val dialog = BottomReSummaryDialog.newInstance(languageCodeList)
-        dialog.reSummaryCompleteCallback = { bean ->
+        dialog.setReSummaryCompleteCallback { bean ->
             handleReSummaryResult(dialog, bean)
         }
         dialog.show(supportFragmentManager, "CustomTranslateEditDialog")

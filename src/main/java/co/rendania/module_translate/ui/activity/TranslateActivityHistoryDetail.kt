@@ -290,7 +290,7 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
                 // Navigation happens even when the entity is null. The entity goes over through
                 // IntentHelper under "historyData", and the extras bundle stays empty.
                 IntentHelper.addObjectForKey(mHistoryEntity, "historyData")
-                startActivity(Intent(this@TranslateActivityHistoryDetail, screenNamed("co.rendania.module_translate.ui.activity.AiSummaryActivity")).apply {
+                startActivity(Intent(this@TranslateActivityHistoryDetail, AiSummaryActivity::class.java).apply {
                     putExtras(bundleOf())
                 })
             }

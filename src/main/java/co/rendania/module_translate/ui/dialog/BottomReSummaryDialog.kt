@@ -7,7 +7,8 @@ import co.rendania.module_translate.bean.AiReSummaryBean
 import co.rendania.module_translate.databinding.DialogAiReSummaryEditBinding
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.ui.uiutil.PopSelectViewHelper
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
@@ -91,7 +92,7 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
         dialog?.let {
             val bottomSheet = it.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
-                it.layoutParams.height = c.j()
+                it.layoutParams.height = ScreenUtils.getScreenHeight()
                 // The sheet is forced fully open instead of stopping at its peek height.
                 val behavior = BottomSheetBehavior.from(it)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -142,7 +143,7 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
         }
 
         mBinding.ivClose.setOnClickListener {
-            activity?.let { c.q(it.window) }
+            activity?.let { KeyboardUtils.hideSoftInput(it.window) }
             // This avoids the exception a plain dismiss throws once state has been saved.
             dismissAllowingStateLoss()
         }

@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.custom_translation.ui.activity.CustomTransActivity
 import co.rendania.custom_translation.ui.activity.CustomTransIntroActivity
@@ -26,8 +27,6 @@ import co.rendania.custom_translation.ui.vm.LabViewModel
 import co.rendania.module_translate.databinding.FragmentAiTabBinding
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
-
-import app.ble3.BleController
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -54,7 +53,6 @@ import com.rendania.upup.comm.model.DiscoveryEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import com.rendania.upup.comm.utils.DeviceTool
 import com.rendania.upup.comm.utils.LanguageUtil
 import com.rendania.upup.comm.utils.IxleFenAnalytics
 import com.rendania.upup.comm.utils.SensorsUtil
@@ -84,9 +82,9 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
     private val webUrl: String by lazy {
         // The test host is used only when both the test environment and the debug switch are on.
         // Otherwise UAT or production is chosen by environment.
-        if (EvnUtil.isTestEnv && SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
+        if (EvnUtil.isTestEnv() && SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
             "https://ailab-test.vendor.example/app-h5/alTabs/?version="
-        } else if (EvnUtil.isUatEnv) {
+        } else if (EvnUtil.isUatEnv()) {
             "https://ailab-uat.vendor.example/app-h5/alTabs/?version="
         } else {
             "https://ai.vendor.example/app-h5/alTabs/?version="
@@ -134,7 +132,7 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
         logD("tutorFlag: $aiTutorFlag, cosplayFlag: $cosplayFlag, aiSummaryFlag: $aiSummaryFlag, connected: $connected")
         val url = StringBuilder().apply {
             append(webUrl)
-            append(com.blankj.utilcode.util.b_2.c())
+            append(com.blankj.utilcode.util.AppUtils.getAppVersionName())
             append("&langCode=")
             append(LanguageUtil.getLangCode())
             append("&aiTutorFlag=")
@@ -392,9 +390,8 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
                     return
                 }
                 // W-系列设备是否需要升级ST模组
-                BleController.instance.getSortedSearchedPeripherals().forEach {
-                    val wSeries = DeviceTool.asWSeries(it!!)
-                    if (wSeries?.needUpgradeST == true) {
+                TmkBleManager.getConnectedDevices().filterIsInstance<W3BleDevice>().forEach { wSeries ->
+                    if (wSeries.needUpgradeST) {
                         showToast(getString(R.string.update_toast_prompt))
                         return
                     }
@@ -404,9 +401,8 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
                 intent.putExtra("Product", HomeServiceImplWrap.connectingDeviceType as Parcelable?)
                 when (HomeServiceImplWrap.userProduct) {
                     TmkProductType.W3 -> {
-                        // W3 needs both a left and a right unit among the searched peripherals and
-                        // exactly two connectable ones.
-                        if (!DeviceTool.isLeftAndRight(BleController.instance.getSortedSearchedPeripherals()) || BleController.instance.getConnectablePeripherals().size != 2) {
+                        // W3 needs both earbuds connected.
+                        if (TmkBleManager.getConnectedDevices().size != 2) {
                             showToast(getString(R.string.cosplay_toast_entry_prompt1))
                             return // 直接返回，不走后面startActivity
                         }
@@ -444,7 +440,7 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
                 SensorsUtil.trackEvent("AIPageCustomTranslationEntrance")
                 // The intro page opens only until the flag is saved; later taps go straight to
                 // CustomTransActivity.
-                if (TransManager.getCustomTranslateIntro()) {
+                if (TransManager.customTranslateIntro) {
                     // 跳转页面
                     startActivity(Intent(requireActivity(), CustomTransActivity::class.java))
                 } else {

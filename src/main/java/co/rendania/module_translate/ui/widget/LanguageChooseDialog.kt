@@ -51,7 +51,6 @@ import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.model.LanguageUpdateEvent
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
-import log.LLog
 import java.util.LinkedList
 
 /**
@@ -159,10 +158,10 @@ class LanguageChooseDialog (
         }
         allAdapterNew.setList(allLanNode)
 
-        LLog.d(TAG, "所有语言: $allLanList")
+        logD("所有语言: $allLanList", TAG)
         rvLanguage.adapter = allAdapterNew
         initRecentLanguages()
-        LLog.d(TAG, "recentList: $recentList")
+        logD("recentList: $recentList", TAG)
         initListener()
         initObserver()
         setTitleLanguageText()
@@ -208,7 +207,7 @@ class LanguageChooseDialog (
         }
 
         // 语言选择器的点击事件
-        allAdapterNew.setChooseListener(object : LanguageAdapterNew.OnLanguageChooseListener {
+        allAdapterNew.chooseListener = object : LanguageAdapterNew.OnLanguageChooseListener {
             override fun onChoose(item: BaseNode) {
                 val code = when (item) {
                     is LanguageJsonBeanParent -> item.code
@@ -223,14 +222,14 @@ class LanguageChooseDialog (
                 // 使用封装方法更新语言
                 updateLanguage(code)
             }
-        })
+        }
 
         // 常用语言列表适配器的点击事件
         commonAdapter!!.setOnCommonLanguageClickListener(object : CommonLanguageAdapter.OnCommonLanguageClickListener {
             override fun onChooseClick(view: View?, bean: CommonLanguageBean, position: Int) {
                 // 使用封装方法更新语言（在方法内部处理收藏列表更新）
                 updateLanguage(bean.code)
-                commonAdapter?.setChooseLan(bean.code)
+                commonAdapter?.chooseLan = bean.code
                 onLanChooseListener?.invoke(bean.code)
             }
         })
@@ -273,7 +272,7 @@ class LanguageChooseDialog (
             setTitleLanguageText()
 
             // 埋点
-            SensorsUtil.trackEvent("LanguageAlignmentButton", hashMapOf("ModelType" to mTranslateMode.translateModeForTrackEvent))
+            SensorsUtil.trackEvent("LanguageAlignmentButton", hashMapOf("ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
         }
         mBinding.llLanLeft.setOnClickListener {
             // The left label always shows codeOther, so tapping left makes Other the active
@@ -316,8 +315,8 @@ class LanguageChooseDialog (
             fragment.show()
 
             // 埋点
-            if (mTranslateMode.translateModeForTrackEvent != ""){
-                SensorsUtil.trackEvent("LanguageSelectionPopupToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.translateModeForTrackEvent))
+            if (mTranslateMode.getTranslateModeForTrackEvent() != ""){
+                SensorsUtil.trackEvent("LanguageSelectionPopupToneSelectionPortal", hashMapOf("ModelType" to mTranslateMode.getTranslateModeForTrackEvent()))
             }
 
         }
@@ -422,7 +421,7 @@ class LanguageChooseDialog (
      * 数据源更新，所有语言
      */
     private fun processAllLanNode(languages: List<LanguageJsonBeanParent>) {
-        LLog.d("", "数据源更新，所有语言 $languages")
+        logD("数据源更新，所有语言 $languages")
         allAdapterNew.setList(languages)
     }
 
@@ -493,7 +492,7 @@ class LanguageChooseDialog (
         // The active side is drawn blue and bold with an "up" arrow, and the other side black and
         // normal with a "down" arrow.
         if(directionLan == LanDirection.Mine) {
-            commonAdapter?.setChooseLan(codeSelf)
+            commonAdapter?.chooseLan = codeSelf
             mBinding.tvLanRight.apply {
                 setTextColor(Color.parseColor("#0A85FF"))
                 setTypeface(null, Typeface.BOLD)
@@ -512,7 +511,7 @@ class LanguageChooseDialog (
             mBinding.ivLeftArrow.setImageResource(co.rendania.module_translate.R.mipmap.lang_choose_list_down)
             mBinding.ivRightArrow.setImageResource(co.rendania.module_translate.R.mipmap.lang_choose_list_up)
         } else {
-            commonAdapter?.setChooseLan(codeOther)
+            commonAdapter?.chooseLan = codeOther
             mBinding.tvLanLeft.apply {
                 setTextColor(Color.parseColor("#0A85FF"))
                 setTypeface(null, Typeface.BOLD)

@@ -587,6 +587,7 @@ class TranslatorIntroActivity :
             }
         }
         startPrintText(str) {
+            showLastBottomContent()
             if (!needPlayText) {
                 lifecycleScope.launch {
                     scrollToBottom()
@@ -624,7 +625,15 @@ class TranslatorIntroActivity :
                 scrollToBottom()
             }
         }
-        startPrintText(str)
+        // The picture card's choices show once its text is printed.
+        startPrintText(str) {
+            adapter.data.last().translatorTextPicBean?.run {
+                showBottomContent = true
+                showBottomButton = true
+            }
+            adapter.notifyItemChanged(adapter.data.size - 1)
+            scrollToBottom()
+        }
     }
 
     private fun addFirstIntroData() {
@@ -668,7 +677,13 @@ class TranslatorIntroActivity :
                 scrollToBottom()
             }
         }
-        startPrintText(str)
+        // The translator's talk ends with the wearing tips: the picture card follows.
+        startPrintText(str) {
+            lifecycleScope.launch {
+                delay(500)
+                addPicIntroData()
+            }
+        }
     }
 
     private fun addTextTipsData() {
@@ -688,7 +703,21 @@ class TranslatorIntroActivity :
                 scrollToBottom()
             }
         }
-        startPrintText(content)
+        startPrintText(content) {
+            lifecycleScope.launch {
+                delay(500)
+                addStartTipsData()
+            }
+        }
+    }
+
+    /** Shows the last start card's button. */
+    private fun showLastBottomContent() {
+        adapter.data.last().translatorTextBean?.run {
+            showBottomContent = true
+        }
+        adapter.notifyItemChanged(adapter.data.size - 1)
+        scrollToBottom()
     }
 
     private fun addSelfTalkingData() {
@@ -767,7 +796,10 @@ class TranslatorIntroActivity :
                 scrollToBottom()
             }
         }
-        startPrintText(content)
+        // The start button shows once the line is printed.
+        startPrintText(content) {
+            showLastBottomContent()
+        }
     }
 
     private fun changeDataSource(dataSource: String, looping: Boolean = false) {

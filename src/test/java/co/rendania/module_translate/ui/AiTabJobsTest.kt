@@ -1,0 +1,225 @@
+package co.rendania.module_translate.ui
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import app.di.AppComponentImpl
+import co.rendania.custom_translation.ui.activity.CustomTransActivity
+import co.rendania.custom_translation.ui.activity.CustomTransIntroActivity
+import co.rendania.custom_translation.ui.activity.LabActivity
+import co.rendania.module_translate.bean.HistoryEntity
+import co.rendania.module_translate.bean.MsgBean
+import co.rendania.module_translate.bean.RecognizeResultBean
+import co.rendania.module_translate.bean.TranslateResultBean
+import co.rendania.module_translate.ui.activity.AiSummaryActivity
+import co.rendania.module_translate.ui.activity.TranslateActivityHistory
+import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail
+import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans
+import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
+import co.rendania.module_translate.ui.widget.LanguageChooseDialog
+import co.rendania.module_translate.bean.LanguageJsonBeanChild
+import co.rendania.module_translate.bean.LanguageJsonBeanParent
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.module_translate.ui.adapter.AISummaryAdapter
+import co.rendania.module_translate.ui.dao.HistoryDao
+import co.rendania.module_translate.ui.dialog.BottomReSummaryDialog
+import co.rendania.module_translate.ui.fragment.HomeAITabFragment
+import co.rendania.module_translate.ui.repo.MsgBeanRepository
+import co.rendania.speech.AiSpeechManager
+import co.rendania.new_user.repo.TranslateRepo
+import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_login.ui.activity.LoginActivityCode
+import com.rendania.module_login.ui.activity.LoginActivityName
+import com.rendania.module_login.ui.activity.LoginActivitySetPwd
+import com.rendania.module_login.ui.activity.LoginActivityWelcome
+import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.R as MainR
+import com.rendania.module_main.ui.activity.MainTabActivity
+import com.rendania.upup.App
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.constant.TranslateMode
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import com.rendania.upup.comm.utils.CommSpUtil
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import com.w.ez_chat.EzChatActivity
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import stubs.speech.SpeechServer
+
+/**
+ * The AI tab and the AI lab from the app's start: the tab's page (its calls to the app's
+ * "Android" interface) asks a guest to sign in, and for a user opens the conversation practice,
+ * the history's AI summary and text translation; the discovery tab opens the lab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiTabJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var speech: SpeechServer
+
+    @Before
+    fun setUp() {
+        AppStartKit.freshInstall()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        SpUtils.putString("BASE_AIGC_URL", SpUtils.getString("BASE_URL", "") + "aigc/v2")
+        speech = SpeechServer()
+        // the speech engine's route list, on the backend, names the speech stand-in
+        System.setProperty("backend.speech.routes", "${speech.host()}:${speech.port()}")
+        AiSpeechManager.HttpApiBaseUrl = SpUtils.getString("BASE_URL", "").removeSuffix("/")
+    }
+
+    @After
+    fun tearDown() {
+        AIChatManager.instance.destroy()
+        speech.close()
+        System.clearProperty("backend.speech.routes")
+        AppStartKit.close()
+    }
+
+    /** Runs the main looper, its clock going on, until [done] holds. */
+    private fun idleUntil(done: () -> Boolean, timeoutMs: Long, what: String) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun aiTab(main: MainTabActivity): HomeAITabFragment {
+        main.mBinding.mBottomNavigationView.findViewById<View>(MainR.id.item_ai).performClick()
+        ShadowLooper.idleMainLooper()
+        return main.supportFragmentManager.fragments.filterIsInstance<HomeAITabFragment>().single()
+    }
+
+    /** The AI tab of a user who signed up from it: its page sends a guest to the sign-in pages. */
+    private fun signedInAiTab(): HomeAITabFragment {
+        aiTab(AppStartKit.toMainTabs().get()).callNativeAppInterfaces("""{"type":"AIPageAIOralTutor"}""")
+        val welcome = AppStartKit.open<LoginActivityWelcome>(AppStartKit.nextStarted()!!)
+        welcome.mBinding.checkPolicy.isChecked = true
+        welcome.mBinding.etEmail.setText("ai@example.com")
+        welcome.mBinding.continueBtn.performClick()
+        val code = AppStartKit.open<LoginActivityCode>(AppStartKit.nextStarted()!!)
+        (code.mBinding.codeView.getChildAt(1) as EditText)
+            .setText(Regex("\\d{6}").find(BackendServer.mailbox("ai@example.com").last())!!.value)
+        val setPwd = AppStartKit.open<LoginActivitySetPwd>(AppStartKit.nextStarted()!!)
+        setPwd.mBinding.etPassword.setText("abc123")
+        setPwd.mBinding.etPassword2.setText("abc123")
+        setPwd.mBinding.continueBtn.performClick()
+        val name = AppStartKit.open<LoginActivityName>(AppStartKit.nextStarted()!!)
+        name.mBinding.etUserName.setText("Ai")
+        name.mBinding.continueBtn.performClick()
+        return aiTab(AppStartKit.open<MainTabActivity>(AppStartKit.nextStarted()!!))
+    }
+
+    @Test
+    fun theAiTabStartsAChatScene() {
+        signedInAiTab().callNativeAppInterfaces("""{"type":"AIPageAIOralTutor"}""")
+        val chat = AppStartKit.open<EzChatActivity>(AppStartKit.nextStarted()!!)
+        idleUntil({ chat.chatAdapter?.items?.firstOrNull()?.message?.isNotEmpty() == true }, 30000, "the scene's opening line")
+        assertEquals("hello what do you want to talk about today", chat.chatAdapter!!.items!![0].message)
+    }
+
+    @Test
+    fun theDiscoveryTabOpensTheLabWhoseGlossaryEntryShowsItsIntroOnce() {
+        val main = AppStartKit.toMainTabs().get()
+        main.mBinding.mBottomNavigationView.findViewById<View>(MainR.id.item_discover).performClick()
+        ShadowLooper.idleMainLooper()
+        main.supportFragmentManager.fragments.filterIsInstance<MineDiscoveryFragment>().single().mBinding.clLabor.performClick()
+        val lab = AppStartKit.open<LabActivity>(AppStartKit.nextStarted()!!)
+        // the AI teacher's entry waits for the backend's flag, which the AI tab stores
+        assertEquals(View.GONE, lab.mBinding.clAiTeacher.visibility)
+        lab.mBinding.clCustomTranslate.performClick()
+        assertEquals(CustomTransIntroActivity::class.java.name, AppStartKit.nextStarted()!!.component?.className)
+        lab.mBinding.clCustomTranslate.performClick()
+        assertEquals(CustomTransActivity::class.java.name, AppStartKit.nextStarted()!!.component?.className)
+    }
+
+    @Test
+    fun aRecordsAiSummaryShowsTheBackendsSummaryAndReSummaryAsksAgain() {
+        val dao = ((app as App).generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
+        runBlocking {
+            dao.deleteAll()
+            MsgBeanRepository(dao).insert(HistoryEntity(
+                date = Date(1_700_000_000_000L),
+                productTypeCode = TmkProductType.W3.code,
+                translateModeName = TranslateMode.WTX_DUPLEX_SIMUL.modeName,
+                title = "",
+                messages = mutableListOf(MsgBean(
+                    session = 1_700_000_000_000L,
+                    recognizeResult = RecognizeResultBean(text = "We meet at nine. Bring the maps."),
+                    translateResult = TranslateResultBean(text = "On se voit a neuf heures."),
+                    srcCode = "en-US",
+                    dstCode = "fr-FR",
+                    currentTranslateMode = TranslateMode.WTX_DUPLEX_SIMUL,
+                )),
+                startTime = 1_700_000_000_000L,
+            ))
+        }
+        val tab = signedInAiTab()
+        // a W3 user's record (the W4 series' records open their own summary screen), saved as a
+        // conversation saves it
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W3)
+        CommSpUtil.saveHasHistory(true)
+        // the client address that the app's lookup (an outside service) found earlier
+        TranslateRepo.externalIP = "127.0.0.1"
+        tab.callNativeAppInterfaces("""{"type":"AIPageAISummary"}""")
+        AppStartKit.open<TranslateActivityHistory>(AppStartKit.nextStarted()!!)
+        // the page opens the latest record's detail, and its AI summary
+        val detail = AppStartKit.open<TranslateActivityHistoryDetail>(AppStartKit.nextStarted(30_000)!!)
+        detail.mBinding.tvAiSummary.performClick()
+        val summary = AppStartKit.open<AiSummaryActivity>(AppStartKit.nextStarted()!!)
+        val shown = { (summary.mBinding.rvAiSummary.adapter as AISummaryAdapter).data.filter { it.succeed }.map { it.aiSummaryContent } }
+        summary.mBinding.tvGenerateNow.performClick()
+        idleUntil({ shown().size == 1 }, 30000, "the summary")
+        assertEquals(listOf("We meet at nine. Bring the maps."), shown())
+
+        // the user reads it before asking again (the button takes one tap in half a second)
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        summary.mBinding.tvAiSummary.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = summary.supportFragmentManager.fragments.filterIsInstance<BottomReSummaryDialog>().single()
+        sheet.mBinding.tvAspectChoose.setText("Travel")
+        sheet.mBinding.etTopic.setText("Plans")
+        sheet.mBinding.tvAiSummary.performClick()
+        idleUntil({ shown().size == 2 }, 30000, "the second summary")
+        assertEquals("Plans: We meet at nine. Bring the maps.", shown()[1])
+    }
+
+    @Test
+    fun theAiTabsTextTranslationTranslatesTheTypedText() {
+        signedInAiTab().callNativeAppInterfaces("""{"type":"AIPageTextTranslation"}""")
+        val page = AppStartKit.open<TranslateActivityTextTrans>(AppStartKit.nextStarted()!!)
+        page.mBinding.etInput.setText("good morning my friend")
+        // the user's own language, picked on the right: French (France)
+        page.mBinding.llRightRoot.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = page.supportFragmentManager.fragments.filterIsInstance<LanguageChooseDialog>().single()
+        tapLanguage(picker.mBinding.rvLanguage, "fr")
+        tapLanguage(picker.mBinding.rvLanguage, "fr-FR")
+        picker.dismiss()
+        idleUntil({ page.mBinding.etOutput.text.toString() == "bonjour mon ami" }, 30000, "the translation")
+    }
+
+    private fun tapLanguage(list: RecyclerView, code: String) {
+        val nodes = (list.adapter as LanguageAdapterNew).data
+        val row = nodes.indexOfFirst { (it as? LanguageJsonBeanParent)?.code == code || (it as? LanguageJsonBeanChild)?.code == code }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.scrollToPosition(row)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+}
