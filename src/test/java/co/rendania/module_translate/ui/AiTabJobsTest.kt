@@ -26,6 +26,8 @@ import co.rendania.module_translate.ui.dialog.BottomReSummaryDialog
 import co.rendania.module_translate.ui.fragment.HomeAITabFragment
 import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import co.rendania.speech.AiSpeechManager
+import co.rendania.speech.EngineHost
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import co.rendania.new_user.repo.TranslateRepo
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
 import com.rendania.module_login.ui.activity.LoginActivityCode
@@ -45,6 +47,8 @@ import com.rendania.upup.comm.utils.CommSpUtil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import com.w.ez_chat.EzChatActivity
+import com.w.ez_chat.record.EzListener
+import utils.ChatConfig
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,16 +79,19 @@ class AiTabJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         SpUtils.putString("BASE_AIGC_URL", SpUtils.getString("BASE_URL", "") + "aigc/v2")
         speech = SpeechServer()
-        // the speech engine's route list, on the backend, names the speech stand-in
-        System.setProperty("backend.speech.routes", "${speech.host()}:${speech.port()}")
-        AiSpeechManager.HttpApiBaseUrl = SpUtils.getString("BASE_URL", "").removeSuffix("/")
+        AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
+        // the engine host the app keeps from its route list: the speech stand-in
+        TransServiceImplWrap.saveEngineHost(EngineHost(speech.host(), speech.port()))
     }
 
     @After
     fun tearDown() {
         AIChatManager.instance.destroy()
+        // the chat manager's page listener and the chat's settings stay for the process; the next
+        // test is a new process
+        EzListener::class.java.getDeclaredField("ezMainListener").apply { isAccessible = true }.set(EzListener.instance, null)
+        ChatConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         speech.close()
-        System.clearProperty("backend.speech.routes")
         AppStartKit.close()
     }
 
