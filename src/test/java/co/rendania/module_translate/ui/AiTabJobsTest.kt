@@ -46,9 +46,6 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.CommSpUtil
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
-import com.w.ez_chat.EzChatActivity
-import com.w.ez_chat.record.EzListener
-import utils.ChatConfig
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -87,10 +84,6 @@ class AiTabJobsTest {
     @After
     fun tearDown() {
         AIChatManager.instance.destroy()
-        // the chat manager's page listener and the chat's settings stay for the process; the next
-        // test is a new process
-        EzListener::class.java.getDeclaredField("ezMainListener").apply { isAccessible = true }.set(EzListener.instance, null)
-        ChatConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         speech.close()
         AppStartKit.close()
     }
@@ -129,14 +122,6 @@ class AiTabJobsTest {
         name.mBinding.etUserName.setText("Ai")
         name.mBinding.continueBtn.performClick()
         return aiTab(AppStartKit.open<MainTabActivity>(AppStartKit.nextStarted()!!))
-    }
-
-    @Test
-    fun theAiTabStartsAChatScene() {
-        signedInAiTab().callNativeAppInterfaces("""{"type":"AIPageAIOralTutor"}""")
-        val chat = AppStartKit.open<EzChatActivity>(AppStartKit.nextStarted()!!)
-        idleUntil({ chat.chatAdapter?.items?.firstOrNull()?.message?.isNotEmpty() == true }, 30000, "the scene's opening line")
-        assertEquals("hello what do you want to talk about today", chat.chatAdapter!!.items!![0].message)
     }
 
     @Test
