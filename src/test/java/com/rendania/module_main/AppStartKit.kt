@@ -78,6 +78,21 @@ object AppStartKit {
         return null
     }
 
+    /**
+     * Waits for the history saves a screen started to end: a save holds the history's write lock
+     * until it resumes on the main looper, which goes with the test (a later test's save would wait
+     * for it for ever).
+     */
+    fun historySaved() {
+        val dao = (app as com.rendania.upup.App).generatedComponent().let { it as app.di.AppComponentImpl }.historyDao.get()
+        val repository = co.rendania.module_translate.ui.repo.MsgBeanRepository(dao as co.rendania.module_translate.ui.dao.HistoryDao)
+        val end = System.currentTimeMillis() + 30_000
+        while (kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeoutOrNull(100) { repository.insertAll(emptyList()) } } == null) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the history's saves" }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+    }
+
     inline fun <reified T : Activity> open(intent: Intent): T {
         assertEquals(T::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()

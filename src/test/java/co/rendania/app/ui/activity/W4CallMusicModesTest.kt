@@ -1,5 +1,9 @@
 package co.rendania.app.ui.activity
 
+import android.view.ViewGroup
+import co.rendania.module_translate.databinding.ActivitySimulBinding
+import co.rendania.speech.SpeechTestKit
+import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
 
 /**
- * The call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
+ * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
  * connected opens each mode from its card; the mic joins the LingCast room (the stand-in) with the
  * earbuds in the mode, and leaving the screen leaves the room.
  */
@@ -74,6 +78,26 @@ class W4CallMusicModesTest {
     private fun tap(view: View) {
         Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
         view.performClick()
+    }
+
+    @Test
+    fun simultaneousModeOpensFromItsCardAndShowsTheEarbudsSpeechWithItsTranslation() {
+        modeCard(TranslateR.id.llModeSimul).performClick()
+        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        tap(binding.ivMic)
+        BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
+        // Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
+        left.hear(speech)
+        val list = binding.rvData.adapter as W4SimulMsgAdapter
+        SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+        tap(binding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+        com.rendania.module_main.AppStartKit.historySaved()
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
+import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +91,33 @@ class W4ModesTest {
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}, room '${SpeechManager.room_no}'")
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+
+    /**
+     * The wearer speaks into the left earbud once the room is up: the screen's list shows what the
+     * room heard from the earbud's stream and its translation.
+     */
+    private fun simultaneousModeHearsTheWearer(level: Double) {
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val buffer = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) buffer.putShort(at, (buffer.getShort(at) * level).toInt().toShort())
+        val activity = open<SimulLCModeActivity>()
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.ivMic.performClick()
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && left.isStreaming }, 30000, "the room and the earbud's audio")
+        left.hear(speech)
+        val list = binding.rvData.adapter as W4SimulMsgAdapter
+        SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+        binding.vBackIv.performClick()
+        SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+        com.rendania.module_main.AppStartKit.historySaved()
+    }
+
+    @Test
+    fun simultaneousModeOfW4ProRunsTheTwoEarbudsThroughTheGccStage() {
+        earbudsConnected(TmkProductType.W4Pro)
+        simultaneousModeHearsTheWearer(1.0)
     }
 
     @Test
