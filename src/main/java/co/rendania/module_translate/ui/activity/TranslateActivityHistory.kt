@@ -344,7 +344,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
                 showAITipsDialog()
             }else {
                 val isW4 = isW4Code(mHistoryEntities.first { it.messages.isNotEmpty() }.productTypeCode)
-                val intent = if (isW4) Intent(this, TranslateHistoryDetailActivity::class.java) else Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail"))
+                val intent = if (isW4) Intent(this, TranslateHistoryDetailActivity::class.java) else Intent(this, TranslateActivityHistoryDetail::class.java)
                 openHistory(mViewModel, mHistoryEntities.first { it.messages.isNotEmpty() }.date.time,
                     intent, ::launchSummaryDetailIntent, ::removeHistoryAfterSummary, ::onSummaryDetailOpened)
             }
