@@ -130,7 +130,7 @@ class W4CallMusicModesTest {
     }
 
     @Test
-    fun olderMediaScreenTranslatesOnTheEngineAndStopsTheEarbudsOnExit() {
+    fun olderMediaScreenStreamsFromTheEarbudsAndStopsThemOnExit() {
         // No card opens it: the screen before the LingCast room, started as Android may start it
         modeCard(TranslateR.id.llModeMusic)
         val activity = AppStartKit.open<MusicModeActivity>(Intent(app, MusicModeActivity::class.java))
