@@ -78,6 +78,16 @@ object AppStartKit {
         return null
     }
 
+    /** Lets the main looper run (its clock on by 50 ms a turn) until [done], failing after [timeoutMs]. */
+    fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            org.junit.Assert.assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
     /**
      * Waits for the history saves a screen started to end: a save holds the history's write lock
      * until it resumes on the main looper, which goes with the test (a later test's save would wait

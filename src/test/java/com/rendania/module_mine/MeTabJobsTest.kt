@@ -1,5 +1,6 @@
 package com.rendania.module_mine
 
+import com.rendania.module_main.AppStartKit.idleUntil
 import com.rendania.module_main.AppStartKit
 import android.app.Activity
 import android.content.Intent
@@ -83,15 +84,6 @@ class MeTabJobsTest {
     fun tearDown() = AppStartKit.close()
 
     private fun nextStarted(timeoutMs: Long = 10_000) = AppStartKit.nextStarted(timeoutMs)
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T : Activity> build(type: Class<T>, intent: Intent): ActivityController<T> {
         assertEquals(type.name, intent.component?.className)

@@ -1,5 +1,6 @@
 package com.rendania.module_mine
 
+import com.rendania.module_main.AppStartKit.idleUntil
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -8,13 +9,11 @@ import com.rendania.module_main.AppStartKit
 import com.rendania.module_mine.ui.activity.MineScanCodeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
@@ -26,15 +25,6 @@ class ScanCodeLoginTest {
 
     @After
     fun tearDown() = AppStartKit.close()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aComputersCodeConfirmedOnThePhoneSignsItInAndAnUnknownCodeIsRefused() {

@@ -127,6 +127,12 @@ public final class LingCastServer implements AutoCloseable {
         data.add("token_info", tokenInfo);
         data.addProperty("rtc_app_id", "lingcast-standin");
         data.addProperty("subscribe_uid", String.valueOf(room.left.ttsUid));
+        data.add("translation_list", translationList(room));
+        return ok(data);
+    }
+
+    /** Each side's language with the TTS user that speaks it. */
+    private static JsonArray translationList(LingCastRooms.Room room) {
         JsonArray translations = new JsonArray();
         for (LingCastRooms.Side s : new LingCastRooms.Side[]{room.left, room.right}) {
             JsonObject t = new JsonObject();
@@ -134,8 +140,7 @@ public final class LingCastServer implements AutoCloseable {
             t.addProperty("subscribe_uid", String.valueOf(s.ttsUid));
             translations.add(t);
         }
-        data.add("translation_list", translations);
-        return ok(data);
+        return translations;
     }
 
     /** A mono room: the translated language on the left, the recognised one on the right. */
@@ -152,14 +157,7 @@ public final class LingCastServer implements AutoCloseable {
         data.addProperty("connect_token", rooms.newToken(uid));
         data.addProperty("connect_uid", uid);
         data.addProperty("tts_output_mode", "dual_mono_by_locale");
-        JsonArray translations = new JsonArray();
-        for (LingCastRooms.Side s : new LingCastRooms.Side[]{room.left, room.right}) {
-            JsonObject t = new JsonObject();
-            t.addProperty("locale", s.locale);
-            t.addProperty("subscribe_uid", String.valueOf(s.ttsUid));
-            translations.add(t);
-        }
-        data.add("translation_list", translations);
+        data.add("translation_list", translationList(room));
         return ok(data);
     }
 

@@ -44,8 +44,6 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.CommSpUtil
-import java.util.concurrent.TimeUnit
-import org.junit.Assert.assertTrue
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -89,14 +87,7 @@ class AiTabJobsTest {
     }
 
     /** Runs the main looper, its clock going on, until [done] holds. */
-    private fun idleUntil(done: () -> Boolean, timeoutMs: Long, what: String) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean, timeoutMs: Long, what: String) = AppStartKit.idleUntil(what, timeoutMs, done)
 
     private fun aiTab(main: MainTabActivity): HomeAITabFragment {
         main.mBinding.mBottomNavigationView.findViewById<View>(MainR.id.item_ai).performClick()

@@ -1,5 +1,6 @@
 package co.rendania.w4.subscription
 
+import com.rendania.module_main.AppStartKit.idleUntil
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.billing.StandInPlayBilling
@@ -58,15 +58,6 @@ class PaywallTest {
         BackendServer.stop()
         // the signed-up user goes, for the tests that run after
         stubs.shadows.ShadowMMKV.reset()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : Activity> next(type: Class<T>): T {
