@@ -44,6 +44,24 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.Manifest
+import androidx.fragment.app.Fragment
+import co.rendania.agora.SpeechManager
+import co.rendania.app.ui.activity.MusicModeLCActivity
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.util.ProductType
+import co.rendania.module_translate.R as TranslateR
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import com.rendania.module_mine.ui.activity.DurationCostDetailActivity
+import com.rendania.module_mine.ui.adapter.TimeCostDetailAdapter
+import com.rendania.module_mine.databinding.MineCostDurationDetailsItemBinding
+import com.rendania.module_mine.ui.bean.DurationDetailsBeanItem
+import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import earbud.StandInEarbud
+import stubs.lingcast.LingCastServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +91,10 @@ import stubs.shadows.ShadowPlayServicesDevice
 @RunWith(RobolectricTestRunner::class)
 class MeTabJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    companion object {
+        private val lingCast by lazy { LingCastServer() }
+    }
 
     @Before
     fun setUp() {
@@ -389,10 +411,8 @@ class MeTabJobsTest {
         (if (child == 0) item else item.findViewById(child)).performClick()
     }
 
-    @Test
-    fun theMinuteCouponLeadsToTheMinutesPageWhoseHistoryShowsTheBaseMinutesGranted() {
-        val me = signUpFromTheMeTab("ida@example.com", "Ida")
-        // the me tab collects the coupons offered to the new user
+    /** The me tab's coupons (collected for the new user), the minute coupon's "use": the minutes page. */
+    private fun minutesPage(me: MineFragment): DurationPayActivity {
         idleUntil("the coupons collected") { me.mViewModel.collectCouponResult.value == true }
         me.mBinding.llCoupon.performClick()
         val coupons = open<MineCouponActivity>(nextStarted()!!)
@@ -400,16 +420,83 @@ class MeTabJobsTest {
         idleUntil("the coupons") { adapter.data.isNotEmpty() }
         val minuteCoupon = adapter.data.indexOfFirst { it.couponType == "AUDIO_DURATION_COUPON" }
         tapItem(coupons.mBinding.vRecycleView, minuteCoupon + adapter.headerLayoutCount, R.id.tvGoToUse)
-        // opening the minutes page picks this month's base minutes
-        val pay = open<DurationPayActivity>(nextStarted()!!)
+        return open(nextStarted()!!)
+    }
+
+    /** The minutes page's history: the first line that [which] picks, once it shows, tapped. */
+    private fun tapHistoryLine(pay: DurationPayActivity, which: (DurationDetailsBeanItem) -> Boolean) {
         pay.mBinding.tvPayDetail.performClick()
         val history = open<MineDurationDetailsActivity>(nextStarted()!!)
         val rows = history.mBinding.rvDurationDetailsData.adapter as DurationDetailsAdapter
-        idleUntil("the history") { rows.data.any { it.durationDetailsItemBean != null } }
-        tapItem(history.mBinding.rvDurationDetailsData, rows.data.indexOfFirst { it.durationDetailsItemBean != null })
+        idleUntil("the history") { rows.data.any { it.durationDetailsItemBean?.let(which) == true } }
+        tapItem(history.mBinding.rvDurationDetailsData, rows.data.indexOfFirst { it.durationDetailsItemBean?.let(which) == true })
+    }
+
+    @Test
+    fun theMinuteCouponLeadsToTheMinutesPageWhoseHistoryShowsTheBaseMinutesGranted() {
+        val me = signUpFromTheMeTab("ida@example.com", "Ida")
+        // opening the minutes page picks this month's base minutes
+        tapHistoryLine(minutesPage(me)) { true }
 
         val grant = open<DurationIncreaseActivity>(nextStarted()!!)
         assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_system_grant), grant.mBinding.tvChargeMethod.text.toString())
         assertTrue(grant.mBinding.tvDurationTitle.text.toString(), grant.mBinding.tvDurationTitle.text.startsWith("+60 "))
+    }
+
+    /** A user's tap, past the click debounce of the tap before it. */
+    private fun tap(view: View) {
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        view.performClick()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    @Test
+    fun theTimeAModeKeepsItsLingCastRoomOpenIsAUseLineWhoseDetailShowsTheMinutesItTook() {
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
+        SpeechManager.initEngine(co.rendania.agora.speech.Config.Builder(app).appId("lingcast").build())
+        val me = signUpFromTheMeTab("kai@example.com", "Kai")
+        val pay = minutesPage(me)
+        idleUntil("the base minutes") { (pay.mBinding.vpDurationInfo.adapter?.itemCount ?: 0) > 0 }
+        pay.finish()
+
+        // the device tab, both stand-in earbuds connected: the media mode, its room opened and left
+        val main = me.requireActivity() as MainTabActivity
+        main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_home).performClick()
+        val earbuds = listOf(StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12"), StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12"))
+        earbuds.forEach { it.advertise() }
+        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        lateinit var card: View
+        idleUntil("the media mode's card") {
+            val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
+            cards?.requireView()?.findViewById<View>(TranslateR.id.llModeMusic)?.also { card = it }
+                ?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE
+        }
+        card.performClick()
+        val media = open<MusicModeLCActivity>(nextStarted()!!)
+        tap(media.mBinding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        earbuds.forEach { it.startMediaPlayback() }
+        BleTestSupport.waitUntil("the earbud's audio", 10000) { earbuds[1].isStreaming }
+        tap(media.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { media.isFinishing && SpeechManager.room_no.isEmpty() }
+        SpeechManager.destroyEngine()
+
+        main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_person).performClick()
+        tapHistoryLine(minutesPage(me)) { it.timeCost < 0 }
+        val cost = open<DurationCostDetailActivity>(nextStarted()!!)
+        val list = cost.mBinding.rvDurationCostDetailsData
+        idleUntil("the minutes' cards") { list.layout(0, 0, 1080, 1920); list.childCount > 0 }
+        // the base minutes paid for it all
+        val used = (list.adapter as TimeCostDetailAdapter).data.single()
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_basic_duration),
+            MineCostDurationDetailsItemBinding.bind(list.getChildAt(0)).tvDetailsTitle.text.toString())
+        val seconds = (-used.timeCost * 60).toInt()
+        assertTrue("$seconds s", seconds > 0)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_xxx_mins_yyy_seconds_translation)
+            .replace("XX", "${seconds / 60}").replace("YY", "${seconds % 60}"), cost.mBinding.tvTimeCost.text.toString())
     }
 }

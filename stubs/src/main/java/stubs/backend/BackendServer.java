@@ -280,6 +280,26 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The LingCast room service's word that the speaker of a room opened with a user's access token
+     * was in it from start to end: the time is billed to that user's minutes. A token that names no live user, or
+     * no backend running, bills no one.
+     */
+    public static void roomUsed(String accessToken, long start, long end) {
+        BackendServer s;
+        synchronized (BackendServer.class) {
+            s = running;
+        }
+        if (s == null) return;
+        synchronized (s) {
+            try {
+                s.wallet.spendMinutes(s.new Call("POST", "", Map.of(), null, "Bearer " + accessToken).user(), start, end);
+            } catch (Fail noUser) {
+                // nobody to bill
+            }
+        }
+    }
+
     private static synchronized BackendServer current() {
         if (running == null) throw new IllegalStateException("backend stand-in not started");
         return running;

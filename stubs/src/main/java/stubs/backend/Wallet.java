@@ -23,8 +23,8 @@ import static stubs.backend.BackendServer.obj;
 /**
  * Part of the backend stand-in (see BackendServer): the markov deposit and duration services. A
  * fish wallet per user, recharged by reported store receipts; offline packages and minute packs
- * bought with fish and coupons; minute cards (fish-paid, base refill, system grant) and the history
- * of every change to the minute balance.
+ * bought with fish and coupons; minute cards (fish-paid, base refill, system grant), the minutes
+ * spent in LingCast rooms (BackendServer.roomUsed) and the history of every change to the minute balance.
  */
 final class Wallet {
 
@@ -33,7 +33,7 @@ final class Wallet {
     /** Minute card kinds, module_mine CardType. */
     static final int CARD_FISH_PAID = 11, CARD_BASE = 12, CARD_SYSTEM_GIVEN = 14;
     /** History kinds, as DurationDetailsAdapter labels them. */
-    static final int MOD_FISH_REDEEM = 21, MOD_SYSTEM_GRANT = 22;
+    static final int MOD_COST = 11, MOD_FISH_REDEEM = 21, MOD_SYSTEM_GRANT = 22;
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     // The shop: fish packs for the stores, minute packs and offline language packages for fish,
@@ -503,16 +503,42 @@ final class Wallet {
 
     /** One line of the minute history (DurationDetailsBeanItem) and its card breakdown. */
     private void record(User u, Card card, int modType, String desc, long orderId) {
-        long now = System.currentTimeMillis();
         long id = server.nextId();
-        history.add(obj("id", id, "orderId", orderId, "timeCost", card.minutes, "duration", card.minutes, "userId", u.id,
-                "imId", String.valueOf(u.id), "email", u.email, "startTime", markovTime(card.start), "endTime", markovTime(card.end),
+        line(u, id, card.minutes, card.start, card.end, modType, desc, orderId);
+        detail(u, id, card, card.minutes);
+    }
+
+    private void line(User u, long id, double minutes, long start, long end, int modType, String desc, long orderId) {
+        long now = System.currentTimeMillis();
+        history.add(obj("id", id, "orderId", orderId, "timeCost", minutes, "duration", Math.abs(minutes), "userId", u.id,
+                "imId", String.valueOf(u.id), "email", u.email, "startTime", markovTime(start), "endTime", markovTime(end),
                 "modType", modType, "modDesc", desc, "modelType", 0.0, "complFlag", true, "detailFlag", true,
                 "gmtCreate", markovTime(now), "gmtModify", markovTime(now), "isDelete", false, "pageNum", 1, "pageSize", 10,
-                "commitFlag", true, "queryStartTime", null, "queryEndTime", null, "incrFlag", "1"));
+                "commitFlag", true, "queryStartTime", null, "queryEndTime", null, "incrFlag", minutes > 0 ? "1" : "0"));
+    }
+
+    private void detail(User u, long recordId, Card card, double minutes) {
+        long now = System.currentTimeMillis();
         historyDetails.add(obj("cardDetailDesc", card.name, "cardDetailId", card.id, "cardDetailType", card.type,
-                "durationRecordId", id, "gmtCreate", markovTime(now), "gmtModify", markovTime(now), "id", server.nextId(),
-                "isDelete", false, "pageNum", 1, "pageSize", 10, "timeCost", card.minutes, "userId", u.id));
+                "durationRecordId", recordId, "gmtCreate", markovTime(now), "gmtModify", markovTime(now), "id", server.nextId(),
+                "isDelete", false, "pageNum", 1, "pageSize", 10, "timeCost", minutes, "userId", u.id));
+    }
+
+    /**
+     * Translation time a user spent, from start to end (whole seconds, rounded up): taken from the
+     * live cards, the soonest to end first, as one history line of use and its breakdown by card.
+     */
+    void spendMinutes(User u, long start, long end) {
+        double minutes = Math.ceil((end - start) / 1000.0) / 60, left = minutes;
+        long now = System.currentTimeMillis(), id = server.nextId();
+        for (Card k : cardsOf(u).stream().filter(k -> k.valid(now)).sorted(Comparator.comparingLong(k -> k.end)).collect(Collectors.toList())) {
+            double take = Math.min(left, k.minutes - k.used);
+            if (take <= 0) break;
+            k.used += take;
+            left -= take;
+            detail(u, id, k, -take);
+        }
+        line(u, id, -minutes, start, end, MOD_COST, "Translation Cost", 0);
     }
 
     private static JsonObject cardJson(User u, Card k, long now) {

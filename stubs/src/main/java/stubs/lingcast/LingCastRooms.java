@@ -32,7 +32,8 @@ import stubs.speech.WordList;
  * the app reads them, and, with TTS on for the channel, speaks the translation as the audio of the
  * other language's TTS user, in the channel's voice. A mono room (the mono dialog) hears one
  * stream and tells each utterance's language from its words: the side whose language knows more
- * of them spoke it.
+ * of them spoke it. The time from the speaker's joining a room to its leaving is billed to the
+ * user whose backend access token opened the room (BackendServer.roomUsed).
  */
 public final class LingCastRooms {
     private static final LingCastRooms INSTANCE = new LingCastRooms();
@@ -81,6 +82,9 @@ public final class LingCastRooms {
         final List<Media> media = new CopyOnWriteArrayList<>();
         int bubble;
         boolean mono;
+        /** The access token of the user who opened the room, billed for the time the speaker is in it. */
+        String user;
+        long joined;
 
         Room(String roomNo, int speakerUid, Side left, Side right) {
             this.roomNo = roomNo;
@@ -135,6 +139,7 @@ public final class LingCastRooms {
     void close(String roomNo) {
         Room room = rooms.remove(roomNo);
         if (room != null) {
+            bill(room);
             Map<String, Object> msg = new LinkedHashMap<>();
             msg.put("event", "notification");
             msg.put("kind", "close_room");
@@ -183,6 +188,7 @@ public final class LingCastRooms {
             return false;
         }
         room.media.add(media);
+        room.joined = System.currentTimeMillis();
         worker.execute(() -> {
             media.onUserJoined(room.left.ttsUid);
             media.onUserJoined(room.right.ttsUid);
@@ -192,8 +198,18 @@ public final class LingCastRooms {
 
     public void leave(Media media) {
         for (Room room : rooms.values()) {
-            room.media.remove(media);
+            if (room.media.remove(media)) {
+                bill(room);
+            }
         }
+    }
+
+    /** The time since the speaker joined, billed to the user who opened the room. */
+    private static void bill(Room room) {
+        if (room.user != null && room.joined > 0) {
+            stubs.backend.BackendServer.roomUsed(room.user, room.joined, System.currentTimeMillis());
+        }
+        room.joined = 0;
     }
 
     /**

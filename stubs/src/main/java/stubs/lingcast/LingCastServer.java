@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * LingCastRooms.
  *
  * The app reaches it through SpeechManager.init's captain URL: pass baseUrl(); the API sits under
- * "channel/" as the app's Retrofit client expects. Requests need the app's bearer token; a room
+ * "channel/" as the app's Retrofit client expects. Requests need the app's bearer token (the
+ * user's backend access token), and a room is billed to the user it names; a room
  * for a language the service lacks is refused with a non-zero code, as are the endpoints it does
  * not offer.
  */
@@ -99,6 +100,10 @@ public final class LingCastServer implements AutoCloseable {
             } else {
                 answer = fail(40400, method + " " + path + " is not offered by the stand-in");
             }
+        }
+        JsonElement made = answer.get("data");
+        if (made != null && made.isJsonObject() && made.getAsJsonObject().has("room_no")) {
+            rooms.room(made.getAsJsonObject().get("room_no").getAsString()).user = auth.substring("Bearer ".length());
         }
         reply(ex, 200, answer);
     }
