@@ -180,6 +180,35 @@ class MeTabJobsTest {
         return shop
     }
 
+    /** The price on the shop's first card, once it shows [price]. */
+    private fun awaitFirstPrice(shop: MineChargeActivity, price: String) {
+        val cards = shop.findViewById<RecyclerView>(R.id.vRecycleView)
+        idleUntil("the first pack's price") {
+            cards.layout(0, 0, 1080, 1920)
+            cards.childCount > 0 && cards.getChildAt(0).findViewById<TextView>(R.id.vBottomText).text == price
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServicesDevice::class])
+    fun theShopShowsTheBackendsPacksAtPlayPricesAndTheUnpaidStoreRefusesThePurchase() {
+        val shop = openShop(signUpFromTheMeTab("gus@example.com", "Gus")).get()
+        // the backend's fish packs, each priced from its Play product
+        awaitFirstPrice(shop, "$0.99")
+        shop.findViewById<View>(R.id.vContinueBtn).performClick()
+        idleUntil("the store's refusal") { latestToast() == app.getString(com.rendania.upup.comm.R.string.mine_pay_failed) }
+        assertTrue(StandInPlayBilling.owned().isEmpty())
+    }
+
+    @Test
+    fun withoutPlayServicesTheShopOffersWeChatPayWhichNeedsWeChatInstalled() {
+        val shop = openShop(signUpFromTheMeTab("hana@example.com", "Hana")).get()
+        // the backend's yuan price, and no order is made while WeChat is missing
+        awaitFirstPrice(shop, "CN￥0.99")
+        shop.findViewById<View>(R.id.vContinueBtn).performClick()
+        idleUntil("the answer") { latestToast() == app.getString(com.rendania.upup.comm.R.string.mine_please_install_wechat) }
+    }
+
     @Test
     @Config(shadows = [ShadowPlayServicesDevice::class])
     fun aPaidPurchaseIsCreditedConsumedAndShownOnTheMeTab() {
