@@ -2,7 +2,11 @@ package co.rendania.blemanager
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import co.rendania.blemanager.device.TmkBleDevice
@@ -10,6 +14,7 @@ import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.listener.TmkBleCommonListener
 import co.rendania.blemanager.listener.TmkScanListener
 import co.rendania.blemanager.util.ProductType
+import earbud.StandInEarbud
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -77,5 +82,18 @@ object BleTestSupport {
         TmkBleManager.connectDevice(device)
         waitUntil("${device.address} connected") { device.isConnected && notifying == 3 }
         TmkBleManager.removeCommonListener(listener)
+    }
+
+    /**
+     * The earbuds come into range and connect: the phone's audio link to the first comes up, as Android
+     * announces it, they advertise, and they are connected as the connect guide connects them
+     * (EarbudsConnectGuideTest drives the guide).
+     */
+    fun connectEarbuds(vararg earbuds: StandInEarbud, product: ProductType = ProductType.W4Pro) {
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothDevice.EXTRA_DEVICE, earbuds.first().device)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
+        earbuds.forEach { it.advertise() }
+        scanFor(earbuds.size, product).forEach { connect(it) }
     }
 }

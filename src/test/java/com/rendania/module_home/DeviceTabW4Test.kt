@@ -1,13 +1,8 @@
 package com.rendania.module_home
 
-import android.bluetooth.BluetoothA2dp
-import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothProfile
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import co.rendania.blemanager.BleTestSupport.connect
-import co.rendania.blemanager.BleTestSupport.scanFor
+import co.rendania.blemanager.BleTestSupport.connectEarbuds
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import com.rendania.module_home.databinding.FragmentDeviceHeaderW4Binding
@@ -25,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.rendania.module_main.AppStartKit
@@ -38,7 +32,6 @@ import com.rendania.upup.comm.model.DfuNotifyMsg
 /** The device tab of a W4 Pro user, from the app's start, with the stand-in earbuds. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabW4Test {
-    private val app = RuntimeEnvironment.getApplication()
     private val left = StandInEarbud("C0:4E:30:11:22:01", "W4 Pro-L", true)
     private val right = StandInEarbud("C0:4E:30:11:22:02", "W4 Pro-R", false)
 
@@ -55,25 +48,13 @@ class DeviceTabW4Test {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    /** The earbuds come into range and connect while the device tab is open. */
-    private fun connectEarbuds() {
-        // The phone's audio link to the earbuds comes up, as Android announces it
-        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-            .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
-            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
-        left.advertise()
-        right.advertise()
-        // Connected as the connect guide connects them (EarbudsConnectGuideTest drives the guide)
-        scanFor(2).forEach { connect(it) }
-    }
-
     @Test
     fun connectedEarbudsShowTheirBatteriesFirmwareAndOpenTheModes() {
         val main = toMainTabs()
         left.setBattery(80, 60)
         right.setBattery(30, 60)
         right.setFirmwareVersion(2, 7)
-        connectEarbuds()
+        connectEarbuds(left, right)
 
         val fm = main.supportFragmentManager
         waitUntil("the W4 header and mode cards") {
@@ -113,7 +94,7 @@ class DeviceTabW4Test {
         toMainTabs()
         left.setBattery(80, 60)
         right.setBattery(80, 60)
-        connectEarbuds()
+        connectEarbuds(left, right)
         waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
         val page = Robolectric.buildActivity(HomeW4UpgradeActivity::class.java, nextStarted()).setup().get()

@@ -1,13 +1,8 @@
 package com.rendania.module_home
 
-import android.bluetooth.BluetoothA2dp
-import android.bluetooth.BluetoothDevice
-import android.bluetooth.BluetoothProfile
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import co.rendania.blemanager.BleTestSupport.connect
-import co.rendania.blemanager.BleTestSupport.scanFor
+import co.rendania.blemanager.BleTestSupport.connectEarbuds
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.ui.activity.HomeW4UpgradeActivity
@@ -23,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 
 /** The firmware upgrade the device tab offers, with the earbud's link dropping in the middle of the transfer. */
 @RunWith(RobolectricTestRunner::class)
 class W4UpgradeLinkDropTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val left = StandInEarbud("C0:4E:30:11:22:01", "W4 Pro-L", true)
     private val right = StandInEarbud("C0:4E:30:11:22:02", "W4 Pro-R", false)
     private val image = byteArrayOf(3, 1) + ByteArray(20_000) { (it * 7).toByte() }
@@ -51,12 +44,7 @@ class W4UpgradeLinkDropTest {
         DeviceManager.saveNotifyMsg(TmkProductType.W4Pro, DfuNotifyMsg(force = true, id = 1, isDelete = false,
             product = TmkProductType.W4Pro.code, type = 0, upgrade = "on", uri = "http://127.0.0.1:${files.address.port}/w4.ufw", version = "3.1"))
         AppStartKit.toMainTabs()
-        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-            .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
-            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
-        left.advertise()
-        right.advertise()
-        scanFor(2).forEach { connect(it) }
+        connectEarbuds(left, right)
         waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.vConfirmTv).performClick()
         val page = AppStartKit.open<HomeW4UpgradeActivity>(AppStartKit.nextStarted()!!)

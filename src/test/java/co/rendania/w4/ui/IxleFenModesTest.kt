@@ -83,12 +83,7 @@ class IxleFenModesTest {
     /** The main tabs, the earbuds connected, and the IxleFen mode cards on the device tab. */
     private fun modeCards(): FragmentModeIxleFenBinding {
         val main = AppStartKit.toMainTabs().get()
-        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
-            .putExtra(BluetoothDevice.EXTRA_DEVICE, left.device)
-            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
-        left.advertise()
-        right.advertise()
-        BleTestSupport.scanFor(2, ProductType.IxleFen).forEach { BleTestSupport.connect(it) }
+        BleTestSupport.connectEarbuds(left, right, product = ProductType.IxleFen)
         BleTestSupport.waitUntil("the IxleFen mode cards") {
             all(main.supportFragmentManager.fragments).any { it is ModeIxleFenFragment && it.isResumed }
         }
