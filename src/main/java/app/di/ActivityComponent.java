@@ -14,9 +14,9 @@ import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail;
 import co.rendania.module_translate.ui.activity.TranslateActivityHistorySearch;
-// import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
+import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti;
 import co.rendania.module_translate.ui.activity.TranslateActivityMain;
-// import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest;
 import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans;
 import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay;
@@ -89,17 +89,15 @@ public final class ActivityComponent extends HiltBaseActivity {
     public final void injectTranslateActivityHistorySearch(
             TranslateActivityHistorySearch translateActivityHistorySearch) {}
 
-    // waits for TranslateActivityLanSwitchMulti to come into the build:
-    // @Override
-    // public final void injectTranslateActivityLanSwitchMulti(
-            // TranslateActivityLanSwitchMulti translateActivityLanSwitchMulti) {}
+    @Override
+    public final void injectTranslateActivityLanSwitchMulti(
+            TranslateActivityLanSwitchMulti translateActivityLanSwitchMulti) {}
 
     @Override
     public final void injectTranslateActivityMain(TranslateActivityMain translateActivityMain) {}
 
-    // waits for TranslateActivitySetting to come into the build:
-    // @Override
-    // public final void injectTranslateActivitySetting(TranslateActivitySetting translateActivitySetting) {}
+    @Override
+    public final void injectTranslateActivitySetting(TranslateActivitySetting translateActivitySetting) {}
 
     // waits for TranslateActivityTest to come into the build:
     // @Override

@@ -43,8 +43,8 @@ import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting;
 import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting_GeneratedInjector;
 // import co.rendania.module_translate.ui.fragment.TranslateFragment;
 // import co.rendania.module_translate.ui.fragment.TranslateFragment_GeneratedInjector;
-// import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
-// import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
+import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment;
+import co.rendania.module_translate.ui.fragment.other.ModifyNicknameFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment;
 import co.rendania.module_translate.ui.fragment.other.TransIntroductionFragment_GeneratedInjector;
 import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment;
@@ -141,6 +141,7 @@ public final class FragmentComponent
                 ModeW4PlusFragment_GeneratedInjector,
                 CustomTransUiContract,
                 TransIntroductionFragment_GeneratedInjector,
+                ModifyNicknameFragment_GeneratedInjector,
                 BottomCallTtsSettingFragment_GeneratedInjector,
                 BottomCustomTransSettingFragment_GeneratedInjector,
                 ModeFragmentOffline_GeneratedInjector,
@@ -267,9 +268,8 @@ public final class FragmentComponent
     // @Override
     // public final void injectTranslateFragment(TranslateFragment translateFragment) {}
 
-    // waits for ModifyNicknameFragment to come into the build:
-    // @Override
-    // public final void injectModifyNicknameFragment(ModifyNicknameFragment modifyNicknameFragment) {}
+    @Override
+    public final void injectModifyNicknameFragment(ModifyNicknameFragment modifyNicknameFragment) {}
 
     @Override
     public final void injectTransIntroductionFragment(

@@ -12,9 +12,9 @@ import co.rendania.module_translate.ui.activity.TranslateActivityHistory_Generat
 import co.rendania.app.ui.activity.MusicQuestionActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.SimulLCModeActivity_GeneratedInjector;
 import co.rendania.app.ui.activity.SimulModeActivity_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityMain_GeneratedInjector;
-// import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting_GeneratedInjector;
 // import co.rendania.module_translate.ui.activity.TranslateActivityTest_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans_GeneratedInjector;
 import co.rendania.module_translate.ui.activity.TranslateActivityZeroPlay_GeneratedInjector;
@@ -158,6 +158,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 TranslateActivityHistorySearch_GeneratedInjector,
                 TranslateActivityHistory_GeneratedInjector,
                 TranslateActivityMain_GeneratedInjector,
+                TranslateActivitySetting_GeneratedInjector,
+                TranslateActivityLanSwitchMulti_GeneratedInjector,
                 MusicQuestionActivity_GeneratedInjector,
                 MusicModeLCActivity_GeneratedInjector,
                 MusicModeActivity_GeneratedInjector,

@@ -1,12 +1,12 @@
 package co.rendania.module_translate.bean
 
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.speech.AudioChannel
 
 data class MultiLanDevice(
     var nickName: String? = "未命名",
     var role: AudioChannel.Role= AudioChannel.Role.Self,//默认为Self
-    var blePeripheral: WT2BlePeripheral?,
+    var blePeripheral: W3BleDevice?,
     val audioChannel: AudioChannel
     ) {
     /**

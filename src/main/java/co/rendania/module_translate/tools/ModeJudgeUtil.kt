@@ -1,5 +1,6 @@
 package co.rendania.module_translate.tools
 
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting
 import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 
 import com.rendania.upup.base.BaseApp
@@ -332,11 +333,10 @@ object ModeJudgeUtil {
                 context.getString(R_2.string.home_card_video_translate)
 
             // UNKNOWN reads as "close" for the two settings screens and "all" elsewhere; cls must
-            // be one of those exact classes (the settings screen named, as it waits out of the build
-            // for the M-series kit), so subclasses and null get "all".
+            // equal one of those exact classes, so subclasses and null get "all".
             TranslateMode.UNKNOWN -> {
                 if (cls == BottomQuickStartupSettingFragment::class.java
-                    || cls?.name == "co.rendania.module_translate.ui.activity.TranslateActivitySetting"
+                    || cls == TranslateActivitySetting::class.java
                 ) {
                     context.getString(R_2.string.common_close)
                 } else {

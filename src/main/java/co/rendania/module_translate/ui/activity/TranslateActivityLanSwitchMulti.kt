@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ble3.BleController
-import co.rendania.btkit.BleCmdContant
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W3BleDevice
+import co.rendania.blemanager.util.ProductType
 import co.rendania.custom_translation.ui.bean.DeviceNickNameCache
 import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.MultiLanDevice
@@ -82,10 +82,10 @@ class TranslateActivityLanSwitchMulti :
 
         // The left side shows the other party's language and the right side the user's own;
         // offline mode keeps its own last-used pair.
-        val lanLeft = if (transManager.isOfflineMode()) transManager.offlineLastlyLanOther
+        val lanLeft = if (transManager.isOfflineMode()) transManager.getOfflineLastlyLanOther()
             else transManager.lastlyUseLanguageOther
 
-        val lanRight = if (transManager.isOfflineMode()) transManager.offlineLastlyLanSelf
+        val lanRight = if (transManager.isOfflineMode()) transManager.getOfflineLastlyLanSelf()
             else transManager.lastlyUseLanguageMother
         tvLanLeft.text = TransLanguageTool.getLanguageNameByCode(lanLeft)
         tvLanRight.text = TransLanguageTool.getLanguageNameByCode(lanRight)
@@ -199,13 +199,13 @@ class TranslateActivityLanSwitchMulti :
 
 
     // 在已连接的设备中按 mac 查找 WT2 Edge 设备
-    private fun findBlePeripheral(macAddress: String): WT2BlePeripheral? {
-        // Only connected WT2 Edge peripherals are matched, so the cast is reached only after the
+    private fun findBlePeripheral(macAddress: String): W3BleDevice? {
+        // Only connected WT2 Edge earbuds are matched, so the cast is reached only after the
         // product type check. Any other channel gets a null peripheral.
-        return BleController.getConnectedPeripherals().find {
-            it.productType == BleCmdContant.ProductType.WT2_Edge &&
-                (it as WT2BlePeripheral).mac == macAddress
-        } as WT2BlePeripheral?
+        return TmkBleManager.getConnectedDevices().find {
+            it.productType == ProductType.WT2Edge &&
+                (it as W3BleDevice).address == macAddress
+        } as W3BleDevice?
     }
 
 
@@ -228,7 +228,7 @@ class TranslateActivityLanSwitchMulti :
     }
 
     private fun mapPeripheralToMultiLanDevice(audioChannel: AudioChannel): MultiLanDevice {
-        val valueMap = TransManager.nickNameMapCache.valueMap
+        val valueMap = TransManager.getNickNameMapCache().valueMap
 
         val defaultNickName: String? = unNameDeviceMap?.get(audioChannel.key.toString());
         // A saved nickname takes priority over the fallback name; with neither, the nickname is
@@ -263,11 +263,11 @@ class TranslateActivityLanSwitchMulti :
 
         //更新一下cache
         val transManager = TransManager
-        val nickNameMapCache: DeviceNickNameCache = transManager.nickNameMapCache
+        val nickNameMapCache: DeviceNickNameCache = transManager.getNickNameMapCache()
         val map = nickNameMapCache.valueMap
-        // The cache is keyed by the device key string, the same key used when looking nicknames
+        // The cache is keyed by the earbud's address, the channel key used when looking nicknames
         // up, and is saved so later screens see the new name.
-        map.put("${event.device?.key}", event.deviceNickName)
+        map.put("${event.device?.address}", event.deviceNickName)
         transManager.saveNickNameMapCache(nickNameMapCache)
     }
 

@@ -122,6 +122,12 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
     override fun initRequestData() {
     }
 
+    // Back from the settings screen, which the pages open with the recorders muted
+    override fun onResume() {
+        super.onResume()
+        if (started) mViewModel.resumeMode()
+    }
+
     override fun onDestroy() {
         if (started) {
             TmkBleManager.removeEventListener(deviceListener)

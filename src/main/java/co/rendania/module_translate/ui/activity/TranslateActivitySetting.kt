@@ -10,15 +10,11 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ble3.BleController
-import co.rendania.btkit.bean.M2BlePeripheral
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.databinding.TranslateActivitySettingBinding
-import co.rendania.module_translate.tools.MSeriesListenModeUtil
-import co.rendania.module_translate.tools.MSeriesSpeakerModeUtil
-import co.rendania.module_translate.tools.MSeriesTouchModeUtil
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.ModeUtil
 import co.rendania.module_translate.tools.TransLanguageTool
@@ -50,7 +46,6 @@ import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.ktx.setClickEffect
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.base.utils.logV
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
@@ -98,8 +93,8 @@ class TranslateActivitySetting :
      * Snapshot of the devices connected when the activity is built. The volume adapter holds this
      * same list, so devices that connect later are not shown here.
      */
-    private val mConnectedPeripherals: MutableList<RawBlePeripheral> =
-        BleController.getConnectedPeripherals().toMutableList()
+    private val mConnectedPeripherals: MutableList<TmkBleDevice> =
+        TmkBleManager.getConnectedDevices().toMutableList()
     private val mVolumeAdapter: SettingVolumeAdapter = SettingVolumeAdapter(mConnectedPeripherals)
 
     private var mModeUtil: ModeUtil? = null
@@ -149,10 +144,10 @@ class TranslateActivitySetting :
             }
             fragment.show()
             // Skipped only for an empty tracking name; a null mode still sends the event.
-            if (mTranslateMode?.translateModeForTrackEvent != "") {
+            if (mTranslateMode?.getTranslateModeForTrackEvent() != "") {
                 SensorsUtil.trackEvent(
                     "TranslationSettingsPageToneSelectionPortal",
-                    hashMapOf("ModelType" to mTranslateMode?.translateModeForTrackEvent)
+                    hashMapOf("ModelType" to mTranslateMode?.getTranslateModeForTrackEvent())
                 )
             }
         }
@@ -163,16 +158,16 @@ class TranslateActivitySetting :
                 VoiceTtsUtil.setVoiceDrawable(voice, binding.ivVoiceOther)
             }
             fragment.show()
-            if (mTranslateMode?.translateModeForTrackEvent != "") {
+            if (mTranslateMode?.getTranslateModeForTrackEvent() != "") {
                 SensorsUtil.trackEvent(
                     "TranslationSettingsPageToneSelectionPortal",
-                    hashMapOf("ModelType" to mTranslateMode?.translateModeForTrackEvent)
+                    hashMapOf("ModelType" to mTranslateMode?.getTranslateModeForTrackEvent())
                 )
             }
         }
 
         binding.siCustomTrans.tvRight.text =
-            if (TransManager.getCustomSwitch()) getString(R.string.common_open) else getString(
+            if (TransManager.customSwitch) getString(R.string.common_open) else getString(
                 R.string.common_close
             )
         binding.siCustomTrans.setOnClickListener {
@@ -247,17 +242,15 @@ class TranslateActivitySetting :
         if (HomeServiceImplWrap.userProduct == TmkProductType.ZERO) {
             binding.llAboutMode.gone()
         }
-        binding.rvVolume.layoutManager = LinearLayoutManager(this)
+        binding.rvVolume.layoutManager = LinearLayoutManager(this@TranslateActivitySetting)
         binding.rvVolume.adapter = mVolumeAdapter
         // Stored volumes are applied to the devices before the change listener is attached.
         doMapPerVolume()
         // 监听音量变化
+        // The M series' rows (M2BlePeripheral) stay out with the legacy BLE kit.
         mVolumeAdapter.setVolumeChangeListener { f, peripheral ->
-            if (peripheral is WT2BlePeripheral) {
+            if (peripheral is W3BleDevice) {
                 mViewModel.updateVolume(f, peripheral)
-            } else if (peripheral is M2BlePeripheral) {
-                logV("更新M系列音量到 " + f)
-                mViewModel.updateVolumeMSeries(f, peripheral)
             }
         }
         updateBluetoothVolume()
@@ -319,10 +312,10 @@ class TranslateActivitySetting :
             getString(R.string.trans_know_about_xxx_mode).replace(
                 "XXX", ModeJudgeUtil.getShowNameByTransMode(mTranslateMode, null)
             )
-        // This queries BleController again rather than using mConnectedPeripherals. With more than
+        // This queries TmkBleManager again rather than using mConnectedPeripherals. With more than
         // two devices the layout is re-chained: llLinear goes below areaImportant, then llBattery
         // below llLinear with no top margin.
-        if (BleController.getConnectedPeripherals().size > 2) {
+        if (TmkBleManager.getConnectedDevices().size > 2) {
             val topId = binding.llBattery.id
             val topLeftId = binding.llLinear.id
             val topRightId = binding.areaImportant.id
@@ -340,29 +333,25 @@ class TranslateActivitySetting :
     }
 
     /**
-     * Stored volumes are keyed by MAC. A WT2 device with no stored value shows 0.6. Devices of
+     * Stored volumes are keyed by address. A W-series earbud with no stored value shows 0.6. Devices of
      * other types keep whatever volume they already carry.
      */
     private fun doMapPerVolume() {
         val mapPerVolume =
             TransManager.getProductSetting(HomeServiceImplWrap.userProduct).volumeValues
         mConnectedPeripherals.forEach {
-            if (it is WT2BlePeripheral) {
-                it.volume = mapPerVolume.get(it.mac) ?: 0.6f
+            if (it is W3BleDevice) {
+                it.volume = mapPerVolume.get(it.address) ?: 0.6f
             }
         }
         mVolumeAdapter.setList(mConnectedPeripherals)
     }
 
     // 获取耳机灯光状态
+    // Only the M series' earbuds (M2BlePeripheral, out with the legacy BLE kit) told their light;
+    // any other earbud reads as lit.
     private fun getLightStatusFromDevice(): Boolean {
-        val peripherals = BleController.getConnectedPeripherals()
-        val peripheral = peripherals.firstOrNull()
-        return if (peripheral != null && peripheral is M2BlePeripheral) {
-            return peripheral.isLightOn
-        } else {
-            true
-        }
+        return true
     }
 
     override fun initObserve() {
@@ -421,15 +410,15 @@ class TranslateActivitySetting :
         if (modeUtil != null) {
             mModeUtil = modeUtil as ModeUtil
             mViewModel.mModeUtil = mModeUtil
-            mViewModel.isOpenOfflineItem.value = mModeUtil?.isEnableOffline
-            mViewModel.offlineAvailable.value = mModeUtil?.isSupportOffline
+            mViewModel.isOpenOfflineItem.value = mModeUtil?.isEnableOffline()
+            mViewModel.offlineAvailable.value = mModeUtil?.isSupportOffline()
         }
         // Skipped only when the tracking name is an empty string. With no mode at all, the event
         // is still sent, with a null ModelType.
-        if (mTranslateMode?.translateModeForTrackEvent != "") {
+        if (mTranslateMode?.getTranslateModeForTrackEvent() != "") {
             SensorsUtil.trackEvent(
                 "TranslationPageSettingsButton",
-                hashMapOf("ModelType" to mTranslateMode?.translateModeForTrackEvent)
+                hashMapOf("ModelType" to mTranslateMode?.getTranslateModeForTrackEvent())
             )
         }
         super.onCreate(savedInstanceState)
@@ -449,7 +438,7 @@ class TranslateActivitySetting :
         // Leaving the page hands mic switching back to the mode util and cancels any download
         // started from the custom-translation dialog.
         mModeUtil?.let {
-            it.setAllowSwitchMic(true)
+            it.allowSwitchMic = true
         }
         mViewModel.cancelDownload()
         VoiceSelectFragment.clear()
@@ -458,13 +447,13 @@ class TranslateActivitySetting :
 
     override fun setStatusBar() {
         with(ImmersionBar.with(this)) {
-            h_2.a = 0
-            a(0.2f)
-            m("#ffffff")
-            e(true)
-            y()
-            x("#F6F5F8")
-            j()
+            barParams.statusBarColor = 0
+            statusBarAlpha(0.2f)
+            statusBarColor("#ffffff")
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            navigationBarColor("#F6F5F8")
+            init()
         }
     }
 
@@ -548,8 +537,8 @@ class TranslateActivitySetting :
                         mViewModel.updateBreakTimeItem(time)
                         // The setting value is scaled by 1000 and truncated, e.g. 1.5 becomes
                         // 1500.
-                        viewModel.mModeUtil?.breakTime =
-                            (SettingEnum.getBreakTimeValue(time) * 1000).toInt()
+                        viewModel.mModeUtil?.setBreakTime(
+                            (SettingEnum.getBreakTimeValue(time) * 1000).toInt())
                     }
                 }
             }
@@ -673,17 +662,9 @@ class TranslateActivitySetting :
     private fun updateBluetoothVolume() {
         val am = BaseApp.context()
             .getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        var stream: Int
-        // M-series listen and speaker modes read the music stream, as does every other mode except
-        // M-series touch.
-        if (mModeUtil is MSeriesListenModeUtil || mModeUtil is MSeriesSpeakerModeUtil) {
-            stream = AudioManager.STREAM_MUSIC
-        } else if (mModeUtil is MSeriesTouchModeUtil) {
-            // STREAM_BLUETOOTH_SCO
-            stream = 6
-        } else {
-            stream = AudioManager.STREAM_MUSIC
-        }
+        // Every mode reads the music stream but the M series' touch mode, which read
+        // STREAM_BLUETOOTH_SCO (6); its runner stays out with the legacy BLE kit.
+        val stream = AudioManager.STREAM_MUSIC
         val volume = am.getStreamVolume(stream)
         val maxVolume = am.getStreamMaxVolume(stream)
         // The stream volume as a fraction of its maximum, e.g. 9 of 15 gives 0.6. A maximum of 0

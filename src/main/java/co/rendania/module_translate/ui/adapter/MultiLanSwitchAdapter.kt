@@ -3,7 +3,7 @@ package co.rendania.module_translate.ui.adapter
 import android.widget.ImageView
 import android.widget.TextView
 
-import co.rendania.btkit.bean.RawBlePeripheral
+import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.module_translate.AppResources
 import co.rendania.module_translate.bean.MultiLanDevice
 
@@ -16,7 +16,7 @@ class MultiLanSwitchAdapter(list: MutableList<MultiLanDevice>) :
     override fun convert(holder: BaseViewHolder, item: MultiLanDevice) {
         // Only a peripheral whose role is Left shows "L". A null peripheral, a null role or any
         // other role falls through to "R" and the right-hand image.
-        if (item.blePeripheral?.role == RawBlePeripheral.Role.Left) {
+        if (item.blePeripheral?.role == TmkBleDevice.Role.Left) {
             holder.getView<TextView>(AppResources.id.tvDirection).text = "L"
             holder.getView<ImageView>(AppResources.id.ivProduct)
                 .setImageResource(com.rendania.upup.comm.AppResources.mipmap.home_edge_img_full_l)

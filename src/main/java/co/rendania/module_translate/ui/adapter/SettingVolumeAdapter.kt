@@ -5,38 +5,36 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import co.rendania.btkit.BleCmdContant
-import co.rendania.btkit.bean.M2BlePeripheral
-import co.rendania.btkit.bean.RawBlePeripheral
-import co.rendania.btkit.bean.WT2BlePeripheral
+import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W3BleDevice
+import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.comm.widget.BatteryView
 
 /**
- * Volume rows for connected peripherals. WT2 and M2 items get their own labels, and every row
- * reports the slider value on release.
+ * Volume rows for connected earbuds. W-series items get their own labels (the M series' rows stay
+ * out with the legacy BLE kit), and every row reports the slider value on release.
  */
-class SettingVolumeAdapter(list: MutableList<RawBlePeripheral>):
-    BaseQuickAdapter<RawBlePeripheral, BaseViewHolder>(R.layout.layout_volume_setting, list) {
-    private var mVolumeChangeListener:((volume:Float,peripheral:RawBlePeripheral?)->Unit)?=null
+class SettingVolumeAdapter(list: MutableList<TmkBleDevice>):
+    BaseQuickAdapter<TmkBleDevice, BaseViewHolder>(R.layout.layout_volume_setting, list) {
+    private var mVolumeChangeListener:((volume:Float,peripheral:TmkBleDevice?)->Unit)?=null
 
-    override fun convert(holder: BaseViewHolder, item: RawBlePeripheral) {
+    override fun convert(holder: BaseViewHolder, item: TmkBleDevice) {
 
-        if (item is WT2BlePeripheral){
+        if (item is W3BleDevice){
             item.let{
                 holder.getView<TextView>(R.id.vMac).text="(${item.macSuffix4})"
                 holder.getView<TextView>(R.id.vBatteryValue).text = "${item.electric}%"
-                holder.getView<BatteryView>(R.id.vBattery).setBatteryLevel(item.electric)
+                holder.getView<BatteryView>(R.id.vBattery).batteryLevel = item.electric
 
                 // A WT2 product shows the side icon, and other WT2-family products show an "L"/"R"
                 // letter instead.
                 when(item.productType){
-                    BleCmdContant.ProductType.WT2->{
+                    ProductType.WT2->{
                         holder.getView<View>(R.id.vIcon).visible()
                         holder.getView<View>(R.id.tvDirection).invisible()
                     }
@@ -47,7 +45,7 @@ class SettingVolumeAdapter(list: MutableList<RawBlePeripheral>):
                 }
 
                 when(item.role){
-                    RawBlePeripheral.Role.Left->{
+                    TmkBleDevice.Role.Left->{
                         holder.getView<ImageView>(R.id.vIcon).setImageResource(
                             R.mipmap.modesetting_plus_icon_l)
                         holder.getView<TextView>(R.id.tvDirection).text="L"
@@ -65,37 +63,6 @@ class SettingVolumeAdapter(list: MutableList<RawBlePeripheral>):
                 // onStopTrackingTouch divides back to 0.5.
                 holder.getView<SeekBar>(R.id.seekBar).progress = (it.volume * 1000).toInt()
 
-            }
-        }
-
-        if (item is M2BlePeripheral){
-            item.let{
-
-                // M2 and M2P both show "M2". Unlisted types get an empty label.
-                holder.getView<TextView>(R.id.tvDirection).text=
-                    when(item.productType){
-                        BleCmdContant.ProductType.M2->{
-                            "M2"
-                        }BleCmdContant.ProductType.M2P->{
-                            "M2"
-                        }BleCmdContant.ProductType.M3->{
-                            "M3"
-                        }
-                        else->{""}
-                    }
-                holder.getView<View>(R.id.vMac).gone()
-
-                // The lowest of the reported levels is shown as the battery. An empty collection
-                // would make min() throw.
-                it.electric.let{
-                    val battery =it.min()
-                    holder.getView<TextView>(R.id.vBatteryValue).text = "${battery}%"
-                    holder.getView<BatteryView>(R.id.vBattery).setBatteryLevel(battery)
-                }
-
-                // M2 rows ignore per-item volume and use the one adapter-wide value set by
-                // updateBluetoothVolume, so all M2 rows show the same position.
-                holder.getView<SeekBar>(R.id.seekBar).progress = (blueToothVolume * 1000).toInt()
             }
         }
 
@@ -124,13 +91,13 @@ class SettingVolumeAdapter(list: MutableList<RawBlePeripheral>):
 
     }
 
-    fun setVolumeChangeListener(listener: (volume:Float,peripheral:RawBlePeripheral?)->Unit){
+    fun setVolumeChangeListener(listener: (volume:Float,peripheral:TmkBleDevice?)->Unit){
         mVolumeChangeListener=listener
     }
 
     private  var blueToothVolume=0f
     /**
-     * Rebinds all rows so the M2 sliders pick up the new value.
+     * Rebinds all rows so the M2 sliders (out with the legacy BLE kit) pick up the new value.
      */
     fun updateBluetoothVolume(volume: Float){
         this.blueToothVolume=volume

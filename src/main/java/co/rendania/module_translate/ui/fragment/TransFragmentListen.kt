@@ -29,7 +29,7 @@ import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.ZeroSimualModeUtil
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting
 import co.rendania.module_translate.ui.adapter.MsgAdapterListen
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
@@ -377,7 +377,7 @@ class TransFragmentListen :
             // opens. The same modeUtil is handed over under the key "ModeUtil".
             modeUtil.allowSwitchMic = false
             IntentHelper.addObjectForKey(modeUtil, "ModeUtil")
-            val intent = Intent(it, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting"))
+            val intent = Intent(it, TranslateActivitySetting::class.java)
             intent.putExtra("TranslateMode", mode as Parcelable?)
             RecordManager.shareInstance().muteAllRecorder()
             it.startActivity(intent)

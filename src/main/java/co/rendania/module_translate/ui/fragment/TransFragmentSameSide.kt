@@ -28,7 +28,8 @@ import co.rendania.module_translate.databinding.TranslateFragmentSameSideBinding
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting
 import co.rendania.module_translate.ui.adapter.MsgAdapterSameSide
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.ktx.startSettingBtnAnim
@@ -166,13 +167,13 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             // both sides.
             IntentHelper.addObjectForKey(mViewModel.modeUtil, "ModeUtil")
             IntentHelper.addObjectForKey(mViewModel.unNameDeviceMap, "UnNameDeviceMap")
-            activity?.apply { startActivity(Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti"))) }
+            activity?.apply { startActivity(Intent(this, TranslateActivityLanSwitchMulti::class.java)) }
         }
         initViewByTransMode()
         vTitleBar.vSettingIcon.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             context?.let{ context ->
-                val intent = Intent(context, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting"))
+                val intent = Intent(context, TranslateActivitySetting::class.java)
                 intent.putExtra("TranslateMode", mTranslateMode as Parcelable)
                 // Mic switching is blocked and all recorders are muted before settings open, so
                 // nothing records while away.

@@ -28,7 +28,8 @@ import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.tools.VoiceTtsUtil
-import co.rendania.module_translate.ui.activity.screenNamed
+import co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti
+import co.rendania.module_translate.ui.activity.TranslateActivitySetting
 import co.rendania.module_translate.ui.fragment.base.BaseTransFragment
 import co.rendania.module_translate.ui.ktx.startSettingBtnAnim
 import co.rendania.module_translate.ui.vm.TransViewModel
@@ -109,7 +110,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
                 // over under the "ModeUtil" key.
                 modeUtil.allowSwitchMic = false
                 IntentHelper.addObjectForKey(modeUtil, "ModeUtil")
-                val settingIntent = Intent(it, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivitySetting")).apply {
+                val settingIntent = Intent(it, TranslateActivitySetting::class.java).apply {
                     // The cast throws if the mode is not Parcelable.
                     putExtra(TranslateMode::class.java.simpleName, transMode as Parcelable)
                 }
@@ -123,7 +124,7 @@ class TransFragmentTwoSide : Hilt_TransFragmentTwoSide<TranslateFragmentTwoSideB
 
         vTitleBar.vLanguageSwitchIcon.setOnClickListener {
             activity?.run {
-                startActivity(Intent(this, screenNamed("co.rendania.module_translate.ui.activity.TranslateActivityLanSwitchMulti")))
+                startActivity(Intent(this, TranslateActivityLanSwitchMulti::class.java))
             }
         }
 

@@ -3,6 +3,7 @@ package co.rendania.module_translate.ui.fragment.other
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import co.rendania.custom_translation.ui.fragment.CommonEditTextFragment
 import co.rendania.module_translate.bean.MultiLanDevice
 import co.rendania.module_translate.databinding.DialogCommonEditTextBinding
 import com.rendania.upup.base.utils.EventBusUtils
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ModifyNicknameFragment(
     private val device: MultiLanDevice
-) : BaseDialogFragment<DialogCommonEditTextBinding>() {
+) : CommonEditTextFragment() {
     override fun DialogCommonEditTextBinding.initView() {
         tvTitle.text = getString(R.string.device_headset_nickname)
         etName.setText(device.nickName)
