@@ -13,7 +13,7 @@
  * ff12 in real time, a packet each 80 ms, as BleAudioRecorder reads it: a 4-byte header (the packet
  * index from 1, two bytes big-endian; the voice flag 0xAA, or 0x55 for a quiet packet; a spare
  * byte) and four 40-byte Opus frames (16 kHz mono, 20 ms each, 16 kbps);
- * the app's sound to play arrives on ff14 as raw bytes. The firmware upgrade has its own service
+ * the app's sound to play arrives on ff14 in groups of Opus frames (see play). The firmware upgrade has its own service
  * (ae00): see onOtaFrame.
  */
 package earbud;
@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 
 import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusDecoder;
 import io.github.jaredmdobson.concentus.OpusEncoder;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -105,7 +106,7 @@ public class StandInEarbud {
     private boolean findPlaying;
     private boolean dualConnect;
     private boolean sleeping;
-    private boolean playing;
+    private OpusDecoder decoder;
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();
     private ByteArrayOutputStream image;
     private int imageSize;
@@ -295,9 +296,27 @@ public class StandInEarbud {
         heardAt = 0;
     }
 
-    /** The app's sound that the earbud played, between a play start and its stop. */
-    public byte[] getPlayed() {
+    /** The app's sound that the earbud played, as 16 kHz 16-bit mono PCM. */
+    public synchronized byte[] getPlayed() {
         return played.toByteArray();
+    }
+
+    /**
+     * A group of the app's sound on ff14, played as it comes (the W4 app sends no play start
+     * before it): a 4-byte sequence number, then 20 ms Opus frames of FRAME_BYTES each.
+     */
+    private synchronized void play(byte[] group) {
+        try {
+            if (decoder == null) {
+                decoder = new OpusDecoder(16000, 1);
+            }
+            byte[] pcm = new byte[640];
+            for (int at = 4; at + FRAME_BYTES <= group.length; at += FRAME_BYTES) {
+                played.write(pcm, 0, 2 * decoder.decode(group, at, FRAME_BYTES, pcm, 0, 320, false));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private byte[] advertisement() {
@@ -453,12 +472,6 @@ public class StandInEarbud {
                 break;
             case 0x0200:
                 stopStreaming();
-                break;
-            case 0x0301:
-                playing = true;
-                break;
-            case 0x0300:
-                playing = false;
                 break;
             case 0x0400:
                 answer(code, (byte) workMode, (byte) (left ? 1 : 2), (byte) (dualConnect ? 1 : 0));
@@ -717,8 +730,8 @@ public class StandInEarbud {
                 onCommand(value.clone());
             } else if (OTA_WRITE.equals(characteristic.getUuid())) {
                 onOtaFrame(value.clone());
-            } else if (PLAY.equals(characteristic.getUuid()) && playing) {
-                played.write(value, 0, value.length);
+            } else if (PLAY.equals(characteristic.getUuid())) {
+                play(value.clone());
             }
         }
 

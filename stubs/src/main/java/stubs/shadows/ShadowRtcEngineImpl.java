@@ -50,6 +50,7 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
     private Set<Integer> allowlist;
     private final Set<Integer> muted = new HashSet<>();
     private boolean sinkEnabled;
+    private int sinkChannels = 1;
     private int playbackVolume = 100;
     private int nextStream = 1;
     private final ArrayDeque<Byte> sink = new ArrayDeque<>();
@@ -179,6 +180,7 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
     @Implementation
     protected synchronized int setExternalAudioSink(boolean enabled, int sampleRate, int channels) {
         sinkEnabled = enabled;
+        sinkChannels = Math.max(1, channels);
         sink.clear();
         return Constants.ERR_OK;
     }
@@ -304,8 +306,12 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
         }
         if (toSink) {
             synchronized (this) {
-                for (byte b : all) {
-                    sink.add(b);
+                // each sample on every channel of the sink, as the SDK's mixer renders mono audio
+                for (int i = 0; i + 1 < all.length; i += 2) {
+                    for (int c = 0; c < sinkChannels; c++) {
+                        sink.add(all[i]);
+                        sink.add(all[i + 1]);
+                    }
                 }
             }
         } else if (volume > 0) {

@@ -74,6 +74,13 @@ class W4CallMusicModesTest {
         return card
     }
 
+    /** What the earbud played, heard as the speech stand-ins speak. */
+    private fun said(earbud: StandInEarbud): String {
+        val pcm = java.nio.ByteBuffer.wrap(earbud.played).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        val samples = ShortArray(pcm.remaining()).also { pcm.get(it) }
+        return stubs.speech.ToneVoice.hear(samples, samples.size)
+    }
+
     /** A user's tap, past the click debounce of the tap before it. */
     private fun tap(view: View) {
         Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
@@ -81,7 +88,7 @@ class W4CallMusicModesTest {
     }
 
     @Test
-    fun simultaneousModeOpensFromItsCardAndShowsTheEarbudsSpeechWithItsTranslation() {
+    fun simultaneousModeOpensFromItsCardShowsTheEarbudsSpeechWithItsTranslationAndPlaysItsSynthesis() {
         modeCard(TranslateR.id.llModeSimul).performClick()
         val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
         val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
@@ -95,6 +102,8 @@ class W4CallMusicModesTest {
         val list = binding.rvData.adapter as W4SimulMsgAdapter
         SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+        // and the room's synthesis of it on the earbuds, after the mode's greeting that the room speaks first
+        SpeechTestKit.await({ listOf(left, right).any { said(it).endsWith("你好世界") } }, 20000, "its synthesis on an earbud")
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         com.rendania.module_main.AppStartKit.historySaved()
