@@ -13,8 +13,8 @@
  * ff12 in real time, a packet each 80 ms, as BleAudioRecorder reads it: a 4-byte header (the packet
  * index from 1, two bytes big-endian; the voice flag 0xAA, or 0x55 for a quiet packet; a spare
  * byte) and four 40-byte Opus frames (16 kHz mono, 20 ms each, 16 kbps);
- * the app's sound to play arrives on ff14 in groups of Opus frames (see play). The firmware upgrade has its own service
- * (ae00): see onOtaFrame.
+ * the app's sound to play arrives on ff14 in groups of Opus frames (see play). The firmware
+ * upgrade has its own service (ae00): see onOtaFrame.
  */
 package earbud;
 
