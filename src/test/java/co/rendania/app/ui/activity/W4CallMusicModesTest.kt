@@ -18,7 +18,10 @@ import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.SpUtils
+import android.widget.TextView
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +34,8 @@ import stubs.lingcast.LingCastServer
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
  * connected opens each mode from its card; the mic joins the LingCast room (the stand-in) with the
- * earbuds in the mode, and leaving the screen leaves the room.
+ * earbuds in the mode, and leaving the screen leaves the room; a room the server refuses reaches
+ * the screen's error toast.
  */
 @RunWith(RobolectricTestRunner::class)
 class W4CallMusicModesTest {
@@ -105,6 +109,20 @@ class W4CallMusicModesTest {
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         com.rendania.module_main.AppStartKit.historySaved()
+    }
+
+    @Test
+    fun aSimultaneousRoomTheServerRefusesReachesTheScreensErrorToast() {
+        val card = modeCard(TranslateR.id.llModeSimul)
+        // the user last picked Korean, which the room stand-in lacks
+        TransServiceImplWrap.saveW4Language("en-US" to 0, "ko-KR" to 1)
+        card.performClick()
+        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
+        tap(ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivMic)
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text?.toString() }
+        SpeechTestKit.await({ toast() == app.getString(com.rendania.upup.comm.R.string.common_network_error_need_retry) + " (40002)" }, 30000, "the refusal's toast")
+        activity.finish()
+        AppStartKit.historySaved()
     }
 
     @Test
