@@ -46,6 +46,8 @@ object AppStartKit {
 
     /** Ends what the app's start opened: the backend stand-in, the BLE layer and the saved user. */
     fun close() {
+        // A session's history save left pending (a test that failed before its end) would hang a later test's save
+        historySaved()
         BackendServer.stop()
         TmkBleManager.disconnectAllDevices()
         TmkBleManager.destroy()
