@@ -19,7 +19,7 @@ import co.rendania.new_user.ui.vm.NewUserViewModel;
 import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
 import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
 import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
-// import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
 import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
 import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
@@ -116,9 +116,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // This is a different DownloadViewModel from case 6, from the module_mine package,
                 // hence the full name.
                 return new com.rendania.module_mine.ui.vm.DownloadViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for DualEarbudsViewModel to come into the build:
-            // case 8:
-                // return new DualEarbudsViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 8:
+                return new DualEarbudsViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 9:
                 return new DurationExpiredViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 10:

@@ -19,6 +19,9 @@ import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment
 import co.rendania.speech.SpeechTestKit
 import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.adapter.FaceToFaceStandardAdapter
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsPhase
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsSide
 import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.livelistening.TranslationListFragment
 import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
@@ -138,6 +141,30 @@ class IxleFenModesTest {
             "'$expected' in the list; it holds ${list.data.map { it.translateResult.text }}")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+    }
+
+    @Test
+    fun dualEarbudsOpensFromItsChoiceTranslatesThePhonesSpeechAndLeavesTheRoom() {
+        val cards = modeCards()
+        tap(cards.cardFaceToFace)
+        // Earbuds and phone: the mode select sheet, then the language sheet's start
+        tapInSheet(co.rendania.module_translate.R.id.cardEarbudsPhone)
+        tapInSheet(co.rendania.module_translate.R.id.btnStart)
+        val page = AppStartKit.open<DualEarbudsActivity>(AppStartKit.nextStarted()!!)
+        val expected = otherPartySays("hello")
+        // The other party's button: the phone picks them up on the room's left channel
+        tap(page.mBinding.flLeftTalkButton)
+        assertEquals(DualEarbudsSide.LEFT, page.mViewModel.currentUiState().activeSide)
+        SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() }, 30000, "the dialog room")
+        val list = page.mBinding.rvTranslationList.adapter as FaceToFaceStandardAdapter
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000,
+            "'$expected' in the list; it holds ${list.data.map { it.translateResult.text }}")
+        // The same button again ends the pickup; the room closes the turn
+        tap(page.mBinding.flLeftTalkButton)
+        assertEquals(DualEarbudsPhase.PLAYBACK, page.mViewModel.currentUiState().phase)
+        tap(page.mBinding.vBackIv)
+        SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+        AppStartKit.historySaved()
     }
 
     @Test

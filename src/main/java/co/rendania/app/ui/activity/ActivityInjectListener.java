@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import co.rendania.w4.ui.facetoface.Hilt_FaceToFaceActivity;
-// import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
+import co.rendania.w4.ui.facetoface.dualearbud.Hilt_DualEarbudsActivity;
 import co.rendania.w4.ui.livelistening.Hilt_LiveListeningActivity;
 import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenPaywallActivity;
 import co.rendania.w4.ui.ixlefen.subscription.Hilt_IxleFenSubscriptionManagerActivity;
@@ -69,10 +69,9 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             case 1:
                 ((Hilt_FaceToFaceActivity) activity).inject();
                 break;
-            // waits for Hilt_DualEarbudsActivity to come into the build:
-            // case 2:
-                // ((Hilt_DualEarbudsActivity) activity).inject();
-                // break;
+            case 2:
+                ((Hilt_DualEarbudsActivity) activity).inject();
+                break;
             case 3:
                 ((Hilt_LiveListeningActivity) activity).inject();
                 break;

@@ -1,6 +1,5 @@
 package co.rendania.w4.ui.dialog
 
-import co.rendania.module_translate.ui.activity.screenNamed
 import android.content.Intent
 import android.os.Bundle
 import co.rendania.module_translate.R
@@ -12,6 +11,7 @@ import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
 import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.dialog.IxleFenFaceToFaceModeSelectDialog
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity
 import co.rendania.w4.ui.facetoface.model.IxleFenFaceToFaceConversationMode
 import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.ixlefen.IxleFenLangPickerKind
@@ -228,7 +228,7 @@ class IxleFenLangConfirmDialog : BaseBottomDialogFragment<DialogIxlefenLangConfi
                 // EARBUDS_AND_PHONE opens its own screen without the mode extra; every other mode
                 // is passed to FaceToFaceActivity by enum name.
                 if (conversationMode == IxleFenFaceToFaceConversationMode.EARBUDS_AND_PHONE) {
-                    ctx.startActivity(Intent(ctx, screenNamed("co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity")))
+                    ctx.startActivity(Intent(ctx, DualEarbudsActivity::class.java))
                 } else {
                     ctx.startActivity(
                         Intent(ctx, FaceToFaceActivity::class.java).putExtra(

@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode
 @AndroidEntryPoint
 @KeepAtRuntime
 class DualEarbudsActivity :
-    IxleFenActivity<ActivityFaceToFaceDualEarbudsBinding, DualEarbudsViewModel>() {
+    Hilt_DualEarbudsActivity<ActivityFaceToFaceDualEarbudsBinding, DualEarbudsViewModel>() {
 
     override val mViewModel: DualEarbudsViewModel by viewModels()
 
@@ -91,7 +91,7 @@ class DualEarbudsActivity :
     override val ixleFenEventMode: IxleFenAnalytics.Mode?
         get() = IxleFenAnalytics.Mode.FACE_TO_FACE
 
-    private var isPlaying = false
+    internal var isPlaying = false
     private var pendingStartRecording = false
     private var isRefinePlus: Boolean = false
     private var canInsertData: Boolean = true
@@ -111,7 +111,7 @@ class DualEarbudsActivity :
     private val faceToFaceTopAdapter by lazy {
         FaceToFaceStandardAdapter(ArrayList(), callback).apply {
             // The top list faces the other person, so its intro direction is reversed.
-            setReverseIntroDirection(true)
+            reverseIntroDirection = true
         }
     }
 
@@ -311,10 +311,10 @@ class DualEarbudsActivity :
 
     override fun setStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.a = Color.TRANSPARENT
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = Color.TRANSPARENT
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -385,9 +385,6 @@ class DualEarbudsActivity :
                 IxleFenSettingActivity.start(
                     this,
                     TranslateMode.LIVE_TALK_FACE_TO_FACE,
-                    isRight = true,
-                    isFromSetting = true,
-                    isDualEarMode = true
                 )
             } else {
                 startActivity(Intent(this, SettingActivity::class.java).apply {
@@ -415,7 +412,7 @@ class DualEarbudsActivity :
     }
 
     override fun initRequestData() {
-        standardAdapter.setOnCustomAction(w4TextClickAction)
+        standardAdapter.onCustomAction = w4TextClickAction
     }
 
     override fun deleteTextMsg(item: MsgBean) {
@@ -441,7 +438,7 @@ class DualEarbudsActivity :
     // 观察者
     // ======================================================================
 
-    private fun handleLcReady(ready: Boolean) {
+    internal fun handleLcReady(ready: Boolean) {
         // A start that waited for the engine is applied once, when it reports ready.
         if (ready && pendingStartRecording) {
             pendingStartRecording = false
@@ -449,7 +446,7 @@ class DualEarbudsActivity :
         }
     }
 
-    private fun handleLanguageUpdate(languages: Pair<String, String>) {
+    internal fun handleLanguageUpdate(languages: Pair<String, String>) {
         initLanguageLabels(languages.first, languages.second)
         if (currentDisplayMode == DisplayMode.FACE_TO_FACE) {
             updateFaceToFaceLanguageLabels()
@@ -459,7 +456,7 @@ class DualEarbudsActivity :
         }
     }
 
-    private fun handleModeChange(mode: DisplayMode) {
+    internal fun handleModeChange(mode: DisplayMode) {
         logD("DualEarbudsActivity handleModeChange: $mode")
     }
 
@@ -560,7 +557,7 @@ class DualEarbudsActivity :
             // Auto-scroll only happens while remainSecond is 0 and the list is not already moving.
             // The drag listeners call reTimingRemain, so a list the user has dragged is left where
             // it is.
-            setHasNewMsgIn(true)
+            hasNewMsgIn = true
             if (currentDisplayMode == DisplayMode.STANDARD) {
                 if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvTranslationList)) {
                     // Scrolling by Int.MAX_VALUE gets clamped by RecyclerView at the last item, so
@@ -709,13 +706,13 @@ class DualEarbudsActivity :
     private fun applyAutoSizeForMode(mode: DisplayMode) {
         when (mode) {
             DisplayMode.STANDARD -> {
-                setNeedGet(true)
+                needGet = true
                 AutoSizeCompat.autoConvertDensityOfGlobal(resources)
                 rebindStandardListAfterDensityChange()
             }
 
             DisplayMode.FACE_TO_FACE -> {
-                setNeedGet(false)
+                needGet = false
                 AutoSizeCompat.cancelAdapt(resources)
                 if (faceToFaceModeInitialized) {
                     rebindSplitAdapters(
@@ -726,7 +723,7 @@ class DualEarbudsActivity :
             }
 
             DisplayMode.SIDE_BY_SIDE -> {
-                setNeedGet(false)
+                needGet = false
                 AutoSizeCompat.cancelAdapt(resources)
                 if (sideBySideModeInitialized) {
                     rebindSplitAdapters(
@@ -765,11 +762,11 @@ class DualEarbudsActivity :
             }
         }
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.d = true
+        immersionBar.barParams.fullScreen = true
         immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-        immersionBar.z()
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.transparentNavigationBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
     }
 
     private fun exitFullscreen() {
@@ -781,12 +778,12 @@ class DualEarbudsActivity :
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h_2.d = false
+        immersionBar.barParams.fullScreen = false
         immersionBar.hideBar(BarHide.FLAG_SHOW_BAR)
-        immersionBar.h_2.a = Color.TRANSPARENT
-        immersionBar.y()
-        immersionBar.e(false)
-        immersionBar.j()
+        immersionBar.barParams.statusBarColor = Color.TRANSPARENT
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
         // The standard status-bar setup is applied again last, so it overrides the full-screen
         // ImmersionBar settings.
         setStatusBar()
@@ -1046,7 +1043,7 @@ class DualEarbudsActivity :
         val isRefineEnabled = IxleFenAiFeaturePrefs.isRefineEnabled("face_to_face")
         // Mode 2 is used only when both the AI model and refine are on for face_to_face. Any other
         // combination gives 0.
-        mViewModel.setCurrentRefineMode(if (isAiModelEnabled && isRefineEnabled) 2 else 0)
+        mViewModel.currentRefineMode = if (isAiModelEnabled && isRefineEnabled) 2 else 0
     }
 
     private fun updateAiRefineButtonVisibility(isEnabled: Boolean) {
@@ -1189,7 +1186,7 @@ class DualEarbudsActivity :
             if (TransServiceImplWrap.isOfflineMode()) {
                 isTtsPlaying
             } else {
-                state.isTurnPlaybackActive()
+                state.isTurnPlaybackActive
             }
         )
     }
@@ -1326,7 +1323,7 @@ class DualEarbudsActivity :
     // UI 状态驱动
     // ======================================================================
 
-    private fun handleUiState(state: DualEarbudsUiState) {
+    internal fun handleUiState(state: DualEarbudsUiState) {
         // isPlaying follows the phase, so it is true only while picking up.
         isPlaying = state.phase == DualEarbudsPhase.PICKUP
         // 记录最近一次拾音侧；仅在非 null 时更新。
@@ -1508,13 +1505,13 @@ class DualEarbudsActivity :
         // A null work mode is passed to super but otherwise ignored.
         if (w4WorkMode != null) {
             lifecycleScope.launch {
-                workModeCoroutine(w4WorkMode, this@DualEarbudsActivity)
+                dualEarbudsActivityWorkModeChangedEvent(w4WorkMode)
             }
         }
     }
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        val fontSize = setting.listenFontSize.fontValue
+        val fontSize = setting.listenFontSize.fontValue.toInt()
         // The size is applied to all five adapters, including those of modes not yet entered.
         standardAdapter.setFont(fontSize)
         faceToFaceTopAdapter.setFont(fontSize)
@@ -1527,7 +1524,7 @@ class DualEarbudsActivity :
         // The previous job is cancelled, so at most one volume coroutine is active at a time.
         debounceVolumeJob?.cancel()
         debounceVolumeJob = lifecycleScope.launch {
-            systemVolumeCoroutine(volume)
+            dualEarbudsActivitySystemVolumeChange(volume)
         }
     }
 
@@ -1697,7 +1694,7 @@ class DualEarbudsActivity :
         }
         // Forced alignment is cleared so alignRecognizeRight alone decides the side of the
         // recognised text.
-        faceToFaceTopAdapter.setForceAlignRight(null)
+        faceToFaceTopAdapter.forceAlignRight = null
         faceToFaceTopAdapter.alignRecognizeRight = isSwapped
 
         faceToFaceBottomAdapter.displayField = if (isSwapped) {
@@ -1705,7 +1702,7 @@ class DualEarbudsActivity :
         } else {
             FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE
         }
-        faceToFaceBottomAdapter.setForceAlignRight(null)
+        faceToFaceBottomAdapter.forceAlignRight = null
         faceToFaceBottomAdapter.alignRecognizeRight = !isSwapped
 
         faceToFaceTopAdapter.setList(items.toMutableList())
@@ -1726,7 +1723,7 @@ class DualEarbudsActivity :
         } else {
             FaceToFaceStandardAdapter.DisplayField.OTHER_LANGUAGE
         }
-        sideBySideLeftAdapter.setForceAlignRight(null)
+        sideBySideLeftAdapter.forceAlignRight = null
         sideBySideLeftAdapter.alignRecognizeRight = true
 
         sideBySideRightAdapter.displayField = if (isSwapped) {
@@ -1734,7 +1731,7 @@ class DualEarbudsActivity :
         } else {
             FaceToFaceStandardAdapter.DisplayField.SELF_LANGUAGE
         }
-        sideBySideRightAdapter.setForceAlignRight(null)
+        sideBySideRightAdapter.forceAlignRight = null
         sideBySideRightAdapter.alignRecognizeRight = true
 
         sideBySideLeftAdapter.setList(items.toMutableList())

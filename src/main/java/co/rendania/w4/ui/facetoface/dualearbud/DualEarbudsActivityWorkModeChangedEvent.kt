@@ -3,7 +3,7 @@ package co.rendania.w4.ui.facetoface.dualearbud
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import com.rendania.upup.base.utils.logD
 
-private suspend fun DualEarbudsActivity.dualEarbudsActivityWorkModeChangedEvent(workMode: W4ProBleDevice.WorkMode) {
+internal suspend fun DualEarbudsActivity.dualEarbudsActivityWorkModeChangedEvent(workMode: W4ProBleDevice.WorkMode) {
     logD("faceToFace workModeChangedEvent workMode = $workMode")
     when (workMode) {
         // Switching to CALL shows a dialog whose callback finishes the activity, and stops

@@ -96,7 +96,7 @@ class DualEarbudsModeUtil : ModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            "shouldGenVadTag" to ModeUtil.isDebugMode
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("$TAG initMode phoneChannelOptions = $phoneChannelOptions")
         AiSpeechManager.shareInstance().addChannel(phoneChannelOptions)
@@ -120,7 +120,7 @@ class DualEarbudsModeUtil : ModeUtil() {
         // canRecordWhenSpeaking keeps the microphone running while translated speech plays.
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to ModeUtil.isDebugMode
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
         RecordManager.shareInstance().start2(
             ISpeechConstant.RECORDER.PHONE.toString(), recorderOptions,

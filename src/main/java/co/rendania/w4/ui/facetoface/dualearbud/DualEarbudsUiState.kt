@@ -4,6 +4,7 @@ data class DualEarbudsUiState(
     val phase: DualEarbudsPhase = DualEarbudsPhase.IDLE,
     val activeSide: DualEarbudsSide? = null,
     val isTurnPlaybackActive: Boolean = false,
+    val pendingServerCloseUntilPlaybackEnds: Boolean = false,
 ) {
     /**
      * At most one side shows pause, and only in PICKUP; a null activeSide shows neither.

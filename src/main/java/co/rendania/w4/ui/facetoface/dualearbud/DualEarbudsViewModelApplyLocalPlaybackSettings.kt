@@ -5,5 +5,5 @@ import co.rendania.module_translate.bean.ProductSetting
 
 internal suspend fun DualEarbudsViewModel.applyLocalPlaybackSettings(setting: ProductSetting) {
     // Seconds become whole milliseconds, truncated: 1.5 s becomes 1500.
-    SpeechManager.updateConsecutive((setting.speechInterval.seconds * 1000).toInt())
+    SpeechManager.updateConsecutive((setting.speechInterval.value * 1000).toInt())
 }

@@ -1,10 +1,10 @@
 package co.rendania.w4.ui.facetoface.dualearbud
 
-import androidx.room.g_2
 import co.rendania.agora.SpeechManager
+import com.rendania.upup.base.utils.logD
 
 internal suspend fun DualEarbudsViewModel.flushTts(side: DualEarbudsSide) {
-    g_2.x("DualEarbudsViewModel DualEarbudsAudio flush channel=", dualEarbudsDialogChannel(side), null, 2, null)
+    logD("DualEarbudsViewModel DualEarbudsAudio flush channel=" + dualEarbudsDialogChannel(side))
     val channel = dualEarbudsDialogChannel(side)
     // This side's speaker channel is flushed first, then remote TTS is flushed and resubscribed.
     SpeechManager.flushSpeakerTts(channel)
