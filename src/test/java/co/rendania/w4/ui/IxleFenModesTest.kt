@@ -141,6 +141,7 @@ class IxleFenModesTest {
             "'$expected' in the list; it holds ${list.data.map { it.translateResult.text }}")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+        AppStartKit.historySaved()
     }
 
     @Test
@@ -181,6 +182,7 @@ class IxleFenModesTest {
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000, "'$expected' in the list")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+        AppStartKit.historySaved()
     }
 
     @Test
@@ -194,5 +196,6 @@ class IxleFenModesTest {
         val media = AppStartKit.open<IxleFenMusicModeActivity>(AppStartKit.nextStarted()!!)
         assertEquals(app.getString(com.rendania.upup.comm.R.string.home_card_video_translate), media.mBinding.tvTitle.text.toString())
         media.finish()
+        AppStartKit.historySaved()
     }
 }

@@ -80,6 +80,7 @@ class DualEarbudsViewModel(
     private var pickupEpoch = 0L
     private var vadBeginEpoch = 0L
     private var silenceJob: Job? = null
+    private var roomJob: Job? = null
     private var offlineSpeaking = false
 
     private val modeUtil by lazy { DualEarbudsModeUtil() }
@@ -209,7 +210,9 @@ class DualEarbudsViewModel(
             startNextMode()
             return
         }
-        viewModelScope.launch {
+        // One room: a side switched while it is being opened only changes what is uploaded.
+        if (roomJob?.isActive == true) return
+        roomJob = viewModelScope.launch {
             changeStateView(hide = true)
             startPlay(2)
             agoraModeUtil.startMode(
@@ -306,6 +309,7 @@ class DualEarbudsViewModel(
         super.onSpeakEnd(chkey, session, text, speakerType, extData)
         offlineSpeaking = false
         SignalHelpers.postSpeakMsg(false, "", session, speakStartLiveData)
+        if (!TransServiceImplWrap.isOfflineMode()) return
         viewModelScope.launch(Dispatchers.Main) {
             if (sessionState.phase == DualEarbudsPhase.PLAYBACK) playHeldTtsFinished()
         }
