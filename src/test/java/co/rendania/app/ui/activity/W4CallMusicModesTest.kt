@@ -18,7 +18,10 @@ import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.SpUtils
+import android.widget.TextView
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +34,8 @@ import stubs.lingcast.LingCastServer
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
  * connected opens each mode from its card; the mic joins the LingCast room (the stand-in) with the
- * earbuds in the mode, and leaving the screen leaves the room.
+ * earbuds in the mode, and leaving the screen leaves the room; a room the server refuses reaches
+ * the screen's error toast.
  */
 @RunWith(RobolectricTestRunner::class)
 class W4CallMusicModesTest {
@@ -72,6 +76,13 @@ class W4CallMusicModesTest {
         return card
     }
 
+    /** What the earbud played, heard as the speech stand-ins speak. */
+    private fun said(earbud: StandInEarbud): String {
+        val pcm = java.nio.ByteBuffer.wrap(earbud.played).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        val samples = ShortArray(pcm.remaining()).also { pcm.get(it) }
+        return stubs.speech.ToneVoice.hear(samples, samples.size)
+    }
+
     /** A user's tap, past the click debounce of the tap before it. */
     private fun tap(view: View) {
         Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
@@ -79,7 +90,7 @@ class W4CallMusicModesTest {
     }
 
     @Test
-    fun simultaneousModeOpensFromItsCardAndShowsTheEarbudsSpeechWithItsTranslation() {
+    fun simultaneousModeOpensFromItsCardShowsTheEarbudsSpeechWithItsTranslationAndPlaysItsSynthesis() {
         modeCard(TranslateR.id.llModeSimul).performClick()
         val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
         val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
@@ -93,9 +104,25 @@ class W4CallMusicModesTest {
         val list = binding.rvData.adapter as W4SimulMsgAdapter
         SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+        // and the room's synthesis of it on the earbuds, after the mode's greeting that the room speaks first
+        SpeechTestKit.await({ listOf(left, right).any { said(it).endsWith("你好世界") } }, 20000, "its synthesis on an earbud")
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         com.rendania.module_main.AppStartKit.historySaved()
+    }
+
+    @Test
+    fun aSimultaneousRoomTheServerRefusesReachesTheScreensErrorToast() {
+        val card = modeCard(TranslateR.id.llModeSimul)
+        // the user last picked Korean, which the room stand-in lacks
+        TransServiceImplWrap.saveW4Language("en-US" to 0, "ko-KR" to 1)
+        card.performClick()
+        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
+        tap(ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivMic)
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text?.toString() }
+        SpeechTestKit.await({ toast() == app.getString(com.rendania.upup.comm.R.string.common_network_error_need_retry) + " (40002)" }, 30000, "the refusal's toast")
+        activity.finish()
+        AppStartKit.historySaved()
     }
 
     @Test
