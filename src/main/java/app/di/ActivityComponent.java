@@ -182,6 +182,7 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("com.rendania.module_home.ui.vm.HomeProductionIntroViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.custom_translation.ui.vm.LabViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenLCViewModel", Boolean.TRUE);
+        viewModelKeys.put("co.rendania.w4.ui.vm.FreeTalkLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenLiveViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenSettingViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.ListenViewModel", Boolean.TRUE);
@@ -221,7 +222,7 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.W4ViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.WSeriesViewModel", Boolean.TRUE);
-        // 55 keys are put above, so the read-only wrapper is what reaches LazyClassKeyMap, which
+        // 56 keys are put above, so the read-only wrapper is what reaches LazyClassKeyMap, which
         // matches a view model class to its key by the class name.
         Map<String, Boolean> map = viewModelKeys.isEmpty()
                 ? Collections.emptyMap()

@@ -159,6 +159,8 @@ public final class FragmentComponent
                 co.rendania.module_device.ui.fragment.FragmentComponent,
                 ListenModeFragmentComponent,
                 SpeakModeFragmentComponent,
+                co.rendania.w4.ui.fragment.TalkFragmentComponent,
+                co.rendania.w4.ui.fragment.ListenTranslateFragmentComponent,
                 RecapFragmentComponent,
                 DeviceHeaderIxleFenComponent,
                 DeviceHeaderM3Component,

@@ -188,6 +188,8 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 IxleFenSettingActivity_GeneratedInjector,
                 ListenLCModeComponent,
                 ListenModeComponent,
+                co.rendania.w4.ui.activity.FreeTalkLCActivityComponent,
+                co.rendania.w4.ui.activity.ListenLiveActivityComponent,
                 MarkerInterface,
                 SecondaryMarkerInterfaceA,
                 FaceToFaceComponent,

@@ -52,6 +52,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
     public final ViewModelSwitchProvider homeProductionIntroViewModelProvider;
     public final ViewModelSwitchProvider labViewModelProvider;
     public final ViewModelSwitchProvider listenLcViewModelProvider;
+    public final ViewModelSwitchProvider freeTalkLcViewModelProvider;
     public final ViewModelSwitchProvider listenLiveViewModelProvider;
     public final ViewModelSwitchProvider listenSettingViewModelProvider;
     public final ViewModelSwitchProvider listenViewModelProvider;
@@ -154,6 +155,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
         this.w4PlusSubscriptionManagerViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 52);
         this.w4ViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 53);
         this.wSeriesViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 54);
+        this.freeTalkLcViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 55);
     }
 
     /**
@@ -162,7 +164,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(55)
+        return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(56)
                 .put("co.rendania.module_translate.ui.vm.AiSummaryViewModel", aiSummaryViewModelProvider)
                 .put("co.rendania.w4.ui.vm.CallTransLCViewModel", callTransLcViewModelProvider)
                 .put("co.rendania.w4.ui.vm.CallTransViewModel", callTransViewModelProvider)
@@ -182,6 +184,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
                 .put("com.rendania.module_home.ui.vm.HomeProductionIntroViewModel", homeProductionIntroViewModelProvider)
                 .put("co.rendania.custom_translation.ui.vm.LabViewModel", labViewModelProvider)
                 .put("co.rendania.w4.ui.vm.ListenLCViewModel", listenLcViewModelProvider)
+                .put("co.rendania.w4.ui.vm.FreeTalkLCViewModel", freeTalkLcViewModelProvider)
                 .put("co.rendania.w4.ui.vm.ListenLiveViewModel", listenLiveViewModelProvider)
                 .put("co.rendania.w4.ui.vm.ListenSettingViewModel", listenSettingViewModelProvider)
                 .put("co.rendania.w4.ui.vm.ListenViewModel", listenViewModelProvider)

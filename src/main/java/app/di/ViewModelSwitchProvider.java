@@ -26,7 +26,8 @@ import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
 // import co.rendania.w4.ui.vm.CallTransViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
-// import co.rendania.w4.ui.vm.ListenLiveViewModel;
+import co.rendania.w4.ui.vm.FreeTalkLCViewModel;
+import co.rendania.w4.ui.vm.ListenLiveViewModel;
 // import co.rendania.w4.ui.vm.ListenSettingViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
@@ -143,9 +144,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             case 18:
                 return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for ListenLiveViewModel to come into the build:
-            // case 19:
-                // return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 19:
+                return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             // waits for ListenSettingViewModel to come into the build:
             // case 20:
                 // return new ListenSettingViewModel();
@@ -252,8 +252,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 // WSeriesViewModel wSeriesViewModel = new WSeriesViewModel();
                 // wSeriesViewModel.homeUseCase = (HomeUseCase) this.viewModelComponent.appComponent.homeUseCase.get();
                 // return wSeriesViewModel;
+            case 55:
+                return new FreeTalkLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             default:
-                // Reached only for an id outside 0 to 54; the error carries the id so the bad
+                // Reached only for an id outside 0 to 55; the error carries the id so the bad
                 // mapping can be traced.
                 throw new AssertionError(this.id);
         }

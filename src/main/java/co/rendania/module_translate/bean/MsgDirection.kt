@@ -8,5 +8,6 @@ enum class MsgDirection(val value: Int) {
     Left(0),
     Right(1),
     Up(2),
-    Down(3)
+    Down(3),
+    freeTalkPhone(4)
 }

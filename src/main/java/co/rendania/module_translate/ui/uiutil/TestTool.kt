@@ -57,7 +57,7 @@ object TestTool {
 
     /** The phone side's tip of the free-talk screen. */
     fun makeFreeTalkPhoneAdapterMsg(text: String): MsgBean =
-        makeAdapterMsg(System.currentTimeMillis(), text, null, true, "", "", MsgDirection.Right)
+        makeAdapterMsg(System.currentTimeMillis(), text, null, true, "", "", MsgDirection.freeTalkPhone)
 
     fun makeW4LeftMsg(index: Number): MsgBean = makeSampleMsg(index, MsgDirection.Left)
 

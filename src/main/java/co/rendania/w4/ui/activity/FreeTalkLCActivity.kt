@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
+import co.rendania.app.ui.activity.SettingActivity
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -82,6 +83,8 @@ import org.greenrobot.eventbus.ThreadMode
 class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, FreeTalkLCViewModel>() {
 
     override val mViewModel by viewModels<FreeTalkLCViewModel>()
+
+    override var translateMode: W4ProBleDevice.WorkMode = W4ProBleDevice.WorkMode.SPEAK
 
 
     private var currentFragmentIndex = 0
@@ -191,7 +194,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
     private fun addIntroData() {
         val msg1 = TestTool.makeFreeTalkAdapterMsg(
             System.currentTimeMillis(),
-            mViewModel.w4FreeTalkPhoneRecordTip,
+            mViewModel.W4FreeTalkPhoneRecordTip,
             null,
             true,
             mViewModel.otherCode,
@@ -200,7 +203,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         )
         val msg2 = TestTool.makeFreeTalkAdapterMsg(
             System.currentTimeMillis(),
-            mViewModel.w4FreeTalkHeadsetRecordTip,
+            mViewModel.W4FreeTalkHeadsetRecordTip,
             null,
             true,
             mViewModel.selfCode,
@@ -245,7 +248,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         addIntroData()
         // 从手机说
         val msg2 =
-            TestTool.makeFreeTalkPhoneAdapterMsg(mViewModel.w4FreeTalkPhoneListenTip)
+            TestTool.makeFreeTalkPhoneAdapterMsg(mViewModel.W4FreeTalkPhoneListenTip)
         mViewModel.addOneMsg(msg2)
 
         mViewModel.updateMsgList()
@@ -397,7 +400,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         // The chosen role is kept so that the next dialog opens with it preselected. The role
         // picked automatically in initIntroView is not stored here, so the first dialog opens
         // without initRole.
-        dialog.setOnConfirmListener { role ->
+        dialog.onConfirmListener = { role ->
             mViewModel.setEarbudRecord(role)
             updateTip3View(role)
             currentSelectRole = role
@@ -562,7 +565,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
                     if (!TransManager.isOfflineMode()) {
 
                         // The speech engine is initialised only if it is not already running.
-                        if (!CommApp.isSpeechEngineInit()) {
+                        if (!CommApp.isSpeechEngineInit) {
                             CommApp.mCommonApplication.initSpeechEngine()
                         }
                         mViewModel.updateUseAiModelType()
@@ -862,7 +865,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         var productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
         mViewModel.updateTtsSpeed()
 
-        mViewModel.openTts = productSetting.isOpenTts
+        mViewModel.isOpenTts = productSetting.isOpenTts
 
         if (productSetting.isOpenTts) {
             ModeUtil.enableTtsAndPlay()
@@ -875,9 +878,9 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         if (!TransManager.isOfflineMode(HomeServiceImplWrap.getUserProduct())) {
             // breakTime is stored in milliseconds. A timeValue of 1.5 gives 1500. Offline always
             // uses 1000 ms, whatever the setting says.
-            mViewModel.breakTime = (productSetting.breakTime.timeValue * 1000).toInt()
+            mViewModel.setBreakTime((productSetting.breakTime.timeValue * 1000).toInt())
         } else {
-            mViewModel.breakTime = 1000
+            mViewModel.setBreakTime(1000)
         }
     }
 

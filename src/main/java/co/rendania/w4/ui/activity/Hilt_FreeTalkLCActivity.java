@@ -5,30 +5,31 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import co.rendania.app.ui.activity.BaseTranslateActivity;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
 /**
  * Base for FreeTalkLCActivity. It builds its component lazily, injects once, and ties the
  * saved-state holder to the activity's lifecycle.
  */
-public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements t5.b_2 {
+public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile, so a manager published by one thread under the lock is seen fully built by every
      * other thread.
      */
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
-    public t5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the unlocked read keeps later calls cheap, and the second check
         // inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -43,12 +44,12 @@ public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends
 
     public Hilt_FreeTalkLCActivity() {
         // Registered in the constructor so the listener is already in place when the context
-        // becomes available. The meaning of 13 is given by f_2.
-        addOnContextAvailableListener(new co.rendania.custom_translation.ui.activity.f_2(this, 13));
+        // becomes available.
+        addOnContextAvailableListener(context -> inject());
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(){
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -58,13 +59,13 @@ public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r5.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void inject() {
         // The flag makes injection happen at most once, however many times this is called.
         if (!injected) {
             injected = true;
-            v injector = (v) this.generatedComponent();
+            FreeTalkLCActivityComponent injector = (FreeTalkLCActivityComponent) this.generatedComponent();
             FreeTalkLCActivity freeTalkLCActivity = (FreeTalkLCActivity) this;
             injector.getClass();
         }
@@ -73,15 +74,15 @@ public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the application does not implement t5.b_2, the holder is never fetched and the
+        // When the application does not implement GeneratedComponentManager, the holder is never fetched and the
         // field stays null. onDestroy allows for that.
-        if (getApplication() instanceof t5.b_2) {
-            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
             // Creation extras are stored only when the holder's a() returns true. They are read
             // after super.onCreate has run.
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,11 +90,11 @@ public abstract class Hilt_FreeTalkLCActivity<VB extends ViewBinding, VM extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when onCreate skipped the holder. Clearing a drops the extras stored in onCreate,
         // so the holder no longer refers to them after destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -5,26 +5,27 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import co.rendania.app.ui.activity.BaseTranslateActivity;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
 /**
  * Base for ListenLiveActivity. It builds its component lazily, injects once, and ties the
  * saved-state holder to the activity's lifecycle.
  */
-public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements t5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
-    public t5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: only one manager is ever created, and other
         // threads see it fully built.
         if (componentManager == null) {
@@ -39,12 +40,12 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
 
     public Hilt_ListenLiveActivity() {
         // Registered in the constructor so the listener is already in place when the context
-        // becomes available. The meaning of 15 is given by f_2.
-        addOnContextAvailableListener(new co.rendania.custom_translation.ui.activity.f_2(this, 15));
+        // becomes available.
+        addOnContextAvailableListener(context -> inject());
     }
 
-    public dagger.hilt.android.internal.managers.b_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(){
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -54,13 +55,13 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r5.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public void inject() {
         // Runs at most once. Later calls do nothing.
         if (!injected) {
             injected = true;
-            F_2 injector = (F_2) this.generatedComponent();
+            ListenLiveActivityComponent injector = (ListenLiveActivityComponent) this.generatedComponent();
             ListenLiveActivity listenLiveActivity = (ListenLiveActivity) this;
             injector.getClass();
         }
@@ -69,13 +70,13 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the application does not implement t5.b_2, the holder stays null. onDestroy checks
+        // When the application does not implement GeneratedComponentManager, the holder stays null. onDestroy checks
         // for that.
-        if (getApplication() instanceof t5.b_2) {
-            dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,9 +85,9 @@ public abstract class Hilt_ListenLiveActivity<VB extends ViewBinding, VM extends
     public void onDestroy() {
         super.onDestroy();
         // Clearing a drops the extras stored in onCreate once the activity is destroyed.
-        dagger.hilt.android.internal.managers.k_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

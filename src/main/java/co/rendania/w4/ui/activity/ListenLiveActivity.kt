@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import co.rendania.app.ui.activity.SettingActivity
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -42,7 +43,7 @@ import co.rendania.w4.util.W4Utils
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.rendania.upup.base.BaseApp
-import com.rendania.upup.base.ktx.getDp2px
+import com.rendania.upup.base.ktx.dp2px
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.setOnSingleClickListener
 import com.rendania.upup.base.ktx.visible
@@ -65,6 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 @AndroidEntryPoint
 class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, ListenLiveViewModel>() {
     override val mViewModel: ListenLiveViewModel by viewModels()
+    override var translateMode: W4ProBleDevice.WorkMode = W4ProBleDevice.WorkMode.SPEAK
     private val phoneAdapter: ListenLivePhoneAdapter by lazy { ListenLivePhoneAdapter(callback) }
     private val earbudsAdapter: ListenLiveEarbudsAdapter by lazy { ListenLiveEarbudsAdapter(callback) }
     private var isAnimationStart = false
@@ -77,7 +79,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
     private var musicCallVolumeDialog: MusicCallVolumePop? = null
 
     override fun ActivityListenLiveBinding.initView() {
-        isSelectDialogueTab = TransManager.isW4ListenLiveDialogue()
+        isSelectDialogueTab = TransManager.isW4ListenLiveDialogue
         phoneAdapter.setDialogueTab(isSelectDialogueTab)
         musicCallVolumeDialog = MusicCallVolumePop(this@ListenLiveActivity, TranslateMode.W4_LISTEN)
         updateLanguage(mViewModel.selfCode, mViewModel.otherCode)
@@ -89,12 +91,12 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         mBinding.tabLayout.addTab(listenTab)
         mBinding.tabLayout.addTab(dialogueTab)
         mBinding.laSound.setAnimation("ani_translate_w4_speakwave_high.json")
-        mBinding.laSound.d()
+        mBinding.laSound.playAnimation()
         mViewModel.updateMode()
-        mViewModel.enterMode(this@ListenLiveActivity, TransManager.getW4ListenLiveFirstEntered())
+        mViewModel.enterMode(this@ListenLiveActivity, TransManager.w4ListenLiveFirstEntered)
         // Playback auto-starts and the saved dialogue tab is restored only on later entries. The
         // flag is set just below, so the very first entry waits for the user.
-        if (!TransManager.getW4ListenLiveFirstEntered()) {
+        if (!TransManager.w4ListenLiveFirstEntered) {
             checkPlayStatus()
             if (isSelectDialogueTab) {
                 selectAnimator(isSelectDialogueTab)
@@ -207,11 +209,11 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         // 48 = 832.
         val fontWidth = paint.measureText(textView.text.toString())
         val marginLeft: Number = if (toLeft) {
-            getDp2px(16f)
+            16f.dp2px
         } else {
-            (parentWidth.toFloat() - fontWidth - getDp2px(16f))
+            (parentWidth.toFloat() - fontWidth - 16f.dp2px)
         }
-        val marginTopPx = getDp2px(marginTop)
+        val marginTopPx = marginTop.dp2px
         val currentX = textView.x
         val currentY = textView.y
         val animatorX = ObjectAnimator.ofFloat(textView, "x", currentX, marginLeft.toFloat())
@@ -222,10 +224,10 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         textSizeAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value)
-            val iconHeight = getDp2px(10.5f)
-            val iconWidth = getDp2px(8.25f)
-            val iconMinHeight = getDp2px(5.25f).toFloat()
-            val iconMinWidth = getDp2px(4.13f).toFloat()
+            val iconHeight = 10.5f.dp2px
+            val iconWidth = 8.25f.dp2px
+            val iconMinHeight = 5.25f.dp2px.toFloat()
+            val iconMinWidth = 4.13f.dp2px.toFloat()
             val compoundDrawables = textView.compoundDrawables
             // Index 2 is the right-hand drawable in the left, top, right, bottom order; it may be
             // null.
@@ -376,7 +378,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
     override fun onBleSingleTouch(device: W4ProBleDevice) {
         logD("listenLive onBleSingleTouch device = $device")
         // A tap on the earbud that is already recording changes nothing.
-        if (mViewModel.modeUtil.recorderMac == device.getMac()) return
+        if (mViewModel.modeUtil.recorderMac == device.mac) return
         mViewModel.checkRecordingEarbud(device)
         checkedEarBuds(true)
     }
@@ -420,7 +422,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         // 创建一个 ValueAnimator
         val animator = ValueAnimator.ofInt(
             mBinding.clTopGroup.height,
-            getDp2px(if (isRight) 412f else 140f)
+            (if (isRight) 412f else 140f).dp2px
         )
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
@@ -448,7 +450,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
                 mBinding.rvPhoneData.paddingStart,
                 mBinding.rvPhoneData.paddingTop,
                 mBinding.rvPhoneData.paddingEnd,
-                getDp2px(140f)
+                140f.dp2px
             )
         } else {
             mBinding.tvBottomTip.text = getString(R.string.trans_w4listen_listen_play_des)
@@ -457,13 +459,13 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
                 mBinding.rvPhoneData.paddingStart,
                 mBinding.rvPhoneData.paddingTop,
                 mBinding.rvPhoneData.paddingEnd,
-                getDp2px(36f)
+                36f.dp2px
             )
         }
         // The sound animation is shown only while playing on the dialogue tab.
         if (isPlaying) {
             if (isSelectDialogueTab) {
-                mBinding.laSound.e()
+                mBinding.laSound.resumeAnimation()
                 mBinding.laSound.visible()
             } else {
                 mBinding.laSound.gone()
@@ -481,9 +483,9 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         if (isShowToast) {
             val device = devices.filter {
                 // The earbud shown is the one whose MAC matches the current recorder.
-                mViewModel.modeUtil.recorderMac == it.getMac()
+                mViewModel.modeUtil.recorderMac == it.mac
             }.first()
-            if (device.getRole() == TmkBleDevice.Role.Left) {
+            if (device.role == TmkBleDevice.Role.Left) {
                 val string = BaseApp.context().getString(R.string.translate_w4listen_switch_l_recording_tip)
                 showToast(string)
             } else {
@@ -492,9 +494,9 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
             }
         }
         val device = devices.filter {
-            mViewModel.modeUtil.recorderMac == it.getMac()
+            mViewModel.modeUtil.recorderMac == it.mac
         }.first()
-        if (device.getRole() == TmkBleDevice.Role.Left) {
+        if (device.role == TmkBleDevice.Role.Left) {
             mBinding.tvBottomTip.text = getString(R.string.translate_w4listen_l_recording_tip)
         } else {
             mBinding.tvBottomTip.text = getString(R.string.translate_w4listen_r_recording_tip)
@@ -536,7 +538,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         if (TmkBleManager.getConnectedDevices().isNotEmpty() && !isPlaying) {
             val device = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().first()
             // Earbuds in call mode have to leave it before listening can start
-            if (device.getWorkMode() == W4ProBleDevice.WorkMode.CALL) {
+            if (device.workMode == W4ProBleDevice.WorkMode.CALL) {
                 val string = BaseApp.context().getString(R.string.device_w4_lite_please_exit_tip)
                 showToast(string)
                 return
@@ -641,7 +643,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         }
 
         // The popup reports a percent; it is saved, then sent to the earbuds as 0 to 1.
-        musicCallVolumeDialog?.setOnTTSVolumeChanged {
+        musicCallVolumeDialog?.onTTSVolumeChanged = {
             val productSetting = TransManager.getProductSetting(TmkProductType.W4)
             productSetting.musicTtsVolume = it
             TransManager.saveProductSetting(productSetting)
@@ -757,7 +759,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         musicCallVolumeDialog?.apply {
             if (isShowing) {
                 // floor keeps the percent from rounding up: 0.456 shows as 45.
-                updateVolumeUI(floor(volumeChangeHelper.phoneVolumePercent * 100).toInt())
+                updateVolumeUI(floor(volumeChangeHelper.getPhoneVolumePercent() * 100).toInt())
             }
         }
     }
@@ -767,7 +769,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
      */
     private fun showVolumeTip() {
         lifecycleScope.launchWhenResumed {
-            val phoneVolume: Float = volumeChangeHelper.phoneVolumePercent
+            val phoneVolume: Float = volumeChangeHelper.getPhoneVolumePercent()
             logD("BaseTranslateActivity onCreate currentVolume = $phoneVolume", tag)
             // The popup appears when phone volume is at or below 30% or the saved earbud volume is
             // at or below 30.

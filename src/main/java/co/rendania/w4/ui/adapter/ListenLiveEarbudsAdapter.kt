@@ -5,7 +5,6 @@ import android.text.SpannableString
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.room.g_2
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.MsgBean
@@ -15,6 +14,7 @@ import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setTextAction
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.utils.setUnderLineSpan
 
 /**
@@ -56,14 +56,14 @@ class ListenLiveEarbudsAdapter(
         // must run after the text is set.
         item.translateResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvData.text)
-            g_2.z("customTranslateWordList = ", it.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = ${it.customTranslateWordList}")
             it.customTranslateWordList.forEachIndexed { index, s ->
                 tvData.setUnderLineSpan(s, spannableString)
             }
         }
         item.recognizeResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvData.text)
-            g_2.z("customRecognizeWordList = ", it.customRecognizeWordList, null, 2, null)
+            logD("customRecognizeWordList = ${it.customRecognizeWordList}")
             it.customRecognizeWordList.forEachIndexed { index, s ->
                 tvData.setUnderLineSpan(s, spannableString)
             }

@@ -2,7 +2,6 @@ package co.rendania.w4.ui.adapter
 
 import android.text.SpannableString
 import android.widget.TextView
-import androidx.room.g_2
 import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.MsgBean
@@ -14,6 +13,7 @@ import co.rendania.w4.tools.TextActionCallback
 import co.rendania.w4.tools.setTextAction
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.utils.setUnderLineSpan
 
 /**
@@ -40,14 +40,14 @@ class ListenLivePhoneAdapter(
         // Underlining works on the text already in the view, so the text must be set first.
         item.translateResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvData.text)
-            g_2.z("customTranslateWordList = ", it.customTranslateWordList, null, 2, null)
+            logD("customTranslateWordList = ${it.customTranslateWordList}")
             it.customTranslateWordList.forEachIndexed { index, s ->
                 tvData.setUnderLineSpan(s, spannableString)
             }
         }
         item.recognizeResult.customTranslateBean?.let {
             val spannableString = SpannableString(tvData.text)
-            g_2.z("customRecognizeWordList = ", it.customRecognizeWordList, null, 2, null)
+            logD("customRecognizeWordList = ${it.customRecognizeWordList}")
             it.customRecognizeWordList.forEachIndexed { index, s ->
                 tvData.setUnderLineSpan(s, spannableString)
             }
@@ -66,7 +66,7 @@ class ListenLivePhoneAdapter(
         super.onViewRecycled(holder)
         // Unregisters the holder from the select-text bus once its view is recycled, so the bus no
         // longer refers to it.
-        SelectTextEventBus.getInstance().unregister(holder)
+        SelectTextEventBus.instance.unregister(holder)
     }
 
     fun setFontSize(fontSize: SettingEnum.W4ListenFontSize) {

@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.v.BaseFrameFragment;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ListenTranslateFragment. It wraps the fragment's context and inflater and injects on
  * attach.
  */
-public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements t5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
@@ -30,7 +30,7 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
 
     private boolean injected = false;
 
-    public t5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         inject();
     }
 
-    public final dagger.hilt.android.internal.managers.j_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on a volatile field: exactly one manager is created even under
         // concurrent calls.
         if (componentManager == null) {
@@ -65,16 +65,16 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         ContextWrapper componentContext = this.componentContext;
         // True on a first attach, when no wrapper exists. Otherwise the activity behind the
         // existing wrapper must be the one now passed, or the check fails with this message.
-        com.bumptech.glide.e.a(componentContext == null
-                || dagger.hilt.android.internal.managers.j_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null
+                || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
 
-    public dagger.hilt.android.internal.managers.j_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -95,22 +95,22 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r5.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext(){
         // Built once from the context current at that moment. The flag is also computed only then
         // and never refreshed.
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = N.a_2.m(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            f_2 injector = (f_2) this.generatedComponent();
+            ListenTranslateFragmentComponent injector = (ListenTranslateFragmentComponent) this.generatedComponent();
             ListenTranslateFragment listenTranslateFragment = (ListenTranslateFragment) this;
             injector.getClass();
         }
@@ -121,6 +121,6 @@ public abstract class Hilt_ListenTranslateFragment<VB extends ViewBinding, VM ex
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a context wrapping this fragment, so views inflated through it see
         // that context.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

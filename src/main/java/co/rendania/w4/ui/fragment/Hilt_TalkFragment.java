@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding;
 import com.rendania.upup.base.mvvm.v.BaseFrameFragment;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for TalkFragment. It wraps the fragment's context and inflater and injects on attach.
  */
-public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements t5.b_2 {
-    private volatile dagger.hilt.android.internal.managers.j_2 componentManager;
+public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFrameFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
@@ -29,7 +29,7 @@ public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseV
 
     private boolean injected = false;
 
-    public t5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -42,7 +42,7 @@ public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseV
         inject();
     }
 
-    public final dagger.hilt.android.internal.managers.j_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The volatile field and the recheck under the lock ensure a single manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -62,16 +62,16 @@ public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseV
         ContextWrapper componentContext = this.componentContext;
         // Passes on a first attach or on re-attach to the same activity. A different activity
         // fails with this message.
-        com.bumptech.glide.e.a(componentContext == null
-                || dagger.hilt.android.internal.managers.j_2.b(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null
+                || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
 
-    public dagger.hilt.android.internal.managers.j_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -92,21 +92,21 @@ public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseV
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return r5.d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext(){
         // The wrapper and the flag are both fixed on first use.
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = N.a_2.m(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            j_2 injector = (j_2) this.generatedComponent();
+            TalkFragmentComponent injector = (TalkFragmentComponent) this.generatedComponent();
             TalkFragment talkFragment = (TalkFragment) this;
             injector.getClass();
         }
@@ -116,6 +116,6 @@ public abstract class Hilt_TalkFragment<VB extends ViewBinding, VM extends BaseV
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapping this fragment instead of the plain one.
-        return layoutInflater.cloneInContext(new l_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -118,11 +118,11 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
 
 
     private  fun initAdapterLambda2(): ListenEarbudsAdapter{
-        return ListenEarbudsAdapter(highlight = true, callback = callback)
+        return ListenEarbudsAdapter(isSelf = true, callback = callback)
     }
 
     private fun initAdapterLambda1(): ListenPhoneAdapter {
-        return ListenPhoneAdapter(notify = false, callback)
+        return ListenPhoneAdapter(isSelf = false, callback)
     }
 
     private fun refreshData(msgBeanList: List<MsgBean>) {
@@ -212,10 +212,10 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
     }
 
     fun updateAnimation() {
-        if ((!mBinding.lottieRecording.e_2.h()) ) {
+        if ((!mBinding.lottieRecording.isAnimating) ) {
             mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-            mBinding.lottieRecording.d()
-            mBinding.lottieRecording.e()
+            mBinding.lottieRecording.playAnimation()
+            mBinding.lottieRecording.resumeAnimation()
         }
     }
 

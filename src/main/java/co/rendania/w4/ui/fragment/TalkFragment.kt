@@ -32,7 +32,7 @@ class TalkFragment : Hilt_TalkFragment<FragmentTalkBinding, FreeTalkLCViewModel>
 
     override val mViewModel: FreeTalkLCViewModel by activityViewModels()
 
-    private var msgBeanList:List<MsgBean> = mutableListOf()
+    private var msgBeanList:MutableList<MsgBean> = mutableListOf()
     private val adapter by lazy {
         FreeTalkMsgAdapter(
             msgBeanList,

@@ -12,6 +12,7 @@ import co.rendania.agora.SpeechManager
 import co.rendania.agora.common.enums.TmkProjectType
 import co.rendania.agora.common.enums.TransModeType
 import co.rendania.agora.common.models.BusinessParams
+import co.rendania.agora.common.models.LingCastHeaderParams
 import co.rendania.agora.common.models.LingCastParams
 import co.rendania.agora.net.model.MessageTextData
 import co.rendania.agora.net.model.SpeechError
@@ -310,11 +311,11 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
         val logDir = LogUtil.LOG_DIR + "lingcast"
         SpeechManager.init(
             BaseApp.application(),
-            DINetworkModule.getLingCastCaptainUrl(),
+            DINetworkModule.lingCastCaptainUrl,
             BusinessParams(
                 TmkProjectType.RENDANIA_APP,
-                DINetworkModule.getLingCastBusinessUrl(),
-                TokenManager.getAccessToken()
+                DINetworkModule.lingCastBusinessUrl,
+                TokenManager.accessToken
             ),
             LingCastParams(
                 SpUtils.getBoolean("IS_DEBUG_STATUS", false),
@@ -322,13 +323,14 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
                 true,
                 SpUtils.getBoolean("IS_DEBUG_STATUS", false),
                 logDir
-            )
+            ),
+            LingCastHeaderParams(HomeServiceImplWrap.getUserProduct().code)
         )
     }
 
     fun pauseRecord() {
         logD("pauseRecord", TAG)
-        if(!TransServiceImplWrap.isOfflineMode() && isLingCastPlayInit()){
+        if(!TransServiceImplWrap.isOfflineMode() && isLingCastPlayInit){
             launch {
                 SpeechManager.flushSpeakerTts(LEFT_CHANNEL)
                 SpeechManager.flushSpeakerTts(RIGHT_CHANNEL)
@@ -611,8 +613,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
         msgListLiveData.postValue(mMsgList)
     }
 
-    override val historyEntity: HistoryEntity
-        get() {
+    override fun getHistoryEntity(): HistoryEntity {
             return HistoryEntity(
                 sessionDate,
                 HomeServiceImplWrap.getUserProduct().code,
@@ -623,7 +624,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
                 0,
                 audioOutputPath
             )
-        }
+    }
 
     override fun refreshToken() {
 
@@ -673,7 +674,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
 
     override fun onCloseRoom() {
         SpeechManager.leaveChannel()
-        setLingCastPlayInit(false)
+        isLingCastPlayInit = false
         lcRoomCloseLiveData.postValue(0F)
         lcStartOrStopLiveData.postValue(false)
     }
@@ -708,7 +709,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
 
         lastPullDataIsZero = isSilent
         // 有声数据，或全零数据但已连续推送 1..26 次时继续推送，否则重置计数
-        if (isLCPlaying() && (pullDataArray.any { it != 0.toByte() } || (pushNum != 0 && pushNum <= 26))) {
+        if (isLCPlaying && (pullDataArray.any { it != 0.toByte() } || (pushNum != 0 && pushNum <= 26))) {
             pushNum ++
             if (currentState.name == "IDLE") {
                 deviceLeft?.lingCastPlaySound(equalizer.first, "Other")

@@ -199,21 +199,21 @@ class ListenLiveViewModel(
     override fun deleteMsg(item: MsgBean) {
         super.deleteMsg(item)
         // postValue can be called from any thread, unlike setValue.
-        msgListLiveData.postValue(getMMsgList())
+        msgListLiveData.postValue(mMsgList)
     }
 
     override fun editComplete(msg: MsgBean) {
-        msgListLiveData.postValue(getMMsgList())
+        msgListLiveData.postValue(mMsgList)
     }
 
     override fun updateTranslateMsg(bean: TranslateResultBean) {
         super.updateTranslateMsg(bean)
-        msgListLiveData.postValue(getMMsgList())
+        msgListLiveData.postValue(mMsgList)
     }
 
     override fun updateRecognizeMsg(bean: RecognizeResultBean) {
         super.updateRecognizeMsg(bean)
-        msgListLiveData.postValue(getMMsgList())
+        msgListLiveData.postValue(mMsgList)
     }
 
     override fun onCleared() {
@@ -260,7 +260,7 @@ class ListenLiveViewModel(
         logD("onVadBegin|recorder:${channel.recorder}", TAG)
         super.onVadBegin(channel, session)
         playStartAnimatorLiveData.postValue("") // Empty string postValue
-        msgListLiveData.postValue(getMMsgList())
+        msgListLiveData.postValue(mMsgList)
 
         // While earbud speech is active, the phone recorder is muted and its channel disabled.
         // onVadEnd re-enables both only for a BLE channel, so phone VAD events leave this state

@@ -27,6 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
+import stubs.speech.ToneVoice
+import stubs.speech.WordList
+import org.robolectric.shadows.ShadowAudioRecord
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.w4.ui.activity.FreeTalkLCActivity
+import co.rendania.w4.ui.adapter.FreeTalkMsgAdapter
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
@@ -53,6 +60,7 @@ class W4CallMusicModesTest {
 
     @After
     fun tearDown() {
+        ShadowAudioRecord.clearSource()
         AppStartKit.close()
         SpeechManager.destroyEngine()
     }
@@ -98,6 +106,37 @@ class W4CallMusicModesTest {
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         com.rendania.module_main.AppStartKit.historySaved()
+    }
+
+    /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
+    private fun phoneHears(english: String): String {
+        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode), "female")
+        val pcm = ByteArray(voice.size * 2)
+        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcm))
+        return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
+    }
+
+    @Test
+    fun freeTalkTranslatesThePhonesSpeechAndLeavesTheRoomOnExit() {
+        // No card opens it (the W4 free-talk card opens the listen mode): started as Android may start it
+        modeCard(TranslateR.id.llFreeTalkListen)
+        val activity = AppStartKit.open<FreeTalkLCActivity>(Intent(app, FreeTalkLCActivity::class.java))
+        tap(activity.mBinding.startTv)
+        BleTestSupport.waitUntil("the room and the talk page", 30000) {
+            SpeechManager.room_no.isNotEmpty() && activity.mBinding.mainContent.visibility == View.VISIBLE
+        }
+        // The phone listens (its label shows) once the room's first sound has passed
+        val up = android.os.SystemClock.uptimeMillis()
+        AppStartKit.idleUntil("the phone listening") {
+            android.os.SystemClock.uptimeMillis() > up + 2000 && activity.mViewModel.recordLiveData.value?.second == true
+        }
+        val expected = phoneHears("hello")
+        val list = activity.findViewById<RecyclerView>(TranslateR.id.rvFreeTalk).adapter as FreeTalkMsgAdapter
+        AppStartKit.idleUntil("'$expected' in the list", 30000) { list.data.any { it.translateResult.text?.trim() == expected } }
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+        AppStartKit.historySaved()
     }
 
     @Test

@@ -1,0 +1,6 @@
+package co.rendania.w4.ui.activity;
+
+/**
+ * Has no methods; inject casts the generated component to this type.
+ */
+public interface FreeTalkLCActivityComponent {}

@@ -1,0 +1,7 @@
+package co.rendania.w4.ui.fragment;
+
+/**
+ * Empty marker type. inject() casts the fragment's component to it.
+ */
+public interface ListenTranslateFragmentComponent {
+}
