@@ -54,7 +54,7 @@ class W4ListenLiveModeUtil : BaseWSeriesModeUtil() {
                 "speakerType" to ISpeechConstant.SPEAKER.PHONE.toString(),
                 "minVadEnergy" to AudioChannel.defalutMinVadEnergy,
                 "writeToFile" to false,
-                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile as Pair<String, Any>
+                "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
             )
             logD("w4 listen initMode earBudsChannelOptions = $earBudsChannelOptions", "ModeUtil")
             AiSpeechManager.shareInstance().addChannel(earBudsChannelOptions)
@@ -71,7 +71,7 @@ class W4ListenLiveModeUtil : BaseWSeriesModeUtil() {
             "speakerType" to ISpeechConstant.SPEAKER.BLE.toString(),
             "minVadEnergy" to minVadEnergy,
             "writeToFile" to false,
-            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile as Pair<String, Any>
+            "shouldGenVadTag" to ModeUtil.enableDebugAudioFile
         )
         logD("w4 listen initMode phoneChannelOptions = $phoneChannelOptions", "ModeUtil")
         AiSpeechManager.shareInstance().addChannel(phoneChannelOptions)
@@ -90,14 +90,14 @@ class W4ListenLiveModeUtil : BaseWSeriesModeUtil() {
         val recorderOptions = if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) {
             hashMapOf<String, Any>(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.enableDebugAudioFile as Pair<String, Any>,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "recorder_audio_source" to 7
             )
         }else {
             // Products other than W4 and W4Plus also turn on useGCC and bleNeedMakeup.
             hashMapOf<String, Any>(
                 "canRecordWhenSpeaking" to true,
-                "recordWriteToFile" to ModeUtil.enableDebugAudioFile as Pair<String, Any>,
+                "recordWriteToFile" to ModeUtil.enableDebugAudioFile,
                 "useGCC" to true,
                 "bleNeedMakeup" to true,
                 "recorder_audio_source" to 7
@@ -165,7 +165,7 @@ class W4ListenLiveModeUtil : BaseWSeriesModeUtil() {
         logD("switchTo key = $currentKey, recorder = $recorder")
         val recorderOptions = hashMapOf<String, Any>(
             "canRecordWhenSpeaking" to true,
-            "recordWriteToFile" to ModeUtil.enableDebugAudioFile as Pair<String, Any>
+            "recordWriteToFile" to ModeUtil.enableDebugAudioFile
         )
 
         if ((HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) &&

@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowAudioRecord
 import androidx.recyclerview.widget.RecyclerView
 import co.rendania.w4.ui.activity.FreeTalkLCActivity
 import co.rendania.w4.ui.adapter.FreeTalkMsgAdapter
+import co.rendania.w4.ui.activity.ListenLiveActivity
+import co.rendania.w4.ui.adapter.ListenLivePhoneAdapter
+import co.rendania.speech.AiSpeechManager
+import co.rendania.speech.EngineHost
+import stubs.speech.SpeechServer
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 
 /**
@@ -137,6 +142,30 @@ class W4CallMusicModesTest {
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         AppStartKit.historySaved()
+    }
+
+    @Test
+    fun listenLiveTranslatesThePhonesSpeechOnTheEngineAndStopsOnExit() {
+        val engine = SpeechServer()
+        AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
+        AiSpeechManager.shareInstance().create(app, "test", EngineHost(engine.host(), engine.port()))
+        try {
+            // No card opens it either: started as Android may start it
+            modeCard(TranslateR.id.llFreeTalkListen)
+            val activity = AppStartKit.open<ListenLiveActivity>(Intent(app, ListenLiveActivity::class.java))
+            val expected = phoneHears("hello")
+            // The first visit waits for the user's start
+            tap(activity.mBinding.ivMic)
+            BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming || left.isStreaming }
+            val list = activity.mBinding.rvPhoneData.adapter as ListenLivePhoneAdapter
+            AppStartKit.idleUntil("'$expected' in the list", 30000) { list.data.any { it.translateResult.text?.trim() == expected } }
+            tap(activity.mBinding.ivBack)
+            BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming && !left.isStreaming }
+            AppStartKit.historySaved()
+        } finally {
+            AiSpeechManager.shareInstance().destroy()
+            engine.close()
+        }
     }
 
     @Test
