@@ -41,7 +41,6 @@ import co.rendania.w4.ui.adapter.ListenLivePhoneAdapter
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import stubs.speech.SpeechServer
-import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
