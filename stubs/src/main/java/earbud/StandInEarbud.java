@@ -110,6 +110,8 @@ public class StandInEarbud {
     private ByteArrayOutputStream image;
     private int imageSize;
     private int chunksBeforeDrop = -1;
+    /** The pair's classic address (the host's, which the phone's audio link goes to); its own until paired. */
+    private StandInEarbud host = this;
 
     private BluetoothGatt link;
     private BluetoothGattCallback app;
@@ -183,6 +185,11 @@ public class StandInEarbud {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** This earbud and [host] are one pair: it advertises the pair's tag and common address, the host's. */
+    public void pairWith(StandInEarbud host) {
+        this.host = host;
     }
 
     /** The earbud goes out of range: the link drops without a disconnect from the app. */
@@ -328,10 +335,11 @@ public class StandInEarbud {
         main[15] = 1;
         main[18] = 1;
         main[19] = (byte) (left ? 1 : 2);
-        // The pair's tag: its classic address's bytes XORed (the address the phone pairs with)
-        main[20] = (byte) (mac[0] ^ mac[1] ^ mac[2] ^ mac[3] ^ mac[4] ^ mac[5]);
-        main[21] = mac[4];
-        main[22] = 0x00;
+        // The pair's tag: its classic address's bytes XORed (the address the phone pairs with), then that address's last two bytes
+        byte[] pair = host.mac();
+        main[20] = (byte) (pair[0] ^ pair[1] ^ pair[2] ^ pair[3] ^ pair[4] ^ pair[5]);
+        main[21] = pair[4];
+        main[22] = pair[5];
         out.write(main, 0, main.length);
         out.write(nameBytes.length + 3);
         out.write(0xFF);

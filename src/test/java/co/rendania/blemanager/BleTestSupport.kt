@@ -85,15 +85,23 @@ object BleTestSupport {
     }
 
     /**
-     * The earbuds come into range and connect: the phone's audio link to the first comes up, as Android
-     * announces it, they advertise, and they are connected as the connect guide connects them
-     * (EarbudsConnectGuideTest drives the guide).
+     * The earbuds come into range and the device tab connects them, as the app connects earbuds whose
+     * audio link is up: the phone's audio link to the first (the host) comes up, as Android announces it,
+     * and the earbuds advertise (again every 300 ms, as earbuds do) until the app has connected them all.
      */
-    fun connectEarbuds(vararg earbuds: StandInEarbud, product: ProductType = ProductType.W4Pro) {
+    fun connectEarbuds(vararg earbuds: StandInEarbud) {
+        earbuds.drop(1).forEach { it.pairWith(earbuds.first()) }
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             .putExtra(BluetoothDevice.EXTRA_DEVICE, earbuds.first().device)
             .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED))
-        earbuds.forEach { it.advertise() }
-        scanFor(earbuds.size, product).forEach { connect(it) }
+        fun connected(bud: StandInEarbud) = TmkBleManager.connectedDevices.any { it.address == bud.device.address }
+        var advertisedAt = 0L
+        waitUntil("the app connects ${earbuds.size} earbuds", 15_000) {
+            if (System.currentTimeMillis() - advertisedAt > 300) {
+                advertisedAt = System.currentTimeMillis()
+                earbuds.filterNot { connected(it) }.forEach { it.advertise() }
+            }
+            earbuds.all { connected(it) }
+        }
     }
 }

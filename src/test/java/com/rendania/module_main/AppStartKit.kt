@@ -12,6 +12,8 @@ import co.rendania.blemanager.TmkBleManager
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import com.rendania.upup.comm.utils.currentInPairGuidePage
+import com.rendania.upup.comm.utils.currentInTranslatePage
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +51,12 @@ object AppStartKit {
         BackendServer.stop()
         TmkBleManager.disconnectAllDevices()
         TmkBleManager.destroy()
+        // A new process: the BLE layer registers its A2DP receiver again, on the next test's application
+        TmkBleManager::class.java.getDeclaredField("isConnectDeviceInit").apply { isAccessible = true }.setBoolean(null, false)
+        TmkBleManager.connectedA2dpDevices.clear()
+        // ... and no connect guide or translation page open (a test's pages stay open after it)
+        while (currentInPairGuidePage) currentInPairGuidePage = false
+        currentInTranslatePage = false
         stubs.shadows.ShadowMMKV.reset()
         // The consent starts the crash reporter, whose handler ends the process on a later test's
         // uncaught exception

@@ -83,7 +83,7 @@ class IxleFenModesTest {
     /** The main tabs, the earbuds connected, and the IxleFen mode cards on the device tab. */
     private fun modeCards(): FragmentModeIxleFenBinding {
         val main = AppStartKit.toMainTabs().get()
-        BleTestSupport.connectEarbuds(left, right, product = ProductType.IxleFen)
+        BleTestSupport.connectEarbuds(left, right)
         BleTestSupport.waitUntil("the IxleFen mode cards") {
             all(main.supportFragmentManager.fragments).any { it is ModeIxleFenFragment && it.isResumed }
         }

@@ -192,9 +192,9 @@ class ConnectDirectStrategy : ConnectionStrategy {
         while (i < cleanedHexString.length) {
             // 每次取两个字符
             val currentHex = cleanedHexString.substring(i, i + 2)
-            // toIntOrNull reads each pair as decimal. "12:34:56" gives 12 xor 34 xor 56 = 22,
-            // while a pair like "1A" returns Int.MIN_VALUE.
-            currentHex.toIntOrNull()?.let {
+            // Each pair is a hex byte, as the earbud XORs its address into the commonTag it
+            // advertises: "12:34:56" gives 0x12 xor 0x34 xor 0x56 = 0x70.
+            currentHex.toIntOrNull(16)?.let {
                 result = result xor it
             } ?: run {
                 return Int.MIN_VALUE

@@ -63,7 +63,7 @@ class W4CallMusicModesTest {
     /** The main tabs with both earbuds connected: the W4 mode cards, once the card [id] opens. */
     private fun modeCard(id: Int): View {
         val main = AppStartKit.toMainTabs().get()
-        BleTestSupport.connectEarbuds(left, right, product = ProductType.W4)
+        BleTestSupport.connectEarbuds(left, right)
         lateinit var card: View
         BleTestSupport.waitUntil("the W4 mode cards", 10000) {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
