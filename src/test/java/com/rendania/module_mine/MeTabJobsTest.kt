@@ -496,7 +496,7 @@ class MeTabJobsTest {
         val main = me.requireActivity() as MainTabActivity
         main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_home).performClick()
         val earbuds = listOf(StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12"), StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12"))
-        BleTestSupport.connectEarbuds(*earbuds.toTypedArray(), product = ProductType.W4)
+        BleTestSupport.connectEarbuds(*earbuds.toTypedArray())
         lateinit var card: View
         idleUntil("the media mode's card") {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
