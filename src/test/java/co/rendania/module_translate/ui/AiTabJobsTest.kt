@@ -27,6 +27,7 @@ import co.rendania.module_translate.ui.fragment.HomeAITabFragment
 import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
+import co.rendania.tmkengine.TmkSpeechClient
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import co.rendania.new_user.repo.TranslateRepo
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
@@ -44,19 +45,30 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.CommSpUtil
+import co.rendania.speech.SpeechTestKit
+import co.rendania.speech.utils.BytesTrans
+import android.widget.LinearLayout
+import com.w.ez_chat.EzChatActivity
+import java.io.ByteArrayOutputStream
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import stubs.speech.SpeechServer
+import stubs.speech.ToneVoice
 
 /**
  * The AI tab and the AI lab from the app's start: the tab's page (its calls to the app's
@@ -67,6 +79,11 @@ import stubs.speech.SpeechServer
 class AiTabJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var speech: SpeechServer
+    private var chat: ActivityController<EzChatActivity>? = null
+    private val played = ByteArrayOutputStream()
+    private val playback = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ ->
+        synchronized(played) { played.write(data, 0, data.size) }
+    }
 
     @Before
     fun setUp() {
@@ -81,7 +98,12 @@ class AiTabJobsTest {
 
     @After
     fun tearDown() {
+        // the user leaves the chat by its back button
+        chat?.apply { get().binding.ivBack.performClick(); ShadowLooper.idleMainLooper(); pause().stop().destroy() }
+        ShadowAudioTrack.removeAudioDataListener(playback)
+        ShadowAudioRecord.clearSource()
         AIChatManager.instance.destroy()
+        TmkSpeechClient.shareInstance().setSpecificHosts(null)
         speech.close()
         AppStartKit.close()
     }
@@ -113,6 +135,51 @@ class AiTabJobsTest {
         name.mBinding.etUserName.setText("Ai")
         name.mBinding.continueBtn.performClick()
         return aiTab(AppStartKit.open<MainTabActivity>(AppStartKit.nextStarted()!!))
+    }
+
+    private fun heard(): String = synchronized(played) {
+        val pcm = BytesTrans.getInstance().Bytes2Shorts(played.toByteArray())
+        ToneVoice.hear(pcm, pcm.size)
+    }
+
+    @Test
+    fun theAiTabsChatSceneRunsATurnWithTranslationAndPlayback() {
+        // the microphone and storage the chat page checks for, allowed
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS,
+            Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE)
+        ShadowAudioTrack.addAudioDataListener(playback)
+        // the chat's engine takes the client's route list, as the app's translation modes fetched it
+        TmkSpeechClient.shareInstance().setSpecificHosts(listOf(EngineHost(speech.host(), speech.port())))
+        signedInAiTab().callNativeAppInterfaces("""{"type":"AIPageAIOralTutor"}""")
+        val opened = AppStartKit.nextStarted()!!
+        assertEquals(EzChatActivity::class.java.name, opened.component?.className)
+        chat = Robolectric.buildActivity(EzChatActivity::class.java, opened).setup()
+        val page = chat!!.get()
+        val items = { page.chatAdapter!!.items!! }
+        idleUntil({ items().firstOrNull()?.message?.isNotEmpty() == true }, 30000, "the scene's opening line")
+        assertEquals("hello what do you want to talk about today", items()[0].message)
+        idleUntil({ heard() == items()[0].message }, 30000, "the opening line spoken")
+
+        // the user's own language, Chinese, picked in the page's list
+        page.binding.lly1.performClick()
+        ShadowLooper.idleMainLooper()
+        (shadowOf(app).latestPopupWindow.contentView as LinearLayout).getChildAt(0).performClick()
+        // the user opens the speak sheet, taps to talk, says "I want coffee" and taps to send
+        val voice = ToneVoice.speak("I want coffee", "female")
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(BytesTrans.getInstance().Shorts2Bytes(voice)))
+        page.binding.ivSpeak.performClick()
+        ShadowLooper.idleMainLooper()
+        page.iv_talkabout!!.performClick()
+        idleUntil({ page.refreshText == "I want coffee" }, 30000, "the user's words")
+        page.iv_talkabout!!.performClick()
+        synchronized(played) { played.reset() }
+        idleUntil({ items().size == 3 && items()[2].translateMessage?.isNotEmpty() == true }, 30000, "the reply")
+        assertEquals(listOf("I want coffee"), items().filter { it.chatType == com.w.ez_chat.Enums.EnumMsgType.Q.toString() }.map { it.message })
+        val reply = items()[2]
+        assertTrue(reply.message, reply.message!!.startsWith("I want coffee?"))
+        assertTrue(reply.translateMessage, reply.translateMessage!!.contains("咖啡"))
+        idleUntil({ heard() == reply.message }, 30000, "the reply spoken")
     }
 
     @Test
