@@ -4,6 +4,10 @@ import android.Manifest
 import android.os.Looper
 import android.widget.PopupWindow
 import co.rendania.custom_translation.ui.activity.CustomTransActivity
+import co.rendania.custom_translation.ui.activity.LabActivity
+import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.R as MainR
 import co.rendania.custom_translation.ui.bean.CustomTranslateBean
 import co.rendania.custom_translation.ui.dialog.CustomTranslateEditDialog
 import co.rendania.custom_translation.ui.fragment.CustomTransFragment
@@ -13,39 +17,31 @@ import co.rendania.module_translate.databinding.ItemCustomTranslateBinding
 import co.rendania.module_translate.databinding.PopupWindowEditCustomTransBinding
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
-import co.rendania.speech.EngineHost
 import co.rendania.speech.ISpeechConstant
 import co.rendania.speech.SpeechResponse
 import co.rendania.speech.SpeechSessionContext
 import co.rendania.speech.SpeechTestKit
 import co.rendania.speech.jni.TmkCustomTranslationJni
 import com.rendania.upup.App
-import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.edittext.CommonLengthEditText
-import com.rendania.upup.comm.net.helper.TokenManager
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import stubs.backend.BackendServer
 import stubs.speech.SpeechServer
 import stubs.speech.ToneVoice
 
 /**
- * The glossary pages: an entry is added and edited through the editor sheet, kept on the backend
- * stand-in, and the speech engine's custom translation uses it when the user speaks the term.
+ * The glossary pages from the app's start (the discovery tab's lab): an entry is added and edited
+ * through the editor sheet, kept on the backend stand-in, and once the lab's switch is on the
+ * speech engine's custom translation uses it when the user speaks the term.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlossaryScreensTest {
@@ -71,18 +67,12 @@ class GlossaryScreensTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as App
-        start.StartApp.startProviders(app)
+        AppStartKit.freshInstall()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        SpUtils.initMMKV(app)
-        val base = BackendServer.start()
-        SpUtils.putString("BASE_URL", base)
-        val body = """{"login_id":"glossary-pages-${System.nanoTime()}"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(base + "auth/guest/login").post(body).build()).execute().use {
-            TokenManager.accessToken = it.header("Authorization")!!.removePrefix("Bearer ").trim()
-        }
         speech = SpeechServer()
-        AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
-        AiSpeechManager.shareInstance().create(app, "test", EngineHost(speech.host(), speech.port()))
+        // the editor starts the engine on the backend's route list, which names the speech stand-in
+        System.setProperty("backend.speech.routes", "${speech.host()}:${speech.port()}")
+        AiSpeechManager.HttpApiBaseUrl = com.rendania.upup.base.utils.SpUtils.getString("BASE_URL", "").replace("/markov/", "")
         // The glossary's engine files, as the lab page's download leaves them.
         File(CustomTransUtils.customLibDownloadFolder, "custom_lib").apply { mkdirs() }.let { dir ->
             File(dir, "zh.model").writeText("model")
@@ -95,6 +85,8 @@ class GlossaryScreensTest {
         AiSpeechManager.shareInstance().destroy()
         ShadowAudioRecord.clearSource()
         speech.close()
+        System.clearProperty("backend.speech.routes")
+        AppStartKit.close()
     }
 
     private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
@@ -123,8 +115,16 @@ class GlossaryScreensTest {
 
     @Test
     fun anEntryAddedAndEditedOnThePagesIsUsedWhenTheUserSpeaks() {
-        val activity = Robolectric.buildActivity(CustomTransActivity::class.java).setup().get()
-        SpeechTestKit.await({ idle(); true }, 1000, "the page")
+        // the discovery tab's lab, whose glossary entry shows its intro the first time
+        val main = AppStartKit.toMainTabs().get()
+        main.mBinding.mBottomNavigationView.findViewById<android.view.View>(MainR.id.item_discover).performClick()
+        idle()
+        main.supportFragmentManager.fragments.filterIsInstance<MineDiscoveryFragment>().single().mBinding.clLabor.performClick()
+        val lab = AppStartKit.open<LabActivity>(AppStartKit.nextStarted()!!)
+        lab.mBinding.clCustomTranslate.performClick()
+        AppStartKit.nextStarted()
+        lab.mBinding.clCustomTranslate.performClick()
+        val activity = AppStartKit.open<CustomTransActivity>(AppStartKit.nextStarted()!!)
 
         // Add: the source in Chinese, the machine translation filled in, then the user's own.
         activity.mBinding.btnAddEntry.performClick()
@@ -154,11 +154,11 @@ class GlossaryScreensTest {
         SpeechTestKit.await({ entries(activity).any { it.sourceText == "咖啡" && it.targetText == "espresso" } }, 30000, "the edited entry; ${entries(activity)}")
 
         // The user says "我想要咖啡" (I want coffee) in a Chinese to English conversation.
+        // the user turns the glossary on with the lab's switch
+        lab.mBinding.switchLab.performClick()
         AiSpeechManager.shareInstance().setListener(listener)
-        // As every translation mode's enterMode sets the engine up, and the lab page's switch
-        // turns the custom translation on.
+        // as every translation mode's enterMode sets the engine up
         AiSpeechManager.shareInstance().enablePunctuationSegmentation(true)
-        AiSpeechManager.shareInstance().enableCustomTranslation(true)
         val voice = ToneVoice.speak("我想要咖啡", "female")
         val pcm = ByteArray(voice.size * 2).also { bytes ->
             voice.forEachIndexed { i, s -> bytes[2 * i] = s.toByte(); bytes[2 * i + 1] = (s.toInt() shr 8).toByte() }
