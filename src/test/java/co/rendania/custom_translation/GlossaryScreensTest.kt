@@ -86,6 +86,8 @@ class GlossaryScreensTest {
         ShadowAudioRecord.clearSource()
         speech.close()
         System.clearProperty("backend.speech.routes")
+        // the backend's engine settings stay in the speech client for the process; a new process has none
+        AiSpeechManager.shareInstance().setNoOpusTTSCodeArray(null)
         AppStartKit.close()
     }
 
