@@ -46,6 +46,7 @@ import stubs.speech.ToneVoice
 @RunWith(RobolectricTestRunner::class)
 class GlossaryScreensTest {
     private lateinit var speech: SpeechServer
+    private var apiBase: String? = null
     @Volatile private var translation: String? = null
 
     private val listener = object : AiSpeechManager.Listener {
@@ -72,6 +73,7 @@ class GlossaryScreensTest {
         speech = SpeechServer()
         // the editor starts the engine on the backend's route list, which names the speech stand-in
         System.setProperty("backend.speech.routes", "${speech.host()}:${speech.port()}")
+        apiBase = AiSpeechManager.HttpApiBaseUrl
         AiSpeechManager.HttpApiBaseUrl = com.rendania.upup.base.utils.SpUtils.getString("BASE_URL", "").replace("/markov/", "")
         // The glossary's engine files, as the lab page's download leaves them.
         File(CustomTransUtils.customLibDownloadFolder, "custom_lib").apply { mkdirs() }.let { dir ->
@@ -86,7 +88,9 @@ class GlossaryScreensTest {
         ShadowAudioRecord.clearSource()
         speech.close()
         System.clearProperty("backend.speech.routes")
-        // the backend's engine settings stay in the speech client for the process; a new process has none
+        // the engine's server address and the settings it gave stay in the speech client for the
+        // process; a new process has neither
+        AiSpeechManager.HttpApiBaseUrl = apiBase
         AiSpeechManager.shareInstance().setNoOpusTTSCodeArray(null)
         AppStartKit.close()
     }
