@@ -102,13 +102,15 @@ class DeviceTabW4Test {
         return page
     }
 
-    private fun shownTip(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        ?.findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv)?.text?.toString()
+    /** A tip with [text] was shown (the tab's "already disconnected" tip may follow it once the earbuds restart). */
+    private fun tipShown(text: String): Boolean = ShadowDialog.getShownDialogs().any {
+        it.findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv)?.text?.toString() == text
+    }
 
     @Test
     fun theOfferedUpgradeRunsToTheEnd() {
         val page = startOfferedUpgrade()
-        waitUntil("the upgrade's end", 20_000) { shownTip() == page.getString(com.rendania.upup.comm.R.string.device_upgrade_success) }
+        waitUntil("the upgrade's end", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.device_upgrade_success)) }
         assertEquals(listOf("3.1"), listOf(left, right).filter { it.firmwareVersion == "3.1" }.map { it.firmwareVersion })
     }
 
@@ -117,6 +119,6 @@ class DeviceTabW4Test {
         val page = startOfferedUpgrade()
         left.dropLink()
         right.dropLink()
-        waitUntil("the failure tip", 20_000) { shownTip() == page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed) }
+        waitUntil("the failure tip", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed)) }
     }
 }
