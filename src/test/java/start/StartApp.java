@@ -65,6 +65,7 @@ public class StartApp {
         startProviders(app);
         // the app's backend is the stand-in on this machine, reached through the app's own setting
         com.rendania.upup.base.utils.SpUtils.INSTANCE.putString("BASE_URL", stubs.backend.BackendServer.start());
+        com.rendania.upup.base.utils.SpUtils.INSTANCE.putString("OFFLINE_BASE_URL", stubs.backend.BackendServer.baseUrl() + "offline");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = null;
         for (int step = 0; intent != null && step < 10; step++) {

@@ -46,7 +46,6 @@ import stubs.speech.ToneVoice
 @RunWith(RobolectricTestRunner::class)
 class GlossaryScreensTest {
     private lateinit var speech: SpeechServer
-    private var apiBase: String? = null
     @Volatile private var translation: String? = null
 
     private val listener = object : AiSpeechManager.Listener {
@@ -71,10 +70,9 @@ class GlossaryScreensTest {
         AppStartKit.freshInstall()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         speech = SpeechServer()
-        // the editor starts the engine on the backend's route list, which names the speech stand-in
+        // the editor starts the engine on the route list of the backend that the main tabs point it at,
+        // which names the speech stand-in
         System.setProperty("backend.speech.routes", "${speech.host()}:${speech.port()}")
-        apiBase = AiSpeechManager.HttpApiBaseUrl
-        AiSpeechManager.HttpApiBaseUrl = com.rendania.upup.base.utils.SpUtils.getString("BASE_URL", "").replace("/markov/", "")
         // The glossary's engine files, as the lab page's download leaves them.
         File(CustomTransUtils.customLibDownloadFolder, "custom_lib").apply { mkdirs() }.let { dir ->
             File(dir, "zh.model").writeText("model")
@@ -88,10 +86,6 @@ class GlossaryScreensTest {
         ShadowAudioRecord.clearSource()
         speech.close()
         System.clearProperty("backend.speech.routes")
-        // the engine's server address and the settings it gave stay in the speech client for the
-        // process; a new process has neither
-        AiSpeechManager.HttpApiBaseUrl = apiBase
-        AiSpeechManager.shareInstance().setNoOpusTTSCodeArray(null)
         AppStartKit.close()
     }
 

@@ -42,6 +42,8 @@ object AppStartKit {
         stubs.shadows.ShadowMMKV.reset()
         SpUtils.initMMKV(app)
         SpUtils.put("BASE_URL", BackendServer.start())
+        // ... and its offline packs, which the translation service hands the offline manager at the main tabs
+        SpUtils.put("OFFLINE_BASE_URL", BackendServer.baseUrl() + "offline")
         // A user of W4 earbuds unless told otherwise (null: no product chosen yet)
         product?.let { HomeServiceImplWrap.saveUserProduct(it) }
     }
@@ -60,6 +62,10 @@ object AppStartKit {
         while (currentInPairGuidePage) currentInPairGuidePage = false
         currentInTranslatePage = false
         stubs.shadows.ShadowMMKV.reset()
+        // ... and no engine settings: the main tabs point the speech engine at the backend, and the
+        // settings it gave stay in the speech client for the process
+        co.rendania.speech.AiSpeechManager.HttpApiBaseUrl = null
+        co.rendania.speech.AiSpeechManager.shareInstance().setNoOpusTTSCodeArray(null)
         // The consent starts the crash reporter, whose handler ends the process on a later test's
         // uncaught exception
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)

@@ -21,7 +21,12 @@ import com.rendania.module_mine.ui.activity.CancelAccountActivity
 import com.rendania.module_mine.ui.activity.DurationIncreaseActivity
 import com.rendania.module_mine.ui.activity.DurationPayActivity
 import com.rendania.module_mine.ui.activity.MineAboutActivity
+import com.rendania.module_mine.ui.activity.MineBugSuccessActivity
 import com.rendania.module_mine.ui.activity.MineCouponActivity
+import com.rendania.module_mine.ui.activity.MineOfflinePkgActivity
+import com.rendania.module_mine.ui.bean.DownloadItem
+import com.rendania.upup.base.widget.StateLayout
+import co.rendania.speech.OfflineManager
 import com.rendania.module_mine.ui.activity.MineDurationDetailsActivity
 import com.rendania.module_mine.ui.adapter.CouponAdapter
 import com.rendania.module_mine.ui.adapter.DurationDetailsAdapter
@@ -526,5 +531,39 @@ class MeTabJobsTest {
         assertTrue("$seconds s", seconds > 0)
         assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_xxx_mins_yyy_seconds_translation)
             .replace("XX", "${seconds / 60}").replace("YY", "${seconds % 60}"), cost.mBinding.tvTimeCost.text.toString())
+    }
+
+    @Test
+    fun theOfflinePacksOfAUserWhoseEarbudsConnectedStopAtTheRefusedOfflineLicence() {
+        HomeServiceImplWrap.saveUserProduct(TmkProductType.W4)
+        val me = signUpFromTheMeTab("olga@example.com", "Olga")
+        // the device tab connects the user's earbuds: W4 is then a product the user has used
+        val main = me.requireActivity() as MainTabActivity
+        main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_home).performClick()
+        BleTestSupport.connectEarbuds(StandInEarbud("C0:4E:30:11:22:11", "W4-L", true, "fd12"), StandInEarbud("C0:4E:30:11:22:12", "W4-R", false, "fd12"))
+        main.mBinding.mBottomNavigationView.findViewById<View>(com.rendania.module_main.R.id.item_person).performClick()
+        me.mBinding.llOfflineTrans.performClick()
+        val page = open<MineOfflinePkgActivity>(nextStarted()!!)
+        // the list asks for the offline licence first, which its stand-in refuses: an error to retry, no pack to buy
+        idleUntil("the refused licence") { page.mBinding.vStateLayout.statusLayout.getEmptyStatus() == StateLayout.STATUS_ERROR }
+        assertEquals(View.VISIBLE, page.mBinding.vRecycleView.visibility)
+        assertEquals(0, page.mBinding.vRecycleView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSuccessPageOfABoughtPackDownloadsItFromWhereTheMainTabsPointedTheOfflineManager() {
+        guestMeTab()
+        // the page the offline page opens for a bought pack (its list stops at the licence, above)
+        val bought = DownloadItem(brief = "en-ja", downloadIdentifier = "001+en-ja", pkgCategoryCode = TmkProductType.W4.code)
+        val success = open<MineBugSuccessActivity>(Intent(app, MineBugSuccessActivity::class.java).putExtra("FishBuyResult", bought))
+        try {
+            assertFalse(OfflineManager.getInstance().isReadyOffline("en", "ja").vaild)
+            success.mBinding.vContinueBtn.performClick()
+            assertTrue(success.isFinishing)
+            idleUntil("the pack") { OfflineManager.getInstance().isReadyOffline("en", "ja").vaild }
+        } finally {
+            // the engines remember model folders process-wide: the pack goes, so no later test finds it
+            app.filesDir.deleteRecursively()
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.rendania.upup.comm.model.AppUpgradeMsg
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import retrofit2.Response
@@ -42,6 +43,10 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
     private val fragments = mutableMapOf<String, Fragment>()
 
     override fun MainActivityTabBinding.initView() {
+        // The translation service, for the user signed in now: offline packs' base URL, glossary,
+        // engine API base URL and client ids, from the settings
+        TransServiceImplWrap.initService()
+        TransServiceImplWrap.initTransConfig()
         mBottomNavigationView.itemIconTintList = null
         mBottomNavigationView.setOnItemSelectedListener { handleNavigationItemSelected(this@MainTabActivity, it) }
         TAB_ROUTES.keys.forEach { id ->
