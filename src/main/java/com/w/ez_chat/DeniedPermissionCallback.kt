@@ -1,6 +1,6 @@
 package com.w.ez_chat
 
-import app.compat.PermissionCallback
+import app.permission.PermissionCallback
 
 /**
  * 功能描述：授权回调

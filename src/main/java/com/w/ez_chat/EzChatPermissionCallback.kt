@@ -1,13 +1,13 @@
 package com.w.ez_chat
 
-import app.compat.CancelAccountWechatListener
 import com.rendania.upup.comm.utils.Android17Compat
+import com.hjq.permissions.OnPermissionCallback
 
 internal class EzChatPermissionCallback(
     private val activity: EzChatActivity,
-) : CancelAccountWechatListener {
+) : OnPermissionCallback {
 
-    override fun onDenied(permissions: List<String?>, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
         activity.mPermissionTopPop?.dismiss()
         activity.mPermissionTopPop = null
         activity.showDeniedDialog()
@@ -17,7 +17,7 @@ internal class EzChatPermissionCallback(
      * Both outcomes drop the permission banner first. A partial grant is handled like a denial, so
      * listeners refresh only when every permission was granted.
      */
-    override fun onGranted(permissions: List<String?>, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         activity.mPermissionTopPop?.dismiss()
         activity.mPermissionTopPop = null
         if (all) {

@@ -36,7 +36,7 @@ fun Context.startTranslateActivity(productType: TmkProductType,transMode: Transl
 fun Context.startTransSettingActivity(transMode: TranslateMode,modeUtil: ModeUtil){
     // Mic switching is turned off before the ModeUtil instance is handed over. It travels through
     // IntentHelper under "ModeUtil" rather than inside the Intent.
-    modeUtil.setAllowSwitchMic(false)
+    modeUtil.allowSwitchMic = false
     IntentHelper.addObjectForKey(modeUtil, "ModeUtil")
     val intent = Intent(this, TranslateActivitySetting::class.java)
     intent.putParcelableExtra("TranslateMode", transMode)

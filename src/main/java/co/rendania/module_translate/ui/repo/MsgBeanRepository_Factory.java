@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.repo;
 
+import javax.inject.Provider;
+
 import co.rendania.module_translate.ui.dao.HistoryDao;
 
 import dagger.internal.Factory;
@@ -8,9 +10,9 @@ import dagger.internal.Factory;
  * Each get() builds a new MsgBeanRepository and asks the provider for a HistoryDao again.
  */
 public final class MsgBeanRepository_Factory implements Factory {
-  private final K5.a_2 historyDaoProvider;
+  private final Provider historyDaoProvider;
 
-  public MsgBeanRepository_Factory(K5.a_2 historyDaoProvider) {
+  public MsgBeanRepository_Factory(Provider historyDaoProvider) {
     this.historyDaoProvider = historyDaoProvider;
   }
 
@@ -20,7 +22,7 @@ public final class MsgBeanRepository_Factory implements Factory {
     return newInstance((HistoryDao) historyDaoProvider.get());
   }
 
-  public static MsgBeanRepository_Factory create(K5.a_2 historyDaoProvider) {
+  public static MsgBeanRepository_Factory create(Provider historyDaoProvider) {
     return new MsgBeanRepository_Factory(historyDaoProvider);
   }
 

@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.vm;
 
+import javax.inject.Provider;
+
 import co.rendania.new_user.repo.TranslateRepo;
 
 import dagger.internal.Factory;
@@ -9,9 +11,9 @@ import dagger.internal.Factory;
  * call.
  */
 public final class AiSummaryViewModel_Factory implements Factory {
-  private final K5.a_2 translateRepoProvider;
+  private final Provider translateRepoProvider;
 
-  public AiSummaryViewModel_Factory(K5.a_2 translateRepoProvider) {
+  public AiSummaryViewModel_Factory(Provider translateRepoProvider) {
     this.translateRepoProvider = translateRepoProvider;
   }
 
@@ -22,7 +24,7 @@ public final class AiSummaryViewModel_Factory implements Factory {
   }
 
   public static AiSummaryViewModel_Factory create(
-      K5.a_2 translateRepoProvider) {
+      Provider translateRepoProvider) {
     return new AiSummaryViewModel_Factory(translateRepoProvider);
   }
 

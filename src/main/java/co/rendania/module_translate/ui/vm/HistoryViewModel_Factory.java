@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.vm;
 
+import javax.inject.Provider;
+
 import co.rendania.module_translate.ui.repo.MsgBeanRepository;
 
 import dagger.internal.Factory;
@@ -8,9 +10,9 @@ import dagger.internal.Factory;
  * Each get() creates a new HistoryViewModel with the repository the provider returns at that call.
  */
 public final class HistoryViewModel_Factory implements Factory {
-  private final K5.a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public HistoryViewModel_Factory(K5.a_2 repositoryProvider) {
+  public HistoryViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +23,7 @@ public final class HistoryViewModel_Factory implements Factory {
   }
 
   public static HistoryViewModel_Factory create(
-      K5.a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new HistoryViewModel_Factory(repositoryProvider);
   }
 

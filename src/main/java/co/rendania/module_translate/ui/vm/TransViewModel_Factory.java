@@ -1,5 +1,7 @@
 package co.rendania.module_translate.ui.vm;
 
+import javax.inject.Provider;
+
 import co.rendania.module_translate.ui.repo.MsgBeanRepository;
 import co.rendania.new_user.repo.TranslateRepo;
 
@@ -10,12 +12,12 @@ import dagger.internal.Factory;
  * argument order must match newInstance.
  */
 public final class TransViewModel_Factory implements Factory {
-  private final K5.a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final K5.a_2 translateRepoProvider;
+  private final Provider translateRepoProvider;
 
-  public TransViewModel_Factory(K5.a_2 repositoryProvider,
-      K5.a_2 translateRepoProvider) {
+  public TransViewModel_Factory(Provider repositoryProvider,
+      Provider translateRepoProvider) {
     this.repositoryProvider = repositoryProvider;
     this.translateRepoProvider = translateRepoProvider;
   }
@@ -26,8 +28,8 @@ public final class TransViewModel_Factory implements Factory {
     return newInstance((MsgBeanRepository) repositoryProvider.get(), (TranslateRepo) translateRepoProvider.get());
   }
 
-  public static TransViewModel_Factory create(K5.a_2 repositoryProvider,
-      K5.a_2 translateRepoProvider) {
+  public static TransViewModel_Factory create(Provider repositoryProvider,
+      Provider translateRepoProvider) {
     return new TransViewModel_Factory(repositoryProvider, translateRepoProvider);
   }
 
