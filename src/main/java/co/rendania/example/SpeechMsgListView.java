@@ -21,7 +21,6 @@ public class SpeechMsgListView extends ListView {
         setOnTouchListener(new View.OnTouchListener() {
             @Override // android.view.View.OnTouchListener
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                A1.h.n(view, motionEvent);
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN: transcript mode 0 stops new rows from forcing a scroll,
                 // and any pending resume is cancelled.

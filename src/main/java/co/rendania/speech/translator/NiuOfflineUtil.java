@@ -74,7 +74,7 @@ public class NiuOfflineUtil {
                     String translatedText = "";
                     // When this is zero, no translation runs and the listener still gets success
                     // with an empty string.
-                    long handle = translator.a;
+                    long handle = translator.modelHandle;
                     if (handle != 0L) {
                         translatedText = Translator.Translate(handle, text);
                     }
@@ -265,10 +265,10 @@ public class NiuOfflineUtil {
             // state is unchanged and false comes back.
             String flag = Translator.CheckLoad(context, code.substring(0, 2) + " ||| " +code.substring(2, 4), code.substring(0, 2), code.substring(2, 4), workDir);
             if (flag.equals("000")) {
-                translator.a = Translator.LoadModel(context, code.substring(0, 2) + " ||| " +code.substring(2, 4), code.substring(0, 2), code.substring(2, 4), workDir);
+                translator.modelHandle = Translator.LoadModel(context, code.substring(0, 2) + " ||| " +code.substring(2, 4), code.substring(0, 2), code.substring(2, 4), workDir);
                 // This local shadows the field; setLoad below writes the field that isLoad()
                 // returns.
-                boolean isLoad = translator.a != 0;
+                boolean isLoad = translator.modelHandle != 0;
                 if (isLoad) {
                     loadedList.add(this);
                 }
@@ -281,8 +281,8 @@ public class NiuOfflineUtil {
         }
 
         public synchronized void unloadResource() {
-            if (translator.a != 0) {
-                Translator.UnLoadModel(translator.a);
+            if (translator.modelHandle != 0) {
+                Translator.UnLoadModel(translator.modelHandle);
             }
             try {
                 // Every unload holds its caller for 300 ms, including a load that is evicting this

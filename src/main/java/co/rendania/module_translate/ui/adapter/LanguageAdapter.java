@@ -1,6 +1,6 @@
 package co.rendania.module_translate.ui.adapter;
 
-import A1.h;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -67,7 +67,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 childViewHolder.childLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v10) {
-                        h.k(v10);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v10);
                         if (LanguageAdapter.this.subItemClickListener != null) {
                             // Cleared first so text from an earlier click cannot leak in. For
                             // example, parent "English" and title "UK" give "English (UK)".
@@ -105,7 +105,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((ParentViewHolder) holder).parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                h.k(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 // Read at click time rather than bind time, because expanding or collapsing rows
                 // above shifts positions.
                 int adapterPosition = holder.getAdapterPosition();
@@ -178,7 +178,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ParentViewHolder(@NonNull View itemView) {
             super(itemView);
-            h.m(itemView);
             this.parentLayout = (ViewGroup) itemView.findViewById(R.id.layout_parent);
             this.parentTv = (TextView) itemView.findViewById(R.id.tv_parent);
             this.toggleImg = (ImageView) itemView.findViewById(R.id.img_toggle);
@@ -193,7 +192,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ChildViewHolder(@NonNull View itemView) {
             super(itemView);
-            h.m(itemView);
             this.childTv = (TextView) itemView.findViewById(R.id.tv_child);
             this.childLayout = (ConstraintLayout) itemView.findViewById(R.id.layout_child);
             this.childTvTail = (TextView) itemView.findViewById(R.id.tv_child_note);
