@@ -1,43 +1,39 @@
 package co.rendania.new_user
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import co.rendania.blemanager.BleTestSupport
+import co.rendania.blemanager.BleTestSupport.connectEarbuds
+import co.rendania.module_translate.R
+import co.rendania.module_translate.databinding.ItemTranslatorBinding
+import co.rendania.module_translate.databinding.ItemTranslatorTextBinding
+import co.rendania.new_user.constant.TranslatorTypeConstants
 import co.rendania.new_user.ui.activity.ChooseTranslatorActivity
 import co.rendania.new_user.ui.activity.NewUserActivity
+import co.rendania.new_user.ui.activity.NewUserEndActivity
 import co.rendania.new_user.ui.activity.TranslatorIntroActivity
 import co.rendania.new_user.ui.adapter.TranslatorRoleAdapter
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
-import co.rendania.blemanager.BleTestSupport
-import co.rendania.blemanager.TmkBleManager
-import co.rendania.blemanager.util.ProductType
-import earbud.StandInEarbud
-import co.rendania.module_translate.databinding.ItemTranslatorBinding
+import co.rendania.new_user.ui.bean.TranslatorTextBean
+import co.rendania.new_user.ui.vm.DownloadViewModel
+import co.rendania.new_user.ui.vm.TranslatorIntroViewModel
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
 import com.blankj.utilcode.util.PathUtils
+import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.ui.activity.MainTabActivity
 import com.rendania.upup.App
-import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.RouteUrl
-import com.rendania.upup.comm.model.UserBean
-import com.rendania.upup.comm.net.helper.TokenManager
-import com.rendania.upup.comm.service.login.LoginServiceImplWrap
-import com.google.gson.Gson
-import com.google.gson.JsonParser
+import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.therouter.TheRouter
-import co.rendania.new_user.constant.TranslatorTypeConstants
-import co.rendania.new_user.ui.vm.DownloadViewModel
-import co.rendania.new_user.ui.vm.TranslatorIntroViewModel
+import earbud.StandInEarbud
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,18 +41,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import stubs.speech.SpeechServer
 
 /**
- * The new-user tutorial from the route the device and discovery tabs open: the backend stand-in
- * starts the user's tutorial, the first page counts down before it lets the user on, and the
- * translator list leaves out the user's own language and opens a downloaded translator's intro,
- * whose wearing tips lead to the picture card.
+ * The new-user tutorial. Every opener of its route (the device and discovery tabs' new-user cards, the
+ * W-series simultaneous card) asks for a W3 user with two earbuds connected, which no start of this
+ * build reaches (README, the tutorial); so the app starts as a user of W4 earbuds, whose pair the device
+ * tab connects, and the tutorial is opened by its route as those cards open it. It then runs to its end
+ * page: the backend starts it, the first page counts down, the translator list leaves out the user's own
+ * language, the intro's cards follow one another, the user speaks into the earbud for the first turn and
+ * the three steps, and the end page tells the backend the tutorial is done.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewUserTutorialTest {
@@ -68,20 +65,11 @@ class NewUserTutorialTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as App
-        start.StartApp.startProviders(app)
-        SpUtils.initMMKV(app)
-        val base = BackendServer.start()
-        SpUtils.putString("BASE_URL", base)
-        val body = """{"login_id":"tutorial-${System.nanoTime()}"}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(base + "auth/guest/login").post(body).build()).execute().use {
-            TokenManager.accessToken = it.header("Authorization")!!.removePrefix("Bearer ").trim()
-            // The user the guest page keeps after signing in.
-            val data = JsonParser.parseString(it.body!!.string()).asJsonObject["data"]
-            LoginServiceImplWrap.saveUser(Gson().fromJson(data, UserBean::class.java))
-        }
+        AppStartKit.freshInstall(TmkProductType.W4)
         speech = SpeechServer()
         AiSpeechManager.HttpApiBaseUrl = "http://127.0.0.1:1"
-        AiSpeechManager.shareInstance().create(app, "test", EngineHost(speech.host(), speech.port()))
+        // the engine host the app keeps from its route list: the speech stand-in
+        TransServiceImplWrap.saveEngineHost(EngineHost(speech.host(), speech.port()))
         // The Spanish translator's videos, as its download leaves them.
         File(PathUtils.getInternalAppFilesPath() + "/guide/TYPE_ES/es").apply { mkdirs() }.let { dir ->
             listOf("intro_looping", "first_looping", "second_looping", "translator_talking1").forEach {
@@ -92,36 +80,22 @@ class NewUserTutorialTest {
 
     @After
     fun tearDown() {
-        TmkBleManager.disconnectAllDevices()
-        TmkBleManager.destroy()
-        LoginServiceImplWrap.removeUserInfo()
+        AppStartKit.close()
         AiSpeechManager.shareInstance().destroy()
         speech.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun next(): Intent {
-        idle()
-        return shadowOf(app).nextStartedActivity!!
-    }
-
-    private inline fun <reified T : Activity> open(intent: Intent): T {
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
+    private inline fun <reified T : Activity> open(): T = AppStartKit.open(AppStartKit.nextStarted()!!)
 
     @Test
-    fun theTutorialStartsOnTheBackendAndLeadsToTheChosenTranslatorsIntro() {
-        // The intro plays the translator's lines on the user's W4 earbuds
-        BleTestSupport.phoneReady()
-        TmkBleManager.init(app, needDot = false)
-        left.advertise()
-        right.advertise()
-        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+    fun theTutorialRunsFromItsRouteThroughTheTranslatorsStepsToItsEndPage() {
+        AppStartKit.toMainTabs()
+        connectEarbuds(left, right)
         while (shadowOf(app).nextStartedActivity != null) continue
         TheRouter.build(RouteUrl.Translate.NewUser).navigation()
-        val first = open<NewUserActivity>(next())
+        val first = open<NewUserActivity>()
 
         SpeechTestKit.await({ NewUserActivity.newUserId != -1L }, 30000, "the tutorial's start on the backend")
         val continueBtn = first.mBinding.continueBtn
@@ -130,34 +104,64 @@ class NewUserTutorialTest {
         assertTrue(continueBtn.isEnabled)
         continueBtn.performClick()
 
-        val choose = open<ChooseTranslatorActivity>(next())
+        val choose = open<ChooseTranslatorActivity>()
         val list = choose.mBinding.rvTranslators
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         val rows = (0 until list.childCount).map { ItemTranslatorBinding.bind(list.getChildAt(it)) }
         // The user's own language (English here) has no translator to practise with.
         assertEquals(listOf("Amaya", "林曦", "さくらこ"), rows.map { it.tvName.text.toString() })
         rows.first().cbChoose.performClick()
 
-        val intro = open<TranslatorIntroActivity>(next())
+        val intro = open<TranslatorIntroActivity>()
         idle()
-        assertEquals(intro.getString(com.rendania.upup.comm.R.string.translator_hi_msg), firstLine(intro))
+        val cardList = intro.mBinding.rvTranslatorsContent
+        layOut(cardList)
+        assertEquals(intro.getString(com.rendania.upup.comm.R.string.translator_hi_msg),
+            ItemTranslatorTextBinding.bind(cardList.getChildAt(0)).tvTranslatorText.text.toString())
 
         // After the wearing tips, played on the earbuds, the picture card follows; once spoken it
         // shows its pictures and buttons.
-        val cards = (intro.mBinding.rvTranslatorsContent.adapter as TranslatorRoleAdapter).data
+        val cards = (cardList.adapter as TranslatorRoleAdapter).data
+        fun tapOnLastCard(id: Int) {
+            layOut(cardList)
+            cardList.findViewHolderForAdapterPosition(cards.lastIndex)!!.itemView.findViewById<View>(id).performClick()
+        }
         BleTestSupport.waitUntil("the picture card's buttons; cards ${cards.map { it.role }}", 30000) {
             cards.last().translatorTextPicBean?.showBottomButton == true
         }
         // The user picks the right picture: the tips, then the start card with its start button.
-        val cardList = intro.mBinding.rvTranslatorsContent
-        cardList.measure(exactly(1080), exactly(1920))
-        cardList.layout(0, 0, 1080, 1920)
-        co.rendania.module_translate.databinding.ItemTranslatorPicTextBinding
-            .bind(cardList.findViewHolderForAdapterPosition(cards.lastIndex)!!.itemView).cbSelectCorrect.performClick()
+        tapOnLastCard(R.id.cb_select_correct)
         BleTestSupport.waitUntil("the start button; cards ${cards.map { it.role }}", 30000) {
             cards.size == 5 && cards.last().translatorTextBean?.showBottomContent == true
         }
+        // The user's first turn: heard by the right earbud, recognised, then the next button.
+        tapOnLastCard(R.id.cb_start_talk)
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        right.hear(speech)
+        BleTestSupport.waitUntil("the first turn's next button; cards ${cards.map { it.role }}", 40000) {
+            cards.last().selfTalkBean?.showNextButton == true
+        }
+        assertEquals("hello world", cards.last().content.trim())
+        tapOnLastCard(R.id.cb_next_step)
+        BleTestSupport.waitUntil("the conversation's start button; cards ${cards.map { it.role }}", 30000) {
+            cards.last().translatorTextBean?.buttonType == TranslatorTextBean.ButtonType.StartProgress &&
+                cards.last().translatorTextBean?.showBottomContent == true
+        }
+        tapOnLastCard(R.id.cb_start_talk)
+        // Three steps: the translator's line, then the user's answer, whose pace the step judges.
+        for (step in 1..3) {
+            BleTestSupport.waitUntil("step $step's turn; cards ${cards.map { it.role }}", 40000) {
+                cards.count { it.role == ProviderMultiEntity.Role.TranslatorSelfProgress } == step
+            }
+            right.hear(speech)
+            if (step < 3) BleTestSupport.waitUntil("step $step's end; cards ${cards.map { it.role }}", 40000) {
+                cards.count { it.role == ProviderMultiEntity.Role.TranslatorProgress } == step + 1
+            }
+        }
+        val end = AppStartKit.open<NewUserEndActivity>(AppStartKit.nextStarted(40_000)!!)
+        SpeechTestKit.await({ end.mViewModel.userCompleteLiveData.value == true }, 30000, "the tutorial's end on the backend")
+        end.mBinding.cbComplete.performClick()
+        assertEquals(MainTabActivity::class.java.name, AppStartKit.nextStarted()!!.component?.className)
     }
 
     @Test
@@ -182,12 +186,10 @@ class NewUserTutorialTest {
         assertTrue(File(videos.getValue("intro_looping")).exists())
     }
 
-    private fun firstLine(intro: TranslatorIntroActivity): String {
-        val list = intro.mBinding.rvTranslatorsContent
+    private fun layOut(list: View) {
         list.measure(exactly(1080), exactly(1920))
         list.layout(0, 0, 1080, 1920)
         idle()
-        return co.rendania.module_translate.databinding.ItemTranslatorTextBinding.bind(list.getChildAt(0)).tvTranslatorText.text.toString()
     }
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
