@@ -10,6 +10,7 @@ import co.rendania.module_translate.databinding.ItemTranslatorBinding
 import co.rendania.module_translate.databinding.ItemTranslatorTextBinding
 import co.rendania.new_user.constant.TranslatorTypeConstants
 import co.rendania.new_user.ui.activity.ChooseTranslatorActivity
+import co.rendania.new_user.ui.activity.DownloadActivity
 import co.rendania.new_user.ui.activity.NewUserActivity
 import co.rendania.new_user.ui.activity.NewUserEndActivity
 import co.rendania.new_user.ui.activity.TranslatorIntroActivity
@@ -52,8 +53,9 @@ import stubs.speech.SpeechServer
  * build reaches (README, the tutorial); so the app starts as a user of W4 earbuds, whose pair the device
  * tab connects, and the tutorial is opened by its route as those cards open it. It then runs to its end
  * page: the backend starts it, the first page counts down, the translator list leaves out the user's own
- * language, the intro's cards follow one another, the user speaks into the earbud for the first turn and
- * the three steps, and the end page tells the backend the tutorial is done.
+ * language and sends a translator not downloaded to the download page, the intro's cards follow one
+ * another, the user speaks into the earbud for the first turn and the three steps, and the end page
+ * tells the backend the tutorial is done.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewUserTutorialTest {
@@ -110,6 +112,14 @@ class NewUserTutorialTest {
         val rows = (0 until list.childCount).map { ItemTranslatorBinding.bind(list.getChildAt(it)) }
         // The user's own language (English here) has no translator to practise with.
         assertEquals(listOf("Amaya", "林曦", "さくらこ"), rows.map { it.tvName.text.toString() })
+        // A translator whose videos are not on disk opens the download page; the pack's address (a
+        // host the code names, not this machine) can't be reached, so the page offers a retry, and
+        // the user cancels back to the list.
+        rows[1].cbChoose.performClick()
+        val download = open<DownloadActivity>()
+        SpeechTestKit.await({ idle(); download.mBinding.clNetworkErrorGroup.visibility == View.VISIBLE }, 30000, "the download's failure")
+        download.mBinding.tvCancel.performClick()
+        assertTrue(download.isFinishing)
         rows.first().cbChoose.performClick()
 
         val intro = open<TranslatorIntroActivity>()
