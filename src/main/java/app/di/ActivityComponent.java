@@ -124,6 +124,9 @@ public final class ActivityComponent extends HiltBaseActivity {
     public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
 
     @Override
+    public final void injectW4LiteMusicModeActivity() {}
+
+    @Override
     public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}
 
     @Override
@@ -196,6 +199,7 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("com.rendania.module_mine.ui.vm.MineViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.MusicLCViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.w4.ui.vm.MusicViewModel", Boolean.TRUE);
+        viewModelKeys.put("co.rendania.w4.ui.vm.W4LiteMusicViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.NewUserEndViewModel", Boolean.TRUE);
         viewModelKeys.put("co.rendania.new_user.ui.vm.NewUserViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_mine.ui.vm.OrderViewModel", Boolean.TRUE);
@@ -220,7 +224,7 @@ public final class ActivityComponent extends HiltBaseActivity {
         viewModelKeys.put("co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.W4ViewModel", Boolean.TRUE);
         viewModelKeys.put("com.rendania.module_home.ui.vm.WSeriesViewModel", Boolean.TRUE);
-        // 56 keys are put above, so the read-only wrapper is what reaches LazyClassKeyMap, which
+        // 57 keys are put above, so the read-only wrapper is what reaches LazyClassKeyMap, which
         // matches a view model class to its key by the class name.
         Map<String, Boolean> map = viewModelKeys.isEmpty()
                 ? Collections.emptyMap()

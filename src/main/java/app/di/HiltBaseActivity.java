@@ -192,6 +192,7 @@ public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedI
                 ListenModeComponent,
                 co.rendania.w4.ui.activity.FreeTalkLCActivityComponent,
                 co.rendania.w4.ui.activity.ListenLiveActivityComponent,
+                co.rendania.w4.ui.activity.W4LiteMusicModeActivity_GeneratedInjector,
                 MarkerInterface,
                 SecondaryMarkerInterfaceA,
                 FaceToFaceComponent,

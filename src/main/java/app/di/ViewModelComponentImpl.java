@@ -53,6 +53,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
     public final ViewModelSwitchProvider labViewModelProvider;
     public final ViewModelSwitchProvider listenLcViewModelProvider;
     public final ViewModelSwitchProvider freeTalkLcViewModelProvider;
+    public final ViewModelSwitchProvider w4LiteMusicViewModelProvider;
     public final ViewModelSwitchProvider listenLiveViewModelProvider;
     public final ViewModelSwitchProvider listenSettingViewModelProvider;
     public final ViewModelSwitchProvider listenViewModelProvider;
@@ -156,6 +157,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
         this.w4ViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 53);
         this.wSeriesViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 54);
         this.freeTalkLcViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 55);
+        this.w4LiteMusicViewModelProvider = new ViewModelSwitchProvider(appComponentImpl, this, 56);
     }
 
     /**
@@ -164,7 +166,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
      */
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(56)
+        return LazyClassKeyMap.of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(57)
                 .put("co.rendania.module_translate.ui.vm.AiSummaryViewModel", aiSummaryViewModelProvider)
                 .put("co.rendania.w4.ui.vm.CallTransLCViewModel", callTransLcViewModelProvider)
                 .put("co.rendania.w4.ui.vm.CallTransViewModel", callTransViewModelProvider)
@@ -200,6 +202,7 @@ public final class ViewModelComponentImpl extends HiltBaseViewModelFactory {
                 .put("com.rendania.module_mine.ui.vm.MineViewModel", mineViewModelProvider)
                 .put("co.rendania.w4.ui.vm.MusicLCViewModel", musicLcViewModelProvider)
                 .put("co.rendania.w4.ui.vm.MusicViewModel", musicViewModelProvider)
+                .put("co.rendania.w4.ui.vm.W4LiteMusicViewModel", w4LiteMusicViewModelProvider)
                 .put("co.rendania.new_user.ui.vm.NewUserEndViewModel", newUserEndViewModelProvider)
                 .put("co.rendania.new_user.ui.vm.NewUserViewModel", newUserViewModelProvider)
                 .put("com.rendania.module_mine.ui.vm.OrderViewModel", orderViewModelProvider)

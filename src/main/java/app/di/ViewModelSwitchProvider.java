@@ -32,6 +32,7 @@ import co.rendania.w4.ui.vm.ListenLiveViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
 import co.rendania.w4.ui.vm.MusicViewModel;
+import co.rendania.w4.ui.vm.W4LiteMusicViewModel;
 import co.rendania.w4.ui.vm.SettingViewModel;
 import co.rendania.w4.ui.vm.SimulLCViewModel;
 import co.rendania.w4.ui.vm.SimulViewModel;
@@ -253,8 +254,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 // return wSeriesViewModel;
             case 55:
                 return new FreeTalkLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 56:
+                return new W4LiteMusicViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             default:
-                // Reached only for an id outside 0 to 55; the error carries the id so the bad
+                // Reached only for an id outside 0 to 56; the error carries the id so the bad
                 // mapping can be traced.
                 throw new AssertionError(this.id);
         }

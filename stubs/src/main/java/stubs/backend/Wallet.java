@@ -73,6 +73,8 @@ final class Wallet {
     private final List<JsonObject> coupons = new ArrayList<>();
     private final Set<String> receipts = new HashSet<>();
     final Set<String> wechatPaid = new HashSet<>();
+    /** The open time-cost records of the media screen: id to the time billed up to. */
+    private final Map<Long, Long> costsBilledTo = new LinkedHashMap<>();
 
     Wallet(BackendServer server) {
         this.server = server;
@@ -151,6 +153,8 @@ final class Wallet {
                     .map(k -> cardJson(u, k, now)).collect(Collectors.toList()));
         });
         server.route("POST", "markov/duration/durationCardDetail/countByMultiCondition", this::cardSummary);
+        server.route("POST", "markov/duration/durationRecordInfo/startCost", this::startCost);
+        server.route("POST", "markov/duration/durationRecordInfo/updateCost", this::updateCost);
         server.route("POST", "markov/duration/durationRefillPackRecord/listByCondition", c -> {
             User u = c.user("userId");
             long now = System.currentTimeMillis();
@@ -546,6 +550,29 @@ final class Wallet {
                 "endTime", markovTime(k.end), "cardType", k.type, "email", u.email == null ? "" : u.email, "cardId", k.sourceId,
                 "gmtCreate", markovTime(k.created), "gmtModify", markovTime(k.created), "isDelete", false, "pageNum", 1.0,
                 "pageSize", 10.0, "validFlag", k.valid(now), "usingFlag", k.valid(now), "queryStartTime", null, "queryEndTime", null);
+    }
+
+    /** startCost: opens a time-cost record (UserCostBean) while the user has live minutes. */
+    private Object startCost(Call c) {
+        User u = c.user("userId");
+        long now = System.currentTimeMillis(), id = server.nextId();
+        if (cardsOf(u).stream().noneMatch(k -> k.valid(now))) throw new Fail(2065, "Duration Un Enough.");
+        costsBilledTo.put(id, now);
+        return obj("id", id, "timeCost", 0, "userId", u.id, "imId", String.valueOf(u.id), "email", u.email,
+                "startTime", markovTime(now), "endTime", markovTime(now), "modType", MOD_COST, "modDesc", "Translation Cost",
+                "pageNum", 1, "pageSize", 10, "commitFlag", false);
+    }
+
+    /** updateCost: bills the time since the last report of a record; commitFlag closes it. */
+    private Object updateCost(Call c) {
+        User u = c.user("userId");
+        long id = c.lng("id", -1), now = System.currentTimeMillis();
+        Long from = costsBilledTo.get(id);
+        if (from == null) throw new Fail(3002, "No data found by id.");
+        spendMinutes(u, from, now);
+        if (Boolean.TRUE.equals(c.bool("commitFlag"))) costsBilledTo.remove(id); else costsBilledTo.put(id, now);
+        if (cardsOf(u).stream().noneMatch(k -> k.valid(now))) throw new Fail(2065, "Duration Un Enough.");
+        return true;
     }
 
     /** countByMultiCondition: the user's live minutes summed into one TimeCardInfo. */

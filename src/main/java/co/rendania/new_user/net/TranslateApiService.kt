@@ -2,6 +2,7 @@ package co.rendania.new_user.net
 
 import co.rendania.module_translate.bean.AiSummaryBean
 import co.rendania.module_translate.bean.TimeCardInfo
+import co.rendania.module_translate.bean.UserCostBean
 import co.rendania.new_user.ui.bean.CosplayResponse
 import co.rendania.new_user.ui.bean.NewUserDataBean
 import com.rendania.upup.comm.base.BaseResponse
@@ -38,6 +39,16 @@ interface TranslateApiService {
     @POST("markov/duration/durationCardDetail/countByMultiCondition")
     @Headers("Content-Type:application/json")
     suspend fun getDurationInfoCardByUsed(@Body params: RequestBody): Response<BaseResponse<TimeCardInfo>>
+
+    // 开始计时（翻译时长扣费记录）
+    @POST("markov/duration/durationRecordInfo/startCost")
+    @Headers("Content-Type:application/json")
+    suspend fun startTimeCost(@Body params: RequestBody): Response<BaseResponse<UserCostBean>>
+
+    // 上报计时，commitFlag 为 true 时结束该记录
+    @POST("markov/duration/durationRecordInfo/updateCost")
+    @Headers("Content-Type:application/json")
+    suspend fun updateTimeCost(@Body params: RequestBody): Response<BaseResponse<Any>>
 
     // 获取角色扮演结果
     @Headers("Content-Type:application/json")

@@ -1,6 +1,8 @@
 package co.rendania.new_user.repo
 
 import co.rendania.module_translate.bean.AiSummaryBean
+import co.rendania.module_translate.bean.TimeCardInfo
+import co.rendania.module_translate.bean.UserCostBean
 import co.rendania.module_translate.bean.hasValidSummaryContent
 import co.rendania.new_user.net.TranslateApiService
 import co.rendania.new_user.ui.bean.CosplayResponse
@@ -168,6 +170,37 @@ class TranslateRepo(private val mApiService: TranslateApiService) : BaseReposito
             response.body()?.let {
                 responseCodeExceptionHandler(it.code, it.message) { emit(it.data.rewardFlag) }
             } ?: logE("requestNewUserComplete body is empty...")
+        }
+    }
+
+    /** The user's live translation minutes (duration) and what is spent of them (timeCost). */
+    suspend fun requestTimeRemain(): Flow<TimeCardInfo> {
+        return request {
+            val response = mApi.getDurationInfoCardByUsed(
+                NetApiUtil.createJsonRequestBody("userId" to LoginServiceImplWrap.userInfo?.id!!))
+            response.body()?.let {
+                responseCodeExceptionHandler(it.code, it.message) { emit(it.data) }
+            } ?: logE("requestTimeRemain body is empty...")
+        }
+    }
+
+    suspend fun requestStartTimeCost(): Flow<UserCostBean> {
+        return request {
+            val response = mApi.startTimeCost(
+                NetApiUtil.createJsonRequestBody("userId" to LoginServiceImplWrap.userInfo?.id!!))
+            response.body()?.let {
+                responseCodeExceptionHandler(it.code, it.message) { emit(it.data) }
+            } ?: logE("requestStartTimeCost body is empty...")
+        }
+    }
+
+    suspend fun requestUpdateTimeCost(id: Long, commitFlag: Boolean): Flow<Any> {
+        return request {
+            val response = mApi.updateTimeCost(NetApiUtil.createJsonRequestBody(
+                "userId" to LoginServiceImplWrap.userInfo?.id!!, "id" to id, "commitFlag" to commitFlag))
+            response.body()?.let {
+                responseCodeExceptionHandler(it.code, it.message) { emit(it.data) }
+            } ?: logE("requestUpdateTimeCost body is empty...")
         }
     }
 

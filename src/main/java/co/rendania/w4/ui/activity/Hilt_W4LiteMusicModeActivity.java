@@ -9,17 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import co.rendania.app.ui.activity.BaseTranslateActivity;
 import com.rendania.upup.base.mvvm.vm.BaseViewModel;
 
-import components.GeneratedComponentProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that injects its dependencies once, when its context becomes available.
  */
-public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentProvider {
+public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseTranslateActivity<VB, VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,10 +50,10 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
   private void initSavedStateHandleHolder() {
     // The holder is set only when the application supplies generated components; otherwise it
     // stays null and onDestroy skips it.
-    if (getApplication() instanceof GeneratedComponentProvider) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +83,7 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the component.
-    return ViewModelFactories.create(
+    return DefaultViewModelFactories.getActivityFactory(
         /* activity */ this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -108,7 +110,7 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // Drops the extras stored in onCreate so the holder stops referring to them after destroy.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import ce.b_2
+import co.rendania.app.ui.activity.MusicQuestionActivity
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
@@ -62,7 +62,7 @@ import co.rendania.w4.util.W4Utils
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.material.divider.MaterialDivider
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.interfaces.OnPermissionResult
@@ -106,9 +106,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
-import wg.i_2
 
 @KeepAtRuntime
 class W4LiteMusicModeActivity :
@@ -263,14 +262,14 @@ class W4LiteMusicModeActivity :
         // delete gives 5 <= 4, which is false.
         val addNewItem = size <= msgList.size
         if (LifecycleUtils.isForeground() && addNewItem) {
-            setHasNewMsgIn(true)
+            hasNewMsgIn = true
             // Dragging a list calls reTimingRemain. The jump to the end waits until
-            // getRemainSecond() is 0 and the list is idle, so a user's manual scroll is not
+            // remainSecond is 0 and the list is idle, so a user's manual scroll is not
             // overridden. RecyclerView clamps scrollBy(Int.MAX_VALUE) at the last item.
-            if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
+            if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
                 mBinding.rvPhoneData.scrollBy(0, Int.MAX_VALUE)
             }
-            if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
+            if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
                 mBinding.rvEarbudsData.scrollBy(0, Int.MAX_VALUE)
             }
         }
@@ -298,11 +297,11 @@ class W4LiteMusicModeActivity :
         earbudsAdapter.setList(msgList)
         val addNewItem = size <= this.msgList.size
         if (addNewItem) {
-            setHasNewMsgIn(true)
-            if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
+            hasNewMsgIn = true
+            if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvPhoneData)) {
                 mBinding.rvPhoneData.scrollBy(0, Int.MAX_VALUE)
             }
-            if (getRemainSecond() == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
+            if (remainSecond == 0 && !RecycleViewUtil.isRecyclerViewScrolling(mBinding.rvEarbudsData)) {
                 mBinding.rvEarbudsData.scrollBy(0, Int.MAX_VALUE)
             }
         }
@@ -314,7 +313,7 @@ class W4LiteMusicModeActivity :
     }
 
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageChangeEvent(event: W4LanguageUpdateEvent) {
         mViewModel.selfCode = event.fromCode
         mViewModel.otherCode = event.toCode
@@ -334,14 +333,13 @@ class W4LiteMusicModeActivity :
     }
 
     override fun setStatusBar() {
-        g_2.M(this).apply {
-            l.a = Color.TRANSPARENT
-            a(0.2f)
-            u(R.color.white)
-            h(false)
-            K(true)
-            q()
-        }
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
     /**
@@ -388,13 +386,13 @@ class W4LiteMusicModeActivity :
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDurationUpdateEvent(event: DurationUpdateEvent) {
         mViewModel.reqTimeRemain()
         changeFloatViewByState(FloatState.NORMAl)
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFontSizeChangeEvent(event: MusicFontSizeChangeEvent) {
         changeRvFontSizeBySettings(
             TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()).listenFontSize
@@ -452,7 +450,7 @@ class W4LiteMusicModeActivity :
                 if (data != null) {
                     lifecycleScope.launch {
                         delay(200L)
-                        mBinding.vLottie.a()
+                        mBinding.vLottie.cancelAnimation()
                         mBinding.vLottie.gone()
                         timeRemain = data
                         // Removes the "XX" placeholder from the label; the number is shown
@@ -522,7 +520,7 @@ class W4LiteMusicModeActivity :
         when (result.status) {
             StateData.DataStatus.ERROR -> {
                 if (isPlaying) updatePlayingStatus()
-                if (result.errCode == ReasonCodeEnum.DurationUnEnough.reasonCode) {
+                if (result.errCode == ReasonCodeEnum.DurationUnEnough.code) {
                     showDurationNotEnoughDialog()
                     changeFloatViewByState(FloatState.DURATION_NOT_ENOUGH)
                 }
@@ -561,7 +559,7 @@ class W4LiteMusicModeActivity :
                 if (isPlaying) {
                     updatePlayingStatus()
                 }
-                if (result.errCode == ReasonCodeEnum.DurationUnEnough.reasonCode) {
+                if (result.errCode == ReasonCodeEnum.DurationUnEnough.code) {
                     showDurationNotEnoughDialog()
                     changeFloatViewByState(FloatState.DURATION_NOT_ENOUGH)
                 }
@@ -584,7 +582,7 @@ class W4LiteMusicModeActivity :
 
     override fun ActivityW4LiteMusicModeBinding.initView() {
         logD("music initView")
-        mBinding.vLottie.g()
+        mBinding.vLottie.resumeAnimation()
         mBinding.tvTimeRemain.text = getString(CommR.string.refreshing_remaining_time)
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4) {
             mBinding.ivIntro1.setImageResource(R.mipmap.translate_mode_guide_img_app_w4)
@@ -632,7 +630,7 @@ class W4LiteMusicModeActivity :
         }
         mBinding.musicView.setData(
             data.toIntArray(),
-            mBinding.musicView.blueColorList
+            mBinding.musicView.blueColorList.orEmpty()
         )
     }
 
@@ -901,8 +899,8 @@ class W4LiteMusicModeActivity :
             isNeedShowReadyTip = true
             SensorsUtil.trackEvent("AudioVideoTranslationStartSpeakingButton")
         }
-        // When NetworkUtils.f() is false, the toggle is skipped and only a toast is shown.
-        if (!NetworkUtils.f()) {
+        // When NetworkUtils.isConnected() is false, the toggle is skipped and only a toast is shown.
+        if (!NetworkUtils.isConnected()) {
             showToast(getString(CommR.string.common_network_anomaly))
             return
         }
@@ -922,7 +920,7 @@ class W4LiteMusicModeActivity :
             W4LanguageChooseDialog.newInstance(
                 if (isMine) LanDirection.Mine else LanDirection.Other,
                 W4Utils.getTranslateMusicMode(),
-                isSelected = isSelected
+                showVoiceSelect = isSelected
             ).show(supportFragmentManager, "")
         } else {
             val w4SelfCode = TransServiceImplWrap.getW4SelfCode()
@@ -984,7 +982,7 @@ class W4LiteMusicModeActivity :
         checkNotificationPermissions(
             onGranted = {
                 logD("music mode checkNotificationPermissions onGranted")
-                if (!getStartedService() && !isPlaying) {
+                if (!startedService && !isPlaying) {
                     W4RecordService.start(this@W4LiteMusicModeActivity, serviceConnection = serviceConnection)
                 }
                 start()
@@ -1051,8 +1049,8 @@ class W4LiteMusicModeActivity :
         }
         (rvFloatSource?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         (rvFloatTarget?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        rvFloatTarget?.addItemDecoration(FloatItemDecoration(b_2.c(8f)))
-        rvFloatSource?.addItemDecoration(FloatItemDecoration(b_2.c(8f)))
+        rvFloatTarget?.addItemDecoration(FloatItemDecoration(8f.dp2px))
+        rvFloatSource?.addItemDecoration(FloatItemDecoration(8f.dp2px))
         rvFloatTarget?.let { RecycleViewUtil.scrollToBottom(it) }
         rvFloatSource?.let { RecycleViewUtil.scrollToBottom(it) }
         val params = clMain.layoutParams as FrameLayout.LayoutParams
@@ -1321,10 +1319,10 @@ class W4LiteMusicModeActivity :
         mBinding.ivMic.setBackgroundResource(playMicResource)
 
         if (isPlaying) {
-            if (!mBinding.lottieRecording.d()) {
+            if (!mBinding.lottieRecording.isAnimating) {
                 mBinding.lottieRecording.setAnimation("lottie/ani_recording_micro_blue.json")
-                mBinding.lottieRecording.e()
-                mBinding.lottieRecording.g()
+                mBinding.lottieRecording.playAnimation()
+                mBinding.lottieRecording.resumeAnimation()
             }
         } else {
             mBinding.lottieRecording.clearAnimation()
@@ -1491,7 +1489,7 @@ class W4LiteMusicModeActivity :
     }
 
     /**
-     * Order matters here. The file path is taken before exitMode and passed to saveHistory. The
+     * Order matters here. The recording is saved before exitMode, to the file the history names. The
      * observers registered with observeForever must be removed here because they are not
      * lifecycle-bound. onDestroy calls finish again, so this body can run twice.
      */
@@ -1504,12 +1502,9 @@ class W4LiteMusicModeActivity :
         volumeRefreshJob?.cancel()
         dataStartJob?.cancel()
         // Saved before exitMode so the recording path exists when history is written.
-        val path = mViewModel.saveAudioRecordFile()
+        mViewModel.saveAudioRecordFile()
         mViewModel.exitMode()
-        mViewModel.saveHistory(
-            null,
-            path
-        )
+        mViewModel.saveHistory(null)
         mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
         mViewModel.timeCostLiveData.removeObserver(timeCostObserver)
         mViewModel.timeCostUpdateLiveData.removeObserver(timeCostUpdateObserver)
@@ -1532,7 +1527,7 @@ class W4LiteMusicModeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         mTranslateMode = W4Utils.getTranslateMusicMode()
         super.onCreate(savedInstanceState)
-        mViewModel.setMTranslateMode(W4Utils.getTranslateMusicMode())
+        mViewModel.mTranslateMode = W4Utils.getTranslateMusicMode()
         NetworkUtils.registerNetworkStatusChangedListener(netWorkListener)
     }
 

@@ -53,7 +53,7 @@ class W4LiteMusicViewModel(
         return W4MusicModeUtil().apply {
             // Each callback replaces the stored list with two entries: this view model's remix
             // output path, then the latest path from modeUtil.
-            audioPathCallback = { audioPath ->
+            setAudioPathCallback { audioPath ->
                 TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode())
                     .apply {
                         audioFilePath = mutableListOf(model.audioOutputPath).apply {
@@ -99,7 +99,7 @@ class W4LiteMusicViewModel(
         // Resets the saved flag for this mode so an earlier session's success is not reported
         // before this session saves.
         val savedState = TransManager.getUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode())
-        savedState.isSavedSuccess = false
+        savedState.savedSuccess = false
         TransManager.setUpdateAudioFileSavedState(W4Utils.getTranslateMusicMode(), savedState)
         logD("current channel size = ${AiSpeechManager.shareInstance().audioChannels.size}", TAG)
     }
@@ -142,14 +142,14 @@ class W4LiteMusicViewModel(
      * Recording is stopped before the remix so the channel's audio file is complete when it is
      * read.
      */
-    override fun saveAudioRecordFile(): String {
+    fun saveAudioRecordFile(): String {
         // 保存指令结束时调用此接口，会停止本次指令录音
         RecordManager.shareInstance().stop2()
         var path = ""
         try {
             // 录制的音频通道列表
             val audioChannels = AiSpeechManager.shareInstance().audioChannels
-            val audioChannel = audioChannels.find { it.key == modeUtil.recordingChannelKey }
+            val audioChannel = audioChannels.find { it.key == modeUtil.getRecordingChannelKey() }
             val file = File(audioOutputPath)
             file.parentFile?.let { parent ->
                 if (parent.exists().not()) parent.mkdirs()
@@ -186,7 +186,7 @@ class W4LiteMusicViewModel(
         // callbacks reach this view model.
         modeUtil.stopMode()
         modeUtil.exitMode()
-        AiSpeechManager.shareInstance().listener = null
+        AiSpeechManager.shareInstance().setListener(null)
     }
 
     override fun getHistoryEntity(): HistoryEntity {
@@ -198,10 +198,14 @@ class W4LiteMusicViewModel(
             W4Utils.getTranslateMusicMode().modeName,
             DateUtils.getTimeShowText(sessionDate).split(" ")[0],
             false,
-            mutableListOf<String>(),
+            mutableListOf(),
             0L,
             audioOutputPath
         )
+    }
+
+    override suspend fun deleteHistoryEntity(entity: HistoryEntity) {
+        repository.deleteHistoryList(listOf(entity))
     }
 
     override suspend fun insertHistoryEntity(entity: HistoryEntity) {
@@ -442,6 +446,6 @@ class W4LiteMusicViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        modeUtil.audioPathCallback = null
+        modeUtil.setAudioPathCallback(null)
     }
 }

@@ -20,6 +20,9 @@ public final class MusicDurationDialogTipsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final TextView tvContent;
 
   @NonNull
@@ -55,9 +58,10 @@ public final class MusicDurationDialogTipsBinding implements ViewBinding {
   }
 
   private MusicDurationDialogTipsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView tvContent, @NonNull TextView tvTitle, @NonNull Button vSureBtn,
+      @NonNull ImageView ivClose, @NonNull TextView tvContent, @NonNull TextView tvTitle, @NonNull Button vSureBtn,
       @NonNull ImageView vTimeIv) {
     this.rootView = rootView;
+    this.ivClose = ivClose;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
     this.vSureBtn = vSureBtn;
@@ -70,6 +74,12 @@ public final class MusicDurationDialogTipsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and id tracks the current one, so a missing view is reported by
       // its resource name.
+      id = R_2.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       id = R_2.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
@@ -95,9 +105,9 @@ public final class MusicDurationDialogTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all four views are found, so a wrong root type surfaces here
+      // The root is cast only after all five views are found, so a wrong root type surfaces here
       // as ClassCastException.
-      return new MusicDurationDialogTipsBinding((ConstraintLayout) rootView, tvContent, tvTitle,
+      return new MusicDurationDialogTipsBinding((ConstraintLayout) rootView, ivClose, tvContent, tvTitle,
           vSureBtn, vTimeIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
