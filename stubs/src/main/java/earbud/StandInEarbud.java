@@ -641,11 +641,13 @@ public class StandInEarbud {
     /**
      * One packet, sent from the earbud's radio as a phone's Bluetooth stack hands it on (off the
      * main thread): its header, then 80 ms of what the microphone hears as four 20 ms Opus frames.
+     * In the music mode it comes on ff13, the second channel, which the app translates the media from.
      */
     @SuppressWarnings("deprecation")
     private synchronized void sendAudioPacket() {
         BluetoothGatt gatt = link;
-        if (!streaming || gatt == null || !notifying.contains(AUDIO)) {
+        UUID channel = workMode == 1 ? AUDIO_SECOND : AUDIO;
+        if (!streaming || gatt == null || !notifying.contains(channel)) {
             return;
         }
         if (encoder == null) {
@@ -679,7 +681,7 @@ public class StandInEarbud {
         }
         packet[2] = (byte) (loudness / (FRAMES_PER_PACKET * pcm.length) < QUIET ? 0x55 : 0xAA);
         packetIndex = (packetIndex + 1) & 0xFFFF;
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(AUDIO);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(channel);
         characteristic.setValue(packet);
         app.onCharacteristicChanged(gatt, characteristic, packet);
     }

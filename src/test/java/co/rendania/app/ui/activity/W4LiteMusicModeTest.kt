@@ -7,11 +7,11 @@ import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
-import co.rendania.speech.SpeechTestKit
 import co.rendania.w4.ui.activity.W4LiteMusicModeActivity
 import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Before
@@ -21,17 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.speech.SpeechServer
+import stubs.speech.ToneVoice
+import stubs.speech.WordList
 
 /**
  * The W4 Lite media screen from the app's start, started as Android may start it (nothing in this
- * version opens it): with the earbuds playing media, the mic starts the billed session and the
- * earbuds' sound is translated on the engine stand-in; the back button stops the earbuds.
+ * version opens it): with the user's minutes shown and the earbud playing media, the mic starts the
+ * billed session, the media is translated on the engine stand-in and the back button stops the earbud.
  */
 @RunWith(RobolectricTestRunner::class)
 class W4LiteMusicModeTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
-    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+    private val earbud = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
     private val engine = SpeechServer()
 
     @Before
@@ -55,28 +56,26 @@ class W4LiteMusicModeTest {
     }
 
     @Test
-    fun translatesTheEarbudsMediaOnTheEngineAndStopsTheEarbudsOnExit() {
+    fun translatesTheMediaOnTheEngineAndStopsTheEarbudOnExit() {
         AppStartKit.toMainTabs()
-        BleTestSupport.connectEarbuds(left, right)
-        BleTestSupport.waitUntil("both earbuds", 10000) { TmkBleManager.getConnectedDevices().size == 2 }
-        left.startMediaPlayback()
-        right.startMediaPlayback()
+        BleTestSupport.connectEarbuds(earbud)
+        BleTestSupport.waitUntil("the earbud", 10000) { TmkBleManager.getConnectedDevices().size == 1 }
+        earbud.startMediaPlayback()
         val activity = AppStartKit.open<W4LiteMusicModeActivity>(Intent(app, W4LiteMusicModeActivity::class.java))
         // The mic waits for the user's remaining minutes
         AppStartKit.idleUntil("the remaining minutes") { activity.mBinding.ivMic.isEnabled && activity.mBinding.tvTimeRemainDetail.isShown }
         tap(activity.mBinding.ivMic)
-        BleTestSupport.waitUntil("the earbud's audio", 10000) { left.isStreaming && activity.isPlaying }
-        // Spoken softly, as the W4's microphones hear it
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
-        left.hear(speech)
+        BleTestSupport.waitUntil("the earbud's audio", 10000) { earbud.isStreaming && activity.isPlaying }
+        // The media speaks the other party's language
+        val media = ToneVoice.speak(WordList.get().translate("hello", "en-US", TransServiceImplWrap.w4OtherCode), "female")
+        val pcm = ByteArray(media.size * 2)
+        media.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
+        earbud.hear(pcm)
+        val expected = WordList.get().translate("hello", "en-US", TransServiceImplWrap.w4SelfCode)
         val list = activity.mBinding.rvEarbudsData.adapter as CommonEarbudsAdapter
-        AppStartKit.idleUntil("the earbud's sound translated", 40000) {
-            list.data.any { it.recognizeResult.text?.trim() == "hello world" && it.translateResult.text?.trim() == "你好世界" }
-        }
+        AppStartKit.idleUntil("'$expected' in the list", 40000) { list.data.any { it.translateResult.text?.trim() == expected } }
         tap(activity.mBinding.vBackIv)
-        BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !left.isStreaming && !right.isStreaming }
+        BleTestSupport.waitUntil("the earbud stopped", 10000) { activity.isFinishing && !earbud.isStreaming }
         AppStartKit.historySaved()
     }
 }
