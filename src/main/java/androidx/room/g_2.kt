@@ -298,10 +298,10 @@ object g_2 {
     fun z(
         prefix: String,
         msg: List<*>?,
-        message: String,
+        message: String?,
         dumpInterval: Int,
         marker: Any?
     ) {
-        if ((dumpInterval and 2) != 0) logD(prefix + msg) else logD(prefix + msg, message)
+        if ((dumpInterval and 2) != 0) logD(prefix + msg) else logD(prefix + msg, message ?: "")
     }
 }

@@ -28,7 +28,7 @@ import co.rendania.w4.ui.vm.CallTransLCViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
 import co.rendania.w4.ui.vm.FreeTalkLCViewModel;
 import co.rendania.w4.ui.vm.ListenLiveViewModel;
-// import co.rendania.w4.ui.vm.ListenSettingViewModel;
+import co.rendania.w4.ui.vm.ListenSettingViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
 import co.rendania.w4.ui.vm.MusicViewModel;
@@ -145,9 +145,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 19:
                 return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for ListenSettingViewModel to come into the build:
-            // case 20:
-                // return new ListenSettingViewModel();
+            case 20:
+                return new ListenSettingViewModel();
             case 21:
                 return new ListenViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 22:

@@ -98,6 +98,11 @@ fun TextView.setTextAction(
     callback: ((TextActionCallback) -> Unit)? = null
 ) = setTextAction(this, isSelf, item, isSupportCodes, callback)
 
+/** setCustomTransTextAction on this view, as the message adapters call it. */
+@JvmName("setCustomTransTextActionOn")
+fun TextView.setCustomTransTextAction(item: MsgBean, callback: ((TextActionCallback) -> Unit)? = null) =
+    setCustomTransTextAction(this, item, callback)
+
 /**
  * 设置自定义翻译文本操作
  */

@@ -76,9 +76,9 @@ class W4MsgAdapterSameSide(
 
     override fun convert(holder: BaseViewHolder, item: MsgBean) {
         if (mNicknameVisible) visible(holder.getView(R.id.vUserName)) else gone(holder.getView(R.id.vUserName))
-        if (unNameIndexMap.getValueMap().containsKey(item.recognizeResult.chkey)) {
+        if (unNameIndexMap.valueMap.containsKey(item.recognizeResult.chkey)) {
             holder.getView<TextView>(R.id.vUserName).text =
-                unNameIndexMap.getValueMap().getValue(item.recognizeResult.chkey)
+                unNameIndexMap.valueMap.getValue(item.recognizeResult.chkey)
         } else {
             holder.getView<TextView>(R.id.vUserName).text = item.nickName
         }
