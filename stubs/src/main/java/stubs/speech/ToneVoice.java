@@ -62,6 +62,18 @@ public final class ToneVoice {
         return at + SYMBOL;
     }
 
+    /** The voice the samples were spoken in: "male" where the male register's pitches carry more power. */
+    public static String voice(short[] pcm, int length) {
+        double male = 0, female = 0;
+        for (int start = 0; start + WINDOW <= length; start += WINDOW) {
+            for (int s = -1; s < 16; s++) {
+                female += power(pcm, start, pitch(s));
+                male += power(pcm, start, pitch(s) * MALE_REGISTER);
+            }
+        }
+        return male > female ? "male" : "female";
+    }
+
     /** What was said in the samples: the text of every complete byte heard, in order. */
     public static String hear(short[] pcm, int length) {
         List<Integer> runs = symbols(pcm, length);

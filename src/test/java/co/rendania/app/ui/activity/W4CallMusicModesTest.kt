@@ -23,6 +23,9 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
+import org.junit.Assert.assertEquals
+import co.rendania.module_translate.databinding.ActivitySettingBinding
+import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,16 +92,20 @@ class W4CallMusicModesTest {
     }
 
     /** What the earbud played, heard as the speech stand-ins speak. */
-    private fun said(earbud: StandInEarbud): String {
-        val pcm = java.nio.ByteBuffer.wrap(earbud.played).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
-        val samples = ShortArray(pcm.remaining()).also { pcm.get(it) }
-        return stubs.speech.ToneVoice.hear(samples, samples.size)
-    }
+    private fun said(earbud: StandInEarbud): String = pcmOf(earbud.played).let { ToneVoice.hear(it, it.size) }
 
     /** A user's tap, past the click debounce of the tap before it. */
     private fun tap(view: View) {
         Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
         view.performClick()
+    }
+
+    /** Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back. */
+    private fun leftWearerSaysHelloWorld() {
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
+        left.hear(speech)
     }
 
     @Test
@@ -108,11 +115,7 @@ class W4CallMusicModesTest {
         val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         tap(binding.ivMic)
         BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
-        // Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
-        left.hear(speech)
+        leftWearerSaysHelloWorld()
         val list = binding.rvData.adapter as W4SimulMsgAdapter
         SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
@@ -121,6 +124,48 @@ class W4CallMusicModesTest {
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         com.rendania.module_main.AppStartKit.historySaved()
+    }
+
+    @Test
+    fun theVoiceChosenInTheSimultaneousModesSettingsSpeaksTheTranslation() {
+        modeCard(TranslateR.id.llModeSimul).performClick()
+        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        tap(binding.ivMic)
+        BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
+        // The settings pause the room; the user picks the male voice for the other party's language, the one
+        // the wearer's English is translated into
+        tap(binding.vTitleRightIcon)
+        val settings = AppStartKit.open<SettingActivity>(AppStartKit.nextStarted()!!)
+        ActivitySettingBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).llVoiceGenderOther.performClick()
+        val sheet = VoiceSelectFragment.instance!!.getCustomView()
+        sheet.findViewById<View>(TranslateR.id.rl_select_man).performClick()
+        sheet.findViewById<View>(TranslateR.id.vConfirmTv).performClick()
+        SpeechTestKit.await({ VoiceSelectFragment.instance == null }, 10000, "the voice sheet to close")
+        settings.finish()
+        tap(binding.ivMic)
+        BleTestSupport.waitUntil("the room resumed", 10000) { activity.mViewModel.startOrStopLiveData.value == true && left.isStreaming }
+        leftWearerSaysHelloWorld()
+        // The room speaks the translation on the earbuds, last, in the chosen voice
+        val spoken = { listOf(left, right).map { lastSaid(it, "你好世界") }.firstOrNull { ToneVoice.hear(it, it.size) == "你好世界" } }
+        SpeechTestKit.await({ spoken() != null }, 40000, "the translation's synthesis on an earbud")
+        val translation = spoken()!!
+        assertEquals("male", ToneVoice.voice(translation, translation.size))
+        tap(binding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+    }
+
+    /** The last sound the earbud played (its quiet end left out), as long as [text] spoken. */
+    private fun lastSaid(earbud: StandInEarbud, text: String): ShortArray {
+        val pcm = pcmOf(earbud.played)
+        var end = pcm.size
+        while (end > 0 && kotlin.math.abs(pcm[end - 1].toInt()) < 600) end--
+        return pcm.copyOfRange(maxOf(0, end - ToneVoice.speak(text, "female").size - 400), end)
+    }
+
+    private fun pcmOf(bytes: ByteArray): ShortArray {
+        val pcm = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        return ShortArray(pcm.remaining()).also { pcm.get(it) }
     }
 
     /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
