@@ -243,6 +243,8 @@ class VoiceSelectFragment : BottomDialog() {
                     // Saving happens before the callback, so a callback that reads the stored
                     // gender sees the new value.
                     VoiceTtsUtil.saveVoiceTtsType(mVoiceType, voiceGender)
+                    // ... and handed to the running conversation's channels, which took the voices at its start
+                    VoiceTtsUtil.updateTtsVoice()
                     mSelectCallback?.invoke(voiceGender)
                     showToast(getString(com.rendania.upup.comm.R.string.voice_select_success))
                     dismiss()

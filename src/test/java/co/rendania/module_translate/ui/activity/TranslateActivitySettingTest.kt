@@ -11,7 +11,10 @@ import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.setting.BottomBreakTimeSettingFragment
+import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.speech.AiSpeechManager
+import co.rendania.speech.AudioChannel
+import co.rendania.speech.SpeechRequest
 import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
 import com.rendania.module_main.AppStartKit
@@ -66,8 +69,8 @@ class TranslateActivitySettingTest {
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
 
-    @Test
-    fun thePauseSheetSavesThePauseAndSetsItOnTheConversationsChannels() {
+    /** The Zero card's conversation, and its settings screen opened from it. */
+    private fun conversationSettings(): TranslateActivitySetting {
         AppStartKit.freshInstall(TmkProductType.ZERO)
         val main = AppStartKit.toMainTabs().get()
         val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
@@ -76,7 +79,29 @@ class TranslateActivitySettingTest {
         val page = { conversation.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
         SpeechTestKit.await({ page() != null }, 10000, "the same-side page")
         page()!!.requireView().findViewById<View>(co.rendania.module_translate.R.id.vSettingIcon).performClick()
-        val settings = open<TranslateActivitySetting>(AppStartKit.nextStarted()!!)
+        return open(AppStartKit.nextStarted()!!)
+    }
+
+    @Test
+    fun theVoiceChosenForTheOtherLanguageIsHandedToTheConversationsOwnChannels() {
+        val settings = conversationSettings()
+        settings.mBinding.llVoiceGenderOther.performClick()
+        val sheet = VoiceSelectFragment.instance!!.getCustomView()
+        sheet.findViewById<View>(co.rendania.module_translate.R.id.rl_select_man).performClick()
+        sheet.findViewById<View>(co.rendania.module_translate.R.id.vConfirmTv).performClick()
+        SpeechTestKit.await({ VoiceSelectFragment.instance == null }, 10000, "the voice sheet to close")
+        // the user's own speech is spoken in the other language, in its voice; the other party's in the own language's
+        val channels = AiSpeechManager.shareInstance().audioChannels
+        assertTrue("the conversation's channels", channels.isNotEmpty())
+        channels.forEach {
+            val voice = if (it.role == AudioChannel.Role.Self.toString()) "Male" else "Female"
+            assertEquals(it.toString(), voice, it.optsForEngine[SpeechRequest.OptsKeyTtsVoiceName])
+        }
+    }
+
+    @Test
+    fun thePauseSheetSavesThePauseAndSetsItOnTheConversationsChannels() {
+        val settings = conversationSettings()
 
         settings.mBinding.siBreakTime.performClick()
         ShadowLooper.idleMainLooper()
