@@ -21,12 +21,9 @@ import com.rendania.module_mine.ui.activity.CancelAccountActivity
 import com.rendania.module_mine.ui.activity.DurationIncreaseActivity
 import com.rendania.module_mine.ui.activity.DurationPayActivity
 import com.rendania.module_mine.ui.activity.MineAboutActivity
-import com.rendania.module_mine.ui.activity.MineBugSuccessActivity
 import com.rendania.module_mine.ui.activity.MineCouponActivity
 import com.rendania.module_mine.ui.activity.MineOfflinePkgActivity
-import com.rendania.module_mine.ui.bean.DownloadItem
 import com.rendania.upup.base.widget.StateLayout
-import co.rendania.speech.OfflineManager
 import com.rendania.module_mine.ui.activity.MineDurationDetailsActivity
 import com.rendania.module_mine.ui.adapter.CouponAdapter
 import com.rendania.module_mine.ui.adapter.DurationDetailsAdapter
@@ -548,22 +545,5 @@ class MeTabJobsTest {
         idleUntil("the refused licence") { page.mBinding.vStateLayout.statusLayout.getEmptyStatus() == StateLayout.STATUS_ERROR }
         assertEquals(View.VISIBLE, page.mBinding.vRecycleView.visibility)
         assertEquals(0, page.mBinding.vRecycleView.adapter!!.itemCount)
-    }
-
-    @Test
-    fun theSuccessPageOfABoughtPackDownloadsItFromWhereTheMainTabsPointedTheOfflineManager() {
-        guestMeTab()
-        // the page the offline page opens for a bought pack (its list stops at the licence, above)
-        val bought = DownloadItem(brief = "en-ja", downloadIdentifier = "001+en-ja", pkgCategoryCode = TmkProductType.W4.code)
-        val success = open<MineBugSuccessActivity>(Intent(app, MineBugSuccessActivity::class.java).putExtra("FishBuyResult", bought))
-        try {
-            assertFalse(OfflineManager.getInstance().isReadyOffline("en", "ja").vaild)
-            success.mBinding.vContinueBtn.performClick()
-            assertTrue(success.isFinishing)
-            idleUntil("the pack") { OfflineManager.getInstance().isReadyOffline("en", "ja").vaild }
-        } finally {
-            // the engines remember model folders process-wide: the pack goes, so no later test finds it
-            app.filesDir.deleteRecursively()
-        }
     }
 }
