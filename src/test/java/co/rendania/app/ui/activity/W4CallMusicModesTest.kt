@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
+import stubs.speech.SpeechServer
+import co.rendania.speech.AiSpeechManager
+import co.rendania.speech.EngineHost
+import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
@@ -60,12 +64,11 @@ class W4CallMusicModesTest {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    /** The main tabs with both earbuds connected: the W4 mode cards, once the card [id] opens. */
-    private fun modeCard(id: Int): View {
+    /** The main tabs with the [earbuds] (both unless told) connected: the W4 mode cards, once the card [id] opens. */
+    private fun modeCard(id: Int, earbuds: List<StandInEarbud> = listOf(left, right)): View {
         val main = AppStartKit.toMainTabs().get()
-        left.advertise()
-        right.advertise()
-        BleTestSupport.scanFor(2, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        earbuds.forEach { it.advertise() }
+        BleTestSupport.scanFor(earbuds.size, ProductType.W4).forEach { BleTestSupport.connect(it) }
         lateinit var card: View
         BleTestSupport.waitUntil("the W4 mode cards", 10000) {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
@@ -140,5 +143,32 @@ class W4CallMusicModesTest {
         BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
+    }
+
+    @Test
+    fun olderCallScreenTranslatesTheCallOnTheEngineAndStopsTheEarbudsOnExit() {
+        // No card opens it: the call screen before the LingCast room, started as Android may start it.
+        // One earbud in the call (the app hears each earbud's microphone on the wearer's channel), so
+        // the main tabs are ready once the free-talk card, which takes one earbud, opens
+        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        val speech = SpeechServer()
+        try {
+            // the engine host the app keeps from its route list: the speech stand-in
+            TransServiceImplWrap.saveEngineHost(EngineHost(speech.host(), speech.port()))
+            val activity = AppStartKit.open<CallTransModeActivity>(Intent(app, CallTransModeActivity::class.java))
+            tap(activity.mBinding.ivMic)
+            right.startPhoneCall()
+            BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+            right.hear(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav"))
+            val list = activity.w4MainAdapter
+            SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the call's speech in the list")
+            SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+            tap(activity.mBinding.vBackIv)
+            BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
+            AppStartKit.historySaved()
+        } finally {
+            AiSpeechManager.shareInstance().destroy()
+            speech.close()
+        }
     }
 }
