@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
 import stubs.speech.SpeechServer
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
@@ -170,5 +173,21 @@ class W4CallMusicModesTest {
             AiSpeechManager.shareInstance().destroy()
             speech.close()
         }
+    }
+
+    @Test
+    fun olderCallScreenKeepsTheOriginalSoundSwitchOnEarbudsBeforeFirmware064() {
+        right.setFirmwareVersion(0, 6)
+        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        val activity = AppStartKit.open<CallTransModeActivity>(Intent(app, CallTransModeActivity::class.java))
+        val open = activity.getString(com.rendania.upup.comm.R.string.common_already_open)
+        assertEquals(open, activity.mBinding.tvOpenEnable.text)
+        tap(activity.mBinding.tvOpenEnable)
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text
+        assertEquals(activity.getString(com.rendania.upup.comm.R.string.rendania_firmware_upgrade_tip), toast)
+        assertEquals(open, activity.mBinding.tvOpenEnable.text)
+        assertEquals(true, SpUtils.getBoolean("CALL_MODE_TRANS_LISTEN_OPEN", true))
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the screen closed", 10000) { activity.isFinishing }
     }
 }
