@@ -70,8 +70,7 @@ class W4CallMusicModesTest {
     /** The main tabs with the [earbuds] (both unless told) connected: the W4 mode cards, once the card [id] opens. */
     private fun modeCard(id: Int, earbuds: List<StandInEarbud> = listOf(left, right)): View {
         val main = AppStartKit.toMainTabs().get()
-        earbuds.forEach { it.advertise() }
-        BleTestSupport.scanFor(earbuds.size, ProductType.W4).forEach { BleTestSupport.connect(it) }
+        BleTestSupport.connectEarbuds(*earbuds.toTypedArray(), product = ProductType.W4)
         lateinit var card: View
         BleTestSupport.waitUntil("the W4 mode cards", 10000) {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
