@@ -53,6 +53,8 @@ class W4CallMusicModesTest {
     @Before
     fun setUp() {
         AppStartKit.freshInstall()
+        // no engine session left open by an earlier test (a create keeps an open session's host)
+        AiSpeechManager.shareInstance().destroy()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
@@ -62,6 +64,7 @@ class W4CallMusicModesTest {
     fun tearDown() {
         AppStartKit.close()
         SpeechManager.destroyEngine()
+        AiSpeechManager.shareInstance().destroy()
     }
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
@@ -169,7 +172,6 @@ class W4CallMusicModesTest {
             BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
             AppStartKit.historySaved()
         } finally {
-            AiSpeechManager.shareInstance().destroy()
             speech.close()
         }
     }
