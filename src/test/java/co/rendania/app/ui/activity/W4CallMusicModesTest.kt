@@ -31,12 +31,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
 import stubs.speech.SpeechServer
-import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowToast
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
-import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
