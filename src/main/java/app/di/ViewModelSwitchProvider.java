@@ -19,14 +19,15 @@ import co.rendania.new_user.ui.vm.NewUserViewModel;
 import co.rendania.new_user.ui.vm.TranslatorIntroViewModel;
 import co.rendania.w4.subscription.vm.W4PlusPaywallViewModel;
 import co.rendania.w4.subscription.vm.W4PlusSubscriptionManagerViewModel;
-// import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
+import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsViewModel;
 import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
 import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
 import co.rendania.w4.ui.vm.CallTransViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
-// import co.rendania.w4.ui.vm.ListenLiveViewModel;
+import co.rendania.w4.ui.vm.FreeTalkLCViewModel;
+import co.rendania.w4.ui.vm.ListenLiveViewModel;
 // import co.rendania.w4.ui.vm.ListenSettingViewModel;
 import co.rendania.w4.ui.vm.ListenViewModel;
 import co.rendania.w4.ui.vm.MusicLCViewModel;
@@ -115,9 +116,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // This is a different DownloadViewModel from case 6, from the module_mine package,
                 // hence the full name.
                 return new com.rendania.module_mine.ui.vm.DownloadViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
-            // waits for DualEarbudsViewModel to come into the build:
-            // case 8:
-                // return new DualEarbudsViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 8:
+                return new DualEarbudsViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             case 9:
                 return new DurationExpiredViewModel(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 10:
@@ -142,9 +142,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 return new LabViewModel(ViewModelComponentImpl.createCommRepository(this.viewModelComponent));
             case 18:
                 return new ListenLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
-            // waits for ListenLiveViewModel to come into the build:
-            // case 19:
-                // return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
+            case 19:
+                return new ListenLiveViewModel(ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent), ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             // waits for ListenSettingViewModel to come into the build:
             // case 20:
                 // return new ListenSettingViewModel();
@@ -251,8 +250,10 @@ public final class ViewModelSwitchProvider implements Provider {
                 // WSeriesViewModel wSeriesViewModel = new WSeriesViewModel();
                 // wSeriesViewModel.homeUseCase = (HomeUseCase) this.viewModelComponent.appComponent.homeUseCase.get();
                 // return wSeriesViewModel;
+            case 55:
+                return new FreeTalkLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent));
             default:
-                // Reached only for an id outside 0 to 54; the error carries the id so the bad
+                // Reached only for an id outside 0 to 55; the error carries the id so the bad
                 // mapping can be traced.
                 throw new AssertionError(this.id);
         }
