@@ -546,7 +546,7 @@ public class StandInEarbud {
                 answer(code, gestures);
                 break;
             case 0x0B01:
-                int slot = data.length >= 3 ? data[0] * 3 + data[1] - 1 : -1;
+                int slot = data.length >= 3 ? data[0] * 3 + data[1] : -1; // side 0 left, 1 right; gesture 0 double, 1 triple, 2 long press
                 if (slot >= 0 && slot < gestures.length) {
                     gestures[slot] = data[2];
                     answer(code, data[0], data[1], data[2]);

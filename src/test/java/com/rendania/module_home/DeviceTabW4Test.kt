@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import co.rendania.blemanager.BleTestSupport.connectEarbuds
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import co.rendania.module_translate.ui.fragment.ModeW4PlusFragment
 import com.rendania.module_home.databinding.FragmentDeviceHeaderW4Binding
 import com.rendania.module_home.ui.activity.HomeW4DetailActivity
 import com.rendania.module_home.ui.adapter.W4InfoAdapter
@@ -80,6 +81,22 @@ class DeviceTabW4Test {
         ShadowLooper.idleMainLooper()
         val rows = detail.mBinding.rvW4Info.adapter as W4InfoAdapter
         assertTrue(rows.data.any { it.info == "2.7" })
+    }
+
+    @Test
+    fun aW4PlusUsersSimultaneousCardOpensItsModeOnceTwoEarbudsAreConnected() {
+        AppStartKit.close()
+        AppStartKit.freshInstall(TmkProductType.W4Plus)
+        val main = toMainTabs()
+        connectEarbuds(StandInEarbud("C0:4E:30:11:23:01", "W4 Plus-L", true, "fd13"), StandInEarbud("C0:4E:30:11:23:02", "W4 Plus-R", false, "fd13"))
+        val fm = main.supportFragmentManager
+        waitUntil("the W4 Plus cards") { all(fm.fragments).any { it is ModeW4PlusFragment && it.isResumed } }
+        val simul = all(fm.fragments).filterIsInstance<ModeW4PlusFragment>().single().requireView()
+            .findViewById<View>(co.rendania.module_translate.R.id.llModeSimul)
+        waitUntil("the simultaneous mode's card open") { simul.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode).visibility == View.GONE }
+        com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
+        simul.performClick()
+        assertEquals(co.rendania.app.ui.activity.SimulLCModeActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     /** The tab offers the firmware a push announced; its upgrade page sends it to the earbuds. */

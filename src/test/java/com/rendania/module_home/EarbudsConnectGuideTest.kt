@@ -10,6 +10,8 @@ import android.view.View
 import co.rendania.blemanager.BleTestSupport.phoneReady
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import com.rendania.module_home.ui.activity.EarbudsConnectGuideActivity
+import com.rendania.module_home.ui.activity.BleConnectTipsActivity
+import com.rendania.module_home.ui.fragment.DeviceW4Fragment
 import com.rendania.module_home.ui.bean.ConnectionState
 import com.rendania.module_home.ui.dialog.DeviceDiscoveryDialog
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
@@ -100,5 +102,15 @@ class EarbudsConnectGuideTest {
         assertEquals(ConnectionState.FAILED, guide.mViewModel.connectionState.value)
         assertEquals(guide.getString(com.rendania.upup.comm.R.string.common_retry), dialog.mBinding.btnSetUp.text.toString())
         assertTrue(dialog.mBinding.btnSetUp.isEnabled)
+    }
+
+    @Test
+    fun theDeviceTabsQuestionOpensTheConnectionTips() {
+        val main = AppStartKit.toMainTabs().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeNewMainDeviceFragment>().single()
+        waitUntil("the W4 connecting view") { tab.childFragmentManager.fragments.any { it is DeviceW4Fragment && it.isResumed } }
+        tab.childFragmentManager.fragments.filterIsInstance<DeviceW4Fragment>().single().mBinding.vHaveQuestion.performClick()
+        val tips = AppStartKit.open<BleConnectTipsActivity>(AppStartKit.nextStarted()!!)
+        assertEquals(tips.getString(com.rendania.upup.comm.R.string.device_w4_lite_not_found), tips.mBinding.tvTipsMain.text.toString())
     }
 }

@@ -7,6 +7,12 @@ import com.rendania.module_home.ui.activity.HomeProductUsageActivity
 import com.rendania.module_home.ui.activity.HomeProductionIntroActivity
 import com.rendania.module_home.ui.adapter.ProductChooseAdapter
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_home.ui.activity.EarbudsConnectGuideActivity
+import com.rendania.module_home.ui.activity.HomeActivityChooseProduct
+import com.rendania.module_home.ui.fragment.ChooseProductFragment
+import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenFragment
+import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.TmkProductType
@@ -45,6 +51,30 @@ class ProductScreensTest {
         assertEquals(TmkProductType.W4Pro.getSpannableString().toString(), intro.mBinding.tvProductionChoose.text.toString())
         // The backend has no articles on it yet
         waitUntil("the backend's answer") { intro.mBinding.tvEmptyPlaceholder.visibility == View.VISIBLE }
+    }
+
+    private fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    @Test
+    fun aProductChosenFromTheConnectGuideBecomesTheDeviceTabsProduct() {
+        val main = AppStartKit.toMainTabs().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeNewMainDeviceFragment>().single()
+        tab.mBinding.llChooseProduct.performClick()
+        val guide = AppStartKit.open<EarbudsConnectGuideActivity>(AppStartKit.nextStarted()!!)
+        guide.mBinding.tvConnectManually.performClick()
+        val choose = AppStartKit.open<HomeActivityChooseProduct>(AppStartKit.nextStarted()!!)
+        val list = choose.supportFragmentManager.fragments.filterIsInstance<ChooseProductFragment>().single().mBinding.rvTopProduct
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(TmkProductType.IxleFen, HomeServiceImplWrap.getUserProduct())
+        waitUntil("the IxleFen header") {
+            ShadowLooper.idleMainLooper()
+            all(main.supportFragmentManager.fragments).any { it is DeviceHeaderIxleFenFragment }
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import co.rendania.module_translate.ui.activity.AiSummaryActivity
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail
 import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans
+import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory
 import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
 import co.rendania.module_translate.bean.LanguageJsonBeanChild
@@ -261,6 +262,14 @@ class AiTabJobsTest {
         tapLanguage(picker.mBinding.rvLanguage, "fr-FR")
         picker.dismiss()
         idleUntil({ page.mBinding.etOutput.text.toString() == "bonjour mon ami" }, 30000, "the translation")
+
+        // Starred, it is listed in the favourites
+        page.mBinding.ivCollect.performClick()
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        page.mBinding.ivHistory.performClick()
+        val favourites = AppStartKit.open<TranslateActivityCollectHistory>(AppStartKit.nextStarted()!!)
+        idleUntil({ favourites.mAdapter.data.isNotEmpty() }, 10000, "the favourite")
+        assertEquals(listOf("good morning my friend" to "bonjour mon ami"), favourites.mAdapter.data.map { it.srcText to it.dstText })
     }
 
     private fun tapLanguage(list: RecyclerView, code: String) {

@@ -13,15 +13,22 @@ import com.rendania.module_main.databinding.MainActivityTabBinding
 import com.rendania.module_main.ui.tools.MainManager
 import com.rendania.module_main.ui.vm.MainViewModel
 import com.rendania.upup.base.utils.EventBusKey
+import com.rendania.upup.base.utils.EventBusUtils
+import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.base.BaseResponse
 import com.rendania.upup.comm.constant.CommIntentKey
 import com.rendania.upup.comm.model.AppUpgradeMsg
+import com.rendania.upup.comm.model.FragmentProductChooseEvent
+import com.rendania.upup.comm.model.ProductChooseEvent
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.TokenManager
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Response
 
 /**
@@ -32,6 +39,7 @@ import retrofit2.Response
  * and logs the user out when the login itself has expired or cannot be renewed.
  */
 @AndroidEntryPoint
+@KeepAtRuntime
 class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewModel>() {
 
     override val mViewModel: MainViewModel by viewModels()
@@ -72,6 +80,13 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
         if (isColdStart) {
             mViewModel.checkAppUpdate()
         }
+    }
+
+    /** A product chosen (the connect guide, the product list): the user's product, which the device tab switches to. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProductChooseEvent(event: ProductChooseEvent) {
+        HomeServiceImplWrap.saveUserProduct(event.productType)
+        EventBusUtils.postEvent(FragmentProductChooseEvent(event.name, event.productType, event.skipDisconnect))
     }
 
     override fun onNewIntent(intent: Intent) {

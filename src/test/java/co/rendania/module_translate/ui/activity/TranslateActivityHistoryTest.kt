@@ -21,6 +21,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
+import com.rendania.module_main.AppStartKit
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +36,68 @@ import java.util.Date
 /** The history list, opened by its route, shows the sessions saved for the user's product. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateActivityHistoryTest {
+    /**
+     * From the app's start, a Zero user's meeting: the device tab's history button opens the list,
+     * its search finds the meeting by a word said in it and opens it in the meeting player, which
+     * plays its recording; marked in the list, it is kept as a favourite.
+     */
+    @Test
+    fun aMeetingFoundInTheHistorysSearchPlaysItsRecordingAndIsMarked() {
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        try {
+            val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
+            val recording = java.io.File(app.filesDir, "meeting.wav").apply { writeBytes(ByteArray(44)) }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.path), ShadowMediaPlayer.MediaInfo(3_000, 0))
+            runBlocking {
+                dao.deleteAll()
+                MsgBeanRepository(dao).insert(HistoryEntity(
+                    date = Date(5_000L),
+                    productTypeCode = TmkProductType.ZERO.code,
+                    translateModeName = TranslateMode.CONFERENCE.modeName,
+                    title = "Meeting",
+                    messages = mutableListOf(MsgBean(
+                        session = 6_000L,
+                        recognizeResult = RecognizeResultBean(text = "the budget is ready"),
+                        translateResult = TranslateResultBean(text = "le budget est pret"),
+                        srcCode = "en-US",
+                        dstCode = "fr-FR",
+                        currentTranslateMode = TranslateMode.CONFERENCE,
+                    )),
+                    startTime = 5_000L,
+                    recordFilePath = recording.path,
+                ))
+            }
+            val main = AppStartKit.toMainTabs().get()
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeNewMainDeviceFragment>().single()
+            tab.mBinding.ivHistory.performClick()
+            val list = AppStartKit.open<TranslateActivityHistory>(AppStartKit.nextStarted()!!)
+            val rows = list.mBinding.vRecycleViewHistory.adapter as HistoryListAdapter
+            AppStartKit.idleUntil("the meeting in the list") { rows.data.any { !it.isHeader } }
+
+            list.mBinding.llSearch.performClick()
+            val search = AppStartKit.open<TranslateActivityHistorySearch>(AppStartKit.nextStarted()!!)
+            search.mBinding.vEditText.setText("budget")
+            val hits = search.mHistoryAdapter
+            AppStartKit.idleUntil("the search's hit") { hits.data.any { !it.isHeader } }
+            hits.getOnItemClickListener()!!.onItemClick(hits, search.window.decorView, hits.data.indexOfFirst { !it.isHeader })
+            val player = AppStartKit.open<TranslateActivityZeroPlay>(AppStartKit.nextStarted()!!)
+            assertEquals(listOf("the budget is ready"), player.mAdapter!!.data.map { (it as MsgBean).recognizeResult.text })
+            AppStartKit.idleUntil("the player ready") { player.mediaPlayer != null }
+            player.mBinding.ivPlayButton.performClick()
+            assertTrue(player.mediaPlayer!!.isPlaying)
+
+            // Marked in the list's select mode
+            list.mBinding.vTitleRightIcon.performClick()
+            rows.getOnItemClickListener()!!.onItemClick(rows, list.window.decorView, rows.data.indexOfFirst { !it.isHeader })
+            list.mBinding.llMark.performClick()
+            AppStartKit.idleUntil("the mark saved") {
+                runBlocking { MsgBeanRepository(dao).queryAllHistoryByProduct(TmkProductType.ZERO.code) }.single().isMarked
+            }
+        } finally {
+            AppStartKit.close()
+        }
+    }
+
     private val app = (RuntimeEnvironment.getApplication() as App).also {
         start.StartApp.startProviders(it)
         SpUtils.initMMKV(it)

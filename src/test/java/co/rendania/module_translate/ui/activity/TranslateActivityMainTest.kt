@@ -86,6 +86,20 @@ class TranslateActivityMainTest {
         SpeechTestKit.await({ "TransFragmentTwoSide" in pages() }, 10000, "the two-side page; pages ${pages()}")
     }
 
+    @Test
+    fun theZeroMeetingCardOpensItsEntryWhoseStartOpensTheMeetingPage() {
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        val main = AppStartKit.toMainTabs().get()
+        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
+        card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeMeeting).performClick()
+        val entry = AppStartKit.open<TranslateActivityZeroEnter>(AppStartKit.nextStarted()!!)
+        entry.mBinding.ivStart.performClick()
+        val screen = open(AppStartKit.nextStarted()!!)
+        assertEquals(TranslateMode.CONFERENCE, screen.intent.getParcelableExtra<TranslateMode>("TranslateMode"))
+        val pages = { screen.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName } }
+        SpeechTestKit.await({ "TransFragmentZeroMeeting" in pages() }, 10000, "the meeting page; pages ${pages()}")
+    }
+
     /** The W-series listen card's screen: the phone's microphone, the translation to the earbud. */
     private fun listenScreen(self: String, other: String): TransFragmentListen {
         AppStartKit.freshInstall(TmkProductType.W3)
