@@ -180,6 +180,6 @@ class IxleFenScreensTest {
         val texts = mutableListOf<String>()
         fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
         collect(items)
-        assert(texts.any { it.contains("60") }) { texts.toString() }
+        assertTrue(texts.toString(), texts.any { it.contains("60") })
     }
 }
