@@ -633,7 +633,7 @@ class CallTransLCViewModel(
     }
 
     fun translateText(
-        text: String, code: String, dstCode: String, onComplete: ((String) -> Unit)?
+        text: String, code: String, dstCode: String, onComplete: ((String?) -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Unsupported codes fall back by language prefix. For example, "xx-YY" becomes the
