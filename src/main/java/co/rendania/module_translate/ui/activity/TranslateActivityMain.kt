@@ -21,9 +21,13 @@ import co.rendania.module_translate.ui.vm.TransDeviceViewModel
 import co.rendania.module_translate.ui.vm.TransViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
+import com.rendania.upup.base.utils.KeepAtRuntime
+import com.rendania.upup.comm.model.LanguageUpdateEvent
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The conversation screen. Its launchers hand it "Product", "TranslateMode" and
@@ -31,6 +35,7 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
  * pages; listen, cosplay, conference and interview get their own page. The mode starts when the
  * screen opens, or after the mode's intro on its first use, and stops when the screen closes.
  */
+@KeepAtRuntime
 class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBinding, TransViewModel>() {
 
     override val mViewModel: TransViewModel by viewModels()
@@ -118,6 +123,10 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
 
     override fun initObserve() {
     }
+
+    // The pages' language picker (LanguageChooseDialog) posts the pair it closes on: the running mode takes it
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLanguageUpdate(event: LanguageUpdateEvent) = mViewModel.updateLanguage(event.fromCode, event.toCode)
 
     override fun initRequestData() {
     }
