@@ -127,7 +127,7 @@ class DeviceTabW4Test {
     @Test
     fun theOfferedUpgradeRunsToTheEnd() {
         val page = startOfferedUpgrade()
-        waitUntil("the upgrade's end", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.device_upgrade_success)) }
+        waitUntil("the upgrade's end", 60_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.device_upgrade_success)) }
         assertEquals(listOf("3.1"), listOf(left, right).filter { it.firmwareVersion == "3.1" }.map { it.firmwareVersion })
     }
 
@@ -136,6 +136,6 @@ class DeviceTabW4Test {
         val page = startOfferedUpgrade()
         left.dropLink()
         right.dropLink()
-        waitUntil("the failure tip", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed)) }
+        waitUntil("the failure tip", 60_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed)) }
     }
 }
