@@ -126,6 +126,8 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
     override fun onResume() {
         super.onResume()
         if (started) mViewModel.resumeMode()
+        // the pages' subtitles in the product's font size, as the settings screen may have changed it
+        mViewModel.liveFontEnum.value = mViewModel.setting.fontSize
     }
 
     override fun onDestroy() {

@@ -6,11 +6,19 @@ import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.bean.SettingEnum
+import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.setting.BottomBreakTimeSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomEnvironmentSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomFontSizeSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomTransTtsSettingFragment
 import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
@@ -31,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import stubs.speech.SpeechServer
 
 /**
@@ -68,6 +77,23 @@ class TranslateActivitySettingTest {
 
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
+
+    private inline fun <reified T : Fragment> sheet(settings: TranslateActivitySetting, row: View): T {
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        return settings.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 480, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun slide(ruler: View, index: Int) {
+        ((ruler as android.view.ViewGroup).getChildAt(0) as SeekBar).progress = index
+    }
 
     /** The Zero card's conversation, and its settings screen opened from it. */
     private fun conversationSettings(): TranslateActivitySetting {
@@ -118,5 +144,63 @@ class TranslateActivitySettingTest {
         // back to the conversation, which Android resumes as the settings screen closes
         screens.removeAt(1).pause().stop().destroy()
         screens[0].pause().resume()
+    }
+
+    @Test
+    fun theNoiseSpeechAndGlossarySheetsHandTheirChoiceToTheRunningConversation() {
+        // the glossary's engine files, as the lab page's download leaves them
+        File(CustomTransUtils.customLibDownloadFolder, "custom_lib").apply { mkdirs() }.let { File(it, "en.model").writeText("model") }
+        val settings = conversationSettings()
+        val channels = AiSpeechManager.shareInstance().audioChannels
+        assertTrue("the conversation's channels", channels.isNotEmpty())
+
+        // a noisy room: the channels want twice the default energy before they hear speech
+        slide(sheet<BottomEnvironmentSettingFragment>(settings, settings.mBinding.siEnvironment).mBinding.vRuleSeekBar, SettingEnum.EnvironmentNoise.NoiseNoise.ordinal)
+        assertEquals(SettingEnum.EnvironmentNoise.NoiseNoise, TransManager.getProductSetting(TmkProductType.ZERO).environmentNoise)
+        channels.forEach { assertTrue(it.toString(), it.toString().contains("minVadEnergy=200000")) }
+        settings.supportFragmentManager.fragments.filterIsInstance<BottomEnvironmentSettingFragment>().single().dismiss()
+        ShadowLooper.idleMainLooper()
+
+        // the spoken translation off, and a faster speed confirmed
+        val tts = sheet<BottomTransTtsSettingFragment>(settings, settings.mBinding.siTransTts)
+        tts.mBinding.ivOpenTts.isChecked = false
+        assertTrue(AiSpeechManager.shareInstance().isSynthesizeDisabled)
+        slide(tts.mBinding.vRuleSeekBar, SettingEnum.TtsSpeed.Level5.ordinal)
+        tts.mBinding.vConfirmTv.performClick()
+        ShadowLooper.idleMainLooper()
+        val saved = TransManager.getProductSetting(TmkProductType.ZERO)
+        assertEquals(false to SettingEnum.TtsSpeed.Level5, saved.isOpenTts to saved.ttsSpeed)
+
+        // the glossary on: saved, and the engine translates with it
+        val glossary = sheet<BottomCustomTransSettingFragment>(settings, settings.mBinding.siCustomTrans)
+        glossary.mBinding.flSwitchLab.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(TransManager.customSwitch)
+        assertTrue(AiSpeechManager.shareInstance().isCustomTranslationEnable)
+        assertEquals(settings.getString(com.rendania.upup.comm.R.string.common_open), settings.mBinding.siCustomTrans.tvRight.text.toString())
+    }
+
+    @Test
+    fun theFontAndQuickStartSheetsSaveTheirChoiceForTheProduct() {
+        val settings = conversationSettings()
+
+        // the largest subtitles: the screen's sample, and the conversation once back to it
+        slide(sheet<BottomFontSizeSettingFragment>(settings, settings.mBinding.siFontSize).mBinding.vRuleSeekBar, SettingEnum.FontSize.BigBig.ordinal)
+        assertEquals(SettingEnum.FontSize.BigBig, TransManager.getProductSetting(TmkProductType.ZERO).fontSize)
+        assertEquals(20f, settings.mBinding.tvHello.textSize)
+        settings.supportFragmentManager.fragments.filterIsInstance<BottomFontSizeSettingFragment>().single().dismiss()
+        ShadowLooper.idleMainLooper()
+
+        // the card's first mode as the quick start
+        val quick = sheet<BottomQuickStartupSettingFragment>(settings, settings.mBinding.siQuickStartup)
+        tapRow(quick.mBinding.rvItem, 1)
+        val mode = ModeJudgeUtil.getAllModesByProduct(TmkProductType.ZERO)[1]
+        assertEquals(mode, TransManager.getProductSetting(TmkProductType.ZERO).quickStartup)
+        assertEquals(ModeJudgeUtil.getShowNameByTransMode(mode, TranslateActivitySetting::class.java), settings.mBinding.siQuickStartup.tvRight.text.toString())
+
+        screens.removeAt(1).pause().stop().destroy()
+        screens[0].pause().resume()
+        val page = (screens[0].get() as TranslateActivityMain).supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().single { it.isResumed }
+        assertEquals(20, page.mMsgAdapter.mFontSize)
     }
 }
