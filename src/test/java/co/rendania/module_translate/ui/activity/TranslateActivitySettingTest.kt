@@ -3,6 +3,7 @@ package co.rendania.module_translate.ui.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
@@ -11,12 +12,23 @@ import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
+import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.setting.BottomBreakTimeSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomEnvironmentSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomFontSizeSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomGrabMicSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomListenFontSizeSettingFragment
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import co.rendania.agora.SpeechManager
+import co.rendania.agora.speech.Config
+import co.rendania.app.ui.activity.MusicModeLCActivity
+import co.rendania.blemanager.BleTestSupport
+import com.rendania.upup.base.utils.SpUtils
+import earbud.StandInEarbud
+import stubs.lingcast.LingCastServer
 import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomTransTtsSettingFragment
 import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
@@ -27,8 +39,10 @@ import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.constant.TranslateMode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,7 +92,7 @@ class TranslateActivitySettingTest {
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
 
-    private inline fun <reified T : Fragment> sheet(settings: TranslateActivitySetting, row: View): T {
+    private inline fun <reified T : Fragment> sheet(settings: androidx.fragment.app.FragmentActivity, row: View): T {
         row.performClick()
         ShadowLooper.idleMainLooper()
         return settings.supportFragmentManager.fragments.filterIsInstance<T>().single()
@@ -202,5 +216,53 @@ class TranslateActivitySettingTest {
         screens[0].pause().resume()
         val page = (screens[0].get() as TranslateActivityMain).supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().single { it.isResumed }
         assertEquals(20, page.mMsgAdapter.mFontSize)
+    }
+
+    @Test
+    fun theMicSheetOfTheSpeakerModeSavesWhetherAnEarbudMayTakeTheMic() {
+        // the W-series speaker mode, opened as its card opens it (no W3 user reaches the card: README)
+        AppStartKit.freshInstall(TmkProductType.W3)
+        val conversation = open<TranslateActivityMain>(Intent(app, TranslateActivityMain::class.java)
+            .putExtra("FirstIncomeIntroduce", false)
+            .putExtra("Product", TmkProductType.W3 as Parcelable)
+            .putExtra("TranslateMode", TranslateMode.WTX_SPEAK_SIMUL as Parcelable))
+        val page = { conversation.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
+        SpeechTestKit.await({ page() != null }, 10000, "the same-side page")
+        page()!!.requireView().findViewById<View>(co.rendania.module_translate.R.id.vSettingIcon).performClick()
+        val settings = open<TranslateActivitySetting>(AppStartKit.nextStarted()!!)
+
+        tapRow(sheet<BottomGrabMicSettingFragment>(settings, settings.mBinding.siGrabMic).mBinding.rvItem, 1)
+        assertFalse(TransManager.getProductSetting(TmkProductType.W3).isOpenGrabMic)
+        assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siGrabMic.tvRight.text.toString())
+    }
+
+    @Test
+    fun theMediaModesFontSheetSavesTheListenFontSizeForTheProduct() {
+        AppStartKit.freshInstall(TmkProductType.W4)
+        val lingCast = LingCastServer()
+        SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
+        SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
+        try {
+            // the W4 media card, once both earbuds are in
+            val main = AppStartKit.toMainTabs().get()
+            BleTestSupport.connectEarbuds(StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12"), StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12"))
+            lateinit var card: View
+            BleTestSupport.waitUntil("the W4 media card", 10000) {
+                val cards = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
+                cards?.requireView()?.findViewById<View>(co.rendania.module_translate.R.id.llModeMusic)?.also { card = it }
+                    ?.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)?.visibility == View.GONE
+            }
+            card.performClick()
+            val media = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
+
+            Thread.sleep(com.rendania.upup.base.ktx.ViewClickDelay.SPACE_TIME + 100)
+            val font = sheet<BottomListenFontSizeSettingFragment>(media, media.mBinding.vTitleRightIcon)
+            slide(font.mBinding.vRuleSeekBar, SettingEnum.W4ListenFontSize.Big.ordinal)
+            assertEquals(SettingEnum.W4ListenFontSize.Big, TransManager.getProductSetting(TmkProductType.W4).listenFontSize)
+            media.finish()
+        } finally {
+            SpeechManager.destroyEngine()
+            lingCast.close()
+        }
     }
 }
