@@ -28,6 +28,11 @@ import co.rendania.app.ui.activity.MusicModeLCActivity
 import co.rendania.blemanager.BleTestSupport
 import com.rendania.upup.base.utils.SpUtils
 import earbud.StandInEarbud
+import co.rendania.app.ui.activity.CallTransModeLCActivity
+import co.rendania.module_translate.bean.MsgDirection
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment
+import com.rendania.upup.base.ktx.ViewClickDelay
+import org.robolectric.shadows.ShadowDialog
 import stubs.lingcast.LingCastServer
 import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomTransTtsSettingFragment
@@ -65,6 +70,10 @@ import stubs.speech.SpeechServer
 class TranslateActivitySettingTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: SpeechServer
+    private val lingCastServer = lazy { LingCastServer() }
+    private val lingCast by lingCastServer
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
     private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -81,6 +90,10 @@ class TranslateActivitySettingTest {
         screens.reversed().forEach { it.pause().stop().destroy() }
         AiSpeechManager.shareInstance().destroy()
         server.close()
+        if (lingCastServer.isInitialized()) {
+            SpeechManager.destroyEngine()
+            lingCast.close()
+        }
         AppStartKit.close()
     }
 
@@ -98,10 +111,16 @@ class TranslateActivitySettingTest {
         return settings.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    private fun tapRow(list: RecyclerView, position: Int) {
+    /** The list's row at [position], laid out as the screen shows it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 480, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position of ${list.adapter?.itemCount}, ${list.childCount} laid out, ${list.isAttachedToWindow}")
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -236,33 +255,63 @@ class TranslateActivitySettingTest {
         assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siGrabMic.tvRight.text.toString())
     }
 
-    @Test
-    fun theMediaModesFontSheetSavesTheListenFontSizeForTheProduct() {
+    /** A W4 user's mode card [id], once both earbuds are in, on the LingCast stand-in. */
+    private fun w4ModeCard(id: Int): View {
         AppStartKit.freshInstall(TmkProductType.W4)
-        val lingCast = LingCastServer()
         SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
-        try {
-            // the W4 media card, once both earbuds are in
-            val main = AppStartKit.toMainTabs().get()
-            BleTestSupport.connectEarbuds(StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12"), StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12"))
-            lateinit var card: View
-            BleTestSupport.waitUntil("the W4 media card", 10000) {
-                val cards = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
-                cards?.requireView()?.findViewById<View>(co.rendania.module_translate.R.id.llModeMusic)?.also { card = it }
-                    ?.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)?.visibility == View.GONE
-            }
-            card.performClick()
-            val media = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
-
-            Thread.sleep(com.rendania.upup.base.ktx.ViewClickDelay.SPACE_TIME + 100)
-            val font = sheet<BottomListenFontSizeSettingFragment>(media, media.mBinding.vTitleRightIcon)
-            slide(font.mBinding.vRuleSeekBar, SettingEnum.W4ListenFontSize.Big.ordinal)
-            assertEquals(SettingEnum.W4ListenFontSize.Big, TransManager.getProductSetting(TmkProductType.W4).listenFontSize)
-            media.finish()
-        } finally {
-            SpeechManager.destroyEngine()
-            lingCast.close()
+        val main = AppStartKit.toMainTabs().get()
+        BleTestSupport.connectEarbuds(left, right)
+        lateinit var card: View
+        BleTestSupport.waitUntil("the W4 mode cards", 10000) {
+            val cards = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
+            cards?.requireView()?.findViewById<View>(id)?.also { card = it }
+                ?.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)?.visibility == View.GONE
         }
+        return card
+    }
+
+    /** A user's tap, past the click debounce of the tap before it. */
+    private fun tap(view: View) {
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        view.performClick()
+    }
+
+    @Test
+    fun theMediaModesFontSheetSavesTheListenFontSizeForTheProduct() {
+        w4ModeCard(co.rendania.module_translate.R.id.llModeMusic).performClick()
+        val media = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        val font = sheet<BottomListenFontSizeSettingFragment>(media, media.mBinding.vTitleRightIcon)
+        slide(font.mBinding.vRuleSeekBar, SettingEnum.W4ListenFontSize.Big.ordinal)
+        assertEquals(SettingEnum.W4ListenFontSize.Big, TransManager.getProductSetting(TmkProductType.W4).listenFontSize)
+        media.finish()
+    }
+
+    @Test
+    fun theCallModesGreetingSheetSavesWhetherTheGreetingIsSentByItself() {
+        w4ModeCard(co.rendania.module_translate.R.id.llModeCallTrans).performClick()
+        val call = AppStartKit.open<CallTransModeLCActivity>(AppStartKit.nextStarted()!!)
+        tap(call.mBinding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        left.startPhoneCall()
+        right.startPhoneCall()
+        BleTestSupport.waitUntil("the opening notice", 10000) { call.w4MainAdapter.data.any { it.direction == MsgDirection.Up } }
+        // the notice's settings link opens the greeting sheet
+        val notice = call.w4MainAdapter.headerLayoutCount + call.w4MainAdapter.data.indexOfFirst { it.direction == MsgDirection.Up }
+        ShadowLooper.idleMainLooper()
+        row(call.mBinding.rvData, notice).findViewById<View>(co.rendania.module_translate.R.id.tv_setting).performClick()
+        ShadowLooper.idleMainLooper()
+        val greeting = call.supportFragmentManager.fragments.filterIsInstance<BottomCallTtsSettingFragment>().single()
+        greeting.mBinding.layoutTtsSetting.switchTts.isChecked = true
+        assertTrue(TransManager.remoteTtsSwitch)
+        // off again: saved, and the user told the greeting no longer goes out by itself
+        greeting.mBinding.layoutTtsSetting.switchTts.isChecked = false
+        assertFalse(TransManager.remoteTtsSwitch)
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.greeting_auto_send_disabled),
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv).text.toString())
+        tap(call.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { call.isFinishing && SpeechManager.room_no.isEmpty() }
     }
 }
