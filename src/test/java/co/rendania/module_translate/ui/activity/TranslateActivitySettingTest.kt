@@ -20,6 +20,7 @@ import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSetting
 import co.rendania.module_translate.ui.fragment.setting.BottomEnvironmentSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomFontSizeSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomGrabMicSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomHeadsetLightSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomListenFontSizeSettingFragment
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import co.rendania.agora.SpeechManager
@@ -237,22 +238,34 @@ class TranslateActivitySettingTest {
         assertEquals(20, page.mMsgAdapter.mFontSize)
     }
 
-    @Test
-    fun theMicSheetOfTheSpeakerModeSavesWhetherAnEarbudMayTakeTheMic() {
-        // the W-series speaker mode, opened as its card opens it (no W3 user reaches the card: README)
-        AppStartKit.freshInstall(TmkProductType.W3)
+    /** The [product]'s conversation in [mode], opened as its card opens it, and its settings screen. */
+    private fun settingsOf(product: TmkProductType, mode: TranslateMode): TranslateActivitySetting {
+        AppStartKit.freshInstall(product)
         val conversation = open<TranslateActivityMain>(Intent(app, TranslateActivityMain::class.java)
             .putExtra("FirstIncomeIntroduce", false)
-            .putExtra("Product", TmkProductType.W3 as Parcelable)
-            .putExtra("TranslateMode", TranslateMode.WTX_SPEAK_SIMUL as Parcelable))
+            .putExtra("Product", product as Parcelable)
+            .putExtra("TranslateMode", mode as Parcelable))
         val page = { conversation.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
         SpeechTestKit.await({ page() != null }, 10000, "the same-side page")
         page()!!.requireView().findViewById<View>(co.rendania.module_translate.R.id.vSettingIcon).performClick()
-        val settings = open<TranslateActivitySetting>(AppStartKit.nextStarted()!!)
+        return open(AppStartKit.nextStarted()!!)
+    }
 
+    @Test
+    fun theMicSheetOfTheSpeakerModeSavesWhetherAnEarbudMayTakeTheMic() {
+        // no W3 or M3 user reaches the mode cards (README): their conversations open as the cards open them
+        val settings = settingsOf(TmkProductType.W3, TranslateMode.WTX_SPEAK_SIMUL)
         tapRow(sheet<BottomGrabMicSettingFragment>(settings, settings.mBinding.siGrabMic).mBinding.rvItem, 1)
         assertFalse(TransManager.getProductSetting(TmkProductType.W3).isOpenGrabMic)
         assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siGrabMic.tvRight.text.toString())
+    }
+
+    @Test
+    fun theLightSheetOfTheM3SavesWhetherTheEarbudsLightIsOn() {
+        val settings = settingsOf(TmkProductType.M3, TranslateMode.M3_SPEAKER)
+        tapRow(sheet<BottomHeadsetLightSettingFragment>(settings, settings.mBinding.siHeadsetLight).mBinding.rvItem, 1)
+        assertFalse(TransManager.getProductSetting(TmkProductType.M3).isOpenHeadsetLight)
+        assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siHeadsetLight.tvRight.text.toString())
     }
 
     /** A W4 user's mode card [id], once both earbuds are in, on the LingCast stand-in. */
