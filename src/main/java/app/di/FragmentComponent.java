@@ -84,7 +84,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * dialogs receive anything; the rest have empty bodies.
  */
 public final class FragmentComponent
-        // waits for BottomAccentDialog_GeneratedInjector, BottomOfflineLanChooseDialog_GeneratedInjector, HomeAITabFragment_GeneratedInjector, ModeFragmentOffline_GeneratedInjector, ModeIxleFenFragment_GeneratedInjector, ModeMSeriesFragment_GeneratedInjector, ModeSubMSeriesFragment_GeneratedInjector, ModeW4Fragment_GeneratedInjector, ModeW4OfflineFragment_GeneratedInjector, ModeW4PlusFragment_GeneratedInjector, ModeWSeriesFragment_GeneratedInjector, ModeZeroFragment_GeneratedInjector, TransFragmentCosplay_GeneratedInjector, TransFragmentListen_GeneratedInjector, TransFragmentSameSide_GeneratedInjector, TransFragmentTwoSide_GeneratedInjector, TransFragmentZeroMeeting_GeneratedInjector, TranslateFragment_GeneratedInjector, ModifyNicknameFragment_GeneratedInjector, TransIntroductionFragment_GeneratedInjector, BottomCallTtsSettingFragment_GeneratedInjector to come into the build:
+        // waits for TranslateFragment_GeneratedInjector to come into the build:
         // implements BottomAccentDialog_GeneratedInjector,
         // BottomOfflineLanChooseDialog_GeneratedInjector,
         // HomeAITabFragment_GeneratedInjector,

@@ -113,7 +113,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * method on this type. Each new activity's injector has to be added to this list. The class is
  * abstract and has no body, so every declared method is left to a concrete subclass.
  */
-public abstract class HiltBaseActivity // waits for AiSummaryActivity_GeneratedInjector, TranslateActivityCollectHistory_GeneratedInjector, TranslateActivityHistoryDetail_GeneratedInjector, TranslateActivityLanSwitchMulti_GeneratedInjector, TranslateActivityMain_GeneratedInjector, TranslateActivitySetting_GeneratedInjector, TranslateActivityTest_GeneratedInjector, TranslateActivityTextTrans_GeneratedInjector, TranslateActivityZeroPlay_GeneratedInjector, MusicQuestionActivity_GeneratedInjector, SimulLCModeActivity_GeneratedInjector, SimulModeActivity_GeneratedInjector to come into the build:
+public abstract class HiltBaseActivity // waits for TranslateActivityTest_GeneratedInjector to come into the build:
         // implements CustomTransComponent, CustomTransIntroComponent,
         // LabComponent, TTSIntroduceComponent,
         // co.rendania.module_device.ui.activity.ActivityComponent,

@@ -156,8 +156,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
             // unassigned index fails with ClassCastException unless the activity really is a
             // Hilt_LoginActivitySetPwd.
             default:
-                // waits for LoginActivitySetPwd to come into the build:
-                // ((Hilt_LoginActivitySetPwd) activity).inject();
+                ((Hilt_LoginActivitySetPwd) activity).inject();
                 break;
         }
     }
