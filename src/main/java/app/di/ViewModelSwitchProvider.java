@@ -24,7 +24,7 @@ import co.rendania.w4.ui.facetoface.vm.FaceToFaceViewModel;
 import co.rendania.w4.ui.livelistening.vm.LiveListeningViewModel;
 import co.rendania.w4.ui.ixlefen.subscription.vm.IxleFenPaywallViewModel;
 import co.rendania.w4.ui.vm.CallTransLCViewModel;
-// import co.rendania.w4.ui.vm.CallTransViewModel;
+import co.rendania.w4.ui.vm.CallTransViewModel;
 import co.rendania.w4.ui.vm.ListenLCViewModel;
 import co.rendania.w4.ui.vm.FreeTalkLCViewModel;
 import co.rendania.w4.ui.vm.ListenLiveViewModel;
@@ -103,9 +103,8 @@ public final class ViewModelSwitchProvider implements Provider {
                 // The two repositories come from separate helper calls, so this view model owns
                 // its own MsgBeanRepository and TranslateRepo instances.
                 return new CallTransLCViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
-            // waits for CallTransViewModel to come into the build:
-            // case 2:
-                // return new CallTransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
+            case 2:
+                return new CallTransViewModel(ViewModelComponentImpl.createMsgBeanRepository(this.viewModelComponent), ViewModelComponentImpl.createTranslateRepo(this.viewModelComponent));
             case 3:
                 return new ChooseTranslatorViewModel();
             case 4:

@@ -97,7 +97,7 @@ public class AiSpeechManager {
 	private boolean enableCustomTranslation = false;
 	private boolean enablePunctuationSegmentation = false;
 	private boolean recognizeDisabled = false;
-	private boolean synthesizeDisabled = false;
+	public boolean synthesizeDisabled = false;
 	private boolean translateDisabled = false;
 	private boolean playDisabled = false;
 	private boolean networkIsConnect = false;

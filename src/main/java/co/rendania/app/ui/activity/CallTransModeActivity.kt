@@ -57,6 +57,7 @@ import com.google.android.material.divider.MaterialDivider
 import com.gyf.immersionbar.ImmersionBar
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 import com.lzf.easyfloat.service.AccessService
 import com.lzf.easyfloat.widget.FloatButtonWidget
 import com.rendania.upup.base.ktx.dp2px
@@ -84,7 +85,6 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.CommSpUtil
 import com.rendania.upup.comm.utils.LanguageUtil
 import com.rendania.upup.comm.utils.SensorsUtil
-import dimen.DimenUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -143,7 +143,7 @@ class CallTransModeActivity :
                 )
                 SensorsUtil.trackEvent("CallTranslationPageManuallySendOpeningRemarksButton")
                 // 网络检查，文本为空字符串时同样提示
-                if (!NetworkUtils.d() || ttsData.translateResult.text?.isEmpty() == true) {
+                if (!NetworkUtils.isConnected() || ttsData.translateResult.text?.isEmpty() == true) {
                     getString(R.string.common_network_error_check_it).showToast()
                     return@setSendRemoteTtsCallback
                 }
@@ -205,13 +205,13 @@ class CallTransModeActivity :
     /**
      * 权限申请回调
      */
-    internal val onPermissionStartResult = CallTransModeActivityOnPermissionStartResult(this)
+    internal val onPermissionStartResult = OnPermissionResult { if (it) micClick() }
 
-    private val defaultPermissionResult = CallTransModeActivityDefaultPermissionResult()
+    private val defaultPermissionResult = OnPermissionResult {}
 
     private var isNeedShowReadyTip = false
 
-    private val floatViewPermissionResult = CallTransModeActivityFloatViewPermissionResult(this)
+    private val floatViewPermissionResult = OnPermissionResult { if (it) showFloatView() }
 
     private var tipsMainView: TextView? = null
 
@@ -255,7 +255,10 @@ class CallTransModeActivity :
 
     private var dataStartJob: Job? = null
 
-    private val netWorkListener = CallTransModeActivityNetWorkListener()
+    private val netWorkListener = object : NetworkUtils.OnNetworkStatusChangedListener {
+        override fun onDisconnected() {}
+        override fun onConnected(networkType: NetworkUtils.NetworkType?) {}
+    }
 
     override fun ActivityCallTransModeBinding.initView() {
 
@@ -463,7 +466,7 @@ class CallTransModeActivity :
             for (i in 0 until 50) {
                 list.add(1)
             }
-            mBinding.musicView.setData(list.toIntArray(), mBinding.musicView.blueColorList)
+            mBinding.musicView.setData(list.toIntArray(), mBinding.musicView.blueColorList.orEmpty())
         }
     }
 
@@ -538,7 +541,7 @@ class CallTransModeActivity :
                 micClick()
             }
         }
-        musicCallVolumeDialog?.setOnTTSVolumeChanged { volume ->
+        musicCallVolumeDialog?.onTTSVolumeChanged = { volume ->
             val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
             productSetting.callTtsVolume = volume
             TransManager.saveProductSetting(productSetting)
@@ -553,9 +556,10 @@ class CallTransModeActivity :
                 showVolumeDialog()
             }
             tvTitle.setOnClickListener {
-                val helper = PopSelectAiHelper(this@CallTransModeActivity, TranslateMode.W4_PRO_CALL) {
-                    mViewModel.updateUseAiModelType()
-                }
+                val helper = PopSelectAiHelper(this@CallTransModeActivity, TranslateMode.W4_PRO_CALL, object : PopSelectAiHelper.OnSelectAiClickListener {
+                    override fun onAi1Clicked() = mViewModel.updateUseAiModelType()
+                    override fun onRendaniaAiClicked() = mViewModel.updateUseAiModelType()
+                })
                 helper.showAsDropDown(mBinding.vTitleLayout)
             }
             tvOpenEnable.setOnClickListener {
@@ -620,7 +624,7 @@ class CallTransModeActivity :
             SensorsUtil.trackEvent("CallTranslationPageStartTalkingButton")
         }
         // 网络检查
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             getString(R.string.common_network_anomaly).showToast()
             return
         }
@@ -792,14 +796,13 @@ class CallTransModeActivity :
     }
 
     override fun setStatusBar() {
-        ImmersionBar.B(this).apply {
-            h_2.a = 0
-            a(0.2F)
-            l(TransR.color.white)
-            e(false)
-            y()
-            j()
-        }
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(TransR.color.white)
+            .fitsSystemWindows(false)
+            .transparentNavigationBar()
+            .init()
     }
 
     override fun initObserve() {
@@ -875,7 +878,7 @@ class CallTransModeActivity :
             // above to see the difference, this must come after that check.
             mViewModel.changeMode(w4WorkMode)
         } else {
-            printPageLog(sku, "callTrans workModeChangedEvent w4WorkMode is null", TAG, pageTitle, level = 2)
+            printPageLog(sku, "callTrans workModeChangedEvent w4WorkMode is null", TAG, pageTitle, logLevel = 2)
         }
     }
 
@@ -1157,19 +1160,19 @@ class CallTransModeActivity :
      */
     private fun changeRvFontSize(fontSize: SettingEnum.FontSize) {
         changeAdapterFontSize(TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()))
-        floatAdapter.changeFontSize(fontSize.fontValue)
+        floatAdapter.changeFontSize(fontSize.fontValue.toInt())
     }
 
     /**
      * 改变RecyclerView的字体大小
      */
     private fun changeRvFontSizeBySettings(fontSize: SettingEnum.FontSize) {
-        floatAdapter.changeFontSize(fontSize.fontValue)
+        floatAdapter.changeFontSize(fontSize.fontValue.toInt())
         rvFloatSource?.let { scroller -> scroller.scrollBy(0, Int.MAX_VALUE) }
     }
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
-        w4MainAdapter.setFont(setting.fontSize.fontValue)
+        w4MainAdapter.setFont(setting.fontSize.fontValue.toInt())
         changeRvFontSizeBySettings(setting.fontSize)
     }
 
@@ -1234,7 +1237,7 @@ class CallTransModeActivity :
         rvFloatSource?.adapter = floatAdapter
         (rvFloatSource?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        rvFloatSource?.addItemDecoration(FloatItemDecoration(DimenUtil.dpToPx(8.0F)))
+        rvFloatSource?.addItemDecoration(FloatItemDecoration(8.0F.dp2px))
         // The float starts scrolled to the newest message. Change animations are off so updates do
         // not flash.
         rvFloatSource?.let { RecycleViewUtil.scrollToBottom(it) }
@@ -1305,7 +1308,7 @@ class CallTransModeActivity :
             return
         }
         dialog?.show(supportFragmentManager, "CallTransMode")
-        dialog?.setOnDismissListener { this@CallTransModeActivity.dialog = null }
+        dialog?.setOnCloseListener { this@CallTransModeActivity.dialog = null }
     }
 
     private fun showBottomTtsSwitchDialog() {
@@ -1317,7 +1320,7 @@ class CallTransModeActivity :
             return
         }
         ttsDialog?.show(supportFragmentManager, "CallTransModeTts")
-        ttsDialog?.setOnDismissListener { this@CallTransModeActivity.ttsDialog = null }
+        ttsDialog?.setOnCloseListener { this@CallTransModeActivity.ttsDialog = null }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,7 @@ class CallTransViewModel(
 
     private val modeUtil by lazy {
         W4CallModeUtil().apply {
-            audioPathCallback = { path ->
+            setAudioPathCallback { path ->
                 TransManager.getUpdateAudioFileSavedState(TranslateMode.W4_PRO_CALL).let {
                     // The list is rebuilt on every callback: this instance's file first, then the
                     // path just reported. Earlier reported paths are replaced, not kept.
@@ -103,13 +103,13 @@ class CallTransViewModel(
     fun exitMode() {
         modeUtil.stopMode()
         modeUtil.exitMode()
-        AiSpeechManager.shareInstance().listener = null
+        AiSpeechManager.shareInstance().setListener(null)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Drops the callback so the util no longer calls into this cleared ViewModel.
-        modeUtil.audioPathCallback = null
+        modeUtil.setAudioPathCallback(null)
     }
 
     override fun updateTranslateMsg(bean: TranslateResultBean) {
@@ -144,11 +144,11 @@ class CallTransViewModel(
     override fun getHistoryEntity(): HistoryEntity {
         return HistoryEntity(
             date = sessionDate,
-            productType = TmkProductType.W4Pro.code,
-            mode = TranslateMode.W4_PRO_CALL.modeName,
-            dateStr = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
-            msgList = ArrayList(),
-            audioFilePath = audioOutputPath,
+            productTypeCode = TmkProductType.W4Pro.code,
+            translateModeName = TranslateMode.W4_PRO_CALL.modeName,
+            title = DateUtils.getTimeShowText(sessionDate).split(" ")[0],
+            messages = ArrayList(),
+            recordFilePath = audioOutputPath,
         )
     }
 
@@ -224,7 +224,7 @@ class CallTransViewModel(
         }
     }
 
-    private var totalTime: Long = 0
+    internal var totalTime: Long = 0
 
     /**
      * MainScope is not tied to viewModelScope, so the caller must cancel the returned Job. The
@@ -278,7 +278,7 @@ class CallTransViewModel(
         this.ttsSendTimes = ttsSendTimes
     }
 
-    private var ttsSendTimes = 0
+    internal var ttsSendTimes = 0
 
     private var ttsJob: Job? = null
     /**

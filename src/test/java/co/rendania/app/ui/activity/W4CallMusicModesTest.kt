@@ -44,6 +44,7 @@ import co.rendania.w4.ui.adapter.ListenLivePhoneAdapter
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import stubs.speech.SpeechServer
+import org.junit.Assert.assertEquals
 
 /**
  * The simultaneous, call and media modes from the app's start: a W4 user's device tab with the stand-in earbuds
@@ -64,6 +65,8 @@ class W4CallMusicModesTest {
     @Before
     fun setUp() {
         AppStartKit.freshInstall()
+        // no engine session left open by an earlier test (a create keeps an open session's host)
+        AiSpeechManager.shareInstance().destroy()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
@@ -74,15 +77,16 @@ class W4CallMusicModesTest {
         ShadowAudioRecord.clearSource()
         AppStartKit.close()
         SpeechManager.destroyEngine()
+        AiSpeechManager.shareInstance().destroy()
     }
 
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    /** The main tabs with both earbuds connected: the W4 mode cards, once the card [id] opens. */
-    private fun modeCard(id: Int): View {
+    /** The main tabs with the [earbuds] (both unless told) connected: the W4 mode cards, once the card [id] opens. */
+    private fun modeCard(id: Int, earbuds: List<StandInEarbud> = listOf(left, right)): View {
         val main = AppStartKit.toMainTabs().get()
-        BleTestSupport.connectEarbuds(left, right)
+        BleTestSupport.connectEarbuds(*earbuds.toTypedArray())
         lateinit var card: View
         BleTestSupport.waitUntil("the W4 mode cards", 10000) {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
@@ -277,5 +281,56 @@ class W4CallMusicModesTest {
         BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
+    }
+
+    @Test
+    fun olderCallScreenTranslatesTheCallOnTheEngineAndStopsTheEarbudsOnExit() {
+        // No card opens it: the call screen before the LingCast room, started as Android may start it.
+        // One earbud in the call (the app hears each earbud's microphone on the wearer's channel), so
+        // the main tabs are ready once the free-talk card, which takes one earbud, opens
+        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        val speech = SpeechServer()
+        try {
+            // the engine host the app keeps from its route list: the speech stand-in
+            TransServiceImplWrap.saveEngineHost(EngineHost(speech.host(), speech.port()))
+            val activity = AppStartKit.open<CallTransModeActivity>(Intent(app, CallTransModeActivity::class.java))
+            tap(activity.mBinding.ivMic)
+            right.startPhoneCall()
+            BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+            val list = activity.w4MainAdapter
+            var said = 0L
+            SpeechTestKit.await({
+                list.data.any { it.recognizeResult.text?.trim() == "hello world" } || run {
+                    // said again while the engine hasn't heard it: the app's recorder may start after the earbud's stream
+                    if (System.currentTimeMillis() - said > 12000) {
+                        right.hear(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav"))
+                        said = System.currentTimeMillis()
+                    }
+                    false
+                }
+            }, 45000, "the call's speech in the list")
+            SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
+            tap(activity.mBinding.vBackIv)
+            BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
+            AppStartKit.historySaved()
+        } finally {
+            speech.close()
+        }
+    }
+
+    @Test
+    fun olderCallScreenKeepsTheOriginalSoundSwitchOnEarbudsBeforeFirmware064() {
+        right.setFirmwareVersion(0, 6)
+        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        val activity = AppStartKit.open<CallTransModeActivity>(Intent(app, CallTransModeActivity::class.java))
+        val open = activity.getString(com.rendania.upup.comm.R.string.common_already_open)
+        assertEquals(open, activity.mBinding.tvOpenEnable.text)
+        tap(activity.mBinding.tvOpenEnable)
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text
+        assertEquals(activity.getString(com.rendania.upup.comm.R.string.rendania_firmware_upgrade_tip), toast)
+        assertEquals(open, activity.mBinding.tvOpenEnable.text)
+        assertEquals(true, SpUtils.getBoolean("CALL_MODE_TRANS_LISTEN_OPEN", true))
+        tap(activity.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the screen closed", 10000) { activity.isFinishing }
     }
 }
