@@ -944,6 +944,12 @@ class CallTransModeActivity :
                         TAG,
                         pageTitle
                     )
+                    // The view model posts each op, and a post keeps only the last value: when the first
+                    // result follows the VAD begin before the main thread runs, the INSERT is lost. The row
+                    // is added here, as the media screen does.
+                    msgList.add(msgBean)
+                    floatAdapter.addData(msgBean)
+                    w4MainAdapter.addData(msgBean)
                 }
             }
         }

@@ -298,17 +298,8 @@ class W4CallMusicModesTest {
             right.startPhoneCall()
             BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
             val list = activity.w4MainAdapter
-            var said = 0L
-            SpeechTestKit.await({
-                list.data.any { it.recognizeResult.text?.trim() == "hello world" } || run {
-                    // said again while the engine hasn't heard it: the app's recorder may start after the earbud's stream
-                    if (System.currentTimeMillis() - said > 12000) {
-                        right.hear(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav"))
-                        said = System.currentTimeMillis()
-                    }
-                    false
-                }
-            }, 45000, "the call's speech in the list")
+            right.hear(SpeechTestKit.wavPcm("speech/hello_world.en-US.wav"))
+            SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 30000, "the call's speech in the list")
             SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
             tap(activity.mBinding.vBackIv)
             BleTestSupport.waitUntil("the earbuds stopped", 10000) { activity.isFinishing && !right.isStreaming }
