@@ -119,6 +119,13 @@ public final class LingCastServer implements AutoCloseable {
         if (room == null) {
             return fail(40002, "unsupported locale " + left + " / " + right);
         }
+        // Each channel's voice as the room is opened with it (as the gender switch sets it later)
+        for (JsonElement v : req.has("voice_setting") ? req.getAsJsonArray("voice_setting") : new JsonArray()) {
+            LingCastRooms.Side side = room.side(str(v.getAsJsonObject(), "channel"));
+            if (side != null && v.getAsJsonObject().has("command")) {
+                side.gender = str(v.getAsJsonObject().getAsJsonObject("command"), "gender");
+            }
+        }
         String uid = String.valueOf(room.speakerUid);
         String token = rooms.newToken(uid);
         JsonObject data = new JsonObject();

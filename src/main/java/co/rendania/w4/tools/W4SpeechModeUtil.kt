@@ -7,6 +7,7 @@ import co.rendania.agora.net.model.CreateDialogReq
 import co.rendania.agora.net.model.CreateDualUidDialogReq
 import co.rendania.agora.net.model.CreateMonoDialogReq
 import co.rendania.agora.speech.interf.SpeechCallback
+import co.rendania.module_translate.tools.VoiceTtsUtil
 import co.rendania.speech.utils.BytesTrans
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
@@ -80,12 +81,18 @@ class W4SpeechModeUtil {
             CreateDialogReq.LocaleItem("right", selfCode)
         )
         val policyId = engineConfigId.orEmpty()
+        // The voices chosen so far, per channel as the voice sheet sends them to a running room
+        val voiceSetting = listOf(
+            CreateDialogReq.VoiceSetting("left", CreateDialogReq.VoiceSetting.Command(gender = ttsGender(VoiceTtsUtil.VOICE_SELECT_TYPE_SELF))),
+            CreateDialogReq.VoiceSetting("right", CreateDialogReq.VoiceSetting.Command(gender = ttsGender(VoiceTtsUtil.VOICE_SELECT_TYPE_OTHER)))
+        )
         when (startMode) {
             StartModeType.NORMAL -> SpeechManager.createDialog(
                 translateMode,
                 CreateDialogReq(
                     locale_list = localeList,
                     scenario = roomType,
+                    voice_setting = voiceSetting,
                     ai_summary_enabled = aiSummaryEnabled,
                     ai_summary_locales = aiSummaryLocales,
                     engine_policy_id = policyId,
@@ -98,6 +105,7 @@ class W4SpeechModeUtil {
                 CreateDualUidDialogReq(
                     locale_list = localeList,
                     scenario = roomType,
+                    voice_setting = voiceSetting,
                     engine_policy_id = policyId,
                     room_no = roomId
                 )
@@ -131,6 +139,8 @@ class W4SpeechModeUtil {
             )
         }
     }
+
+    private fun ttsGender(voiceType: String) = if (VoiceTtsUtil.getVoiceTtsUser(voiceType) == VoiceTtsUtil.VOICE_GENDER_USER_MALE) "male" else "female"
 
     /** Audio already in the room's layout: 16-bit PCM, [channels] interleaved. */
     fun pushData(data: ByteArray, sampleRate: Int, channels: Int) {
