@@ -8,7 +8,13 @@ import co.rendania.agora.SpeechManager
 import co.rendania.agora.speech.Config
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.module_translate.R as TranslateR
+import co.rendania.module_translate.databinding.ActivityListenModeBinding
 import co.rendania.module_translate.databinding.ActivitySettingBinding
+import co.rendania.module_translate.databinding.FragmentSpeakModeBinding
+import co.rendania.w4.service.W4RecordService
+import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
+import co.rendania.w4.ui.fragment.SpeakModeFragment
+import org.robolectric.Robolectric
 import co.rendania.module_translate.databinding.ActivitySimulBinding
 import co.rendania.module_translate.ui.fragment.HomeAITabFragment
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
@@ -34,20 +40,24 @@ import stubs.speech.ToneVoice
 
 /**
  * Jobs of the W4 and IxleFen modes that the other mode tests don't run, each from the app's start:
- * a voice chosen before the simultaneous room exists, the media screen's usage page, and the AI
- * lab of the me tab.
+ * a voice chosen before the simultaneous room exists, the keep-alive record service, the listen
+ * mode's speak page, and the AI lab of the me tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class W4MoreModesTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
-    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
+    private lateinit var left: StandInEarbud
+    private lateinit var right: StandInEarbud
 
     companion object {
         private val server by lazy { LingCastServer() }
     }
 
+    /** A fresh install of a user of [product], with a pair of its earbuds at hand. */
     private fun start(product: TmkProductType = TmkProductType.W4) {
+        val kind = if (product == TmkProductType.IxleFen) "fd14" else "fd12"
+        left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, kind)
+        right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, kind)
         AppStartKit.freshInstall(product)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
@@ -63,14 +73,14 @@ class W4MoreModesTest {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    /** The main tabs with both earbuds connected: the W4 mode card [id], once it is enabled. */
+    /** The main tabs with both earbuds connected: the W4 mode card [id], once it is shown and enabled. */
     private fun modeCard(id: Int): View {
         val main = AppStartKit.toMainTabs().get()
         BleTestSupport.connectEarbuds(left, right)
         lateinit var card: View
         BleTestSupport.waitUntil("the W4 mode cards", 10000) {
             val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
-            cards?.requireView()?.findViewById<View>(id)?.also { card = it }?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE
+            cards?.requireView()?.findViewById<View>(id)?.also { card = it }?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE && card.isShown
         }
         return card
     }
@@ -89,6 +99,14 @@ class W4MoreModesTest {
         var end = pcm.size
         while (end > 0 && kotlin.math.abs(pcm[end - 1].toInt()) < 600) end--
         return pcm.copyOfRange(maxOf(0, end - ToneVoice.speak(text, "female").size - 400), end)
+    }
+
+    /** Spoken softly into the left earbud, as the W4's microphones hear it: the app's gain of 4 brings it back. */
+    private fun wearerSaysHelloWorld() {
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
+        left.hear(speech)
     }
 
     @Test
@@ -110,11 +128,7 @@ class W4MoreModesTest {
         settings.finish()
         tap(binding.ivMic)
         BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
-        // The wearer speaks softly, as the W4's microphones hear it (the app's gain of 4 brings it back)
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
-        left.hear(speech)
+        wearerSaysHelloWorld()
         val spoken = { listOf(left, right).map { lastSaid(it, "你好世界") }.firstOrNull { ToneVoice.hear(it, it.size) == "你好世界" } }
         SpeechTestKit.await({ spoken() != null }, 40000, "the translation's synthesis on an earbud")
         val translation = spoken()!!
@@ -125,14 +139,45 @@ class W4MoreModesTest {
     }
 
     @Test
-    fun theMediaScreensQuestionMarkOpensItsUsagePage() {
+    fun theSimultaneousModesMicKeepsItsSessionInAForegroundServiceWithItsNotification() {
         start()
-        tap(modeCard(TranslateR.id.llModeMusic))
-        val media = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
-        tap(media.mBinding.ivQuestion)
-        val page = AppStartKit.open<MusicQuestionActivity>(AppStartKit.nextStarted()!!)
-        assertEquals(app.getString(com.rendania.upup.comm.R.string.common_usage_suggestion), page.mTitleTv!!.text.toString())
-        media.finish()
+        tap(modeCard(TranslateR.id.llModeSimul))
+        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
+        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        tap(binding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == W4RecordService::class.java.name }
+        // Android creates the service that the screen started in the foreground
+        val service = Robolectric.buildService(W4RecordService::class.java, intent).create().startCommand(0, 1)
+        val notification = shadowOf(service.get()).lastForegroundNotification
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.notification_recording),
+            notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+        assertTrue(activity.startedService)
+        tap(binding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
+        service.destroy()
+        AppStartKit.historySaved()
+    }
+
+    @Test
+    fun theListenModesSpeakPageShowsTheWearersSpeechTranslated() {
+        start()
+        // A W4 user's free-talk card opens the listen mode
+        tap(modeCard(TranslateR.id.llFreeTalkListen))
+        val activity = AppStartKit.open<ListenLCModeActivity>(AppStartKit.nextStarted()!!)
+        val binding = ActivityListenModeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        BleTestSupport.waitUntil("the room, the earbuds' audio and the tabs", 30000) {
+            SpeechManager.room_no.isNotEmpty() && left.isStreaming && binding.tabLayout.canSelectTab
+        }
+        tap(binding.tabLayout.getTabAt(1)!!.view)
+        BleTestSupport.waitUntil("the speak page", 10000) { binding.vpModeContainer.currentItem == 1 }
+        wearerSaysHelloWorld()
+        val speak = activity.supportFragmentManager.fragments.filterIsInstance<SpeakModeFragment>().single()
+        val list = FragmentSpeakModeBinding.bind(speak.requireView()).rvPhoneData.adapter as CommonEarbudsAdapter
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 40000,
+            "the wearer's speech translated on the speak page; it holds ${list.data.map { it.translateResult.text }}")
+        tap(binding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         AppStartKit.historySaved()
     }
 
