@@ -169,6 +169,8 @@ class W4MoreModesTest {
         BleTestSupport.waitUntil("the room, the earbuds' audio and the tabs", 30000) {
             SpeechManager.room_no.isNotEmpty() && left.isStreaming && binding.tabLayout.canSelectTab
         }
+        // The tabs let one tap through a second
+        Thread.sleep(1000)
         tap(binding.tabLayout.getTabAt(1)!!.view)
         BleTestSupport.waitUntil("the speak page", 10000) { binding.vpModeContainer.currentItem == 1 }
         wearerSaysHelloWorld()
