@@ -102,6 +102,8 @@ final class Wallet {
         server.route("POST", "markov/deposit/pkg/userCoupon/listByCondition", c -> {
             User u = c.user("userId");
             String scene = c.str("couponScene"), category = c.str("categoryCode");
+            // the minutes page asks for its scene's coupons: the minute coupons
+            if (scene.equals("AUDIO_DURATION")) return nonEmpty(userCoupons(u, x -> !x.get("useFlag").getAsBoolean() && x.get("couponType").getAsString().equals("AUDIO_DURATION_COUPON")));
             return nonEmpty(userCoupons(u, x -> !x.get("useFlag").getAsBoolean() && fits(x, category)
                     && (!scene.equals("OFFLINE_PACKAGE") || x.get("couponType").getAsString().endsWith("OFFLINE_PACKAGE_COUPON"))));
         });
