@@ -3,14 +3,40 @@ package co.rendania.module_translate.ui.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.custom_translation.util.CustomTransUtils
 import co.rendania.module_translate.bean.SettingEnum
+import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
+import co.rendania.module_translate.tools.TransStringUtil
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.setting.BottomBreakTimeSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomCustomTransSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomEnvironmentSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomFontSizeSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomGrabMicSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomHeadsetLightSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomListenFontSizeSettingFragment
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
+import co.rendania.agora.SpeechManager
+import co.rendania.agora.speech.Config
+import co.rendania.app.ui.activity.MusicModeLCActivity
+import co.rendania.blemanager.BleTestSupport
+import com.rendania.upup.base.utils.SpUtils
+import earbud.StandInEarbud
+import co.rendania.app.ui.activity.CallTransModeLCActivity
+import co.rendania.module_translate.bean.MsgDirection
+import co.rendania.module_translate.ui.fragment.setting.BottomCallTtsSettingFragment
+import com.rendania.upup.base.ktx.ViewClickDelay
+import org.robolectric.shadows.ShadowDialog
+import stubs.lingcast.LingCastServer
+import co.rendania.module_translate.ui.fragment.setting.BottomQuickStartupSettingFragment
+import co.rendania.module_translate.ui.fragment.setting.BottomTransTtsSettingFragment
 import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.AudioChannel
@@ -19,8 +45,10 @@ import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.constant.TranslateMode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import stubs.speech.SpeechServer
 
 /**
@@ -42,6 +71,10 @@ import stubs.speech.SpeechServer
 class TranslateActivitySettingTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: SpeechServer
+    private val lingCastServer = lazy { LingCastServer() }
+    private val lingCast by lingCastServer
+    private val left = StandInEarbud("C0:4E:30:11:22:01", "W4-L", true, "fd12")
+    private val right = StandInEarbud("C0:4E:30:11:22:02", "W4-R", false, "fd12")
     private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -58,6 +91,10 @@ class TranslateActivitySettingTest {
         screens.reversed().forEach { it.pause().stop().destroy() }
         AiSpeechManager.shareInstance().destroy()
         server.close()
+        if (lingCastServer.isInitialized()) {
+            SpeechManager.destroyEngine()
+            lingCast.close()
+        }
         AppStartKit.close()
     }
 
@@ -68,6 +105,29 @@ class TranslateActivitySettingTest {
 
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
+
+    private inline fun <reified T : Fragment> sheet(settings: androidx.fragment.app.FragmentActivity, row: View): T {
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        return settings.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The list's row at [position], laid out as the screen shows it. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 480, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position of ${list.adapter?.itemCount}, ${list.childCount} laid out, ${list.isAttachedToWindow}")
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun slide(ruler: View, index: Int) {
+        ((ruler as android.view.ViewGroup).getChildAt(0) as SeekBar).progress = index
+    }
 
     /** The Zero card's conversation, and its settings screen opened from it. */
     private fun conversationSettings(): TranslateActivitySetting {
@@ -118,5 +178,153 @@ class TranslateActivitySettingTest {
         // back to the conversation, which Android resumes as the settings screen closes
         screens.removeAt(1).pause().stop().destroy()
         screens[0].pause().resume()
+    }
+
+    @Test
+    fun theNoiseSpeechAndGlossarySheetsHandTheirChoiceToTheRunningConversation() {
+        // the glossary's engine files, as the lab page's download leaves them
+        File(CustomTransUtils.customLibDownloadFolder, "custom_lib").apply { mkdirs() }.let { File(it, "en.model").writeText("model") }
+        val settings = conversationSettings()
+        val channels = AiSpeechManager.shareInstance().audioChannels
+        assertTrue("the conversation's channels", channels.isNotEmpty())
+
+        // a noisy room: the channels want twice the default energy before they hear speech
+        slide(sheet<BottomEnvironmentSettingFragment>(settings, settings.mBinding.siEnvironment).mBinding.vRuleSeekBar, SettingEnum.EnvironmentNoise.NoiseNoise.ordinal)
+        assertEquals(SettingEnum.EnvironmentNoise.NoiseNoise, TransManager.getProductSetting(TmkProductType.ZERO).environmentNoise)
+        channels.forEach { assertTrue(it.toString(), it.toString().contains("minVadEnergy=200000")) }
+        settings.supportFragmentManager.fragments.filterIsInstance<BottomEnvironmentSettingFragment>().single().dismiss()
+        ShadowLooper.idleMainLooper()
+
+        // the spoken translation off, and a faster speed confirmed
+        val tts = sheet<BottomTransTtsSettingFragment>(settings, settings.mBinding.siTransTts)
+        tts.mBinding.ivOpenTts.isChecked = false
+        assertTrue(AiSpeechManager.shareInstance().isSynthesizeDisabled)
+        slide(tts.mBinding.vRuleSeekBar, SettingEnum.TtsSpeed.Level5.ordinal)
+        tts.mBinding.vConfirmTv.performClick()
+        ShadowLooper.idleMainLooper()
+        val saved = TransManager.getProductSetting(TmkProductType.ZERO)
+        assertEquals(false to SettingEnum.TtsSpeed.Level5, saved.isOpenTts to saved.ttsSpeed)
+
+        // the glossary on: saved, and the engine translates with it
+        val glossary = sheet<BottomCustomTransSettingFragment>(settings, settings.mBinding.siCustomTrans)
+        glossary.mBinding.flSwitchLab.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(TransManager.customSwitch)
+        assertTrue(AiSpeechManager.shareInstance().isCustomTranslationEnable)
+        assertEquals(settings.getString(com.rendania.upup.comm.R.string.common_open), settings.mBinding.siCustomTrans.tvRight.text.toString())
+    }
+
+    @Test
+    fun theFontAndQuickStartSheetsSaveTheirChoiceForTheProduct() {
+        val settings = conversationSettings()
+
+        // the largest subtitles: the screen's sample, and the conversation once back to it
+        slide(sheet<BottomFontSizeSettingFragment>(settings, settings.mBinding.siFontSize).mBinding.vRuleSeekBar, SettingEnum.FontSize.BigBig.ordinal)
+        assertEquals(SettingEnum.FontSize.BigBig, TransManager.getProductSetting(TmkProductType.ZERO).fontSize)
+        assertEquals(20f, settings.mBinding.tvHello.textSize)
+        settings.supportFragmentManager.fragments.filterIsInstance<BottomFontSizeSettingFragment>().single().dismiss()
+        ShadowLooper.idleMainLooper()
+
+        // the card's first mode as the quick start
+        val quick = sheet<BottomQuickStartupSettingFragment>(settings, settings.mBinding.siQuickStartup)
+        tapRow(quick.mBinding.rvItem, 1)
+        val mode = ModeJudgeUtil.getAllModesByProduct(TmkProductType.ZERO)[1]
+        assertEquals(mode, TransManager.getProductSetting(TmkProductType.ZERO).quickStartup)
+        assertEquals(ModeJudgeUtil.getShowNameByTransMode(mode, TranslateActivitySetting::class.java), settings.mBinding.siQuickStartup.tvRight.text.toString())
+
+        screens.removeAt(1).pause().stop().destroy()
+        screens[0].pause().resume()
+        val page = (screens[0].get() as TranslateActivityMain).supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().single { it.isResumed }
+        assertEquals(20, page.mMsgAdapter.mFontSize)
+    }
+
+    /** The [product]'s conversation in [mode], opened as its card opens it, and its settings screen. */
+    private fun settingsOf(product: TmkProductType, mode: TranslateMode): TranslateActivitySetting {
+        AppStartKit.freshInstall(product)
+        val conversation = open<TranslateActivityMain>(Intent(app, TranslateActivityMain::class.java)
+            .putExtra("FirstIncomeIntroduce", false)
+            .putExtra("Product", product as Parcelable)
+            .putExtra("TranslateMode", mode as Parcelable))
+        val page = { conversation.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
+        SpeechTestKit.await({ page() != null }, 10000, "the same-side page")
+        page()!!.requireView().findViewById<View>(co.rendania.module_translate.R.id.vSettingIcon).performClick()
+        return open(AppStartKit.nextStarted()!!)
+    }
+
+    @Test
+    fun theMicSheetOfTheSpeakerModeSavesWhetherAnEarbudMayTakeTheMic() {
+        // no W3 or M3 user reaches the mode cards (README): their conversations open as the cards open them
+        val settings = settingsOf(TmkProductType.W3, TranslateMode.WTX_SPEAK_SIMUL)
+        tapRow(sheet<BottomGrabMicSettingFragment>(settings, settings.mBinding.siGrabMic).mBinding.rvItem, 1)
+        assertFalse(TransManager.getProductSetting(TmkProductType.W3).isOpenGrabMic)
+        assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siGrabMic.tvRight.text.toString())
+    }
+
+    @Test
+    fun theLightSheetOfTheM3SavesWhetherTheEarbudsLightIsOn() {
+        val settings = settingsOf(TmkProductType.M3, TranslateMode.M3_SPEAKER)
+        tapRow(sheet<BottomHeadsetLightSettingFragment>(settings, settings.mBinding.siHeadsetLight).mBinding.rvItem, 1)
+        assertFalse(TransManager.getProductSetting(TmkProductType.M3).isOpenHeadsetLight)
+        assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siHeadsetLight.tvRight.text.toString())
+    }
+
+    /** A W4 user's mode card [id], once both earbuds are in, on the LingCast stand-in. */
+    private fun w4ModeCard(id: Int): View {
+        AppStartKit.freshInstall(TmkProductType.W4)
+        SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
+        SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
+        val main = AppStartKit.toMainTabs().get()
+        BleTestSupport.connectEarbuds(left, right)
+        lateinit var card: View
+        BleTestSupport.waitUntil("the W4 mode cards", 10000) {
+            val cards = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
+            cards?.requireView()?.findViewById<View>(id)?.also { card = it }
+                ?.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)?.visibility == View.GONE
+        }
+        return card
+    }
+
+    /** A user's tap, past the click debounce of the tap before it. */
+    private fun tap(view: View) {
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        view.performClick()
+    }
+
+    @Test
+    fun theMediaModesFontSheetSavesTheListenFontSizeForTheProduct() {
+        w4ModeCard(co.rendania.module_translate.R.id.llModeMusic).performClick()
+        val media = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        val font = sheet<BottomListenFontSizeSettingFragment>(media, media.mBinding.vTitleRightIcon)
+        slide(font.mBinding.vRuleSeekBar, SettingEnum.W4ListenFontSize.Big.ordinal)
+        assertEquals(SettingEnum.W4ListenFontSize.Big, TransManager.getProductSetting(TmkProductType.W4).listenFontSize)
+        media.finish()
+    }
+
+    @Test
+    fun theCallModesGreetingSheetSavesWhetherTheGreetingIsSentByItself() {
+        w4ModeCard(co.rendania.module_translate.R.id.llModeCallTrans).performClick()
+        val call = AppStartKit.open<CallTransModeLCActivity>(AppStartKit.nextStarted()!!)
+        tap(call.mBinding.ivMic)
+        BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
+        left.startPhoneCall()
+        right.startPhoneCall()
+        BleTestSupport.waitUntil("the opening notice", 10000) { call.w4MainAdapter.data.any { it.direction == MsgDirection.Up } }
+        // the notice's settings link opens the greeting sheet
+        val notice = call.w4MainAdapter.headerLayoutCount + call.w4MainAdapter.data.indexOfFirst { it.direction == MsgDirection.Up }
+        ShadowLooper.idleMainLooper()
+        row(call.mBinding.rvData, notice).findViewById<View>(co.rendania.module_translate.R.id.tv_setting).performClick()
+        ShadowLooper.idleMainLooper()
+        val greeting = call.supportFragmentManager.fragments.filterIsInstance<BottomCallTtsSettingFragment>().single()
+        greeting.mBinding.layoutTtsSetting.switchTts.isChecked = true
+        assertTrue(TransManager.remoteTtsSwitch)
+        // off again: saved, and the user told the greeting no longer goes out by itself
+        greeting.mBinding.layoutTtsSetting.switchTts.isChecked = false
+        assertFalse(TransManager.remoteTtsSwitch)
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.greeting_auto_send_disabled),
+            ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv).text.toString())
+        tap(call.mBinding.vBackIv)
+        BleTestSupport.waitUntil("the room left", 10000) { call.isFinishing && SpeechManager.room_no.isEmpty() }
     }
 }
