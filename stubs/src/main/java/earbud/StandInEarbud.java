@@ -294,6 +294,11 @@ public class StandInEarbud {
         return streaming;
     }
 
+    /** Whether the app has switched on this earbud's answers on [uuid]. */
+    public boolean isNotifying(UUID uuid) {
+        return notifying.contains(uuid);
+    }
+
     /**
      * The earbud's microphone hears this 16 kHz 16-bit mono PCM (a WAV file's samples) from its
      * next packet on, then quiet.

@@ -115,6 +115,9 @@ class DeviceTabW4Test {
         waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
         val page = Robolectric.buildActivity(HomeW4UpgradeActivity::class.java, nextStarted()).setup().get()
+        // The page links to the host earbud's upgrade service as it opens; the local download is
+        // done at once, and an upgrade that starts before the link is up fails
+        waitUntil("the page's link to the host earbud") { listOf(left, right).any { it.isNotifying(StandInEarbud.OTA_NOTIFY) } }
         page.mBinding.btnInitial.performClick()
         return page
     }
@@ -127,7 +130,7 @@ class DeviceTabW4Test {
     @Test
     fun theOfferedUpgradeRunsToTheEnd() {
         val page = startOfferedUpgrade()
-        waitUntil("the upgrade's end", 60_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.device_upgrade_success)) }
+        waitUntil("the upgrade's end", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.device_upgrade_success)) }
         assertEquals(listOf("3.1"), listOf(left, right).filter { it.firmwareVersion == "3.1" }.map { it.firmwareVersion })
     }
 
@@ -136,6 +139,6 @@ class DeviceTabW4Test {
         val page = startOfferedUpgrade()
         left.dropLink()
         right.dropLink()
-        waitUntil("the failure tip", 60_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed)) }
+        waitUntil("the failure tip", 20_000) { tipShown(page.getString(com.rendania.upup.comm.R.string.w4_pro_update_tip_failed)) }
     }
 }

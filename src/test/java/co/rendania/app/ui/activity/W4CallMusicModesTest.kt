@@ -260,6 +260,9 @@ class W4CallMusicModesTest {
     fun mediaModeOpensFromItsCardJoinsTheRoomAndLeavesItOnExit() {
         modeCard(TranslateR.id.llModeMusic).performClick()
         val activity = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
+        // Its question mark opens the usage suggestions
+        tap(activity.mBinding.ivQuestion)
+        AppStartKit.open<MusicQuestionActivity>(AppStartKit.nextStarted()!!)
         tap(activity.mBinding.ivMic)
         BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
         // Translation waits for the phone to play media to the earbuds
