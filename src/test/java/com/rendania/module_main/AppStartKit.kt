@@ -1,6 +1,17 @@
 package com.rendania.module_main
 
 import android.app.Activity
+import app.di.AppComponentImpl
+import co.rendania.module_translate.bean.HistoryEntity
+import co.rendania.module_translate.bean.MsgBean
+import co.rendania.module_translate.bean.RecognizeResultBean
+import co.rendania.module_translate.bean.TranslateResultBean
+import co.rendania.module_translate.ui.dao.HistoryDao
+import co.rendania.module_translate.ui.repo.MsgBeanRepository
+import com.rendania.upup.App
+import com.rendania.upup.comm.constant.TranslateMode
+import kotlinx.coroutines.runBlocking
+import java.util.Date
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -117,6 +128,37 @@ object AppStartKit {
             check(System.currentTimeMillis() < end) { "timed out waiting for the history's saves" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
+    }
+
+    /**
+     * Empties the history and saves one session of [mode] on [product] at [time], with one message
+     * ([heard], translated as [translated]), as a conversation saves it; returns the history's DAO.
+     */
+    fun seedHistory(
+        product: TmkProductType, mode: TranslateMode, time: Long, heard: String, translated: String,
+        title: String = "", session: Long = 1L, recordFilePath: String? = null,
+    ): HistoryDao {
+        val dao = ((app as App).generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
+        runBlocking {
+            dao.deleteAll()
+            MsgBeanRepository(dao).insert(HistoryEntity(
+                date = Date(time),
+                productTypeCode = product.code,
+                translateModeName = mode.modeName,
+                title = title,
+                messages = mutableListOf(MsgBean(
+                    session = session,
+                    recognizeResult = RecognizeResultBean(text = heard),
+                    translateResult = TranslateResultBean(text = translated),
+                    srcCode = "en-US",
+                    dstCode = "fr-FR",
+                    currentTranslateMode = mode,
+                )),
+                startTime = time,
+                recordFilePath = recordFilePath,
+            ))
+        }
+        return dao
     }
 
     inline fun <reified T : Activity> open(intent: Intent): T {

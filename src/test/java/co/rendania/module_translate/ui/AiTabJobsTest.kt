@@ -3,14 +3,9 @@ package co.rendania.module_translate.ui
 import android.Manifest
 import android.view.View
 import android.widget.EditText
-import app.di.AppComponentImpl
 import co.rendania.custom_translation.ui.activity.CustomTransActivity
 import co.rendania.custom_translation.ui.activity.CustomTransIntroActivity
 import co.rendania.custom_translation.ui.activity.LabActivity
-import co.rendania.module_translate.bean.HistoryEntity
-import co.rendania.module_translate.bean.MsgBean
-import co.rendania.module_translate.bean.RecognizeResultBean
-import co.rendania.module_translate.bean.TranslateResultBean
 import co.rendania.module_translate.ui.activity.AiSummaryActivity
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail
@@ -22,10 +17,8 @@ import co.rendania.module_translate.bean.LanguageJsonBeanChild
 import co.rendania.module_translate.bean.LanguageJsonBeanParent
 import androidx.recyclerview.widget.RecyclerView
 import co.rendania.module_translate.ui.adapter.AISummaryAdapter
-import co.rendania.module_translate.ui.dao.HistoryDao
 import co.rendania.module_translate.ui.dialog.BottomReSummaryDialog
 import co.rendania.module_translate.ui.fragment.HomeAITabFragment
-import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import co.rendania.tmkengine.TmkSpeechClient
@@ -39,7 +32,6 @@ import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.R as MainR
 import com.rendania.module_main.ui.activity.MainTabActivity
-import com.rendania.upup.App
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
@@ -51,8 +43,6 @@ import co.rendania.speech.utils.BytesTrans
 import android.widget.LinearLayout
 import com.w.ez_chat.EzChatActivity
 import java.io.ByteArrayOutputStream
-import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -200,25 +190,8 @@ class AiTabJobsTest {
 
     @Test
     fun aRecordsAiSummaryShowsTheBackendsSummaryAndReSummaryAsksAgain() {
-        val dao = ((app as App).generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
-        runBlocking {
-            dao.deleteAll()
-            MsgBeanRepository(dao).insert(HistoryEntity(
-                date = Date(1_700_000_000_000L),
-                productTypeCode = TmkProductType.W3.code,
-                translateModeName = TranslateMode.WTX_DUPLEX_SIMUL.modeName,
-                title = "",
-                messages = mutableListOf(MsgBean(
-                    session = 1_700_000_000_000L,
-                    recognizeResult = RecognizeResultBean(text = "We meet at nine. Bring the maps."),
-                    translateResult = TranslateResultBean(text = "On se voit a neuf heures."),
-                    srcCode = "en-US",
-                    dstCode = "fr-FR",
-                    currentTranslateMode = TranslateMode.WTX_DUPLEX_SIMUL,
-                )),
-                startTime = 1_700_000_000_000L,
-            ))
-        }
+        AppStartKit.seedHistory(TmkProductType.W3, TranslateMode.WTX_DUPLEX_SIMUL, 1_700_000_000_000L,
+            "We meet at nine. Bring the maps.", "On se voit a neuf heures.", session = 1_700_000_000_000L)
         val tab = signedInAiTab()
         // a W3 user's record (the W4 series' records open their own summary screen), saved as a
         // conversation saves it

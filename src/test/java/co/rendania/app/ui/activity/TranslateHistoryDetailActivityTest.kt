@@ -1,19 +1,13 @@
 package co.rendania.app.ui.activity
 
+import com.rendania.module_main.AppStartKit
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.AppComponentImpl
-import co.rendania.module_translate.bean.HistoryEntity
-import co.rendania.module_translate.bean.MsgBean
-import co.rendania.module_translate.bean.RecognizeResultBean
-import co.rendania.module_translate.bean.TranslateResultBean
 import co.rendania.module_translate.databinding.TranslateActivityHistoryBinding
 import co.rendania.module_translate.databinding.TranslateHistoryDetailActivityBinding
 import co.rendania.module_translate.ui.activity.TranslateActivityHistory
 import co.rendania.module_translate.ui.adapter.HistoryListAdapter
-import co.rendania.module_translate.ui.dao.HistoryDao
-import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import com.rendania.upup.App
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.RouteUrl
@@ -21,7 +15,6 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.therouter.TheRouter
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.Date
 
 /** A saved W4 record, tapped in the history list, opens in the W4 detail screen with its messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,26 +35,8 @@ class TranslateHistoryDetailActivityTest {
 
     @Test
     fun savedW4RecordOpensFromTheHistoryListWithItsMessages() {
-        val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
         HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Pro)
-        runBlocking {
-            dao.deleteAll()
-            MsgBeanRepository(dao).insert(HistoryEntity(
-                date = Date(4_000L),
-                productTypeCode = TmkProductType.W4Pro.code,
-                translateModeName = TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,
-                title = "Meeting",
-                messages = mutableListOf(MsgBean(
-                    session = 1L,
-                    recognizeResult = RecognizeResultBean(text = "good morning"),
-                    translateResult = TranslateResultBean(text = "bonjour"),
-                    srcCode = "en-US",
-                    dstCode = "fr-FR",
-                    currentTranslateMode = TranslateMode.W4_PRO_DUPLEX_SIMUL,
-                )),
-                startTime = 4_000L,
-            ))
-        }
+        AppStartKit.seedHistory(TmkProductType.W4Pro, TranslateMode.W4_PRO_DUPLEX_SIMUL, 4_000L, "good morning", "bonjour", title = "Meeting")
 
         TheRouter.build(RouteUrl.Translate.History).navigation(app)
         ShadowLooper.idleMainLooper()

@@ -1,17 +1,11 @@
 package co.rendania.module_translate.ui.activity
 
+import com.rendania.module_main.AppStartKit
 import android.view.ViewGroup
-import app.di.AppComponentImpl
-import co.rendania.module_translate.bean.HistoryEntity
-import co.rendania.module_translate.bean.MsgBean
-import co.rendania.module_translate.bean.RecognizeResultBean
-import co.rendania.module_translate.bean.TranslateResultBean
 import co.rendania.module_translate.databinding.TranslateActivityHistoryBinding
 import co.rendania.module_translate.databinding.TranslateActivityHistoryDetailBinding
 import co.rendania.module_translate.ui.adapter.HistoryListAdapter
 import co.rendania.module_translate.ui.adapter.MsgAdapterSameSide
-import co.rendania.module_translate.ui.dao.HistoryDao
-import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import co.rendania.speech.SpeechTestKit
 import com.rendania.upup.App
 import com.rendania.upup.base.utils.SpUtils
@@ -20,8 +14,6 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.therouter.TheRouter
-import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,36 +33,18 @@ class TranslateActivityHistoryDetailTest {
 
     @Test
     fun tappedSessionOpensItsDetail() {
-        val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
         val product = HomeServiceImplWrap.getUserProduct()
         HomeServiceImplWrap.saveUserProduct(TmkProductType.W3)
         try {
-            openDetail(dao)
+            openDetail()
         } finally {
             // the user's product is kept across the tests of this process
             HomeServiceImplWrap.saveUserProduct(product)
         }
     }
 
-    private fun openDetail(dao: HistoryDao) {
-        runBlocking {
-            dao.deleteAll()
-            MsgBeanRepository(dao).insert(HistoryEntity(
-                date = Date(2_000L),
-                productTypeCode = TmkProductType.W3.code,
-                translateModeName = TranslateMode.WTX_DUPLEX_SIMUL.modeName,
-                title = "",
-                messages = mutableListOf(MsgBean(
-                    session = 1L,
-                    recognizeResult = RecognizeResultBean(text = "good morning"),
-                    translateResult = TranslateResultBean(text = "bonjour"),
-                    srcCode = "en-US",
-                    dstCode = "fr-FR",
-                    currentTranslateMode = TranslateMode.WTX_DUPLEX_SIMUL,
-                )),
-                startTime = 2_000L,
-            ))
-        }
+    private fun openDetail() {
+        AppStartKit.seedHistory(TmkProductType.W3, TranslateMode.WTX_DUPLEX_SIMUL, 2_000L, "good morning", "bonjour")
         TheRouter.build(RouteUrl.Translate.History).navigation(app)
         ShadowLooper.idleMainLooper()
         val list = Robolectric.buildActivity(TranslateActivityHistory::class.java, shadowOf(app).nextStartedActivity).setup().get()

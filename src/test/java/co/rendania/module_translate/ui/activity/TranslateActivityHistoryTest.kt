@@ -1,14 +1,9 @@
 package co.rendania.module_translate.ui.activity
 
 import android.view.ViewGroup
-import app.di.AppComponentImpl
-import co.rendania.module_translate.bean.HistoryEntity
 import co.rendania.module_translate.bean.MsgBean
-import co.rendania.module_translate.bean.RecognizeResultBean
-import co.rendania.module_translate.bean.TranslateResultBean
 import co.rendania.module_translate.databinding.TranslateActivityHistoryBinding
 import co.rendania.module_translate.ui.adapter.HistoryListAdapter
-import co.rendania.module_translate.ui.dao.HistoryDao
 import co.rendania.module_translate.ui.repo.MsgBeanRepository
 import com.rendania.upup.App
 import com.rendania.upup.base.utils.SpUtils
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.Date
 
 /** The history list, opened by its route, shows the sessions saved for the user's product. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,28 +39,10 @@ class TranslateActivityHistoryTest {
     fun aMeetingFoundInTheHistorysSearchPlaysItsRecordingAndIsMarked() {
         AppStartKit.freshInstall(TmkProductType.ZERO)
         try {
-            val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
             val recording = java.io.File(app.filesDir, "meeting.wav").apply { writeBytes(ByteArray(44)) }
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.path), ShadowMediaPlayer.MediaInfo(3_000, 0))
-            runBlocking {
-                dao.deleteAll()
-                MsgBeanRepository(dao).insert(HistoryEntity(
-                    date = Date(5_000L),
-                    productTypeCode = TmkProductType.ZERO.code,
-                    translateModeName = TranslateMode.CONFERENCE.modeName,
-                    title = "Meeting",
-                    messages = mutableListOf(MsgBean(
-                        session = 6_000L,
-                        recognizeResult = RecognizeResultBean(text = "the budget is ready"),
-                        translateResult = TranslateResultBean(text = "le budget est pret"),
-                        srcCode = "en-US",
-                        dstCode = "fr-FR",
-                        currentTranslateMode = TranslateMode.CONFERENCE,
-                    )),
-                    startTime = 5_000L,
-                    recordFilePath = recording.path,
-                ))
-            }
+            val dao = AppStartKit.seedHistory(TmkProductType.ZERO, TranslateMode.CONFERENCE, 5_000L, "the budget is ready", "le budget est pret",
+                title = "Meeting", session = 6_000L, recordFilePath = recording.path)
             val main = AppStartKit.toMainTabs().get()
             val tab = main.supportFragmentManager.fragments.filterIsInstance<HomeNewMainDeviceFragment>().single()
             tab.mBinding.ivHistory.performClick()
@@ -105,26 +81,8 @@ class TranslateActivityHistoryTest {
 
     @Test
     fun savedSessionShowsInTheHistoryListOpenedByItsRoute() {
-        val dao = (app.generatedComponent() as AppComponentImpl).historyDao.get() as HistoryDao
         HomeServiceImplWrap.saveUserProduct(TmkProductType.W4Pro)
-        runBlocking {
-            dao.deleteAll()
-            MsgBeanRepository(dao).insert(HistoryEntity(
-                date = Date(1_000L),
-                productTypeCode = TmkProductType.W4Pro.code,
-                translateModeName = TranslateMode.W4_PRO_DUPLEX_SIMUL.modeName,
-                title = "",
-                messages = mutableListOf(MsgBean(
-                    session = 1L,
-                    recognizeResult = RecognizeResultBean(text = "good morning"),
-                    translateResult = TranslateResultBean(text = "bonjour"),
-                    srcCode = "en-US",
-                    dstCode = "fr-FR",
-                    currentTranslateMode = TranslateMode.W4_PRO_DUPLEX_SIMUL,
-                )),
-                startTime = 1_000L,
-            ))
-        }
+        AppStartKit.seedHistory(TmkProductType.W4Pro, TranslateMode.W4_PRO_DUPLEX_SIMUL, 1_000L, "good morning", "bonjour")
 
         TheRouter.build(RouteUrl.Translate.History).navigation(app)
         ShadowLooper.idleMainLooper()
