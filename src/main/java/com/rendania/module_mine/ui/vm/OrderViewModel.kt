@@ -14,6 +14,7 @@ import com.rendania.upup.comm.net.helper.ReasonException
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.onStart
@@ -87,7 +88,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                     }
                     // Observers also get an error state, not just the state view, so they can
                     // react to a failed page.
-                    orderBuyList.postValue(StateData.error())
+                    withContext(Dispatchers.Main) { orderBuyList.value = StateData.error() }
                 }.collect {
                     changeStateView(hide = true)
                     val temp = it.map {
@@ -96,7 +97,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                         OrderData(buyOrderItem = it, orderCreateTime = it.gmtCreate)
                     }.toMutableList()
                     logD("reqOrderBuyList data = $temp")
-                    orderBuyList.postValue(StateData.success(temp))
+                    withContext(Dispatchers.Main) { orderBuyList.value = StateData.success(temp) }
                 }
         }
     }
@@ -119,15 +120,16 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
                     changeStateView(error = true)
                 }
                 // Duration results share orderBuyList with the buy list, so observers cannot tell
-                // which request a value came from.
-                orderBuyList.postValue(StateData.error())
+                // which request a value came from; each is set on the main thread, as a second
+                // post before the first ran would replace it.
+                withContext(Dispatchers.Main) { orderBuyList.value = StateData.error() }
             }.collect {
                 changeStateView(hide = true)
                 val temp = it.map {
                     OrderData(durationOrder = it, orderCreateTime = it.gmtCreate)
                 }.toMutableList()
                 logD("reqDurationOrderList data = $temp")
-                orderBuyList.postValue(StateData.success(temp))
+                withContext(Dispatchers.Main) { orderBuyList.value = StateData.success(temp) }
             }
         }
     }
