@@ -356,7 +356,9 @@ public class StandInEarbud {
         main[7] = (byte) caseBattery;
         byte[] mac = mac();
         System.arraycopy(mac, 0, main, 9, 6);
-        main[15] = 1;
+        // The hardware version, which the app reads as the joint encryption type too: 0, None (no
+        // VAD or FocusMe firmware), so the recorder takes the packets as they come
+        main[15] = 0;
         main[18] = 1;
         main[19] = (byte) (left ? 1 : 2);
         // The pair's tag: its classic address's bytes XORed (the address the phone pairs with), then that address's last two bytes

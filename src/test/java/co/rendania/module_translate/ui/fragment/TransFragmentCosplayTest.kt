@@ -9,8 +9,10 @@ import co.rendania.module_translate.bean.LanguageJsonBeanParent
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
 import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
+import co.rendania.new_user.repo.TranslateRepo
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
+import co.rendania.speech.SpeechTestKit
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.R as MainR
@@ -21,6 +23,8 @@ import com.rendania.upup.comm.helper.WeChatHelper
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import earbud.StandInEarbud
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +39,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.speech.SpeechServer
+import stubs.speech.ToneVoice
 
 /**
  * The AI character page from the app's start: a W4 user with the pair connected signs in from the
  * AI tab's character entry, which opens the conversation screen on the Cosplay page; the language
  * the user picks for the other side in the page's picker goes to the running mode's channels, the
- * talk button lets both earbuds' channels listen, and the back button ends the mode.
+ * talk button lets both earbuds' channels listen, the user's speech is shown translated with the
+ * character's answer, which the other side's earbud speaks, and the back button ends the mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransFragmentCosplayTest {
@@ -75,7 +81,7 @@ class TransFragmentCosplayTest {
     }
 
     @Test
-    fun theAiCharacterPagesPickerSetsTheEarbudsChannelsAndItsBackButtonEndsTheMode() {
+    fun theAiCharacterPageTranslatesTheEarbudsSpeechInThePickedLanguageAndSpeaksTheCharactersAnswer() {
         val entry = """{"type":"AILabAICharacterEntrance"}"""
         val main = AppStartKit.toMainTabs().get()
         BleTestSupport.connectEarbuds(left, right)
@@ -117,6 +123,22 @@ class TransFragmentCosplayTest {
         page.mBinding.llSimulControl.performClick()
         AppStartKit.idleUntil("both earbuds streaming") { left.isStreaming && right.isStreaming }
         assertEquals(listOf(true, true), AiSpeechManager.shareInstance().audioChannels.map { it.isEnabled })
+
+        // the user says "hello world" into the right earbud, softly as the W4's microphones hear
+        // it (the app's gain of 4 brings it back): the page shows it with its Spanish translation,
+        // and the character's answer (the backend's, which carries the client address that the
+        // app's outside lookup found earlier) is shown and spoken to the other side's earbud
+        TranslateRepo.externalIP = "127.0.0.1"
+        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
+        val samples = ByteBuffer.wrap(speech).order(ByteOrder.LITTLE_ENDIAN)
+        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
+        right.hear(speech)
+        val answer = "[es-ES] hello world"
+        AppStartKit.idleUntil("the character's answer on the page", 40_000) { page.mMsgAdapter.data.any { it.cosplayText == answer } }
+        val row = page.mMsgAdapter.data.single()
+        assertEquals("hello world" to "hola mundo", row.recognizeResult.text?.trim() to row.translateResult.text?.trim())
+        val said = { ByteBuffer.wrap(left.played).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().let { ShortArray(it.remaining()).also(it::get) } }
+        AppStartKit.idleUntil("the answer spoken to the other side's earbud", 30_000) { said().let { ToneVoice.hear(it, it.size) } == answer }
 
         // the user leaves by the back button: the mode ends, the earbuds stop streaming and the
         // speech engine lets its channels go
