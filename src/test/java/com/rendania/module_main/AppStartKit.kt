@@ -73,6 +73,8 @@ object AppStartKit {
         while (currentInPairGuidePage) currentInPairGuidePage = false
         currentInTranslatePage = false
         stubs.shadows.ShadowMMKV.reset()
+        // ... and online again (the offline switch keeps its state in memory only)
+        com.rendania.upup.comm.utils.offlineProductMap.clear()
         // ... and no engine settings: the main tabs point the speech engine at the backend, and the
         // settings it gave stay in the speech client for the process
         co.rendania.speech.AiSpeechManager.HttpApiBaseUrl = null

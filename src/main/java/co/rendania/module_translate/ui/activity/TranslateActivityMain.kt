@@ -13,6 +13,7 @@ import co.rendania.blemanager.listener.TmkEventListener
 import co.rendania.module_translate.databinding.TranslateActivityMainBinding
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.ui.adapter.FragmentPagerAdapter
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
 import co.rendania.module_translate.ui.fragment.TransFragmentCosplay
 import co.rendania.module_translate.ui.fragment.TransFragmentListen
 import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting
@@ -23,6 +24,7 @@ import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.comm.model.LanguageUpdateEvent
+import com.rendania.upup.comm.model.ShowOfflineLanDialogEvent
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
@@ -127,6 +129,12 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
     // The pages' language picker (LanguageChooseDialog) posts the pair it closes on: the running mode takes it
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageUpdate(event: LanguageUpdateEvent) = mViewModel.updateLanguage(event.fromCode, event.toCode)
+
+    // In offline mode the pages' language taps (and an offline pair's first open) post it: the offline pair sheet, whose pick comes back as a LanguageUpdateEvent
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowOfflineLanDialog(event: ShowOfflineLanDialogEvent) {
+        if (event.shouldShow) BottomOfflineLanChooseDialog.newInstance(mTranslateMode, mViewModel.selfCode, mViewModel.otherCode).show(supportFragmentManager, "OfflineLan")
+    }
 
     override fun initRequestData() {
     }

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import co.rendania.module_translate.bean.CommonLanguageBean
 import co.rendania.module_translate.service.RecordService
 import co.rendania.module_translate.tools.TransManager
+import co.rendania.module_translate.ui.dialog.BottomOfflineLanChooseDialog
+import co.rendania.module_translate.ui.fragment.ModeFragmentOffline
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
+import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.TransFragmentListen
 import co.rendania.module_translate.ui.vm.TransViewModelTest
 import co.rendania.speech.AiSpeechManager
@@ -18,6 +21,7 @@ import co.rendania.speech.SpeechTestKit
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +40,8 @@ import stubs.speech.SpeechServer
 /**
  * The conversation screen from the app's start: a device tab's mode card opens it on its pages;
  * its listen page shows what the phone heard with the translation and plays that to the earbud,
- * and an engine error takes the waiting message off the page.
+ * and an engine error takes the waiting message off the page; in offline mode a language tap opens
+ * the offline pair sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateActivityMainTest {
@@ -98,6 +103,22 @@ class TranslateActivityMainTest {
         assertEquals(TranslateMode.CONFERENCE, screen.intent.getParcelableExtra<TranslateMode>("TranslateMode"))
         val pages = { screen.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName } }
         SpeechTestKit.await({ "TransFragmentZeroMeeting" in pages() }, 10000, "the meeting page; pages ${pages()}")
+    }
+
+    @Test
+    fun inOfflineModeTheSameSidePagesLanguageTapOpensTheOfflinePairSheet() {
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        val main = AppStartKit.toMainTabs().get()
+        // a user who has connected the Zero, so that the device tab's offline switch stays on
+        HomeServiceImplWrap.saveHaveUsedDevice(TmkProductType.ZERO)
+        val fragments = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }
+        fragments.filterIsInstance<ModeFragmentOffline>().single().mBinding.switchOpenOfflline.isChecked = true
+        fragments.filterIsInstance<ModeZeroFragment>().single().requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
+        val screen = open(AppStartKit.nextStarted()!!)
+        val page = { screen.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
+        SpeechTestKit.await({ page() != null }, 10000, "the same-side page")
+        page()!!.mBinding.llLeftRoot.performClick()
+        SpeechTestKit.await({ screen.supportFragmentManager.fragments.any { it is BottomOfflineLanChooseDialog } }, 10000, "the offline pair sheet")
     }
 
     /** The W-series listen card's screen: the phone's microphone, the translation to the earbud. */
