@@ -7,6 +7,7 @@ import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.comm.constant.TmkProductType
+import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.model.OfflineWitchChangeEvent
 import co.rendania.module_translate.ui.widget.TransItemModeView
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
@@ -58,6 +59,17 @@ class MainTabJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(MineDiscoveryFragment::class.java), shown(main))
         assertEquals(R.id.item_discover, main.mBinding.mBottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun aReturningUsersSignInOpensTheDeviceTab() {
+        // sign-in sends a user with used earbuds to the older device tab's route, not in this build
+        HomeServiceImplWrap.saveHaveUsedDevice(TmkProductType.W4)
+        val main = AppStartKit.toMainTabs().get()
+        assertEquals(RouteUrl.Home.Device, main.intent.getStringExtra(CommIntentKey.RouteUrl))
+        assertEquals(listOf(HomeNewMainDeviceFragment::class.java), shown(main))
+        assertEquals(listOf(MineFragment::class.java), tap(main, R.id.item_person))
+        assertEquals(listOf(HomeNewMainDeviceFragment::class.java), tap(main, R.id.item_home))
     }
 
     private fun fragmentsIn(fragment: Fragment): List<Fragment> =

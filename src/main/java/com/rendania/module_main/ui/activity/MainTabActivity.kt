@@ -101,11 +101,13 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
     }
 
     /**
-     * Shows the tab of the given route; a route of no tab shows the home tab.
+     * Shows the tab of the given route; a route of no tab, or one whose fragment is not in this
+     * build (the older device tab that sign-in opens for a returning user), shows the home tab.
      */
     private fun selectTab(route: String) {
         val itemId = TAB_ROUTES.entries.firstOrNull { route in it.value }?.key ?: R.id.item_home
-        val tabRoute = if (route in TAB_ROUTES.getValue(itemId)) route else HOME_ROUTE
+        val tabRoute = if (route in TAB_ROUTES.getValue(itemId) &&
+            (fragments[route] ?: createFragment(route)?.also { fragments[route] = it }) != null) route else HOME_ROUTE
         mViewModel.currentTabRoute = tabRoute
         if (mBinding.mBottomNavigationView.selectedItemId != itemId) {
             // the item's listener shows the tab
