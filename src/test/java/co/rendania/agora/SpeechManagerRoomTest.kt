@@ -1,20 +1,12 @@
 package co.rendania.agora
 
 import android.app.Application
-import co.rendania.agora.common.enums.TmkProjectType
+import co.rendania.agora.LingCastKit.Room
 import co.rendania.agora.common.enums.TransModeType
-import co.rendania.agora.common.models.BusinessParams
-import co.rendania.agora.common.models.LingCastHeaderParams
-import co.rendania.agora.common.models.LingCastParams
 import co.rendania.agora.net.model.CreateDialogReq
-import co.rendania.agora.net.model.SpeechError
-import co.rendania.agora.net.model.SpeechMessage
-import co.rendania.agora.speech.Config
-import co.rendania.agora.speech.interf.SpeechCallback
 import co.rendania.speech.SpeechTestKit
 import co.rendania.speech.utils.BytesTrans
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,17 +35,6 @@ class SpeechManagerRoomTest {
         synchronized(played) { played.write(data, 0, data.size) }
     }
 
-    private class Room : SpeechCallback {
-        @Volatile var connected = false
-        val recognized = CopyOnWriteArrayList<SpeechMessage>()
-        val translated = CopyOnWriteArrayList<SpeechMessage>()
-        val errors = CopyOnWriteArrayList<SpeechError>()
-        override fun onSuccess() { connected = true }
-        override fun onError(msg: SpeechError) { errors.add(msg) }
-        override fun onRecognize(msg: SpeechMessage) { recognized.add(msg) }
-        override fun onTranslate(msg: SpeechMessage) { translated.add(msg) }
-    }
-
     companion object {
         /** One service for the process: the app's LingCast client keeps the first URL it is given. */
         private val server by lazy { LingCastServer() }
@@ -63,14 +44,7 @@ class SpeechManagerRoomTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         ShadowAudioTrack.addAudioDataListener(playback)
-        SpeechManager.init(
-            app,
-            server.baseUrl(),
-            BusinessParams(TmkProjectType.RENDANIA_APP, server.baseUrl(), "business-token"),
-            LingCastParams(enableLogToFile = false, customLogFileDir = app.cacheDir.absolutePath + "/lingcast/"),
-            LingCastHeaderParams("w4_pro", "dialog", "1.0", "1", "SN1")
-        )
-        SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
+        LingCastKit.initSpeechManager(app, server)
     }
 
     @After

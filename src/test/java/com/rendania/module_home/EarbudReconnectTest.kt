@@ -13,6 +13,7 @@ import com.rendania.module_home.ui.activity.HomeW4DetailActivity
 import com.rendania.module_home.ui.fragment.DeviceHeaderW4Fragment
 import com.rendania.module_home.ui.fragment.DeviceW4Fragment
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.module_main.ui.activity.MainTabActivity
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.constant.TmkProductType
@@ -42,9 +43,6 @@ class EarbudReconnectTest {
 
     @After
     fun tearDown() = AppStartKit.close()
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     private fun MainTabActivity.header() =
         all(supportFragmentManager.fragments).filterIsInstance<DeviceHeaderW4Fragment>().singleOrNull { it.isResumed }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.rendania.blemanager.BleTestSupport.connectEarbuds
 import co.rendania.blemanager.BleTestSupport.waitUntil
@@ -19,6 +18,7 @@ import com.rendania.module_home.ui.bean.EqItem
 import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenFragment
 import com.rendania.module_home.ui.dialog.TroubleshootingDialog
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.subscription.SubscriptionManager
@@ -52,9 +52,6 @@ class IxleFenScreensTest {
         AppStartKit.close()
         SubscriptionManager.clear()
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     /** The device tab's IxleFen header once the earbuds are connected. */
     private fun connectedHeader(): FragmentDeviceHeaderIxleFenBinding {

@@ -14,6 +14,7 @@ import com.rendania.module_home.ui.fragment.DeviceHeaderIxleFenFragment
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -52,9 +53,6 @@ class ProductScreensTest {
         // The backend has no articles on it yet
         waitUntil("the backend's answer") { intro.mBinding.tvEmptyPlaceholder.visibility == View.VISIBLE }
     }
-
-    private fun all(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     @Test
     fun aProductChosenFromTheConnectGuideBecomesTheDeviceTabsProduct() {

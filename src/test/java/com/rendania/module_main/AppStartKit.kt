@@ -16,6 +16,12 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import co.rendania.module_translate.bean.LanguageJsonBeanChild
+import co.rendania.module_translate.bean.LanguageJsonBeanParent
+import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
+import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.module_login.ui.activity.LoginActivityGuest
 import com.rendania.module_main.ui.activity.MainTabActivity
 import co.rendania.blemanager.BleTestSupport
@@ -47,6 +53,8 @@ object AppStartKit {
         uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
         // A new process: no click yet (the test clock starts over, the debounce's last click doesn't)
         com.rendania.upup.base.ktx.ViewClickDelay.lastClickTime = 0
+        // ... and no BLE layer yet (a test before may have left one: a late call builds it again after close)
+        TmkBleManager.destroy()
         // Bluetooth on and its permissions granted, so that no screen asks for them
         BleTestSupport.phoneReady()
         start.StartApp.startProviders(app)
@@ -159,6 +167,28 @@ object AppStartKit {
             ))
         }
         return dao
+    }
+
+    /** The [fragments] with, for each one added, all of its children's. */
+    fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    /** A user's tap, past the click debounce of the tap before it. */
+    fun tap(view: View) {
+        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
+        ShadowLooper.idleMainLooper()
+        view.performClick()
+    }
+
+    /** Taps the language [code] (a language or one of its regions) in a language picker's [list]. */
+    fun tapLanguage(list: RecyclerView, code: String) {
+        val nodes = (list.adapter as LanguageAdapterNew).data
+        val row = nodes.indexOfFirst { (it as? LanguageJsonBeanParent)?.code == code || (it as? LanguageJsonBeanChild)?.code == code }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.scrollToPosition(row)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     inline fun <reified T : Activity> open(intent: Intent): T {

@@ -1,6 +1,8 @@
 package com.rendania.module_mine
 
 import com.rendania.module_main.AppStartKit.idleUntil
+import com.rendania.module_main.AppStartKit.tap
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_mine.MeTabKit.accountSettings
 import com.rendania.module_mine.MeTabKit.guestMeTab
@@ -49,7 +51,6 @@ import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.Manifest
-import androidx.fragment.app.Fragment
 import co.rendania.agora.SpeechManager
 import co.rendania.app.ui.activity.MusicModeLCActivity
 import co.rendania.blemanager.BleTestSupport
@@ -60,7 +61,6 @@ import com.rendania.module_mine.ui.activity.DurationCostDetailActivity
 import com.rendania.module_mine.ui.adapter.TimeCostDetailAdapter
 import com.rendania.module_mine.databinding.MineCostDurationDetailsItemBinding
 import com.rendania.module_mine.ui.bean.DurationDetailsBeanItem
-import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
@@ -389,15 +389,6 @@ class MeTabJobsTest {
         assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_system_grant), grant.mBinding.tvChargeMethod.text.toString())
         assertTrue(grant.mBinding.tvDurationTitle.text.toString(), grant.mBinding.tvDurationTitle.text.startsWith("+60 "))
     }
-
-    /** A user's tap, past the click debounce of the tap before it. */
-    private fun tap(view: View) {
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
-        view.performClick()
-    }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     @Test
     fun theTimeAModeKeepsItsLingCastRoomOpenIsAUseLineWhoseDetailShowsTheMinutesItTook() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.rendania.module_login.tool.UserManager
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.idleUntil
+import com.rendania.module_main.AppStartKit.tap
 import com.rendania.module_main.AppStartKit.nextStarted
 import com.rendania.module_main.AppStartKit.open
 import com.rendania.module_mine.MeTabKit.accountSettings
@@ -29,7 +30,6 @@ import com.rendania.module_mine.ui.activity.MineStorageSpaceActivity
 import com.rendania.module_mine.ui.activity.PushSettingActivity
 import com.rendania.module_mine.ui.fragment.MineFragment
 import com.rendania.module_mine.ui.fragment.MineOrderBuyFragment
-import com.rendania.upup.base.ktx.ViewClickDelay
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.R as CommR
@@ -69,12 +69,6 @@ class MeTabRecordsTest {
 
     @After
     fun tearDown() = AppStartKit.close()
-
-    /** A user's tap, past the click debounce of the tap before it. */
-    private fun tap(view: View) {
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
-        view.performClick()
-    }
 
     /**
      * A new user who recharges 100 fish (the next Play purchase paid) and spends them on the

@@ -11,11 +11,7 @@ import co.rendania.module_translate.ui.activity.TranslateActivityHistory
 import co.rendania.module_translate.ui.activity.TranslateActivityHistoryDetail
 import co.rendania.module_translate.ui.activity.TranslateActivityTextTrans
 import co.rendania.module_translate.ui.activity.TranslateActivityCollectHistory
-import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
-import co.rendania.module_translate.bean.LanguageJsonBeanChild
-import co.rendania.module_translate.bean.LanguageJsonBeanParent
-import androidx.recyclerview.widget.RecyclerView
 import co.rendania.module_translate.ui.adapter.AISummaryAdapter
 import co.rendania.module_translate.ui.dialog.BottomReSummaryDialog
 import co.rendania.module_translate.ui.fragment.HomeAITabFragment
@@ -30,6 +26,7 @@ import com.rendania.module_login.ui.activity.LoginActivityName
 import com.rendania.module_login.ui.activity.LoginActivitySetPwd
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.tapLanguage
 import com.rendania.module_main.R as MainR
 import com.rendania.module_main.ui.activity.MainTabActivity
 import com.rendania.upup.base.ktx.ViewClickDelay
@@ -243,15 +240,5 @@ class AiTabJobsTest {
         val favourites = AppStartKit.open<TranslateActivityCollectHistory>(AppStartKit.nextStarted()!!)
         idleUntil({ favourites.mAdapter.data.isNotEmpty() }, 10000, "the favourite")
         assertEquals(listOf("good morning my friend" to "bonjour mon ami"), favourites.mAdapter.data.map { it.srcText to it.dstText })
-    }
-
-    private fun tapLanguage(list: RecyclerView, code: String) {
-        val nodes = (list.adapter as LanguageAdapterNew).data
-        val row = nodes.indexOfFirst { (it as? LanguageJsonBeanParent)?.code == code || (it as? LanguageJsonBeanChild)?.code == code }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.scrollToPosition(row)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
     }
 }

@@ -4,25 +4,22 @@ import android.Manifest
 import android.view.KeyEvent
 import android.view.View
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import co.rendania.agora.SpeechManager
 import co.rendania.agora.speech.Config
 import co.rendania.app.ui.activity.MusicModeLCActivity
+import co.rendania.app.ui.activity.W4ModeKit
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.module_translate.R as TranslateR
-import co.rendania.module_translate.bean.LanguageJsonBeanChild
-import co.rendania.module_translate.bean.LanguageJsonBeanParent
 import co.rendania.module_translate.tools.TransLanguageTool
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
 import co.rendania.module_translate.ui.activity.TranslateActivityZeroEnter
-import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
-import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
 import co.rendania.module_translate.ui.widget.MusicCallVolumePop
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.tapLanguage
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
 import earbud.StandInEarbud
@@ -55,9 +52,6 @@ class TranslatePickersTest {
         screen?.pause()?.stop()?.destroy()
         AppStartKit.close()
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     @Test
     fun theMeetingEntrysLanguagePickerGivesTheMeetingItsOwnLanguage() {
@@ -93,14 +87,7 @@ class TranslatePickersTest {
         SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
         try {
-            val main = AppStartKit.toMainTabs().get()
-            BleTestSupport.connectEarbuds(left, right)
-            lateinit var card: View
-            BleTestSupport.waitUntil("the W4 mode cards", 10000) {
-                val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
-                cards?.requireView()?.findViewById<View>(TranslateR.id.llModeMusic)?.also { card = it }
-                    ?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE
-            }
+            val card = W4ModeKit.modeCard(TranslateR.id.llModeMusic, left, right)
             while (shadowOf(app).nextStartedActivity != null) continue
             card.performClick()
             val opened = AppStartKit.nextStarted()!!
@@ -120,15 +107,5 @@ class TranslatePickersTest {
             SpeechManager.destroyEngine()
             lingCast.close()
         }
-    }
-
-    private fun tapLanguage(list: RecyclerView, code: String) {
-        val nodes = (list.adapter as LanguageAdapterNew).data
-        val row = nodes.indexOfFirst { (it as? LanguageJsonBeanParent)?.code == code || (it as? LanguageJsonBeanChild)?.code == code }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.scrollToPosition(row)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
     }
 }

@@ -9,10 +9,9 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
 import co.rendania.agora.SpeechManager
+import co.rendania.app.ui.activity.W4ModeKit.phoneHears
 import co.rendania.blemanager.BleTestSupport
-import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.databinding.FragmentModeIxleFenBinding
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment
@@ -26,10 +25,10 @@ import co.rendania.w4.ui.livelistening.LiveListeningActivity
 import co.rendania.w4.ui.livelistening.TranslationListFragment
 import co.rendania.w4.ui.livelistening.adapter.LiveListeningAdapter
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.all
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.subscription.SubscriptionManager
-import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Before
@@ -43,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.lingcast.LingCastServer
-import stubs.speech.ToneVoice
-import stubs.speech.WordList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -64,8 +61,6 @@ class IxleFenModesTest {
 
     @Before
     fun setUp() {
-        // A new process: no BLE layer yet (a test before may have left one)
-        TmkBleManager.destroy()
         AppStartKit.freshInstall(TmkProductType.IxleFen)
         SpUtils.put("BASE_URL_LINGCAST", server.baseUrl())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
@@ -79,9 +74,6 @@ class IxleFenModesTest {
         SubscriptionManager.clear()
         SpeechManager.destroyEngine()
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     /** The main tabs, the earbuds connected, and the IxleFen mode cards on the device tab. */
     private fun modeCards(): FragmentModeIxleFenBinding {
@@ -110,16 +102,6 @@ class IxleFenModesTest {
         view.performClick()
     }
 
-    /** The phone's microphone hears a phrase of the other party's language. */
-    private fun otherPartySays(english: String): String {
-        val other = TransServiceImplWrap.w4OtherCode
-        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", other), "female")
-        val pcm = ByteArray(voice.size * 2)
-        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
-        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcm))
-        return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
-    }
-
     @Test
     fun faceToFaceOpensFromItsCardTranslatesThePhonesSpeechAndLeavesTheRoom() {
         val cards = modeCards()
@@ -128,7 +110,7 @@ class IxleFenModesTest {
         tapInSheet(co.rendania.module_translate.R.id.cardOneEarbudEach)
         tapInSheet(co.rendania.module_translate.R.id.btnStart)
         val page = AppStartKit.open<FaceToFaceActivity>(AppStartKit.nextStarted()!!)
-        val expected = otherPartySays("hello")
+        val expected = phoneHears("hello")
         tap(page.mBinding.flMicButton)
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() }, 30000, "the mono room")
         val list = page.mBinding.rvTranslationList.adapter as FaceToFaceStandardAdapter
@@ -147,7 +129,7 @@ class IxleFenModesTest {
         tapInSheet(co.rendania.module_translate.R.id.cardEarbudsPhone)
         tapInSheet(co.rendania.module_translate.R.id.btnStart)
         val page = AppStartKit.open<DualEarbudsActivity>(AppStartKit.nextStarted()!!)
-        val expected = otherPartySays("hello")
+        val expected = phoneHears("hello")
         // The other party's button: the phone picks them up on the room's left channel
         tap(page.mBinding.flLeftTalkButton)
         assertEquals(DualEarbudsSide.LEFT, page.mViewModel.currentUiState().activeSide)
@@ -169,7 +151,7 @@ class IxleFenModesTest {
         tap(cards.cardLiveListening)
         tapInSheet(co.rendania.module_translate.R.id.btnStart)
         val page = AppStartKit.open<LiveListeningActivity>(AppStartKit.nextStarted()!!)
-        val expected = otherPartySays("hello")
+        val expected = phoneHears("hello")
         tap(page.mBinding.flMicButton)
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() }, 30000, "the room")
         val list = page.supportFragmentManager.fragments.filterIsInstance<TranslationListFragment>().single()

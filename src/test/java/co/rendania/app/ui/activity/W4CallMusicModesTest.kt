@@ -1,22 +1,26 @@
 package co.rendania.app.ui.activity
 
-import android.view.ViewGroup
-import co.rendania.module_translate.databinding.ActivitySimulBinding
 import co.rendania.speech.SpeechTestKit
 import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
+import co.rendania.w4.service.W4RecordService
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
 import co.rendania.agora.SpeechManager
+import co.rendania.app.ui.activity.W4ModeKit.modeCard
+import co.rendania.app.ui.activity.W4ModeKit.phoneHears
+import co.rendania.app.ui.activity.W4ModeKit.wearerSaysHelloWorld
+import co.rendania.app.ui.activity.W4ModeKit.chooseTheMaleVoiceForTheOtherParty
+import co.rendania.app.ui.activity.W4ModeKit.voiceOfTheSpokenTranslation
+import co.rendania.app.ui.activity.W4ModeKit.said
+import co.rendania.app.ui.activity.W4ModeKit.openSimultaneousMode
 import co.rendania.agora.speech.Config
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.R as TranslateR
 import co.rendania.module_translate.bean.MsgDirection
-import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import com.rendania.module_main.AppStartKit
-import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.module_main.AppStartKit.tap
 import com.rendania.upup.base.utils.SpUtils
 import android.widget.TextView
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
@@ -24,17 +28,15 @@ import earbud.StandInEarbud
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
-import co.rendania.module_translate.databinding.ActivitySettingBinding
-import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lingcast.LingCastServer
-import stubs.speech.ToneVoice
-import stubs.speech.WordList
 import org.robolectric.shadows.ShadowAudioRecord
 import androidx.recyclerview.widget.RecyclerView
 import co.rendania.w4.ui.activity.FreeTalkLCActivity
@@ -80,46 +82,19 @@ class W4CallMusicModesTest {
         AiSpeechManager.shareInstance().destroy()
     }
 
-    private fun all(fragments: List<Fragment>): List<Fragment> =
-        fragments + fragments.flatMap { if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
-
-    /** The main tabs with the [earbuds] (both unless told) connected: the W4 mode cards, once the card [id] opens. */
-    private fun modeCard(id: Int, earbuds: List<StandInEarbud> = listOf(left, right)): View {
-        val main = AppStartKit.toMainTabs().get()
-        BleTestSupport.connectEarbuds(*earbuds.toTypedArray())
-        lateinit var card: View
-        BleTestSupport.waitUntil("the W4 mode cards", 10000) {
-            val cards = all(main.supportFragmentManager.fragments).filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
-            cards?.requireView()?.findViewById<View>(id)?.also { card = it }?.findViewById<View>(TranslateR.id.vMaskMode)?.visibility == View.GONE
-        }
-        return card
-    }
-
-    /** What the earbud played, heard as the speech stand-ins speak. */
-    private fun said(earbud: StandInEarbud): String = pcmOf(earbud.played).let { ToneVoice.hear(it, it.size) }
-
-    /** A user's tap, past the click debounce of the tap before it. */
-    private fun tap(view: View) {
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
-        view.performClick()
-    }
-
-    /** Spoken softly, as the W4's microphones hear it: the app's gain of 4 for W4 brings it back. */
-    private fun leftWearerSaysHelloWorld() {
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val samples = java.nio.ByteBuffer.wrap(speech).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
-        left.hear(speech)
-    }
-
     @Test
     fun simultaneousModeOpensFromItsCardShowsTheEarbudsSpeechWithItsTranslationAndPlaysItsSynthesis() {
-        modeCard(TranslateR.id.llModeSimul).performClick()
-        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
-        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val (activity, binding) = openSimultaneousMode(modeCard(TranslateR.id.llModeSimul, left, right))
         tap(binding.ivMic)
         BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
-        leftWearerSaysHelloWorld()
+        // The mic keeps its session in a foreground service, with its notification: Android creates
+        // the service that the screen started in the foreground
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == W4RecordService::class.java.name }
+        val service = Robolectric.buildService(W4RecordService::class.java, intent).create().startCommand(0, 1)
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.notification_recording),
+            shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+        assertTrue(activity.startedService)
+        wearerSaysHelloWorld(left)
         val list = binding.rvData.adapter as W4SimulMsgAdapter
         SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == "hello world" } }, 40000, "the earbud's speech in the list")
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 10000, "its translation in the list")
@@ -127,64 +102,30 @@ class W4CallMusicModesTest {
         SpeechTestKit.await({ listOf(left, right).any { said(it).endsWith("你好世界") } }, 20000, "its synthesis on an earbud")
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
-        com.rendania.module_main.AppStartKit.historySaved()
+        service.destroy()
+        AppStartKit.historySaved()
     }
 
     @Test
     fun theVoiceChosenInTheSimultaneousModesSettingsSpeaksTheTranslation() {
-        modeCard(TranslateR.id.llModeSimul).performClick()
-        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
-        val binding = ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val (activity, binding) = openSimultaneousMode(modeCard(TranslateR.id.llModeSimul, left, right))
         tap(binding.ivMic)
         BleTestSupport.waitUntil("the room and the earbud's audio", 30000) { SpeechManager.room_no.isNotEmpty() && left.isStreaming }
-        // The settings pause the room; the user picks the male voice for the other party's language, the one
-        // the wearer's English is translated into
-        tap(binding.vTitleRightIcon)
-        val settings = AppStartKit.open<SettingActivity>(AppStartKit.nextStarted()!!)
-        ActivitySettingBinding.bind(settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).llVoiceGenderOther.performClick()
-        val sheet = VoiceSelectFragment.instance!!.getCustomView()
-        sheet.findViewById<View>(TranslateR.id.rl_select_man).performClick()
-        sheet.findViewById<View>(TranslateR.id.vConfirmTv).performClick()
-        SpeechTestKit.await({ VoiceSelectFragment.instance == null }, 10000, "the voice sheet to close")
-        settings.finish()
+        // The settings pause the room
+        chooseTheMaleVoiceForTheOtherParty(binding)
         tap(binding.ivMic)
         BleTestSupport.waitUntil("the room resumed", 10000) { activity.mViewModel.startOrStopLiveData.value == true && left.isStreaming }
-        leftWearerSaysHelloWorld()
+        wearerSaysHelloWorld(left)
         // The room speaks the translation on the earbuds, last, in the chosen voice
-        val spoken = { listOf(left, right).map { lastSaid(it, "你好世界") }.firstOrNull { ToneVoice.hear(it, it.size) == "你好世界" } }
-        SpeechTestKit.await({ spoken() != null }, 40000, "the translation's synthesis on an earbud")
-        val translation = spoken()!!
-        assertEquals("male", ToneVoice.voice(translation, translation.size))
+        assertEquals("male", voiceOfTheSpokenTranslation(left, right))
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
-    }
-
-    /** The last sound the earbud played (its quiet end left out), as long as [text] spoken. */
-    private fun lastSaid(earbud: StandInEarbud, text: String): ShortArray {
-        val pcm = pcmOf(earbud.played)
-        var end = pcm.size
-        while (end > 0 && kotlin.math.abs(pcm[end - 1].toInt()) < 600) end--
-        return pcm.copyOfRange(maxOf(0, end - ToneVoice.speak(text, "female").size - 400), end)
-    }
-
-    private fun pcmOf(bytes: ByteArray): ShortArray {
-        val pcm = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
-        return ShortArray(pcm.remaining()).also { pcm.get(it) }
-    }
-
-    /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
-    private fun phoneHears(english: String): String {
-        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode), "female")
-        val pcm = ByteArray(voice.size * 2)
-        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
-        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcm))
-        return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
     }
 
     @Test
     fun freeTalkTranslatesThePhonesSpeechAndLeavesTheRoomOnExit() {
         // No card opens it (the W4 free-talk card opens the listen mode): started as Android may start it
-        modeCard(TranslateR.id.llFreeTalkListen)
+        modeCard(TranslateR.id.llFreeTalkListen, left, right)
         val activity = AppStartKit.open<FreeTalkLCActivity>(Intent(app, FreeTalkLCActivity::class.java))
         tap(activity.mBinding.startTv)
         BleTestSupport.waitUntil("the room and the talk page", 30000) {
@@ -210,7 +151,7 @@ class W4CallMusicModesTest {
         AiSpeechManager.shareInstance().create(app, "test", EngineHost(engine.host(), engine.port()))
         try {
             // No card opens it either: started as Android may start it
-            modeCard(TranslateR.id.llFreeTalkListen)
+            modeCard(TranslateR.id.llFreeTalkListen, left, right)
             val activity = AppStartKit.open<ListenLiveActivity>(Intent(app, ListenLiveActivity::class.java))
             val expected = phoneHears("hello")
             // The first visit waits for the user's start
@@ -229,12 +170,11 @@ class W4CallMusicModesTest {
 
     @Test
     fun aSimultaneousRoomTheServerRefusesReachesTheScreensErrorToast() {
-        val card = modeCard(TranslateR.id.llModeSimul)
+        val card = modeCard(TranslateR.id.llModeSimul, left, right)
         // the user last picked Korean, which the room stand-in lacks
         TransServiceImplWrap.saveW4Language("en-US" to 0, "ko-KR" to 1)
-        card.performClick()
-        val activity = AppStartKit.open<SimulLCModeActivity>(AppStartKit.nextStarted()!!)
-        tap(ActivitySimulBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivMic)
+        val (activity, binding) = openSimultaneousMode(card)
+        tap(binding.ivMic)
         val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.rendania.upup.base.R.id.vMsgTv)?.text?.toString() }
         SpeechTestKit.await({ toast() == app.getString(com.rendania.upup.comm.R.string.common_network_error_need_retry) + " (40002)" }, 30000, "the refusal's toast")
         activity.finish()
@@ -243,7 +183,7 @@ class W4CallMusicModesTest {
 
     @Test
     fun callModeOpensFromItsCardSendsTheOpeningNoticeAndLeavesTheRoomOnExit() {
-        modeCard(TranslateR.id.llModeCallTrans).performClick()
+        modeCard(TranslateR.id.llModeCallTrans, left, right).performClick()
         val activity = AppStartKit.open<CallTransModeLCActivity>(AppStartKit.nextStarted()!!)
         tap(activity.mBinding.ivMic)
         BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
@@ -258,7 +198,7 @@ class W4CallMusicModesTest {
 
     @Test
     fun mediaModeOpensFromItsCardJoinsTheRoomAndLeavesItOnExit() {
-        modeCard(TranslateR.id.llModeMusic).performClick()
+        modeCard(TranslateR.id.llModeMusic, left, right).performClick()
         val activity = AppStartKit.open<MusicModeLCActivity>(AppStartKit.nextStarted()!!)
         // Its question mark opens the usage suggestions
         tap(activity.mBinding.ivQuestion)
@@ -276,7 +216,7 @@ class W4CallMusicModesTest {
     @Test
     fun olderMediaScreenStreamsFromTheEarbudsAndStopsThemOnExit() {
         // No card opens it: the screen before the LingCast room, started as Android may start it
-        modeCard(TranslateR.id.llModeMusic)
+        modeCard(TranslateR.id.llModeMusic, left, right)
         val activity = AppStartKit.open<MusicModeActivity>(Intent(app, MusicModeActivity::class.java))
         tap(activity.mBinding.ivMic)
         left.startMediaPlayback()
@@ -291,7 +231,7 @@ class W4CallMusicModesTest {
         // No card opens it: the call screen before the LingCast room, started as Android may start it.
         // One earbud in the call (the app hears each earbud's microphone on the wearer's channel), so
         // the main tabs are ready once the free-talk card, which takes one earbud, opens
-        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        modeCard(TranslateR.id.llFreeTalkListen, right)
         val speech = SpeechServer()
         try {
             // the engine host the app keeps from its route list: the speech stand-in
@@ -315,7 +255,7 @@ class W4CallMusicModesTest {
     @Test
     fun olderCallScreenKeepsTheOriginalSoundSwitchOnEarbudsBeforeFirmware064() {
         right.setFirmwareVersion(0, 6)
-        modeCard(TranslateR.id.llFreeTalkListen, listOf(right))
+        modeCard(TranslateR.id.llFreeTalkListen, right)
         val activity = AppStartKit.open<CallTransModeActivity>(Intent(app, CallTransModeActivity::class.java))
         val open = activity.getString(com.rendania.upup.comm.R.string.common_already_open)
         assertEquals(open, activity.mBinding.tvOpenEnable.text)

@@ -2,7 +2,6 @@ package co.rendania.app.ui.activity
 
 import android.Manifest
 import android.content.Intent
-import android.view.View
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.TmkBleManager
 import co.rendania.speech.AiSpeechManager
@@ -10,7 +9,7 @@ import co.rendania.speech.EngineHost
 import co.rendania.w4.ui.activity.W4LiteMusicModeActivity
 import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
 import com.rendania.module_main.AppStartKit
-import com.rendania.upup.base.ktx.ViewClickDelay
+import com.rendania.module_main.AppStartKit.tap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
@@ -48,11 +47,6 @@ class W4LiteMusicModeTest {
         AppStartKit.close()
         AiSpeechManager.shareInstance().destroy()
         engine.close()
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
-        view.performClick()
     }
 
     @Test

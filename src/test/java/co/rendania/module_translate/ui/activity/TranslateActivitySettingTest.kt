@@ -22,10 +22,10 @@ import co.rendania.module_translate.ui.fragment.setting.BottomFontSizeSettingFra
 import co.rendania.module_translate.ui.fragment.setting.BottomGrabMicSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomHeadsetLightSettingFragment
 import co.rendania.module_translate.ui.fragment.setting.BottomListenFontSizeSettingFragment
-import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import co.rendania.agora.SpeechManager
 import co.rendania.agora.speech.Config
 import co.rendania.app.ui.activity.MusicModeLCActivity
+import co.rendania.app.ui.activity.W4ModeKit
 import co.rendania.blemanager.BleTestSupport
 import com.rendania.upup.base.utils.SpUtils
 import earbud.StandInEarbud
@@ -44,6 +44,8 @@ import co.rendania.speech.SpeechRequest
 import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.all
+import com.rendania.module_main.AppStartKit.tap
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import org.junit.After
@@ -103,9 +105,6 @@ class TranslateActivitySettingTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().also { screens += it }.get()
     }
 
-    private fun fragmentsIn(fragment: Fragment): List<Fragment> =
-        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
-
     private inline fun <reified T : Fragment> sheet(settings: androidx.fragment.app.FragmentActivity, row: View): T {
         row.performClick()
         ShadowLooper.idleMainLooper()
@@ -133,7 +132,7 @@ class TranslateActivitySettingTest {
     private fun conversationSettings(): TranslateActivitySetting {
         AppStartKit.freshInstall(TmkProductType.ZERO)
         val main = AppStartKit.toMainTabs().get()
-        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
+        val card = all(main.supportFragmentManager.fragments).filterIsInstance<ModeZeroFragment>().single()
         card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
         val conversation = open<TranslateActivityMain>(AppStartKit.nextStarted()!!)
         val page = { conversation.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
@@ -273,21 +272,7 @@ class TranslateActivitySettingTest {
         AppStartKit.freshInstall(TmkProductType.W4)
         SpUtils.put("BASE_URL_LINGCAST", lingCast.baseUrl())
         SpeechManager.initEngine(Config.Builder(app).appId("lingcast").build())
-        val main = AppStartKit.toMainTabs().get()
-        BleTestSupport.connectEarbuds(left, right)
-        lateinit var card: View
-        BleTestSupport.waitUntil("the W4 mode cards", 10000) {
-            val cards = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeW4Fragment>().firstOrNull { it.isResumed }
-            cards?.requireView()?.findViewById<View>(id)?.also { card = it }
-                ?.findViewById<View>(co.rendania.module_translate.R.id.vMaskMode)?.visibility == View.GONE
-        }
-        return card
-    }
-
-    /** A user's tap, past the click debounce of the tap before it. */
-    private fun tap(view: View) {
-        Thread.sleep(ViewClickDelay.SPACE_TIME + 100)
-        view.performClick()
+        return W4ModeKit.modeCard(id, left, right)
     }
 
     @Test

@@ -13,6 +13,7 @@ import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.module_main.AppStartKit
+import com.rendania.module_main.AppStartKit.tapLanguage
 import com.rendania.module_main.R as MainR
 import com.rendania.module_main.ui.activity.MainTabActivity
 import com.rendania.upup.comm.constant.TmkProductType
@@ -125,15 +126,5 @@ class TransFragmentCosplayTest {
         screen!!.pause().stop().destroy()
         AppStartKit.idleUntil("the earbuds' streams stopped") { !left.isStreaming && !right.isStreaming }
         assertEquals(0, AiSpeechManager.shareInstance().audioChannels.size)
-    }
-
-    private fun tapLanguage(list: RecyclerView, code: String) {
-        val nodes = (list.adapter as LanguageAdapterNew).data
-        val row = nodes.indexOfFirst { (it as? LanguageJsonBeanParent)?.code == code || (it as? LanguageJsonBeanChild)?.code == code }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.scrollToPosition(row)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
     }
 }
