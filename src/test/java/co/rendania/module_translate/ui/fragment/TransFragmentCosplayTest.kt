@@ -2,12 +2,8 @@ package co.rendania.module_translate.ui.fragment
 
 import android.Manifest
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import co.rendania.blemanager.BleTestSupport
-import co.rendania.module_translate.bean.LanguageJsonBeanChild
-import co.rendania.module_translate.bean.LanguageJsonBeanParent
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
-import co.rendania.module_translate.ui.adapter.LanguageAdapterNew
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
 import co.rendania.new_user.repo.TranslateRepo
 import co.rendania.speech.AiSpeechManager
