@@ -104,7 +104,7 @@ class MineOfflinePkgActivity :
     /**
      * 下载列表
      */
-    private lateinit var mAdapter: DownloadAdapter
+    internal lateinit var mAdapter: DownloadAdapter
     private lateinit var mCouponDialog: BottomSheetDialog
 
     private var mPopOrder: PopupWindow? = null
@@ -378,7 +378,7 @@ class MineOfflinePkgActivity :
             // Adapter updates go through lifecycleScope, which runs on the main thread and stops
             // once the activity is destroyed.
             lifecycleScope.launch {
-                mAdapter.updateItem(item)
+                onGroupStartUpdate(item)
             }
         }
 
@@ -393,19 +393,19 @@ class MineOfflinePkgActivity :
 
         override fun onGroupProgress(item: DownloadItem, process: Float) {
             lifecycleScope.launch {
-                mAdapter.updateItem(item)
+                onGroupProgressUpdate(item, process)
             }
         }
 
         override fun onGroupFinish(item: DownloadItem) {
             lifecycleScope.launch {
-                mAdapter.updateItem(item)
+                onGroupFinishUpdate(item)
             }
         }
 
         override fun onGroupCancel(item: DownloadItem) {
             lifecycleScope.launch {
-                mAdapter.updateItem(item)
+                onGroupCancelUpdate(item)
             }
         }
 
@@ -414,7 +414,7 @@ class MineOfflinePkgActivity :
             err: DownloadManager.DownloadListener.DownloadError?
         ) {
             lifecycleScope.launch {
-                mAdapter.updateItem(item)
+                onGroupFailUpdate(item)
             }
 
         }
