@@ -45,10 +45,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -114,11 +115,8 @@ public class StandInEarbud {
     /** The pair's classic address (the host's, which the phone's audio link goes to); its own until paired. */
     private StandInEarbud host = this;
 
-    private BluetoothGatt link;
-    private BluetoothGattCallback app;
-    private BluetoothGattService service;
-    private BluetoothGattService otaService;
-    private final Set<UUID> notifying = new HashSet<>();
+    /** The app's GATT clients on this earbud (the BLE layer's, the upgrade's): as a real earbud, it serves each. */
+    private final List<Link> links = new CopyOnWriteArrayList<>();
     private volatile boolean streaming;
     private int packetIndex;
     private byte[] heard = new byte[0];
@@ -195,10 +193,8 @@ public class StandInEarbud {
 
     /** The earbud goes out of range: the link drops without a disconnect from the app. */
     public void dropLink() {
-        BluetoothGatt gatt = link;
-        if (gatt != null) {
-            linkDown();
-            shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
+        for (Link each : links()) {
+            each.onConnectionStateChange(each.gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
         }
     }
 
@@ -248,7 +244,7 @@ public class StandInEarbud {
     }
 
     public boolean isConnected() {
-        return link != null;
+        return !links().isEmpty();
     }
 
     /** A new battery level of this earbud and its case, told to a connected app at once. */
@@ -296,7 +292,7 @@ public class StandInEarbud {
 
     /** Whether the app has switched on this earbud's answers on [uuid]. */
     public boolean isNotifying(UUID uuid) {
-        return notifying.contains(uuid);
+        return links().stream().anyMatch(each -> each.notifying.contains(uuid));
     }
 
     /**
@@ -387,13 +383,13 @@ public class StandInEarbud {
             return;
         }
         ShadowBluetoothGatt shadow = shadowOf(gatt);
-        service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(service, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY, COMMAND);
-        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO);
-        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO_SECOND);
-        addCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, PLAY);
-        otaService = new BluetoothGattService(OTA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(service, BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO);
+        addCharacteristic(service, BluetoothGattCharacteristic.PROPERTY_NOTIFY, AUDIO_SECOND);
+        addCharacteristic(service, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, PLAY);
+        BluetoothGattService otaService = new BluetoothGattService(OTA, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         otaService.addCharacteristic(newCharacteristic(BluetoothGattCharacteristic.PROPERTY_WRITE, OTA_WRITE));
         otaService.addCharacteristic(newCharacteristic(BluetoothGattCharacteristic.PROPERTY_NOTIFY, OTA_NOTIFY));
         for (BluetoothGattService each : new BluetoothGattService[]{service, otaService}) {
@@ -404,17 +400,17 @@ public class StandInEarbud {
                 }
             }
         }
-        app = shadow.getGattCallback();
-        shadow.setGattCallback(new Link(gatt, app));
-        link = gatt;
+        Link link = new Link(gatt, shadow.getGattCallback(), service, otaService);
+        shadow.setGattCallback(link);
+        links.add(link);
         handler.post(() -> {
-            if (link == gatt) {
+            if (links.contains(link)) {
                 shadow.notifyConnection(device.getAddress());
             }
         });
     }
 
-    private void addCharacteristic(int properties, UUID uuid) {
+    private static void addCharacteristic(BluetoothGattService service, int properties, UUID uuid) {
         service.addCharacteristic(newCharacteristic(properties, uuid));
     }
 
@@ -428,26 +424,26 @@ public class StandInEarbud {
         return characteristic;
     }
 
-    private void linkDown() {
-        link = null;
-        notifying.clear();
-        stopStreaming();
+    /** The clients still open (one that the app closed has left the earbud). */
+    private List<Link> links() {
+        links.removeIf(each -> shadowOf(each.gatt).isClosed());
+        return links;
     }
 
+    /** Sends [value] on [uuid] to each client that switched its answers on. */
     @SuppressWarnings("deprecation")
     private void notifyApp(UUID uuid, byte[] value) {
-        BluetoothGatt gatt = link;
-        if (gatt == null || !notifying.contains(uuid)) {
-            return;
-        }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(uuid) != null
-                ? service.getCharacteristic(uuid) : otaService.getCharacteristic(uuid);
-        handler.post(() -> {
-            if (link == gatt) {
-                characteristic.setValue(value);
-                app.onCharacteristicChanged(gatt, characteristic, value);
+        for (Link each : links()) {
+            if (each.notifying.contains(uuid)) {
+                BluetoothGattCharacteristic characteristic = each.characteristic(uuid);
+                handler.post(() -> {
+                    if (links.contains(each)) {
+                        characteristic.setValue(value);
+                        each.app.onCharacteristicChanged(each.gatt, characteristic, value);
+                    }
+                });
             }
-        });
+        }
     }
 
     /** A phone call comes to the earbud: it goes into the call mode by itself (see reportWorkMode). */
@@ -650,9 +646,8 @@ public class StandInEarbud {
      */
     @SuppressWarnings("deprecation")
     private synchronized void sendAudioPacket() {
-        BluetoothGatt gatt = link;
         UUID channel = workMode == 1 ? AUDIO_SECOND : AUDIO;
-        if (!streaming || gatt == null || !notifying.contains(channel)) {
+        if (!streaming || !isNotifying(channel)) {
             return;
         }
         if (encoder == null) {
@@ -686,9 +681,13 @@ public class StandInEarbud {
         }
         packet[2] = (byte) (loudness / (FRAMES_PER_PACKET * pcm.length) < QUIET ? 0x55 : 0xAA);
         packetIndex = (packetIndex + 1) & 0xFFFF;
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(channel);
-        characteristic.setValue(packet);
-        app.onCharacteristicChanged(gatt, characteristic, packet);
+        for (Link each : links()) {
+            if (each.notifying.contains(channel)) {
+                BluetoothGattCharacteristic characteristic = each.characteristic(channel);
+                characteristic.setValue(packet);
+                each.app.onCharacteristicChanged(each.gatt, characteristic, packet);
+            }
+        }
     }
 
     private static UUID uuid16(String hex) {
@@ -697,22 +696,31 @@ public class StandInEarbud {
 
     /**
      * Stands between one of the app's GATT clients and its callback: the earbud's side of the link.
-     * Each client keeps its own callback, so closing one client (the BLE layer's) is not told to
-     * another (the upgrade's) that connected after it.
+     * Each client keeps its own callback, services and switched-on answers, so one client (the BLE
+     * layer's) connecting or closing takes nothing from another (the upgrade's).
      */
     private class Link extends BluetoothGattCallback {
         private final BluetoothGatt gatt;
         private final BluetoothGattCallback app;
+        private final BluetoothGattService service;
+        private final BluetoothGattService otaService;
+        private final Set<UUID> notifying = ConcurrentHashMap.newKeySet();
 
-        Link(BluetoothGatt gatt, BluetoothGattCallback app) {
+        Link(BluetoothGatt gatt, BluetoothGattCallback app, BluetoothGattService service, BluetoothGattService otaService) {
             this.gatt = gatt;
             this.app = app;
+            this.service = service;
+            this.otaService = otaService;
+        }
+
+        BluetoothGattCharacteristic characteristic(UUID uuid) {
+            return service.getCharacteristic(uuid) != null ? service.getCharacteristic(uuid) : otaService.getCharacteristic(uuid);
         }
 
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && link == gatt) {
-                linkDown();
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && links.remove(this) && links.isEmpty()) {
+                stopStreaming();
             }
             app.onConnectionStateChange(g, status, newState);
         }
@@ -738,7 +746,7 @@ public class StandInEarbud {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue();
             app.onCharacteristicWrite(g, characteristic, status);
-            if (value == null || link != gatt) {
+            if (value == null || !links.contains(this)) {
                 return;
             }
             if (COMMAND.equals(characteristic.getUuid())) {
