@@ -48,7 +48,8 @@ class TranslateActivityHistoryTest {
             tab.mBinding.ivHistory.performClick()
             val list = AppStartKit.open<TranslateActivityHistory>(AppStartKit.nextStarted()!!)
             val rows = list.mBinding.vRecycleViewHistory.adapter as HistoryListAdapter
-            AppStartKit.idleUntil("the meeting in the list") { rows.data.any { !it.isHeader } }
+            // The list first shows the rows it last held in the process (the search copies them), then this meeting
+            AppStartKit.idleUntil("the meeting in the list") { rows.data.any { !it.isHeader && it.date.time == 5_000L } }
 
             list.mBinding.llSearch.performClick()
             val search = AppStartKit.open<TranslateActivityHistorySearch>(AppStartKit.nextStarted()!!)

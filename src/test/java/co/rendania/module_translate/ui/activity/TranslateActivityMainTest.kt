@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import co.rendania.module_translate.bean.CommonLanguageBean
+import co.rendania.module_translate.bean.MsgOperation
 import co.rendania.module_translate.service.RecordService
 import co.rendania.module_translate.tools.TransManager
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
@@ -141,12 +141,10 @@ class TranslateActivityMainTest {
     fun anEngineErrorTakesTheWaitingRowOffTheListenPage() {
         // the stand-in server recognises no Korean
         val page = listenScreen("en-US", "ko-KR")
-        var rowsShown = 0
-        page.mMsgAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                rowsShown = maxOf(rowsShown, page.mMsgAdapter.data.size)
-            }
-        })
-        SpeechTestKit.await({ rowsShown > 0 && page.mMsgAdapter.data.isEmpty() }, 30000, "a waiting row, then the error to take it out")
+        // The row's add and its removal are posted to the page together when the error comes at once, so the
+        // page may be handed the removal alone
+        var removed = false
+        page.mViewModel.liveMsgList.observeForever { if (it.operation == MsgOperation.Delete) removed = true }
+        SpeechTestKit.await({ removed && page.mMsgAdapter.data.isEmpty() }, 30000, "the error to take the waiting row out")
     }
 }
