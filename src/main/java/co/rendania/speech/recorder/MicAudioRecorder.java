@@ -57,6 +57,7 @@ public class MicAudioRecorder extends AudioRecorderBase {
                         defaultAudioSource, defaultSampleRateInHz,
                         defaultChannelConfig, defaultAudioFormat,
                         bufferSize);
+                Semaphore stopped;
                 // On failure the thread exits before stopSema exists, so stop() does not wait for
                 // it.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
@@ -67,7 +68,7 @@ public class MicAudioRecorder extends AudioRecorderBase {
                     audioRecord.startRecording();
                     // Released only after the loop ends and AudioRecord is released, letting
                     // stop() wait for that.
-                    stopSema = new Semaphore(0);
+                    stopSema = stopped = new Semaphore(0);
                     AiSpeechLogUtil.d(TAG, name + " 开始录音");
                 }
 
@@ -108,9 +109,8 @@ public class MicAudioRecorder extends AudioRecorderBase {
                 }
                 audioRecord.release();
                 AiSpeechLogUtil.e(TAG, name + " 录音已停止");
-                if (stopSema != null) {
-                    stopSema.release();
-                }
+                // Its own semaphore: a recording started while this one stopped may have put its own in stopSema
+                stopped.release();
 
             }
         });
