@@ -59,6 +59,8 @@ object AppStartKit {
         BleTestSupport.phoneReady()
         start.StartApp.startProviders(app)
         stubs.shadows.ShadowMMKV.reset()
+        // ... and no log outputs: each app start adds its console and file outputs to the process's logger
+        logger.MyLogger.printer.writeLogDataListeners.clear()
         SpUtils.initMMKV(app)
         SpUtils.put("BASE_URL", BackendServer.start())
         // ... and its offline packs, which the translation service hands the offline manager at the main tabs
