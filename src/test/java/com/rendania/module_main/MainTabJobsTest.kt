@@ -72,12 +72,9 @@ class MainTabJobsTest {
         assertEquals(listOf(HomeNewMainDeviceFragment::class.java), tap(main, R.id.item_home))
     }
 
-    private fun fragmentsIn(fragment: Fragment): List<Fragment> =
-        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
-
     /** The device tab's mode card, inside ModeFragmentOffline. */
     private inline fun <reified T : Fragment> cardOf(main: MainTabActivity): T =
-        main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<T>().single()
+        AppStartKit.all(main.supportFragmentManager.fragments).filterIsInstance<T>().single()
 
     @Test
     fun aNewUserWithNoProductSeesTheModeCardOnTheDeviceTab() {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.Fragment
 import co.rendania.module_translate.bean.CommonLanguageBean
 import co.rendania.module_translate.bean.MsgOperation
 import co.rendania.module_translate.service.RecordService
@@ -70,9 +69,6 @@ class TranslateActivityMainTest {
         AppStartKit.close()
     }
 
-    private fun fragmentsIn(fragment: Fragment): List<Fragment> =
-        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragmentsIn(it) }
-
     private fun open(intent: Intent): TranslateActivityMain {
         assertEquals(TranslateActivityMain::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(TranslateActivityMain::class.java, intent).setup().also { screen = it }.get()
@@ -82,7 +78,7 @@ class TranslateActivityMainTest {
     fun theZeroTouchCardOpensTheScreenOnTheSameSideAndTwoSidePages() {
         AppStartKit.freshInstall(TmkProductType.ZERO)
         val main = AppStartKit.toMainTabs().get()
-        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
+        val card = AppStartKit.all(main.supportFragmentManager.fragments).filterIsInstance<ModeZeroFragment>().single()
         card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
         val screen = open(AppStartKit.nextStarted()!!)
         val pages = { screen.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName } }
@@ -95,7 +91,7 @@ class TranslateActivityMainTest {
     fun theZeroMeetingCardOpensItsEntryWhoseStartOpensTheMeetingPage() {
         AppStartKit.freshInstall(TmkProductType.ZERO)
         val main = AppStartKit.toMainTabs().get()
-        val card = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }.filterIsInstance<ModeZeroFragment>().single()
+        val card = AppStartKit.all(main.supportFragmentManager.fragments).filterIsInstance<ModeZeroFragment>().single()
         card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeMeeting).performClick()
         val entry = AppStartKit.open<TranslateActivityZeroEnter>(AppStartKit.nextStarted()!!)
         entry.mBinding.ivStart.performClick()
@@ -111,7 +107,7 @@ class TranslateActivityMainTest {
         val main = AppStartKit.toMainTabs().get()
         // a user who has connected the Zero, so that the device tab's offline switch stays on
         HomeServiceImplWrap.saveHaveUsedDevice(TmkProductType.ZERO)
-        val fragments = main.supportFragmentManager.fragments.flatMap { fragmentsIn(it) }
+        val fragments = AppStartKit.all(main.supportFragmentManager.fragments)
         fragments.filterIsInstance<ModeFragmentOffline>().single().mBinding.switchOpenOfflline.isChecked = true
         fragments.filterIsInstance<ModeZeroFragment>().single().requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
         val screen = open(AppStartKit.nextStarted()!!)

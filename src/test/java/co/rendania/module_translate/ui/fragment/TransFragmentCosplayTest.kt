@@ -2,13 +2,13 @@ package co.rendania.module_translate.ui.fragment
 
 import android.Manifest
 import android.view.View
+import co.rendania.app.ui.activity.W4ModeKit
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.module_translate.ui.activity.TranslateActivityMain
 import co.rendania.module_translate.ui.widget.LanguageChooseDialog
 import co.rendania.new_user.repo.TranslateRepo
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
-import co.rendania.speech.SpeechTestKit
 import com.rendania.module_login.ui.activity.LoginActivityWelcome
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.tapLanguage
@@ -20,8 +20,6 @@ import com.rendania.upup.comm.helper.WeChatHelper
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import earbud.StandInEarbud
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.speech.SpeechServer
-import stubs.speech.ToneVoice
 
 /**
  * The AI character page from the app's start: a W4 user with the pair connected signs in from the
@@ -126,16 +123,12 @@ class TransFragmentCosplayTest {
         // and the character's answer (the backend's, which carries the client address that the
         // app's outside lookup found earlier) is shown and spoken to the other side's earbud
         TranslateRepo.externalIP = "127.0.0.1"
-        val speech = SpeechTestKit.wavPcm("speech/hello_world.en-US.wav")
-        val samples = ByteBuffer.wrap(speech).order(ByteOrder.LITTLE_ENDIAN)
-        for (at in speech.indices step 2) samples.putShort(at, (samples.getShort(at) / 4).toShort())
-        right.hear(speech)
+        W4ModeKit.wearerSaysHelloWorld(right)
         val answer = "[es-ES] hello world"
         AppStartKit.idleUntil("the character's answer on the page", 40_000) { page.mMsgAdapter.data.any { it.cosplayText == answer } }
         val row = page.mMsgAdapter.data.single()
         assertEquals("hello world" to "hola mundo", row.recognizeResult.text?.trim() to row.translateResult.text?.trim())
-        val said = { ByteBuffer.wrap(left.played).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().let { ShortArray(it.remaining()).also(it::get) } }
-        AppStartKit.idleUntil("the answer spoken to the other side's earbud", 30_000) { said().let { ToneVoice.hear(it, it.size) } == answer }
+        AppStartKit.idleUntil("the answer spoken to the other side's earbud", 30_000) { W4ModeKit.said(left) == answer }
 
         // the user leaves by the back button: the mode ends, the earbuds stop streaming and the
         // speech engine lets its channels go
