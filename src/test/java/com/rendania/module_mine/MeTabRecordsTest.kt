@@ -35,6 +35,7 @@ import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
+import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
 import stubs.billing.StandInPlayBilling
 import stubs.shadows.ShadowPlayServicesDevice
 import java.io.File
@@ -137,16 +139,25 @@ class MeTabRecordsTest {
     }
 
     @Test
-    fun aFishCardNumberThatTheBackendNeverIssuedIsRefusedOnTheExchangePage() {
-        val shop = openShop(signUpFromTheMeTab("ezra@example.com", "Ezra")).get()
-        shop.findViewById<View>(R.id.llUseFishCard).performClick()
+    fun aFishCardTheBackendIssuedIsRedeemedOnceFromTheMeTabsEntryIntoTheBalance() {
+        val me = signUpFromTheMeTab("ezra@example.com", "Ezra")
+        // the main tabs ask the backend's switch; the me tab shows the entry once it is back in view
+        idleUntil("the fish card switch") { LoginServiceImplWrap.isFishRechargeAvailable }
+        me.onResume()
+        assertEquals(View.VISIBLE, me.mBinding.llChargeFish.visibility)
+        val card = BackendServer.issueFishCard(300)
+        me.mBinding.llChargeFish.performClick()
         val exchange = open<MineExchangeFishActivity>(nextStarted()!!)
         val input = exchange.mBinding.vFishCodeInput
-        listOf(input.etCode1, input.etCode2, input.etCode3, input.etCode4, input.etCode5).forEach { it.setText("ABCD") }
-        assertTrue(exchange.mBinding.vContinueBtn.isEnabled)
-        exchange.mBinding.vContinueBtn.performClick()
-        idleUntil("the refusal") { latestToast() == app.getString(CommR.string.mine_invalid_card_number) }
-        assertEquals("0", exchange.mBinding.tvMyFish.text.toString())
+        for (answer in listOf(CommR.string.mine_exchange_success, CommR.string.mine_invalid_card_number)) {
+            listOf(input.etCode1, input.etCode2, input.etCode3, input.etCode4, input.etCode5)
+                .zip(card.split("-")).forEach { (field, group) -> field.setText(group) }
+            exchange.mBinding.vContinueBtn.performClick()
+            idleUntil("the exchange's answer") { latestToast() == app.getString(answer) }
+        }
+        exchange.finish()
+        me.onResume()
+        idleUntil("the new balance") { me.mBinding.tvMyFish.text.toString() == "300" }
     }
 
     @Test

@@ -32,8 +32,8 @@ import java.util.regex.Pattern;
  * and duration services, auth/... and user/refresh, the tmk/app/v1/... subscription service and
  * mediate/aigc/... . A small server on this machine (JDK HttpServer, Gson), listening on a free
  * localhost port, with all state in memory: accounts and guests, access tokens that expire and
- * refresh tokens that renew them, verification codes, fish wallets, minute cards and their history,
- * orders, coupons, offline packages, subscriptions and entitlements.
+ * refresh tokens that renew them, verification codes, fish wallets and fish cards, minute cards and
+ * their history, orders, coupons, offline packages, subscriptions and entitlements.
  *
  * <p>Replies use the app's envelope {code, message, data, total} (comm/base/BaseResponse); a
  * refused request carries a reason code of comm/net/helper/ReasonCodeEnum.kt, so the app's error
@@ -259,6 +259,17 @@ public final class BackendServer {
         synchronized (s) {
             s.wallet.wechatPaid.add(orderNo);
             s.entitlements.wechatPaid.add(orderNo);
+        }
+    }
+
+    /** Issues a fish card worth the given fish: its number (five groups of four), which one user redeems once. */
+    public static String issueFishCard(int fish) {
+        BackendServer s = current();
+        synchronized (s) {
+            String number = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase()
+                    .replaceAll("(.{4})(?!$)", "$1-");
+            s.wallet.fishCards.put(number, fish);
+            return number;
         }
     }
 

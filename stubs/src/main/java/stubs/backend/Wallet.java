@@ -22,9 +22,10 @@ import static stubs.backend.BackendServer.obj;
 
 /**
  * Part of the backend stand-in (see BackendServer): the markov deposit and duration services. A
- * fish wallet per user, recharged by reported store receipts; offline packages and minute packs
- * bought with fish and coupons; minute cards (fish-paid, base refill, system grant), the minutes
- * spent in LingCast rooms (BackendServer.roomUsed) and the history of every change to the minute balance.
+ * fish wallet per user, recharged by reported store receipts and by the fish cards it issued;
+ * offline packages and minute packs bought with fish and coupons; minute cards (fish-paid, base
+ * refill, system grant), the minutes spent in LingCast rooms (BackendServer.roomUsed) and the
+ * history of every change to the minute balance.
  */
 final class Wallet {
 
@@ -72,6 +73,9 @@ final class Wallet {
     private final List<JsonObject> chargeOrders = new ArrayList<>(), pkgOrders = new ArrayList<>(), minuteOrders = new ArrayList<>();
     private final List<JsonObject> coupons = new ArrayList<>();
     private final Set<String> receipts = new HashSet<>();
+    /** The fish cards issued (BackendServer.issueFishCard), number to fish, and those redeemed. */
+    final Map<String, Integer> fishCards = new LinkedHashMap<>();
+    private final Set<String> redeemedCards = new HashSet<>();
     final Set<String> wechatPaid = new HashSet<>();
     /** The open time-cost records of the media screen: id to the time billed up to. */
     private final Map<Long, Long> costsBilledTo = new LinkedHashMap<>();
@@ -86,11 +90,7 @@ final class Wallet {
         server.route("POST", "markov/deposit/orderList/receiptByGoogle", this::receiptByGoogle);
         server.route("POST", "markov/deposit/orderList/orderByWechat", this::orderByWechat);
         server.route("POST", "markov/deposit/orderList/receiptByWechat", this::receiptByWechat);
-        server.route("POST", "markov/deposit/orderList/receiptByFishCard", c -> {
-            c.user("userId");
-            if (c.str("receipt").isEmpty()) throw new Fail(2029, "Fish Card No Empty.");
-            throw new Fail(3005, "No data found by Receipt.");
-        });
+        server.route("POST", "markov/deposit/orderList/receiptByFishCard", this::receiptByFishCard);
         server.route("POST", "markov/deposit/orderList/pageOrder", this::chargeOrderPage);
         server.route("GET", "markov/deposit/pkg/userCoupon/hasCollectableCoupon", c -> collectable(c.user("userId")));
         server.route("POST", "markov/deposit/pkg/userCoupon/batchCollectCoupon", this::collectCoupons);
@@ -226,6 +226,20 @@ final class Wallet {
                 ids.isEmpty() ? "GPA." + Math.abs(receipt.hashCode()) : ids.get(0));
         order.addProperty("status", 1);
         addFish(u, (Integer) g[2] * quantity);
+        return order;
+    }
+
+    /** A fish card redeemed by its number: its fish credited once, as a paid fish-card order. */
+    private Object receiptByFishCard(Call c) {
+        User u = c.user("userId");
+        String card = c.str("receipt");
+        if (card.isEmpty()) throw new Fail(2029, "Fish Card No Empty.");
+        Integer points = fishCards.get(card);
+        if (points == null) throw new Fail(3005, "No data found by Receipt.");
+        if (!redeemedCards.add(card)) throw new Fail(2047, "Receipt Repeat Deposit.");
+        JsonObject order = chargeOrder(u, FISH_CARD, new Object[]{0L, "fish_card", points, 0f}, 1, "", card, card);
+        order.addProperty("status", 1);
+        addFish(u, points);
         return order;
     }
 

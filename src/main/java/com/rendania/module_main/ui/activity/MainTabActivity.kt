@@ -85,6 +85,7 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
         if (isColdStart) {
             mViewModel.checkAppUpdate()
         }
+        mViewModel.getFishCardRechargeSwitch()
     }
 
     /** A product chosen (the connect guide, the product list): the user's product, which the device tab switches to. */

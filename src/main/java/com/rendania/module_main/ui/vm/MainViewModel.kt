@@ -17,7 +17,7 @@ import java.util.Locale
 
 /**
  * The main tabs' view model: the tab shown (kept in the saved state, so it outlives the activity's
- * recreation), the app upgrade check and the renewal of the access token.
+ * recreation), the app upgrade check, the fish card switch and the renewal of the access token.
  */
 class MainViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -42,6 +42,14 @@ class MainViewModel(
             mRepository.checkAppUpdate(AppUtils.getAppVersionName(), Locale.getDefault().language)
                 ?.catch { logE(it, "checkAppUpdate", TAG) }
                 ?.collect { msg -> msg?.let { appUpgradeMsgLD.value = it } }
+        }
+    }
+
+    fun getFishCardRechargeSwitch() {
+        viewModelScope.launch {
+            mRepository.getFishCardRechargeSwitch(AppUtils.getAppVersionName(), AppUtils.getAppVersionCode().toString())
+                ?.catch { logE(it, "getFishCardRechargeSwitch", TAG) }
+                ?.collect { LoginServiceImplWrap.setFishRechargeAvailable(it == true) }
         }
     }
 
