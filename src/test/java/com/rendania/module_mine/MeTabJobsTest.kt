@@ -11,6 +11,7 @@ import com.rendania.module_mine.MeTabKit.meTab
 import com.rendania.module_mine.MeTabKit.minutesPage
 import com.rendania.module_mine.MeTabKit.openShop
 import com.rendania.module_mine.MeTabKit.signUpFromTheMeTab
+import com.rendania.module_mine.MeTabKit.swipeToMeTab
 import com.rendania.module_mine.MeTabKit.tapItem
 import android.app.Activity
 import android.content.Intent
@@ -245,7 +246,7 @@ class MeTabJobsTest {
     }
 
     @Test
-    fun loggingOutInTheSettingsEndsTheSessionAndTheNextStartAsksAgain() {
+    fun loggingOutInTheSettingsLandsOnTheGuestPageWhoseSwipeLeadsBackAsAGuest() {
         val me = signUpFromTheMeTab("fin@example.com", "Fin")
         // the new user's coupons are collected first, as a user who reads the tab sees
         idleUntil("the coupons collected") { me.mViewModel.collectCouponResult.value == true }
@@ -256,9 +257,11 @@ class MeTabJobsTest {
         assertTrue(settings.isFinishing)
         assertFalse(UserManager.isLogin)
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
-        assertEquals(LoginActivityGuest::class.java.name, nextStarted()!!.component?.className)
+        val guest = open<LoginActivityGuest>(nextStarted()!!)
+        // the policy was agreed to at the first start: no dialog now, the user ticks it on the page
+        guest.mBinding.checkPolicy.isChecked = true
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.mine_click_to_login),
+            swipeToMeTab(guest).mBinding.tvUserName.text.toString())
     }
 
     @Test

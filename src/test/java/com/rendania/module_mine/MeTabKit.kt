@@ -56,6 +56,11 @@ object MeTabKit {
         Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
         val guest = open<LoginActivityGuest>(nextStarted()!!)
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        return swipeToMeTab(guest)
+    }
+
+    /** The guest page's swipe up: the me tab of a guest. */
+    fun swipeToMeTab(guest: LoginActivityGuest): MineFragment {
         val view = guest.mBinding.container
         ShadowLooper.idleMainLooper()
         val t = SystemClock.uptimeMillis()

@@ -8,12 +8,15 @@ import com.rendania.module_mine.databinding.ActivityMineSettingBinding
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
+import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.SpUtils
+import com.rendania.upup.base.utils.startActivityByRoute
 import com.rendania.upup.comm.R as AppResources
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.SpKey
 import com.rendania.upup.comm.dialog.DialogFactory
+import com.rendania.upup.comm.model.LogoutEvent
 import com.rendania.upup.comm.utils.fullLogOut
 import com.therouter.TheRouter
 
@@ -57,7 +60,9 @@ class MineSettingActivity : BaseActivity<ActivityMineSettingBinding, EmptyViewMo
                 confirm = getString(AppResources.string.mine_logout),
                 cancel = getString(AppResources.string.common_cancel),
                 confirmCall = {
+                    startActivityByRoute("/module_login/Guest")
                     fullLogOut()
+                    EventBusUtils.postEvent(LogoutEvent())
                     finish()
                 }
             ).show()
