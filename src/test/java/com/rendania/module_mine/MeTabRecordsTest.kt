@@ -3,6 +3,7 @@ package com.rendania.module_mine
 import android.view.View
 import android.widget.TextView
 import com.rendania.module_login.tool.UserManager
+import com.rendania.module_login.ui.activity.LoginActivityName
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.idleUntil
 import com.rendania.module_main.AppStartKit.tap
@@ -43,6 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -134,6 +136,28 @@ class MeTabRecordsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.llFemale).performClick()
         idleUntil("the saved gender") { profile.mBinding.vUserGender.text.toString() == app.getString(CommR.string.mine_gender_female) }
         assertEquals(2, UserManager.user!!.gender)
+    }
+
+    @Test
+    fun theProfilesNicknameRowRenamesTheUserThroughTheBackend() {
+        val me = signUpFromTheMeTab("ned@example.com", "Ned")
+        me.mBinding.vHeadImage.performClick()
+        val profile = Robolectric.buildActivity(MinePersonalActivity::class.java, nextStarted()!!).setup()
+        profile.get().mBinding.llUserNickName.performClick()
+        profile.pause()
+        val edit = open<LoginActivityName>(nextStarted()!!)
+        assertEquals("Ned", edit.mBinding.etUserName.text.toString())
+        edit.mBinding.etUserName.setText("Ted")
+        edit.mBinding.continueBtn.performClick()
+        idleUntil("the saved nickname") { edit.isFinishing }
+        assertEquals(app.getString(CommR.string.mine_change_success), latestToast())
+        // the user the backend answered with, read from its record
+        assertEquals("Ted", UserManager.user!!.nickname)
+
+        profile.resume()
+        assertEquals("Ted", profile.get().mBinding.vUserNickName.text.toString())
+        me.onResume()
+        assertEquals("Ted", me.mBinding.tvUserName.text.toString())
     }
 
     @Test

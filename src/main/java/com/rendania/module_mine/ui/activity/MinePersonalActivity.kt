@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.activity.viewModels
 import com.rendania.module_mine.databinding.ActivityMinePersonalBinding
 import com.rendania.module_mine.databinding.PopGenderBinding
@@ -13,8 +14,10 @@ import com.rendania.module_mine.ui.bean.WalletInfo
 import com.rendania.module_mine.ui.vm.MineViewModel
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.comm.R as CommR
+import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.model.UserBean
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
+import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -28,8 +31,13 @@ class MinePersonalActivity : Hilt_MinePersonalActivity<ActivityMinePersonalBindi
 
     override fun ActivityMinePersonalBinding.initView() {
         mTitleTv?.text = getString(CommR.string.mine_personal_center)
-        LoginServiceImplWrap.userInfo?.let { showUser(it) }
         vFishRemain.text = MineManager.getBalance().toInt().toString()
+    }
+
+    /** Read on each return, so a nickname saved by the edit page shows. */
+    override fun onResume() {
+        super.onResume()
+        LoginServiceImplWrap.userInfo?.let { showUser(it) }
     }
 
     private fun showUser(user: UserBean) {
@@ -53,6 +61,7 @@ class MinePersonalActivity : Hilt_MinePersonalActivity<ActivityMinePersonalBindi
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("userId", mBinding.vUserId.text))
         }
+        mBinding.llUserNickName.setOnClickListener { onNicknameClick(it) }
         mBinding.llUserGender.setOnClickListener { showGenderDialog() }
         mBinding.llGoToCharge.setOnClickListener {
             startActivity(Intent(this, MineChargeActivity::class.java).putExtra("from_activity", "MinePersonalActivity"))
@@ -93,5 +102,18 @@ class MinePersonalActivity : Hilt_MinePersonalActivity<ActivityMinePersonalBindi
             mBinding.vFishRemain.text = wallet.balance.toInt().toString()
             MineManager.saveBalance(wallet.balance)
         }
+    }
+
+    companion object {
+        /** The nickname row: the edit-nickname page with the signed-in user's id and nickname. */
+        @JvmStatic
+        fun onNicknameClick(view: View) {
+            val user = LoginServiceImplWrap.userInfo ?: return
+            TheRouter.build(RouteUrl.Login.NickName).withString("UserId", "${user.id}")
+                .withString("UserName", user.nickname).navigation(view.context)
+        }
+
+        @JvmStatic
+        fun onNicknameClickStatic(view: View) = onNicknameClick(view)
     }
 }
