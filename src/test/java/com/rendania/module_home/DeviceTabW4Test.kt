@@ -115,6 +115,8 @@ class DeviceTabW4Test {
         waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
         val page = Robolectric.buildActivity(HomeW4UpgradeActivity::class.java, nextStarted()).setup().get()
+        val current = page.mBinding.tvCurrentVersion.text.toString()
+        assertTrue(current, current.endsWith(left.firmwareVersion))
         // The page links to the host earbud's upgrade service as it opens; the local download is
         // done at once, and an upgrade that starts before the link is up fails
         waitUntil("the page's link to the host earbud") { listOf(left, right).any { it.isNotifying(StandInEarbud.OTA_NOTIFY) } }
