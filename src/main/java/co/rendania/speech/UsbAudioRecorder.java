@@ -14,6 +14,7 @@ import com.renronia.jni.AudioProJni;
 
 import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -326,6 +327,14 @@ public class UsbAudioRecorder extends AudioRecorderBase {
                     }
                     double avg = sum/mSourceData.length;
                     Log.e(TAG, "onAudioRecordSamples: "+avg);
+                }
+
+                // Each microphone to its channel, a frame at a time: the left to the first
+                synchronized (audioChannel) {
+                    for (int at = 0; !paused && audioChannel.size() >= 2 && at < leftData.length; at += nSamplePerFrame * 2) {
+                        writeAudioToChannel(audioChannel.get(0), Arrays.copyOfRange(leftData, at, at + nSamplePerFrame * 2));
+                        writeAudioToChannel(audioChannel.get(1), Arrays.copyOfRange(rightData, at, at + nSamplePerFrame * 2));
+                    }
                 }
 
 				// 保存文件

@@ -66,9 +66,10 @@ public class UsbAudioRecord {
     public UsbAudioRecord(Context context, int bufferSize) {
         mContext = context;
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
-        // Android 12 (S) and later require a PendingIntent to declare its mutability.
+        // Android 12 (S) and later require a PendingIntent to declare its mutability: mutable, as
+        // the system fills the device and the grant in, so explicit (this app's own) for Android 14.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         } else {
             mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION), PendingIntent.FLAG_ONE_SHOT);
         }

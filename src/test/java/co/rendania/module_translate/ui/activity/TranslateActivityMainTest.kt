@@ -17,6 +17,7 @@ import co.rendania.module_translate.ui.vm.TransViewModelTest
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
 import co.rendania.speech.SpeechTestKit
+import co.rendania.speech.utils.BytesTrans
 import com.rendania.module_main.AppStartKit
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
@@ -34,11 +35,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import stubs.speech.SpeechServer
+import stubs.speech.ToneVoice
+import zero.StandInZero
 
 /**
  * The conversation screen from the app's start: a device tab's mode card opens it on its pages;
- * its listen page shows what the phone heard with the translation and plays that to the earbud,
+ * the Zero's touch page shows what the plugged-in Zero heard with the translation, which the phone
+ * speaks; its listen page shows what the phone heard with the translation and plays that to the earbud,
  * and an engine error takes the waiting message off the page; in offline mode a language tap opens
  * the offline pair sheet.
  */
@@ -85,6 +90,40 @@ class TranslateActivityMainTest {
         SpeechTestKit.await({ "TransFragmentSameSide" in pages() }, 10000, "the same-side page; pages ${pages()}")
         screen.mBinding.vViewPager2.setCurrentItem(1, false)
         SpeechTestKit.await({ "TransFragmentTwoSide" in pages() }, 10000, "the two-side page; pages ${pages()}")
+    }
+
+    @Test
+    fun theZeroHearsTheUserOnTheTouchCardsPageWhichShowsAndSpeaksTheTranslationUntilItIsUnplugged() {
+        AppStartKit.freshInstall(TmkProductType.ZERO)
+        TransManager.saveRecentlyUseMotherLan(CommonLanguageBean(code = "en-US"))
+        TransManager.saveRecentlyUseForeignLan(CommonLanguageBean(code = "es-ES"))
+        // the user's Zero in the phone
+        val zero = StandInZero().apply { plugIn() }
+        val played = java.io.ByteArrayOutputStream()
+        val playback = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> synchronized(played) { played.write(data, 0, data.size) } }
+        ShadowAudioTrack.addAudioDataListener(playback)
+        try {
+            val main = AppStartKit.toMainTabs().get()
+            val card = AppStartKit.all(main.supportFragmentManager.fragments).filterIsInstance<ModeZeroFragment>().single()
+            card.requireView().findViewById<View>(co.rendania.module_translate.R.id.llModeTouch).performClick()
+            val screen = open(AppStartKit.nextStarted()!!)
+            val page = { screen.supportFragmentManager.fragments.filterIsInstance<TransFragmentSameSide>().singleOrNull { it.isResumed } }
+            SpeechTestKit.await({ page() != null && zero.isOpen() }, 10000, "the same-side page recording from the Zero")
+            // the user taps their side and speaks into the Zero's microphone that faces them
+            page()!!.mBinding.llBottomRight.performClick()
+            val speech = ToneVoice.speak("hello world", "female")
+            zero.hear(ByteArray(speech.size * 2) { (speech[it / 2].toInt() shr (8 * (it % 2))).toByte() }, false)
+            val said = { synchronized(played) { BytesTrans.getInstance().Bytes2Shorts(played.toByteArray()).let { ToneVoice.hear(it, it.size) } } }
+            SpeechTestKit.await({ said() == "hola mundo" }, 30000, "the translation spoken; rows ${page()?.mMsgAdapter?.data}")
+            val row = page()!!.mMsgAdapter.data.single()
+            assertEquals("hello world" to "hola mundo", row.recognizeResult.text to row.translateResult.text)
+            // unplugged, the driver's processing fails and the recorder lets go of it: the page keeps what it showed
+            zero.unplug()
+            SpeechTestKit.await({ !zero.isOpen() }, 10000, "the recorder to let go of the Zero")
+            assertEquals(listOf(row), page()!!.mMsgAdapter.data)
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(playback)
+        }
     }
 
     @Test
