@@ -644,11 +644,13 @@ public class StandInEarbud {
     /**
      * One packet, sent from the earbud's radio as a phone's Bluetooth stack hands it on (off the
      * main thread): its header, then 80 ms of what the microphone hears as four 20 ms Opus frames.
-     * In the music mode it comes on ff13, the second channel, which the app translates the media from.
+     * In the music mode the pair's host, which the phone plays the media to, sends what it hears on
+     * ff13, the second channel, which the app translates the media from as one stream; the other
+     * earbud's microphone stays on ff12.
      */
     @SuppressWarnings("deprecation")
     private synchronized void sendAudioPacket() {
-        UUID channel = workMode == 1 ? AUDIO_SECOND : AUDIO;
+        UUID channel = workMode == 1 && host == this ? AUDIO_SECOND : AUDIO;
         if (!streaming || !isNotifying(channel)) {
             return;
         }

@@ -2,6 +2,7 @@ package co.rendania.app.ui.activity
 
 import co.rendania.speech.SpeechTestKit
 import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
+import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
 import co.rendania.w4.service.W4RecordService
 import android.Manifest
 import android.content.Intent
@@ -9,6 +10,7 @@ import android.view.View
 import co.rendania.agora.SpeechManager
 import co.rendania.app.ui.activity.W4ModeKit.modeCard
 import co.rendania.app.ui.activity.W4ModeKit.phoneHears
+import co.rendania.app.ui.activity.W4ModeKit.mediaSays
 import co.rendania.app.ui.activity.W4ModeKit.wearerSaysHelloWorld
 import co.rendania.app.ui.activity.W4ModeKit.chooseTheMaleVoiceForTheOtherParty
 import co.rendania.app.ui.activity.W4ModeKit.voiceOfTheSpokenTranslation
@@ -208,7 +210,12 @@ class W4CallMusicModesTest {
         // Translation waits for the phone to play media to the earbuds
         left.startMediaPlayback()
         right.startMediaPlayback()
-        BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
+        BleTestSupport.waitUntil("the earbuds' audio", 10000) { left.isStreaming && right.isStreaming }
+        // The media's sentence in the other party's language, which the host earbud sends back, comes back recognised and translated
+        val (said, translation) = mediaSays(left, "we eat today")
+        val list = activity.mBinding.rvEarbudsData.adapter as CommonEarbudsAdapter
+        SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == said } }, 40000, "the media's speech on the page")
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == translation } }, 10000, "its translation on the page")
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
     }

@@ -10,7 +10,6 @@ import co.rendania.w4.ui.activity.W4LiteMusicModeActivity
 import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.tap
-import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Before
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.speech.SpeechServer
-import stubs.speech.ToneVoice
-import stubs.speech.WordList
 
 /**
  * The W4 Lite media screen from the app's start, started as Android may start it (nothing in this
@@ -61,11 +58,7 @@ class W4LiteMusicModeTest {
         tap(activity.mBinding.ivMic)
         BleTestSupport.waitUntil("the earbud's audio", 10000) { earbud.isStreaming && activity.isPlaying }
         // The media speaks the other party's language
-        val media = ToneVoice.speak(WordList.get().translate("hello", "en-US", TransServiceImplWrap.w4OtherCode), "female")
-        val pcm = ByteArray(media.size * 2)
-        media.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
-        earbud.hear(pcm)
-        val expected = WordList.get().translate("hello", "en-US", TransServiceImplWrap.w4SelfCode)
+        val expected = W4ModeKit.mediaSays(earbud, "hello").second
         val list = activity.mBinding.rvEarbudsData.adapter as CommonEarbudsAdapter
         AppStartKit.idleUntil("'$expected' in the list", 40000) { list.data.any { it.translateResult.text?.trim() == expected } }
         tap(activity.mBinding.vBackIv)

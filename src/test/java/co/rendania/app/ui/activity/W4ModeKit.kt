@@ -86,12 +86,23 @@ object W4ModeKit {
         earbud.hear(speech)
     }
 
+    /** The media that the phone plays says [english] in the other party's language, heard on [earbud]; gives what it says and its translation. */
+    fun mediaSays(earbud: StandInEarbud, english: String): Pair<String, String> {
+        val said = WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode)
+        earbud.hear(pcmBytes(ToneVoice.speak(said, "female")))
+        return said to WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
+    }
+
+    private fun pcmBytes(voice: ShortArray): ByteArray {
+        val pcm = ByteArray(voice.size * 2)
+        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
+        return pcm
+    }
+
     /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
     fun phoneHears(english: String): String {
         val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode), "female")
-        val pcm = ByteArray(voice.size * 2)
-        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
-        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcm))
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcmBytes(voice)))
         return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
     }
 }
