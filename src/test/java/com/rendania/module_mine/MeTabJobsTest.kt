@@ -31,6 +31,8 @@ import com.rendania.module_mine.ui.activity.MineOfflinePkgActivity
 import com.rendania.upup.base.widget.StateLayout
 import com.rendania.module_mine.ui.activity.MineDurationDetailsActivity
 import com.rendania.module_mine.ui.adapter.DurationDetailsAdapter
+import com.rendania.module_mine.ui.adapter.PriceCardAdapter
+import com.rendania.module_mine.ui.fragment.DurationInfoFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.rendania.module_mine.ui.activity.MineChargeActivity
 import com.rendania.module_mine.ui.activity.MineFeedBackActivity
@@ -232,6 +234,8 @@ class MeTabJobsTest {
         val me = signUpFromTheMeTab("eve@example.com", "Eve")
         accountSettings(me).mBinding.clCancelAccount.performClick()
         val cancel = open<CancelAccountActivity>(nextStarted()!!)
+        // the end area and its sign-out wait for the deletion
+        assertFalse(cancel.mBinding.btnEnd.isShown)
         cancel.mBinding.etInput.getEditText().setText("Moving on")
         cancel.mBinding.btnConfirm.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -370,20 +374,35 @@ class MeTabJobsTest {
         assertFalse(setPwd.mBinding.continueBtn.isEnabled)
     }
 
-    /** The minutes page's history: the first line that [which] picks, once it shows, tapped. */
-    private fun tapHistoryLine(pay: DurationPayActivity, which: (DurationDetailsBeanItem) -> Boolean) {
+    /** The minutes page's history: the first line that [which] picks, once it shows, tapped; its minutes. */
+    private fun tapHistoryLine(pay: DurationPayActivity, which: (DurationDetailsBeanItem) -> Boolean): String {
         pay.mBinding.tvPayDetail.performClick()
         val history = open<MineDurationDetailsActivity>(nextStarted()!!)
-        val rows = history.mBinding.rvDurationDetailsData.adapter as DurationDetailsAdapter
+        val list = history.mBinding.rvDurationDetailsData
+        val rows = list.adapter as DurationDetailsAdapter
         idleUntil("the history") { rows.data.any { it.durationDetailsItemBean?.let(which) == true } }
-        tapItem(history.mBinding.rvDurationDetailsData, rows.data.indexOfFirst { it.durationDetailsItemBean?.let(which) == true })
+        val line = rows.data.indexOfFirst { it.durationDetailsItemBean?.let(which) == true }
+        tapItem(list, line)
+        return list.findViewHolderForAdapterPosition(line)!!.itemView.findViewById<TextView>(R.id.tv_details_title).text.toString()
     }
 
     @Test
     fun theMinuteCouponLeadsToTheMinutesPageWhoseHistoryShowsTheBaseMinutesGranted() {
         val me = signUpFromTheMeTab("ida@example.com", "Ida")
-        // opening the minutes page picks this month's base minutes
-        tapHistoryLine(minutesPage(me)) { true }
+        // opening the minutes page picks this month's base minutes: its card, the backend's packs, no network error
+        val pay = minutesPage(me)
+        val packs = pay.mBinding.rvDurationPriceList
+        lateinit var card: View
+        idleUntil("the base minutes' card and the packs") {
+            pay.supportFragmentManager.fragments.firstOrNull { it is DurationInfoFragment }?.view?.also { card = it } != null &&
+                packs.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals("60 minutes/60 minutes", card.findViewById<TextView>(R.id.tv_current_remain_time).text.toString())
+        assertEquals(3, (packs.adapter as PriceCardAdapter).data.size)
+        assertEquals("100 Fish", packs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_price).text.toString())
+        assertFalse(pay.mBinding.tvNetworkError.isShown || pay.mBinding.tvRetry.isShown)
+        assertTrue(pay.mBinding.tvPayDetail.isShown)
+        assertTrue(tapHistoryLine(pay) { true }.startsWith("+60 "))
 
         val grant = open<DurationIncreaseActivity>(nextStarted()!!)
         assertEquals(app.getString(com.rendania.upup.comm.R.string.duration_system_grant), grant.mBinding.tvChargeMethod.text.toString())
