@@ -62,6 +62,7 @@ import io.github.jaredmdobson.concentus.OpusEncoder;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,8 @@ public class StandInEarbud {
     private int chunksBeforeDrop = -1;
     /** The pair's classic address (the host's, which the phone's audio link goes to); its own until paired. */
     private StandInEarbud host = this;
+    /** Its current advertisement, the one the scanner holds for it. */
+    private ScanResult advertised;
 
     /** The app's GATT clients on this earbud (the BLE layer's, the upgrade's): as a real earbud, it serves each. */
     private final List<Link> links = new CopyOnWriteArrayList<>();
@@ -156,12 +159,13 @@ public class StandInEarbud {
 
     /**
      * Sends the advertisement: a scan that runs now hears it at once, a later scan when it
-     * starts.
+     * starts. It replaces the earbud's previous one, which a later scan no longer hears.
      */
     public void advertise() {
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), left ? -50 : -60,
                 SystemClock.elapsedRealtimeNanos());
-        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        ShadowBluetoothLeScanner scanner = withdraw();
+        advertised = result;
         scanner.addScanResult(result);
         for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
             ScanCallback callback = scan.scanCallback();
@@ -186,13 +190,21 @@ public class StandInEarbud {
         }
     }
 
+    /** Takes the earbud's advertisement from the scanner (whose shadow has no call that removes one), and returns the scanner. */
+    private ShadowBluetoothLeScanner withdraw() {
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        ReflectionHelpers.<Set<ScanResult>>getField(scanner, "scanResults").remove(advertised);
+        return scanner;
+    }
+
     /** This earbud and [host] are one pair: it advertises the pair's tag and common address, the host's. */
     public void pairWith(StandInEarbud host) {
         this.host = host;
     }
 
-    /** The earbud goes out of range: the link drops without a disconnect from the app. */
+    /** The earbud goes out of range: a later scan doesn't hear it, and the link drops without a disconnect from the app. */
     public void dropLink() {
+        withdraw();
         for (Link each : links()) {
             each.onConnectionStateChange(each.gatt, LINK_LOST, BluetoothProfile.STATE_DISCONNECTED);
         }

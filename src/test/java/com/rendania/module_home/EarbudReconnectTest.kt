@@ -2,13 +2,16 @@ package com.rendania.module_home
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import co.rendania.ble.Ble
 import co.rendania.blemanager.BleTestSupport.connectEarbuds
 import co.rendania.blemanager.BleTestSupport.waitUntil
 import co.rendania.blemanager.TmkBleManager
 import com.rendania.module_home.databinding.FragmentDeviceHeaderW4Binding
 import com.rendania.module_home.tool.DeviceManager
+import com.rendania.module_home.tool.W4ProConnectUtils
 import com.rendania.module_home.ui.activity.HomeW4DetailActivity
 import com.rendania.module_home.ui.fragment.DeviceHeaderW4Fragment
 import com.rendania.module_home.ui.fragment.DeviceW4Fragment
@@ -65,6 +68,20 @@ class EarbudReconnectTest {
         waitUntil("the header back with the left battery") { header()?.batteryProgressLeft?.progress == battery }
     }
 
+    /**
+     * Once the app's scans have ended (10 s each; it scans again when an earbud drops) and a second has
+     * passed (it takes a listed earbud's advertisement at most every 0.8 s), [earbud] goes out of range
+     * and comes back.
+     */
+    private fun goesOutOfRangeAndBack(earbud: StandInEarbud, whileAway: () -> Unit = {}) {
+        waitUntil("the app's scans' end", 30_000) { !Ble.isScanning() && !W4ProConnectUtils.isScanJobRunning() }
+        Thread.sleep(1000)
+        earbud.dropLink()
+        whileAway()
+        waitUntil("${earbud.device.address}'s loss") { TmkBleManager.connectedDevices.none { it.address == earbud.device.address } }
+        connectEarbuds(left, right)
+    }
+
     @Test
     fun theLastEarbudsReconnectAfterTheUserOrTheLinkDisconnectsThem() {
         val main = AppStartKit.toMainTabs().get()
@@ -93,5 +110,15 @@ class EarbudReconnectTest {
             right.dropLink()
         }
         assertEquals(setOf(left.device.address, right.device.address), DeviceManager.getW4ProSavedDevices().map { it.mac }.toSet())
+
+        // The left earbud alone goes out of range, its battery runs down while it is away, and it
+        // comes back: the header shows the new level
+        goesOutOfRangeAndBack(left) { left.setBattery(37, 50) }
+        waitUntil("the header back with the left battery") { main.header()?.batteryProgressLeft?.progress == 37 }
+        // Then the right one: the app's new scan hears the left one's current advertisement, none of
+        // its earlier ones, and the header keeps its level
+        goesOutOfRangeAndBack(right)
+        waitUntil("the header back with the right earbud") { main.header()?.clBatteryRight?.isVisible == true }
+        assertEquals(37, main.header()!!.batteryProgressLeft.progress)
     }
 }
