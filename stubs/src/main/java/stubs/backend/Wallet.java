@@ -73,9 +73,8 @@ final class Wallet {
     private final List<JsonObject> chargeOrders = new ArrayList<>(), pkgOrders = new ArrayList<>(), minuteOrders = new ArrayList<>();
     private final List<JsonObject> coupons = new ArrayList<>();
     private final Set<String> receipts = new HashSet<>();
-    /** The fish cards issued (BackendServer.issueFishCard), number to fish, and those redeemed. */
+    /** The fish cards issued (BackendServer.issueFishCard), number to fish; a redeemed one's number joins the receipts. */
     final Map<String, Integer> fishCards = new LinkedHashMap<>();
-    private final Set<String> redeemedCards = new HashSet<>();
     final Set<String> wechatPaid = new HashSet<>();
     /** The open time-cost records of the media screen: id to the time billed up to. */
     private final Map<Long, Long> costsBilledTo = new LinkedHashMap<>();
@@ -236,7 +235,7 @@ final class Wallet {
         if (card.isEmpty()) throw new Fail(2029, "Fish Card No Empty.");
         Integer points = fishCards.get(card);
         if (points == null) throw new Fail(3005, "No data found by Receipt.");
-        if (!redeemedCards.add(card)) throw new Fail(2047, "Receipt Repeat Deposit.");
+        if (!receipts.add(card)) throw new Fail(2047, "Receipt Repeat Deposit.");
         JsonObject order = chargeOrder(u, FISH_CARD, new Object[]{0L, "fish_card", points, 0f}, 1, "", card, card);
         order.addProperty("status", 1);
         addFish(u, points);

@@ -9,6 +9,7 @@ import co.rendania.module_translate.databinding.ActivitySimulBinding
 import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import co.rendania.module_translate.ui.fragment.VoiceSelectFragment
 import co.rendania.speech.SpeechTestKit
+import co.rendania.speech.utils.BytesTrans
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.all
 import com.rendania.module_main.AppStartKit.tap
@@ -89,20 +90,14 @@ object W4ModeKit {
     /** The media that the phone plays says [english] in the other party's language, heard on [earbud]; gives what it says and its translation. */
     fun mediaSays(earbud: StandInEarbud, english: String): Pair<String, String> {
         val said = WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode)
-        earbud.hear(pcmBytes(ToneVoice.speak(said, "female")))
+        earbud.hear(BytesTrans.getInstance().Shorts2Bytes(ToneVoice.speak(said, "female")))
         return said to WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
-    }
-
-    private fun pcmBytes(voice: ShortArray): ByteArray {
-        val pcm = ByteArray(voice.size * 2)
-        voice.forEachIndexed { i, s -> pcm[2 * i] = s.toByte(); pcm[2 * i + 1] = (s.toInt() shr 8).toByte() }
-        return pcm
     }
 
     /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
     fun phoneHears(english: String): String {
         val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode), "female")
-        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(pcmBytes(voice)))
+        ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(BytesTrans.getInstance().Shorts2Bytes(voice)))
         return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
     }
 }

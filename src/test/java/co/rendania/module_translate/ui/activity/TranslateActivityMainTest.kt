@@ -111,8 +111,7 @@ class TranslateActivityMainTest {
             SpeechTestKit.await({ page() != null && zero.isOpen() }, 10000, "the same-side page recording from the Zero")
             // the user taps their side and speaks into the Zero's microphone that faces them
             page()!!.mBinding.llBottomRight.performClick()
-            val speech = ToneVoice.speak("hello world", "female")
-            zero.hear(ByteArray(speech.size * 2) { (speech[it / 2].toInt() shr (8 * (it % 2))).toByte() }, false)
+            zero.hear(BytesTrans.getInstance().Shorts2Bytes(ToneVoice.speak("hello world", "female")), false)
             val said = { synchronized(played) { BytesTrans.getInstance().Bytes2Shorts(played.toByteArray()).let { ToneVoice.hear(it, it.size) } } }
             SpeechTestKit.await({ said() == "hola mundo" }, 30000, "the translation spoken; rows ${page()?.mMsgAdapter?.data}")
             val row = page()!!.mMsgAdapter.data.single()
