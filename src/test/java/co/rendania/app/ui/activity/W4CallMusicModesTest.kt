@@ -30,6 +30,7 @@ import earbud.StandInEarbud
 import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,6 +188,9 @@ class W4CallMusicModesTest {
     fun callModeOpensFromItsCardSendsTheOpeningNoticeAndLeavesTheRoomOnExit() {
         modeCard(TranslateR.id.llModeCallTrans, left, right).performClick()
         val activity = AppStartKit.open<CallTransModeLCActivity>(AppStartKit.nextStarted()!!)
+        // The page first asks for the floating window in its own words
+        assertEquals(app.getString(com.rendania.upup.comm.R.string.floating_window_permission_request),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.rendania.upup.comm.R.id.vContentTv).text.toString())
         tap(activity.mBinding.ivMic)
         BleTestSupport.waitUntil("the room", 30000) { SpeechManager.room_no.isNotEmpty() }
         // Translation waits for a phone call, which puts the earbuds into the call mode

@@ -26,6 +26,8 @@ import com.rendania.upup.comm.constant.TmkProductType
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,12 @@ class W4MoreModesTest {
         val list = FragmentSpeakModeBinding.bind(speak.requireView()).rvPhoneData.adapter as CommonEarbudsAdapter
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 40000,
             "the wearer's speech translated on the speak page; it holds ${list.data.map { it.translateResult.text }}")
+        // The earbuds go out of range: the dialog names the user's product
+        left.dropLink()
+        right.dropLink()
+        BleTestSupport.waitUntil("the disconnect dialog", 10000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("W4 already disconnected",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.rendania.upup.comm.R.id.vContentTv).text.toString())
         tap(binding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
         AppStartKit.historySaved()
