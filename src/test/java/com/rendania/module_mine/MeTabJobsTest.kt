@@ -260,6 +260,8 @@ class MeTabJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
         assertTrue(settings.isFinishing)
         assertFalse(UserManager.isLogin)
+        // the signed-in session's main tabs close behind the guest page
+        assertTrue(me.requireActivity().isFinishing)
 
         val guest = open<LoginActivityGuest>(nextStarted()!!)
         // the policy was agreed to at the first start: no dialog now, the user ticks it on the page

@@ -20,6 +20,7 @@ import com.rendania.upup.comm.base.BaseResponse
 import com.rendania.upup.comm.constant.CommIntentKey
 import com.rendania.upup.comm.model.AppUpgradeMsg
 import com.rendania.upup.comm.model.FragmentProductChooseEvent
+import com.rendania.upup.comm.model.LogoutEvent
 import com.rendania.upup.comm.model.ProductChooseEvent
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.TokenManager
@@ -93,6 +94,12 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
     fun onProductChooseEvent(event: ProductChooseEvent) {
         HomeServiceImplWrap.saveUserProduct(event.productType)
         EventBusUtils.postEvent(FragmentProductChooseEvent(event.name, event.productType, event.skipDisconnect))
+    }
+
+    /** A log-out or account deletion: the logged-in session's tabs close behind the guest page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: LogoutEvent) {
+        if (event.isLogOut) finish()
     }
 
     override fun onNewIntent(intent: Intent) {
