@@ -284,6 +284,10 @@ public class StandInEarbud {
         return eqMode;
     }
 
+    public String getSerialNumber() {
+        return new String(serialNumber, StandardCharsets.US_ASCII);
+    }
+
     /** 0 off, 1 the pass light, 2 the fail light. */
     public int getLamp() {
         return lamp;
@@ -523,6 +527,7 @@ public class StandInEarbud {
                 break;
             case 0x0602:
                 serialNumber = data;
+                answer(code, serialNumber);
                 break;
             case 0x0660:
                 answer(code, (byte) 1, (byte) 0, (byte) 3);

@@ -142,4 +142,9 @@ public class ShadowMMKV {
     protected void removeValueForKey(long handle, String key) {
         VALUES.remove(key);
     }
+
+    @Implementation
+    protected void clearAll() {
+        VALUES.clear();
+    }
 }

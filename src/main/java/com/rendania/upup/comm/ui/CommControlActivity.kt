@@ -7,22 +7,31 @@ import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import co.rendania.blemanager.TmkBleManager
+import co.rendania.blemanager.device.w_series.W4ProBleDevice
+import co.rendania.blemanager.error.TmkBleError
+import co.rendania.stat.FTStatManager
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.showToast
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.adapter.IpRouteAdapter
 import com.rendania.upup.comm.constant.NetUrl
 import com.rendania.upup.comm.constant.SpKey
 import com.rendania.upup.comm.databinding.CommActivityControlBinding
 import com.rendania.upup.comm.helper.CommControlViewModel
 import com.tencent.bugly.crashreport.CrashReport
+import com.tencent.mmkv.MMKV
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The debug control panel (/library_comm/ControlPanel): which servers the app talks to and the
  * test switches. Each choice is stored at once under its SpKey; the HTTP client reads BASE_URL when
- * it is built, so a new server is used from the next start.
+ * it is built, so a new server is used from the next start. Its buttons write an SN to the connected
+ * earbuds, clear the app's MMKV store and sync the statistics.
  */
 @AndroidEntryPoint
 class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding, CommControlViewModel>() {
@@ -129,6 +138,33 @@ class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding,
         mBinding.btnCrashNative.setOnClickListener {
             CrashReport.testNativeCrash()
         }
+        mBinding.btnWriteDeviceSn.setOnClickListener {
+            writeDeviceSn(mBinding.etWriteDeviceSn.text.toString().trim())
+        }
+        mBinding.btnClearMmkv.setOnClickListener {
+            MMKV.defaultMMKV().clearAll()
+        }
+        mBinding.btnSendStat.setOnClickListener {
+            FTStatManager.sendStat()
+        }
+    }
+
+    /**
+     * Writes [sn] to each connected W4-series earbud; the hint tells once all have taken it or one
+     * has failed.
+     */
+    private fun writeDeviceSn(sn: String) {
+        mBinding.tvWriteDeviceSnHint.text = ""
+        val earbuds = TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>()
+        val counter = AtomicInteger(earbuds.size)
+        val failed = AtomicBoolean(false)
+        earbuds.forEach {
+            it.writeSerialNumber(
+                sn.toByteArray(),
+                { handleCounterTick(counter, this, failed) },
+                { error -> onSetSystemOnAutoStandbyStateError(failed, counter, this, error) },
+            )
+        }
     }
 
     override fun initObserve() {
@@ -198,6 +234,34 @@ class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding,
         field.setText(SpUtils.getFloat(key, 1f).toString())
         field.doAfterTextChanged { text ->
             text.toString().toFloatOrNull()?.let { SpUtils.putFloat(key, it) }
+        }
+    }
+
+    companion object {
+
+        /** An earbud took the SN: the last of them to answer, with none failed, shows the success. */
+        private fun handleCounterTick(counter: AtomicInteger, activity: CommControlActivity, failed: AtomicBoolean) {
+            if (counter.decrementAndGet() == 0 && !failed.get()) {
+                activity.runOnUiThread {
+                    activity.mBinding.tvWriteDeviceSnHint.setText(R.string.common_save_successfully)
+                }
+            }
+        }
+
+        /** An earbud failed to take the SN: the first failure shows at once. */
+        private fun onSetSystemOnAutoStandbyStateError(
+            failed: AtomicBoolean,
+            counter: AtomicInteger,
+            activity: CommControlActivity,
+            error: TmkBleError
+        ) {
+            counter.decrementAndGet()
+            if (failed.compareAndSet(false, true)) {
+                activity.runOnUiThread {
+                    activity.mBinding.tvWriteDeviceSnHint.text =
+                        activity.getString(R.string.comm_control_write_sn_failed).replace("XXX", error.errMsg)
+                }
+            }
         }
     }
 }
