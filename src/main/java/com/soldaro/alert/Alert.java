@@ -202,15 +202,15 @@ public final class Alert {
     }
 
     public final Alert setOnItemClickListener(final OnItemClickListener listener) {
-        // The listener is installed only when a BOTTOM adapter exists.
+        // The listener is installed only when a BOTTOM adapter exists; a chosen row closes the sheet.
         if (adapter != null) {
             adapter.setOnItemClickLitener(new AlertAdapter.ItemClickListener() {
                 @Override
                 public final void onItemClick(View view, int position) {
                     listener.onItemClick(view, position);
+                    dialog.dismiss();
                 }
             });
-            dialog.dismiss();
         }
 
         return this;

@@ -1,7 +1,13 @@
 package com.rendania.module_mine
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.UriUtils
 import com.rendania.module_login.tool.UserManager
 import com.rendania.module_login.ui.activity.LoginActivityName
 import com.rendania.module_main.AppStartKit
@@ -39,8 +45,10 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +63,7 @@ import stubs.backend.BackendServer
 import stubs.billing.StandInPlayBilling
 import stubs.shadows.ShadowPlayServicesDevice
 import java.io.File
+import java.net.URL
 
 /**
  * The me tab's records and settings pages, each from the app's start (launcher, guest page, main
@@ -138,6 +147,47 @@ class MeTabRecordsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.llFemale).performClick()
         idleUntil("the saved gender") { profile.mBinding.vUserGender.text.toString() == app.getString(CommR.string.mine_gender_female) }
         assertEquals(2, UserManager.user!!.gender)
+    }
+
+    /** The address that Glide loads into [view] (its request names it as its model). */
+    private fun shownAddress(view: View): String? =
+        Regex("\\[model=(.*?), ").find(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString())?.groupValues?.get(1)
+
+    @Test
+    fun aPictureChosenOnTheProfilesHeadIsCroppedUploadedAndShownThereAndOnTheMeTab() {
+        val me = signUpFromTheMeTab("abe@example.com", "Abe")
+        me.mBinding.vHeadImage.performClick()
+        val profile = open<MinePersonalActivity>(nextStarted()!!)
+        val picture = File(app.cacheDir, "DCIM/beach.png").apply { parentFile!!.mkdirs() }
+        app.resources.openRawResource(CommR.mipmap.mine_banner_img_cn).use { picture.writeBytes(it.readBytes()) }
+        // the head's sheet, its album row: the picker the page starts
+        val pickFromAlbum = {
+            profile.mBinding.vHeadImage.performClick()
+            tapItem(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.soldaro.alert.R.id.rv_content), 1)
+            nextStarted()!!
+        }
+        // a cancelled pick starts no crop and changes nothing
+        shadowOf(profile).receiveResult(pickFromAlbum(), Activity.RESULT_CANCELED, null)
+        assertNull(nextStarted(200))
+        assertNull(UserManager.user!!.avatar)
+
+        shadowOf(profile).receiveResult(pickFromAlbum(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = nextStarted()!!
+        assertEquals(Uri.fromFile(picture), crop.data)
+        // the crop writes its square where the page asked, as the system's crop does
+        val cropped = app.resources.openRawResource(CommR.mipmap.mine_head_def_man).use { it.readBytes() }
+        val output = crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        UriUtils.uri2File(output).writeBytes(cropped)
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null)
+        idleUntil("the new avatar") { UserManager.user!!.avatar != null }
+        val avatar = UserManager.user!!.avatar!!
+        // the backend holds the cropped picture at the address it gave
+        assertArrayEquals(cropped, URL(avatar).readBytes())
+        idleUntil("the profile's head") { shownAddress(profile.mBinding.vHeadImage) == avatar }
+
+        profile.finish()
+        me.onResume()
+        idleUntil("the me tab's head") { shownAddress(me.mBinding.vHeadImage) == avatar }
     }
 
     @Test

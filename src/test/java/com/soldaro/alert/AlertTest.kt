@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 class AlertTest {
 
     @Test
-    fun theBottomSheetListsItsItemsReportsTheRowClickedAndItsCancelClosesIt() {
+    fun theBottomSheetListsItsItemsReportsTheRowClickedAndClosesOnItOrOnCancel() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val clicked = mutableListOf<Int>()
         val alert = Alert(activity).setType(Alert.Type.BOTTOM)
@@ -36,6 +36,7 @@ class AlertTest {
         assertEquals(0xFF2277EE.toInt(), second.currentTextColor)
         second.performClick()
         assertEquals(listOf(1), clicked)
+        assertFalse(alert.dialog.isShowing)
 
         alert.dialog.show()
         assertTrue(alert.dialog.isShowing)

@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.soldaro.alert.Alert;
+
 /**
  * caseIndex affects only onActivityResult. Case 0 expects a picked media Uri, and any other value
- * expects a crop ActivityResult.
+ * expects a crop ActivityResult. onItemClick serves the head's sheet of choices.
  */
-public final class MinePersonalResultHandler implements ActivityResultCallback, r4.b_2 {
+public final class MinePersonalResultHandler implements ActivityResultCallback, Alert.OnItemClickListener {
     public final int caseIndex;
     public final MinePersonalActivity activity;
 
