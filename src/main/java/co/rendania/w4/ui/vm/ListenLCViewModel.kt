@@ -1,6 +1,11 @@
 package co.rendania.w4.ui.vm
 
 import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioDeviceInfo
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.rendania.agora.SpeechManager
@@ -43,12 +48,16 @@ import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
+import com.rendania.upup.comm.utils.AudioMixUtils
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import io.agora.rtc2.IRtcEngineEventHandler
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
 
 /**
  * The listen mode (listen and speak pages) on LingCast: in the listen page the phone hears the
@@ -78,6 +87,7 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
     private var selectEarBud: TmkBleDevice.Role? = null
     private var txLoss = 0
     private var rxLoss = 0
+    private var currentPosition = 0
 
     /** Translated messages by chunk, kept until the room's speech of the chunk ends. */
     private val cacheMessageSessionMap = HashMap<String, MessageTextData>()
@@ -207,6 +217,7 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
 
     /** The room's channel the recorded audio goes on: 0 for the listen page, 1 for the speak page. */
     fun setCurrentPosition(position: Int) {
+        currentPosition = position
         modeUtil.setCurrentPosition(position)
     }
 
@@ -286,6 +297,13 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         AiSpeechManager.shareInstance().setListener(null)
         agoraModeUtil.exitMode()
         agoraModeUtil.exit1v1Mode()
+        audioTrackWriterJob.cancel()
+        try {
+            audioTrack.stop()
+            audioTrack.release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun stopMode() {
@@ -345,6 +363,20 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         }
     }
 
+    /**
+     * On the speak page the room's right channel, the translation of the user's speech (pushed on
+     * the right), plays on the phone; the listen page's audio goes to the earbuds.
+     */
+    override fun onLcPullData(pullDataArray: ByteArray) {
+        if (currentPosition != 1) return super.onLcPullData(pullDataArray)
+        if (isLCPlaying && (pullDataArray.any { it != 0.toByte() } || (pushNum != 0 && pushNum <= 26))) {
+            pushNum++
+            audioChannel.trySend(AudioMixUtils.splitPcmData(pullDataArray).second)
+        } else {
+            pushNum = 0
+        }
+    }
+
     override fun onLocalAudioStats(stats: IRtcEngineEventHandler.LocalAudioStats?) {
         super.onLocalAudioStats(stats)
         txLoss = stats?.txPacketLossRate ?: 0
@@ -387,5 +419,49 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         super.onCleared()
         action?.cancel()
         action = null
+    }
+
+    /** The phone's speaker for the speak page, created with its first audio. */
+    private val audioTrack: AudioTrack by lazy {
+        val audioAttributes = AudioAttributes.Builder()
+            .setUsage(AudioAttributes.USAGE_MEDIA)
+            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+            .build()
+
+        val audioFormat = AudioFormat.Builder()
+            .setSampleRate(16000)
+            .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
+            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+            .build()
+
+        AudioTrack.Builder()
+            .setAudioAttributes(audioAttributes)
+            .setAudioFormat(audioFormat)
+            .setTransferMode(AudioTrack.MODE_STREAM)
+            .setBufferSizeInBytes(
+                AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
+            )
+            .build().also { track ->
+                // The built-in speaker, not the connected earbuds
+                try {
+                    val audioManager = BaseApp.context().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+                    audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+                        ?.find { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
+                        ?.let { track.setPreferredDevice(it) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (track.state != AudioTrack.STATE_UNINITIALIZED && track.playState != AudioTrack.PLAYSTATE_PLAYING) {
+                    track.play()
+                }
+            }
+    }
+
+    private val audioChannel = Channel<ByteArray>(Channel.UNLIMITED)
+
+    private val audioTrackWriterJob = CoroutineScope(Dispatchers.Unconfined).launch {
+        for (data in audioChannel) {
+            audioTrack.write(data, 0, data.size)
+        }
     }
 }

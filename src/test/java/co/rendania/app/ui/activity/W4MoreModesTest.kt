@@ -9,6 +9,7 @@ import co.rendania.app.ui.activity.W4ModeKit.wearerSaysHelloWorld
 import co.rendania.app.ui.activity.W4ModeKit.chooseTheMaleVoiceForTheOtherParty
 import co.rendania.app.ui.activity.W4ModeKit.voiceOfTheSpokenTranslation
 import co.rendania.app.ui.activity.W4ModeKit.openSimultaneousMode
+import co.rendania.app.ui.activity.W4ModeKit.said
 import co.rendania.agora.speech.Config
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.module_translate.R as TranslateR
@@ -18,6 +19,7 @@ import co.rendania.w4.ui.adapter.CommonEarbudsAdapter
 import co.rendania.w4.ui.fragment.SpeakModeFragment
 import co.rendania.module_translate.ui.fragment.HomeAITabFragment
 import co.rendania.speech.SpeechTestKit
+import co.rendania.speech.utils.BytesTrans
 import com.rendania.module_main.AppStartKit
 import com.rendania.module_main.AppStartKit.tap
 import com.rendania.module_mine.ui.fragment.MineFragment
@@ -26,6 +28,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import earbud.StandInEarbud
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.junit.Assert.assertTrue
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.lingcast.LingCastServer
+import stubs.speech.ToneVoice
 
 /**
  * Jobs of the W4 and IxleFen modes that the other mode tests don't run, each from the app's start:
@@ -99,11 +103,17 @@ class W4MoreModesTest {
         Thread.sleep(1000)
         tap(binding.tabLayout.getTabAt(1)!!.view)
         BleTestSupport.waitUntil("the speak page", 10000) { binding.vpModeContainer.currentItem == 1 }
+        val phone = java.io.ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(phone) { phone.write(data, 0, data.size) } }
         wearerSaysHelloWorld(left)
         val speak = activity.supportFragmentManager.fragments.filterIsInstance<SpeakModeFragment>().single()
         val list = FragmentSpeakModeBinding.bind(speak.requireView()).rvPhoneData.adapter as CommonEarbudsAdapter
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == "你好世界" } }, 40000,
             "the wearer's speech translated on the speak page; it holds ${list.data.map { it.translateResult.text }}")
+        // The translation sounds from the phone, for the person facing the user, not in the earbuds
+        val phoneSaid = { synchronized(phone) { BytesTrans.getInstance().Bytes2Shorts(phone.toByteArray()).let { ToneVoice.hear(it, it.size) } } }
+        SpeechTestKit.await({ phoneSaid() == "你好世界" && said(left) + said(right) == "" }, 40000,
+            "the translation on the phone, not in the earbuds")
         // The earbuds go out of range: the dialog names the user's product
         left.dropLink()
         right.dropLink()
