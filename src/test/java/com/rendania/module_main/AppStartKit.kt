@@ -195,6 +195,22 @@ object AppStartKit {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps the row of the bottom sheet on top (the history's export sheet) that reads [text]. */
+    fun tapSheetRow(text: String) {
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.soldaro.alert.R.id.rv_content)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 1920)
+        (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.TextView }.single { it.text == text }.performClick()
+    }
+
+    /** The file that the chooser the app starts next shares. */
+    fun sharedFile(): android.net.Uri {
+        val chooser = nextStarted()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra(Intent.EXTRA_STREAM)!!
+    }
+
     inline fun <reified T : Activity> open(intent: Intent): T {
         assertEquals(T::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()

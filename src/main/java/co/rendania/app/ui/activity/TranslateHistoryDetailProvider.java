@@ -1,5 +1,6 @@
 package co.rendania.app.ui.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +21,8 @@ public final class TranslateHistoryDetailProvider implements Function0 {
             case 0:
                 return TranslateHistoryDetailActivity.createSmoothScroller(this.activity);
             default:
-                return TranslateHistoryDetailActivity.refreshProgress(this.activity);
+                TranslateHistoryDetailActivity.refreshProgress(this.activity);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,15 @@ package co.rendania.app.ui.activity;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * One object serves two callback interfaces. Type only affects onItemClick, while b forwards the
- * int to onValueChanged whatever the type.
+ * One object serves two callback interfaces. Type only affects onItemClick, while
+ * onSoftInputChanged forwards the int to onValueChanged whatever the type.
  */
-public final class TranslateHistoryItemListener implements com.blankj.utilcode.util.g_2, Y0.f {
+public final class TranslateHistoryItemListener implements KeyboardUtils.OnSoftInputChangedListener, OnItemClickListener {
     public final int type;
     public final TranslateHistoryDetailActivity activity;
 
@@ -18,7 +20,7 @@ public final class TranslateHistoryItemListener implements com.blankj.utilcode.u
     }
 
     @Override
-    public void b(int i) {
+    public void onSoftInputChanged(int i) {
         TranslateHistoryDetailActivity.onValueChanged(this.activity, i);
     }
 

@@ -2,6 +2,7 @@ package co.rendania.w4.ui.activity
 
 import android.app.Dialog
 import android.view.View
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import instrumentation.ClickHook
 
 internal class DeleteConfirmClickListener(

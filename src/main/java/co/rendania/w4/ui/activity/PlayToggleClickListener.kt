@@ -3,6 +3,7 @@ package co.rendania.w4.ui.activity
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 import co.rendania.module_translate.databinding.TranslateHistoryDetailActivityBinding
 import com.rendania.upup.base.ktx.ViewClickDelay
 import instrumentation.ClickHook

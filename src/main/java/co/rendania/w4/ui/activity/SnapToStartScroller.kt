@@ -1,6 +1,7 @@
 package co.rendania.w4.ui.activity
 
 import androidx.recyclerview.widget.LinearSmoothScroller
+import co.rendania.app.ui.activity.TranslateHistoryDetailActivity
 
 /**
  * Items scrolled to line up with the list's top or left edge.

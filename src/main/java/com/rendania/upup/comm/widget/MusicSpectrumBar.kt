@@ -30,9 +30,19 @@ class MusicSpectrumBar @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bars = mutableListOf<SpectrumData>()
 
+    /** Bars before this one are the played part of a recording, drawn in the data colours, the rest grey; all until set. */
+    var current = Int.MAX_VALUE
+        private set
+
     fun setData(heights: IntArray, colors: List<String>) {
         this.heights = heights.copyOf()
         this.colors = colors
+        invalidate()
+    }
+
+    /** The bar that a recording's playback has reached (the bar as a progress bar). */
+    fun setCurrent(current: Int) {
+        this.current = current
         invalidate()
     }
 
@@ -44,7 +54,8 @@ class MusicSpectrumBar @JvmOverloads constructor(
         bars.clear()
         heights.forEachIndexed { i, h ->
             val level = h.coerceIn(1, MAX_STEP)
-            val color = colors[(level - 1).coerceAtMost(colors.size - 1)]
+            val shown = if (i < current) colors else colorGrayList!!
+            val color = shown[(level - 1).coerceAtMost(shown.size - 1)]
             bars += SpectrumData(i * slot + slot / 4, (i + 1) * slot - slot / 4, height - level * step, height.toFloat(), color)
         }
         bars.forEach {

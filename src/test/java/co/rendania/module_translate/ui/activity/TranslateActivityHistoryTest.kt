@@ -1,5 +1,8 @@
 package co.rendania.module_translate.ui.activity
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.ViewGroup
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.databinding.TranslateActivityHistoryBinding
@@ -70,6 +73,44 @@ class TranslateActivityHistoryTest {
             AppStartKit.idleUntil("the mark saved") {
                 runBlocking { MsgBeanRepository(dao).queryAllHistoryByProduct(TmkProductType.ZERO.code) }.single().isMarked
             }
+        } finally {
+            AppStartKit.close()
+        }
+    }
+
+    /**
+     * From the app's start, a W4 user's record chosen in the list's select mode: its export sheet
+     * shares the record's text, and its recording with a mail app, each through the chooser.
+     */
+    @Test
+    fun theListsTextAndAudioExportsStartTheirChooser() {
+        AppStartKit.freshInstall(TmkProductType.W4)
+        try {
+            val recording = java.io.File(app.getExternalFilesDir(null), "simul_mode/7000.aac").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4_000) { it.toByte() }) }
+            AppStartKit.seedHistory(TmkProductType.W4, TranslateMode.W4_DUPLEX_SIMUL, 7_000L, "good morning", "bonjour",
+                title = "Meeting", recordFilePath = recording.path)
+            val main = AppStartKit.toMainTabs().get()
+            main.supportFragmentManager.fragments.filterIsInstance<HomeNewMainDeviceFragment>().single().mBinding.ivHistory.performClick()
+            val list = AppStartKit.open<TranslateActivityHistory>(AppStartKit.nextStarted()!!)
+            val rows = list.mBinding.vRecycleViewHistory.adapter as HistoryListAdapter
+            AppStartKit.idleUntil("the record in the list") { rows.data.any { !it.isHeader && it.date.time == 7_000L } }
+            list.mBinding.vTitleRightIcon.performClick()
+            rows.getOnItemClickListener()!!.onItemClick(rows, list.window.decorView, rows.data.indexOfFirst { !it.isHeader })
+
+            list.mBinding.llExport.performClick()
+            AppStartKit.tapSheetRow(app.getString(com.rendania.upup.comm.R.string.history_exportFile_txt))
+            val text = AppStartKit.sharedFile()
+            assertEquals("content", text.scheme)
+            assertTrue(app.contentResolver.openInputStream(text)!!.bufferedReader().readText().contains("good morning"))
+
+            // a mail app on the phone takes the recording
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("message/rfc822"),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.mail"; name = "com.example.mail.Compose" } })
+            list.mBinding.llExport.performClick()
+            AppStartKit.tapSheetRow(app.getString(com.rendania.upup.comm.R.string.common_share_audio))
+            val audio = AppStartKit.sharedFile()
+            assertEquals("content", audio.scheme)
+            assertTrue(app.contentResolver.openInputStream(audio)!!.readBytes().contentEquals(recording.readBytes()))
         } finally {
             AppStartKit.close()
         }
