@@ -5,12 +5,10 @@ import android.app.Dialog
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.os.Environment
 import android.view.Gravity
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +24,8 @@ import co.rendania.module_translate.databinding.TranslateHistoryDetailActivityBi
 import co.rendania.module_translate.ui.activity.AiSummaryActivity
 import co.rendania.module_translate.ui.activity.DELETED_HISTORY_IDS
 import co.rendania.module_translate.ui.activity.requireAiSummaryLogin
+import co.rendania.module_translate.ui.activity.shareAudioFile
+import co.rendania.module_translate.ui.activity.shareTextContent2
 import co.rendania.module_translate.ui.vm.HistoryViewModel
 import co.rendania.w4.tools.HistoryRefineUsage
 import co.rendania.w4.tools.TextActionCallback
@@ -54,13 +54,8 @@ import com.rendania.upup.comm.utils.IntentHelper
 import com.soldaro.alert.Alert
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The detail of a saved W4, W4 Pro, W4 Plus or live-talk record, as the history list hands it over
@@ -298,33 +293,10 @@ class TranslateHistoryDetailActivity : Hilt_TranslateHistoryDetailActivity<Trans
             setCancelTextColor(getColor(R.color.comm_text_blue))
             addItems(items)
             setOnItemClickListener { _, position ->
-                if (position == 0) shareText(title, entity) else share(title, "message/rfc822", File(audio!!), R.string.mine_write_email)
+                if (position == 0) shareTextContent2(mViewModel, title, listOf(entity)) else shareAudioFile(title, audio)
             }
             show()
         }
-    }
-
-    private fun shareText(title: String, entity: HistoryEntity) {
-        lifecycleScope.launch {
-            val documentsDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: return@launch
-            documentsDir.mkdirs()
-            val name = "Rendania_" + SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()) + "_"
-            val file = File.createTempFile(name, ".txt", documentsDir)
-            withContext(Dispatchers.IO) {
-                file.bufferedWriter().use { mViewModel.exportHistoryText(listOf(entity), it) }
-            }
-            share(title, "text/plain", file, R.string.common_share_text)
-        }
-    }
-
-    private fun share(title: String, type: String, file: File, chooserTitle: Int) {
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            this.type = type
-            putExtra(Intent.EXTRA_SUBJECT, title)
-            putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this@TranslateHistoryDetailActivity, "$packageName.translate.provider", file))
-            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
-        startActivity(Intent.createChooser(intent, getString(chooserTitle)))
     }
 
     companion object {

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -368,7 +369,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         when (position) {
             0 -> {
                 val selectedList = mHistoryAdapter.selectedList
-                shareTextContent2(titleString.element, selectedList)
+                shareTextContent2(mViewModel, titleString.element, selectedList)
             }
 
             1 -> {
@@ -554,81 +555,6 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
     /**================================================= function ==================================================*/
 
 
-    private fun shareAudioFile(titleString: String, audioFilePath: String?) {
-        if(audioFilePath.isNullOrEmpty()) {
-            showDebugToast("音频文件不存在")
-            return
-        }
-
-        val emailIntent = Intent(Intent.ACTION_SEND)
-        // The mail MIME type limits the chooser to email apps. When none resolves, the user is
-        // told to install one.
-        emailIntent.type = "message/rfc822"  // 假设是邮件附件类型
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, titleString)
-        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        // The authority must match the FileProvider declared for "<package>.translate.provider".
-        // getUriForFile throws IllegalArgumentException for a file outside that provider's
-        // configured paths.
-        val uri = FileProvider.getUriForFile(this, BaseApp.context().packageName + ".translate.provider", File(audioFilePath))
-        logD("TranslateActivityHistory export file uri = ${uri}")
-        emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
-        if(emailIntent.resolveActivity(packageManager) != null){
-            startActivity(Intent.createChooser(emailIntent, getString(R.string.mine_write_email)))
-        }else{
-            showToast(getString(R.string.mine_install_the_mailbox_first))
-        }
-    }
-
-    private fun shareTextContent2(title: String, selectedList: List<HistoryEntity>) {
-        // Snapshot taken before the coroutine starts, because the selection can change or be
-        // cleared while the file is written.
-        val listToCopy = selectedList.toList()
-        lifecycleScope.launch {
-            val applicationContext = this@TranslateActivityHistory
-            SensorsUtil.trackEvent("SingleRecordMoreSettingsShareText", hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName))
-            val date = Date()
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val dateString = dateFormat.format(date)
-
-            // 使用 getExternalFilesDir 作为导出目录
-            val documentsDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
-                ?: throw IllegalStateException("External files dir is null")
-            if (!documentsDir.exists()) {
-                documentsDir.mkdirs()
-            }
-
-            val fileName = "Rendania_${dateString}_"
-            // createTempFile inserts a random number between prefix and suffix, so several exports
-            // on one day do not overwrite each other.
-            val txtFile = File.createTempFile(fileName, ".txt", documentsDir)
-
-            // 使用 withContext 切换到 IO 线程写入文件
-            withContext(Dispatchers.IO) {
-                txtFile.bufferedWriter().use { writer ->
-                    mViewModel.exportHistoryText(listToCopy, writer)
-                }
-            }
-
-            val uri = FileProvider.getUriForFile(
-                applicationContext,
-                "${applicationContext.packageName}.translate.provider",
-                txtFile
-            )
-
-            val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                type = "text/plain"
-                putExtra(Intent.EXTRA_SUBJECT, title)
-                putExtra(Intent.EXTRA_STREAM, uri)
-                // Grants the receiving app read access to the content URI. Without it the receiver
-                // cannot open the file.
-                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            }
-
-            val chooserIntent = Intent.createChooser(shareIntent, applicationContext.getString(R.string.common_share_text))
-            applicationContext.startActivity(chooserIntent)
-        }
-    }
-
     private fun showExportDialog() {
         // Ref holders are captured by the item-click lambda and read when an item is tapped.
         // Trimming removes the trailing space from the title.
@@ -671,4 +597,81 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         alert.show()
     }
 
+}
+
+/** Shares a W4 record's audio by mail (the list's export and the record page's). */
+internal fun AppCompatActivity.shareAudioFile(titleString: String, audioFilePath: String?) {
+    if(audioFilePath.isNullOrEmpty()) {
+        showDebugToast("音频文件不存在")
+        return
+    }
+
+    val emailIntent = Intent(Intent.ACTION_SEND)
+    // The mail MIME type limits the chooser to email apps. When none resolves, the user is
+    // told to install one.
+    emailIntent.type = "message/rfc822"  // 假设是邮件附件类型
+    emailIntent.putExtra(Intent.EXTRA_SUBJECT, titleString)
+    emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    // The authority must match the FileProvider declared for "<package>.translate.provider".
+    // getUriForFile throws IllegalArgumentException for a file outside that provider's
+    // configured paths.
+    val uri = FileProvider.getUriForFile(this, BaseApp.context().packageName + ".translate.provider", File(audioFilePath))
+    logD("TranslateActivityHistory export file uri = ${uri}")
+    emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
+    if(emailIntent.resolveActivity(packageManager) != null){
+        startActivity(Intent.createChooser(emailIntent, getString(R.string.mine_write_email)))
+    }else{
+        showToast(getString(R.string.mine_install_the_mailbox_first))
+    }
+}
+
+/** Shares the records' text as a file (the list's export and the record page's). */
+internal fun AppCompatActivity.shareTextContent2(viewModel: HistoryViewModel, title: String, selectedList: List<HistoryEntity>) {
+    // Snapshot taken before the coroutine starts, because the selection can change or be
+    // cleared while the file is written.
+    val listToCopy = selectedList.toList()
+    lifecycleScope.launch {
+        val applicationContext = this@shareTextContent2
+        SensorsUtil.trackEvent("SingleRecordMoreSettingsShareText", hashMapOf("ProductModel" to HomeServiceImplWrap.getUserProduct().productName))
+        val date = Date()
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateString = dateFormat.format(date)
+
+        // 使用 getExternalFilesDir 作为导出目录
+        val documentsDir = applicationContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+            ?: throw IllegalStateException("External files dir is null")
+        if (!documentsDir.exists()) {
+            documentsDir.mkdirs()
+        }
+
+        val fileName = "Rendania_${dateString}_"
+        // createTempFile inserts a random number between prefix and suffix, so several exports
+        // on one day do not overwrite each other.
+        val txtFile = File.createTempFile(fileName, ".txt", documentsDir)
+
+        // 使用 withContext 切换到 IO 线程写入文件
+        withContext(Dispatchers.IO) {
+            txtFile.bufferedWriter().use { writer ->
+                viewModel.exportHistoryText(listToCopy, writer)
+            }
+        }
+
+        val uri = FileProvider.getUriForFile(
+            applicationContext,
+            "${applicationContext.packageName}.translate.provider",
+            txtFile
+        )
+
+        val shareIntent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_SUBJECT, title)
+            putExtra(Intent.EXTRA_STREAM, uri)
+            // Grants the receiving app read access to the content URI. Without it the receiver
+            // cannot open the file.
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+
+        val chooserIntent = Intent.createChooser(shareIntent, applicationContext.getString(R.string.common_share_text))
+        applicationContext.startActivity(chooserIntent)
+    }
 }
