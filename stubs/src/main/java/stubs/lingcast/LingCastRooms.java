@@ -29,10 +29,13 @@ import stubs.speech.WordList;
  * room is heard channel by channel as ToneVoice speech; an utterance ends after 600 ms of quiet.
  * For each utterance the room publishes the recognised text ("origin") and its translation into
  * the other channel's language ("translation") on the room's message channel, msgpack-encoded as
- * the app reads them, and, with TTS on for the channel, speaks the translation as the audio of the
- * other language's TTS user, in the channel's voice. A mono room (the mono dialog) hears one
- * stream and tells each utterance's language from its words: the side whose language knows more
- * of them spoke it. The time from the speaker's joining a room to its leaving is billed to the
+ * the app reads them, and, with TTS on for the channel, speaks the translation in the channel's
+ * voice. A dialog room (two channels, or one heard and translated one way) speaks every translation
+ * as the one TTS user the app subscribes to, the first of the room's translation list, in two
+ * channels: the translation of what was heard on a side in that side's channel, silence in the
+ * other. A mono room (the mono dialog) hears one stream, tells each utterance's language from its
+ * words (the side whose language knows more of them spoke it) and speaks each translation, mono, as
+ * the TTS user of its language. The time from the speaker's joining a room to its leaving is billed to the
  * user whose backend access token opened the room (BackendServer.roomUsed).
  */
 public final class LingCastRooms {
@@ -52,7 +55,8 @@ public final class LingCastRooms {
     public interface Media {
         void onUserJoined(int uid);
 
-        void onRemoteAudio(String channel, int uid, short[] pcm, int sampleRate);
+        /** Remote audio of uid: 16-bit PCM, its channels interleaved. */
+        void onRemoteAudio(String channel, int uid, short[] pcm, int sampleRate, int channels);
     }
 
     /** One side of a room: its language, TTS switch and voice, and the speech being heard. */
@@ -279,11 +283,23 @@ public final class LingCastRooms {
         }
     }
 
-    /** Speaks text in a side's language as that language's TTS user. */
+    /**
+     * Speaks text in a side's language: in a mono room as that language's TTS user; in a dialog
+     * room as the user the app subscribes to (the left side's, listed first), in the channel of the
+     * side whose speech is translated into that language.
+     */
     void speak(Room room, Side as, String text, String gender) {
-        short[] pcm = ToneVoice.speak(text, gender);
+        short[] voice = ToneVoice.speak(text, gender);
+        short[] pcm = voice;
+        if (!room.mono) {
+            pcm = new short[voice.length * 2];
+            int channel = room.other(as) == room.left ? 0 : 1;
+            for (int i = 0; i < voice.length; i++) {
+                pcm[2 * i + channel] = voice[i];
+            }
+        }
         for (Media m : room.media) {
-            m.onRemoteAudio(room.roomNo, as.ttsUid, pcm, ToneVoice.SAMPLE_RATE);
+            m.onRemoteAudio(room.roomNo, room.mono ? as.ttsUid : room.left.ttsUid, pcm, ToneVoice.SAMPLE_RATE, room.mono ? 1 : 2);
         }
     }
 

@@ -34,10 +34,11 @@ import stubs.lingcast.LingCastRooms;
  * libraries are Android builds that the JVM cannot load): a Robolectric shadow of RtcEngineImpl
  * that joins the local LingCast rooms (stubs.lingcast) instead of Agora's network. Audio pushed
  * into the app's custom tracks goes to the room. The room's TTS users come back as remote audio,
- * for the users the subscription allowlist lets through and that are not muted: in 20 ms frames to
- * the audio frame observer at the positions it asks for, and played, either into the external
- * sink that the app pulls from (pullPlaybackAudioFrame) or, as the SDK plays remote audio, on an
- * AudioTrack at the playback signal volume. Engine events reach the handlers in order on a thread
+ * mono or two-channel as the room speaks, for the users the subscription allowlist lets through and
+ * that are not muted: in 20 ms frames to the audio frame observer at the positions it asks for, and
+ * played, either into the external sink that the app pulls from (pullPlaybackAudioFrame), laid out
+ * for the sink's channels, or, as the SDK plays remote audio, on an AudioTrack at the playback
+ * signal volume. Engine events reach the handlers in order on a thread
  * of their own, as the SDK's do.
  */
 @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
@@ -275,7 +276,7 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
     }
 
     @Override
-    public void onRemoteAudio(String room, int remoteUid, short[] pcm, int sampleRate) {
+    public void onRemoteAudio(String room, int remoteUid, short[] pcm, int sampleRate, int channels) {
         boolean toSink;
         int volume;
         synchronized (this) {
@@ -287,40 +288,64 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
         }
         IAudioFrameObserver o = observer;
         int positions = o == null ? 0 : o.getObservedAudioFramePosition();
-        byte[] all = new byte[pcm.length * 2];
+        int frames = pcm.length / channels;
         int frame = sampleRate / 50;
-        for (int at = 0; at < pcm.length; at += frame) {
-            int n = Math.min(frame, pcm.length - at);
-            byte[] bytes = new byte[n * 2];
-            for (int i = 0; i < n; i++) {
-                bytes[2 * i] = (byte) pcm[at + i];
-                bytes[2 * i + 1] = (byte) (pcm[at + i] >> 8);
-            }
-            System.arraycopy(bytes, 0, all, at * 2, bytes.length);
+        for (int at = 0; at < frames; at += frame) {
+            int n = Math.min(frame, frames - at);
+            byte[] bytes = bytes(pcm, at * channels, n * channels);
             if ((positions & Constants.POSITION_BEFORE_MIXING) != 0) {
-                o.onPlaybackAudioFrameBeforeMixing(room, remoteUid, 0, n, 2, 1, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
+                o.onPlaybackAudioFrameBeforeMixing(room, remoteUid, 0, n, 2, channels, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
             }
             if ((positions & Constants.POSITION_PLAYBACK) != 0) {
-                o.onPlaybackAudioFrame(room, 0, n, 2, 1, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
+                o.onPlaybackAudioFrame(room, 0, n, 2, channels, sampleRate, ByteBuffer.wrap(bytes.clone()), 0L, 0);
             }
         }
         if (toSink) {
             synchronized (this) {
-                // each sample on every channel of the sink, as the SDK's mixer renders mono audio
-                for (int i = 0; i + 1 < all.length; i += 2) {
-                    for (int c = 0; c < sinkChannels; c++) {
-                        sink.add(all[i]);
-                        sink.add(all[i + 1]);
-                    }
+                for (byte b : bytes(layout(pcm, channels, sinkChannels), 0, frames * sinkChannels)) {
+                    sink.add(b);
                 }
             }
         } else if (volume > 0) {
-            play(all, sampleRate, volume);
+            play(bytes(pcm, 0, pcm.length), sampleRate, channels, volume);
         }
     }
 
-    private static void play(byte[] pcm, int sampleRate, int volume) {
-        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
+    /**
+     * Interleaved audio of one channel count laid out for another, as the SDK's mixer renders it:
+     * mono on every channel, more channels mixed down to their mean for mono.
+     */
+    private static short[] layout(short[] pcm, int from, int to) {
+        if (from == to) {
+            return pcm;
+        }
+        int frames = pcm.length / from;
+        short[] out = new short[frames * to];
+        for (int f = 0; f < frames; f++) {
+            int sum = 0;
+            for (int c = 0; c < from; c++) {
+                sum += pcm[f * from + c];
+            }
+            for (int c = 0; c < to; c++) {
+                out[f * to + c] = (short) (to == 1 ? sum / from : pcm[f * from + Math.min(c, from - 1)]);
+            }
+        }
+        return out;
+    }
+
+    /** count samples of pcm from at, as 16-bit little-endian bytes. */
+    private static byte[] bytes(short[] pcm, int at, int count) {
+        byte[] out = new byte[count * 2];
+        for (int i = 0; i < count; i++) {
+            out[2 * i] = (byte) pcm[at + i];
+            out[2 * i + 1] = (byte) (pcm[at + i] >> 8);
+        }
+        return out;
+    }
+
+    private static void play(byte[] pcm, int sampleRate, int channels, int volume) {
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
+                channels == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, Math.max(pcm.length, 2), AudioTrack.MODE_STREAM);
         track.setVolume(Math.min(1f, volume / 100f));
         track.play();

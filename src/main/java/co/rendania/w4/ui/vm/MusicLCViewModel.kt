@@ -403,7 +403,9 @@ class MusicLCViewModel(
         changeStateView(hide = true)
 
         viewModelScope.launch {
+            // The media is pushed and its translation pulled as one channel
             agoraModeUtil.enter1v1Mode(
+                channelCount = 1,
                 transModeType = TransModeType.ONE_TO_ONE.apply { this.tmkModeName = "音频模式" },
                 listener = this@MusicLCViewModel
             )
