@@ -17,6 +17,7 @@ import android.media.AudioTrack;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,9 +38,9 @@ import stubs.lingcast.LingCastRooms;
  * mono or two-channel as the room speaks, for the users the subscription allowlist lets through and
  * that are not muted: in 20 ms frames to the audio frame observer at the positions it asks for, and
  * played, either into the external sink that the app pulls from (pullPlaybackAudioFrame), laid out
- * for the sink's channels, or, as the SDK plays remote audio, on an AudioTrack at the playback
- * signal volume. Engine events reach the handlers in order on a thread
- * of their own, as the SDK's do.
+ * for the sink's channels, each of which plays its own speech in turn, or, as the SDK plays remote
+ * audio, on an AudioTrack at the playback signal volume. Engine events reach the handlers in order
+ * on a thread of their own, as the SDK's do.
  */
 @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
 public class ShadowRtcEngineImpl implements LingCastRooms.Media {
@@ -51,10 +52,10 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
     private Set<Integer> allowlist;
     private final Set<Integer> muted = new HashSet<>();
     private boolean sinkEnabled;
-    private int sinkChannels = 1;
     private int playbackVolume = 100;
     private int nextStream = 1;
-    private final ArrayDeque<Byte> sink = new ArrayDeque<>();
+    /** Each channel of the external sink: the remote audio still to be pulled on it. */
+    private final List<ArrayDeque<Short>> sink = new ArrayList<>(List.of(new ArrayDeque<>()));
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "agora-standin-event");
         t.setDaemon(true);
@@ -181,17 +182,21 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
     @Implementation
     protected synchronized int setExternalAudioSink(boolean enabled, int sampleRate, int channels) {
         sinkEnabled = enabled;
-        sinkChannels = Math.max(1, channels);
         sink.clear();
+        for (int c = 0; c < Math.max(1, channels); c++) {
+            sink.add(new ArrayDeque<>());
+        }
         return Constants.ERR_OK;
     }
 
-    /** The remote audio in the sink, then silence. */
+    /** The remote audio in the sink, its channels interleaved, then silence. */
     @Implementation
     protected synchronized int pullPlaybackAudioFrame(byte[] data, int lengthInByte) {
-        for (int i = 0; i < lengthInByte && i < data.length; i++) {
-            Byte b = sink.poll();
-            data[i] = b == null ? 0 : b;
+        for (int i = 0; i + 1 < lengthInByte && i + 1 < data.length; i += 2) {
+            Short v = sink.get(i / 2 % sink.size()).poll();
+            short sample = v == null ? 0 : v;
+            data[i] = (byte) sample;
+            data[i + 1] = (byte) (sample >> 8);
         }
         return Constants.ERR_OK;
     }
@@ -302,8 +307,17 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
         }
         if (toSink) {
             synchronized (this) {
-                for (byte b : bytes(layout(pcm, channels, sinkChannels), 0, frames * sinkChannels)) {
-                    sink.add(b);
+                // Each sink channel plays what it carries in turn; a channel the audio is silent on
+                // keeps its place, so the speech on one channel doesn't wait for the other's
+                short[] out = layout(pcm, channels, sink.size());
+                for (int c = 0; c < sink.size(); c++) {
+                    boolean sound = false;
+                    for (int i = c; i < out.length && !sound; i += sink.size()) {
+                        sound = out[i] != 0;
+                    }
+                    for (int i = c; i < out.length && sound; i += sink.size()) {
+                        sink.get(c).add(out[i]);
+                    }
                 }
             }
         } else if (volume > 0) {

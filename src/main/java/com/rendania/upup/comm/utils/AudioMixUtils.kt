@@ -115,11 +115,9 @@ object AudioMixUtils {
             rightChannel[i / 2 + 1] = data[i + 3]
         }
 
-        val result = Pair(leftChannel, rightChannel)
-        ByteArrayPool.recycleByteArray(leftChannel)
-        ByteArrayPool.recycleByteArray(rightChannel)
-
-        return result
+        // The caller keeps both channels (the earbuds queue them to play), so neither goes back to
+        // the pool, where the next split would write over them
+        return Pair(leftChannel, rightChannel)
     }
 
 }
