@@ -11,6 +11,7 @@ import android.content.Intent
 import android.view.View
 import co.rendania.agora.SpeechManager
 import co.rendania.app.ui.activity.W4ModeKit.phoneHears
+import co.rendania.app.ui.activity.W4ModeKit.said
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.databinding.FragmentModeIxleFenBinding
@@ -140,6 +141,8 @@ class IxleFenModesTest {
         // The same button again ends the pickup; the room closes the turn
         tap(page.mBinding.flLeftTalkButton)
         assertEquals(DualEarbudsPhase.PLAYBACK, page.mViewModel.currentUiState().phase)
+        // The other party's speech is translated for the wearer: the room's left channel, on the right earbud
+        SpeechTestKit.await({ said(right) == expected }, 20000, "'$expected' played on the right earbud")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
         AppStartKit.historySaved()
@@ -157,6 +160,7 @@ class IxleFenModesTest {
         val list = page.supportFragmentManager.fragments.filterIsInstance<TranslationListFragment>().single()
             .recyclerView!!.adapter as LiveListeningAdapter
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000, "'$expected' in the list")
+        SpeechTestKit.await({ said(left) == expected && said(right) == expected }, 20000, "'$expected' played on both earbuds")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
         AppStartKit.historySaved()
