@@ -127,7 +127,7 @@ public final class ToneVoice {
                 run = 1;
             }
             if (run == 2 && s != lastCounted) {
-                if (s >= 0 && lastCounted == -1) {
+                if (s >= 0 && s < 16 && lastCounted == -1) {
                     out.add(s);
                 }
                 if (s != Integer.MAX_VALUE) {
