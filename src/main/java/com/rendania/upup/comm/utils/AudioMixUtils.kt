@@ -116,8 +116,6 @@ object AudioMixUtils {
         }
 
         val result = Pair(leftChannel, rightChannel)
-        ByteArrayPool.recycleByteArray(leftChannel)
-        ByteArrayPool.recycleByteArray(rightChannel)
 
         return result
     }

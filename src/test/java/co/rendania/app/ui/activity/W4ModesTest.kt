@@ -127,7 +127,11 @@ class W4ModesTest {
         val binding = ActivityListenModeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}")
+        // The phone hears the other party: an earbud plays the translation
+        val expected = W4ModeKit.phoneHears("i want tea")
+        SpeechTestKit.await({ listOf(left, right).any { W4ModeKit.said(it) == expected } }, 40000, "'$expected' on an earbud")
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
+        com.rendania.module_main.AppStartKit.historySaved()
     }
 }
