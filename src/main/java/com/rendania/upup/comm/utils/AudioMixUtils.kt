@@ -115,9 +115,8 @@ object AudioMixUtils {
             rightChannel[i / 2 + 1] = data[i + 3]
         }
 
+        // Not put back in the pool: the caller keeps them (an earbud queues its channel to play)
         val result = Pair(leftChannel, rightChannel)
-        ByteArrayPool.recycleByteArray(leftChannel)
-        ByteArrayPool.recycleByteArray(rightChannel)
 
         return result
     }

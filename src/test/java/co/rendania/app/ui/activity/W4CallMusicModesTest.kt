@@ -198,6 +198,10 @@ class W4CallMusicModesTest {
         right.startPhoneCall()
         BleTestSupport.waitUntil("the earbud's audio", 10000) { right.isStreaming }
         BleTestSupport.waitUntil("the opening notice", 10000) { activity.w4MainAdapter.data.any { it.direction == MsgDirection.Up } }
+        // The other party's words on the right earbud come back translated, and an earbud plays the translation
+        val (_, translation) = mediaSays(right, "how much tea")
+        SpeechTestKit.await({ activity.w4MainAdapter.data.any { it.translateResult.text?.trim() == translation } }, 40000, "the other party's translation on the page")
+        SpeechTestKit.await({ listOf(left, right).any { said(it).endsWith(translation) } }, 20000, "its translation on an earbud")
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
     }
@@ -220,6 +224,7 @@ class W4CallMusicModesTest {
         val list = activity.mBinding.rvEarbudsData.adapter as CommonEarbudsAdapter
         SpeechTestKit.await({ list.data.any { it.recognizeResult.text?.trim() == said } }, 40000, "the media's speech on the page")
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == translation } }, 10000, "its translation on the page")
+        SpeechTestKit.await({ listOf(left, right).all { said(it).endsWith(translation) } }, 20000, "its translation on the earbuds")
         tap(activity.mBinding.vBackIv)
         BleTestSupport.waitUntil("the room left", 10000) { activity.isFinishing && SpeechManager.room_no.isEmpty() }
     }
