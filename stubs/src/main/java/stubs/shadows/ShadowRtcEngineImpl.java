@@ -39,7 +39,7 @@ import stubs.lingcast.LingCastRooms;
  * that are not muted: in 20 ms frames to the audio frame observer at the positions it asks for, and
  * played, either into the external sink that the app pulls from (pullPlaybackAudioFrame), laid out
  * for the sink's channels, each of which plays its own speech in turn, or, as the SDK plays remote
- * audio, on an AudioTrack at the playback signal volume. Engine events reach the handlers in order
+ * audio, mixed down on a mono AudioTrack at the playback signal volume. Engine events reach the handlers in order
  * on a thread of their own, as the SDK's do.
  */
 @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
@@ -321,7 +321,7 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
                 }
             }
         } else if (volume > 0) {
-            play(bytes(pcm, 0, pcm.length), sampleRate, channels, volume);
+            play(bytes(layout(pcm, channels, 1), 0, frames), sampleRate, volume);
         }
     }
 
@@ -357,9 +357,8 @@ public class ShadowRtcEngineImpl implements LingCastRooms.Media {
         return out;
     }
 
-    private static void play(byte[] pcm, int sampleRate, int channels, int volume) {
-        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
-                channels == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,
+    private static void play(byte[] pcm, int sampleRate, int volume) {
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, Math.max(pcm.length, 2), AudioTrack.MODE_STREAM);
         track.setVolume(Math.min(1f, volume / 100f));
         track.play();
