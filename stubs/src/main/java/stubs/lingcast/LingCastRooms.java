@@ -35,8 +35,8 @@ import stubs.speech.WordList;
  * channels: the translation of what was heard on a side in that side's channel, silence in the
  * other. A mono room (the mono dialog) hears one stream, tells each utterance's language from its
  * words (the side whose language knows more of them spoke it) and speaks each translation, mono, as
- * the TTS user of its language. The time from the speaker's joining a room to its leaving is billed to the
- * user whose backend access token opened the room (BackendServer.roomUsed).
+ * the TTS user of its language. The time from the speaker's joining a room to its leaving is billed
+ * to the user whose backend access token opened the room (BackendServer.roomUsed).
  */
 public final class LingCastRooms {
     private static final LingCastRooms INSTANCE = new LingCastRooms();

@@ -39,8 +39,8 @@ import stubs.lingcast.LingCastRooms;
  * that are not muted: in 20 ms frames to the audio frame observer at the positions it asks for, and
  * played, either into the external sink that the app pulls from (pullPlaybackAudioFrame), laid out
  * for the sink's channels, each of which plays its own speech in turn, or, as the SDK plays remote
- * audio, mixed down on a mono AudioTrack at the playback signal volume. Engine events reach the handlers in order
- * on a thread of their own, as the SDK's do.
+ * audio, mixed down on a mono AudioTrack at the playback signal volume. Engine events reach the
+ * handlers in order on a thread of their own, as the SDK's do.
  */
 @Implements(className = "io.agora.rtc2.internal.RtcEngineImpl", isInAndroidSdk = false)
 public class ShadowRtcEngineImpl implements LingCastRooms.Media {
