@@ -128,12 +128,9 @@ object AudioMixUtils {
             rightChannel[index + 1] = data[i + 3]
         }
 
-        return Pair(leftChannel, rightChannel).apply {
-
-            //回收一下
-            ByteArrayPool.recycleByteArray(leftChannel)
-            ByteArrayPool.recycleByteArray(rightChannel)
-        }
+        // The caller keeps both channels, so neither goes back to the pool, where the next split
+        // would write over them
+        return Pair(leftChannel, rightChannel)
     }
 
 }
