@@ -17,6 +17,7 @@ import co.rendania.blemanager.util.ProductType
 import co.rendania.module_translate.databinding.FragmentModeIxleFenBinding
 import co.rendania.module_translate.ui.fragment.ModeIxleFenFragment
 import co.rendania.speech.SpeechTestKit
+import co.rendania.speech.utils.BytesTrans
 import co.rendania.w4.ui.facetoface.FaceToFaceActivity
 import co.rendania.w4.ui.facetoface.adapter.FaceToFaceStandardAdapter
 import co.rendania.w4.ui.facetoface.dualearbud.DualEarbudsActivity
@@ -39,10 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.lingcast.LingCastServer
+import stubs.speech.ToneVoice
 import java.util.concurrent.TimeUnit
 
 /**
@@ -130,6 +133,9 @@ class IxleFenModesTest {
         tapInSheet(co.rendania.module_translate.R.id.cardEarbudsPhone)
         tapInSheet(co.rendania.module_translate.R.id.btnStart)
         val page = AppStartKit.open<DualEarbudsActivity>(AppStartKit.nextStarted()!!)
+        val phone = java.io.ByteArrayOutputStream()
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> synchronized(phone) { phone.write(data, 0, data.size) } }
+        val phoneSaid = { synchronized(phone) { BytesTrans.getInstance().Bytes2Shorts(phone.toByteArray()).let { ToneVoice.hear(it, it.size) } } }
         val expected = phoneHears("hello")
         // The other party's button: the phone picks them up on the room's left channel
         tap(page.mBinding.flLeftTalkButton)
@@ -143,6 +149,14 @@ class IxleFenModesTest {
         assertEquals(DualEarbudsPhase.PLAYBACK, page.mViewModel.currentUiState().phase)
         // The other party's speech is translated for the wearer: the room's left channel, on the right earbud
         SpeechTestKit.await({ said(right) == expected }, 20000, "'$expected' played on the right earbud")
+        // The wearer's button: the translation is for the other party, who has only the phone
+        val coffee = phoneHears("i want coffee", wearer = true)
+        tap(page.mBinding.flRightTalkButton)
+        SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == coffee } }, 30000,
+            "'$coffee' in the list; it holds ${list.data.map { it.translateResult.text }}")
+        tap(page.mBinding.flRightTalkButton)
+        SpeechTestKit.await({ phoneSaid() == coffee && said(left) == "" && said(right) == expected }, 20000,
+            "'$coffee' on the phone alone, '$expected' still on the right earbud alone")
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
         AppStartKit.historySaved()

@@ -1,11 +1,6 @@
 package co.rendania.w4.ui.vm
 
 import android.content.Context
-import android.media.AudioAttributes
-import android.media.AudioDeviceInfo
-import android.media.AudioFormat
-import android.media.AudioManager
-import android.media.AudioTrack
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.rendania.agora.SpeechManager
@@ -32,6 +27,7 @@ import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
 import co.rendania.w4.signal.SignalHelpers
 import co.rendania.w4.tools.W4SpeechModeUtil
+import co.rendania.w4.util.PhoneSpeaker
 import co.rendania.w4.util.W4Utils
 import com.blankj.utilcode.util.AppUtils
 import com.rendania.upup.base.BaseApp
@@ -52,12 +48,9 @@ import com.rendania.upup.comm.utils.AudioMixUtils
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import io.agora.rtc2.IRtcEngineEventHandler
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.Channel
 
 /**
  * The listen mode (listen and speak pages) on LingCast: in the listen page the phone hears the
@@ -76,6 +69,9 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
     }
 
     private val agoraModeUtil: W4SpeechModeUtil by lazy { W4SpeechModeUtil() }
+
+    /** The phone's speaker for the speak page. */
+    private val phoneSpeaker = PhoneSpeaker()
 
     val msgListLiveData = MutableLiveData<List<MsgBean>>()
     val modeChangeLiveData = MutableLiveData<Boolean>()
@@ -297,13 +293,7 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         AiSpeechManager.shareInstance().setListener(null)
         agoraModeUtil.exitMode()
         agoraModeUtil.exit1v1Mode()
-        audioTrackWriterJob.cancel()
-        try {
-            audioTrack.stop()
-            audioTrack.release()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        phoneSpeaker.release()
     }
 
     override fun stopMode() {
@@ -371,7 +361,7 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         if (currentPosition != 1) return super.onLcPullData(pullDataArray)
         if (isLCPlaying && (pullDataArray.any { it != 0.toByte() } || (pushNum != 0 && pushNum <= 26))) {
             pushNum++
-            audioChannel.trySend(AudioMixUtils.splitPcmData(pullDataArray).second)
+            phoneSpeaker.play(AudioMixUtils.splitPcmData(pullDataArray).second)
         } else {
             pushNum = 0
         }
@@ -419,49 +409,5 @@ class ListenLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingC
         super.onCleared()
         action?.cancel()
         action = null
-    }
-
-    /** The phone's speaker for the speak page, created with its first audio. */
-    private val audioTrack: AudioTrack by lazy {
-        val audioAttributes = AudioAttributes.Builder()
-            .setUsage(AudioAttributes.USAGE_MEDIA)
-            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-            .build()
-
-        val audioFormat = AudioFormat.Builder()
-            .setSampleRate(16000)
-            .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-            .build()
-
-        AudioTrack.Builder()
-            .setAudioAttributes(audioAttributes)
-            .setAudioFormat(audioFormat)
-            .setTransferMode(AudioTrack.MODE_STREAM)
-            .setBufferSizeInBytes(
-                AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
-            )
-            .build().also { track ->
-                // The built-in speaker, not the connected earbuds
-                try {
-                    val audioManager = BaseApp.context().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-                    audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
-                        ?.find { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
-                        ?.let { track.setPreferredDevice(it) }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                if (track.state != AudioTrack.STATE_UNINITIALIZED && track.playState != AudioTrack.PLAYSTATE_PLAYING) {
-                    track.play()
-                }
-            }
-    }
-
-    private val audioChannel = Channel<ByteArray>(Channel.UNLIMITED)
-
-    private val audioTrackWriterJob = CoroutineScope(Dispatchers.Unconfined).launch {
-        for (data in audioChannel) {
-            audioTrack.write(data, 0, data.size)
-        }
     }
 }

@@ -94,10 +94,11 @@ object W4ModeKit {
         return said to WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
     }
 
-    /** The phone's microphone hears [english] said in the other party's language; gives its translation. */
-    fun phoneHears(english: String): String {
-        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", TransServiceImplWrap.w4OtherCode), "female")
+    /** The phone's microphone hears [english] said in the other party's language (the wearer's when [wearer]); gives its translation. */
+    fun phoneHears(english: String, wearer: Boolean = false): String {
+        val (from, to) = TransServiceImplWrap.w4OtherCode to TransServiceImplWrap.w4SelfCode
+        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", if (wearer) to else from), "female")
         ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(BytesTrans.getInstance().Shorts2Bytes(voice)))
-        return WordList.get().translate(english, "en-US", TransServiceImplWrap.w4SelfCode)
+        return WordList.get().translate(english, "en-US", if (wearer) from else to)
     }
 }

@@ -28,6 +28,7 @@ import co.rendania.w4.ui.facetoface.model.ChannelDirection
 import co.rendania.w4.ui.facetoface.model.DisplayMode
 import co.rendania.w4.ui.vm.BaseW4LingCastViewModel
 import co.rendania.w4.ui.vm.BaseW4ViewModel.Ops
+import co.rendania.w4.util.PhoneSpeaker
 import co.rendania.w4.util.W4Utils
 import com.blankj.utilcode.util.AppUtils
 import com.rendania.upup.base.BaseApp
@@ -40,6 +41,7 @@ import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
+import com.rendania.upup.comm.utils.AudioMixUtils
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -86,6 +88,9 @@ class DualEarbudsViewModel(
     private val modeUtil by lazy { DualEarbudsModeUtil() }
     private val agoraModeUtil by lazy { W4SpeechModeUtil() }
     private val silenceGate by lazy { DualEarbudsVadSilenceGate() }
+
+    /** The phone's speaker for the wearer's translations, online. */
+    private val phoneSpeaker = PhoneSpeaker()
 
     private val sessionDate = Date()
     private val audioOutputPath: String = BaseApp.context().getExternalFilesDir(null)
@@ -261,9 +266,21 @@ class DualEarbudsViewModel(
         turnUnlockLiveData.postValue(Unit)
     }
 
+    /**
+     * Frames pass as the base lets them through. The room's left channel reaches the right earbud,
+     * as in the base; the right channel, the translation of the wearer's speech (pushed on the
+     * right), plays on the phone, for the other party, not in an earbud.
+     */
     override fun onLcPullData(pullDataArray: ByteArray) {
         if (translationPlaybackMuted) return
-        super.onLcPullData(pullDataArray)
+        if (isLCPlaying && (!isPCMDataSilent(pullDataArray) || (pushNum != 0 && pushNum <= 26))) {
+            pushNum++
+            val (left, right) = AudioMixUtils.splitPcmData(pullDataArray)
+            deviceRight?.lingCastPlaySound(left, "Other")
+            phoneSpeaker.play(right)
+        } else {
+            pushNum = 0
+        }
     }
 
     override fun onVadBegin(channel: AudioChannel, session: Long) {
@@ -363,6 +380,7 @@ class DualEarbudsViewModel(
         modeUtil.stopMode()
         modeUtil.exitMode()
         AiSpeechManager.shareInstance().setListener(null)
+        phoneSpeaker.release()
     }
 
     override fun updateRecognizeMsg(bean: RecognizeResultBean) {
