@@ -750,13 +750,18 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
             }
             pushNum++
             val audioPair = AudioMixUtils.splitPcmData(pullDataArray)
-            deviceLeft?.lingCastPlaySound(audioPair.second, "Self")
-            deviceRight?.lingCastPlaySound(audioPair.first, "Other")
+            playLcChannels(audioPair.first, audioPair.second)
             return
         }
         // Pausing resets the counter, so after a resume silent frames are dropped until a frame
         // with sound arrives.
         pushNum = 0
+    }
+
+    /** Where a pulled frame's channels play: the right one on the left earbud, the left on the right. */
+    open fun playLcChannels(left: ByteArray, right: ByteArray) {
+        deviceLeft?.lingCastPlaySound(right, "Self")
+        deviceRight?.lingCastPlaySound(left, "Other")
     }
 
     fun isPCMDataSilent(data: ByteArray, threshold: Double = 25.0): Boolean {

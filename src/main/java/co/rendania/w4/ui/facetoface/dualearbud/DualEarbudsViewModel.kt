@@ -41,7 +41,6 @@ import com.rendania.upup.comm.net.helper.TokenManager
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
-import com.rendania.upup.comm.utils.AudioMixUtils
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -266,21 +265,19 @@ class DualEarbudsViewModel(
         turnUnlockLiveData.postValue(Unit)
     }
 
-    /**
-     * Frames pass as the base lets them through. The room's left channel reaches the right earbud,
-     * as in the base; the right channel, the translation of the wearer's speech (pushed on the
-     * right), plays on the phone, for the other party, not in an earbud.
-     */
     override fun onLcPullData(pullDataArray: ByteArray) {
         if (translationPlaybackMuted) return
-        if (isLCPlaying && (!isPCMDataSilent(pullDataArray) || (pushNum != 0 && pushNum <= 26))) {
-            pushNum++
-            val (left, right) = AudioMixUtils.splitPcmData(pullDataArray)
-            deviceRight?.lingCastPlaySound(left, "Other")
-            phoneSpeaker.play(right)
-        } else {
-            pushNum = 0
-        }
+        super.onLcPullData(pullDataArray)
+    }
+
+    /**
+     * The room's left channel reaches the right earbud, as in the base; the right channel, the
+     * translation of the wearer's speech (pushed on the right), plays on the phone, for the other
+     * party, not in an earbud.
+     */
+    override fun playLcChannels(left: ByteArray, right: ByteArray) {
+        deviceRight?.lingCastPlaySound(left, "Other")
+        phoneSpeaker.play(right)
     }
 
     override fun onVadBegin(channel: AudioChannel, session: Long) {
