@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Plays pulled room audio (16 kHz mono PCM) on the phone's built-in speaker, not in the connected
- * earbuds, as FreeTalkLCViewModel does. The track is created with the first audio; [release] ends
- * it when the mode ends.
+ * earbuds: the free talk and listen modes' speaker pages and the earbuds-and-phone mode. The track
+ * is created with the first audio; [release] ends it when the mode ends.
  */
 class PhoneSpeaker {
     private val audioTrack: AudioTrack by lazy {

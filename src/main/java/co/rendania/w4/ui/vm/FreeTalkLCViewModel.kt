@@ -1,11 +1,5 @@
 package co.rendania.w4.ui.vm
 
-import android.content.Context
-import android.media.AudioAttributes
-import android.media.AudioDeviceInfo
-import android.media.AudioFormat
-import android.media.AudioManager
-import android.media.AudioTrack
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.rendania.agora.SpeechManager
@@ -37,6 +31,7 @@ import co.rendania.speech.AudioChannel
 import co.rendania.speech.SpeakManager
 import co.rendania.w4.tools.W4SpeechModeUtil
 import co.rendania.w4.util.FreeTalkLCState
+import co.rendania.w4.util.PhoneSpeaker
 import co.rendania.w4.util.W4Utils
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.launch
@@ -53,12 +48,9 @@ import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.AudioMixUtils
 import io.agora.rtc2.IRtcEngineEventHandler
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.Channel
 
 class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4LingCastViewModel(),
     AiSpeechManager.Listener {
@@ -716,7 +708,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
                 deviceRight?.lingCastPlaySound(equalizer.first, "Other")
             }
             if(currentPage == SPEAKER_PAGE){
-                audioChannel.trySend(equalizer.second)
+                phoneSpeaker.play(equalizer.second)
             }
         } else {
             pushNum = 0
@@ -871,16 +863,8 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
         modeUtil.exitMode()
         agoraModeUtil.exitMode()
         agoraModeUtil.exit1v1Mode()
-        audioTrackWriterJob.cancel()
-
         AiSpeechManager.shareInstance().setListener(null)
-
-        try {
-            audioTrack.stop()
-            audioTrack.release()
-        }catch (e:Exception){
-            e.printStackTrace()
-        }
+        phoneSpeaker.release()
 
     }
 
@@ -891,56 +875,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
         modeUtil.sendDataStartCmd(onSuccess)
     }
 
-    private val audioTrack: AudioTrack by lazy {
-        val audioAttributes = AudioAttributes.Builder()
-            .setUsage(AudioAttributes.USAGE_MEDIA)
-            .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-            .build()
-
-        val audioFormat = AudioFormat.Builder()
-            .setSampleRate(16000)//播放采样率
-            .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-            .build()
-
-        AudioTrack.Builder()
-            .setAudioAttributes(audioAttributes)
-            .setAudioFormat(audioFormat)
-            .setTransferMode(AudioTrack.MODE_STREAM)
-            .setBufferSizeInBytes(
-                AudioTrack.getMinBufferSize(
-                    16000,
-                    AudioFormat.CHANNEL_OUT_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT
-                )
-            )
-            .build().also { track ->
-                // 设置首选播放设备为内置扬声器
-                try {
-                    val audioManager = BaseApp.context().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-                    val speakerDevice = audioManager?.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
-                        ?.find { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER }
-                    
-                    if (speakerDevice != null) {
-                        track.setPreferredDevice(speakerDevice)
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-
-                // 确保播放器始终处于播放状态
-                if (track.state != AudioTrack.STATE_UNINITIALIZED && track.playState != AudioTrack.PLAYSTATE_PLAYING) {
-                    track.play()
-                }
-            }
-    }
-
-    private val audioChannel = Channel<ByteArray>(Channel.UNLIMITED)
-    
-    private val audioTrackWriterJob = CoroutineScope(Dispatchers.Unconfined).launch {
-        for (data in audioChannel) {
-            audioTrack.write(data, 0, data.size)
-        }
-    }
+    /** The phone's speaker for the speaker page. */
+    private val phoneSpeaker = PhoneSpeaker()
 
 }
