@@ -96,9 +96,10 @@ object W4ModeKit {
 
     /** The phone's microphone hears [english] said in the other party's language (the wearer's when [wearer]); gives its translation. */
     fun phoneHears(english: String, wearer: Boolean = false): String {
-        val (from, to) = TransServiceImplWrap.w4OtherCode to TransServiceImplWrap.w4SelfCode
-        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", if (wearer) to else from), "female")
+        val (self, other) = TransServiceImplWrap.w4SelfCode to TransServiceImplWrap.w4OtherCode
+        val (heard, translated) = if (wearer) self to other else other to self
+        val voice = ToneVoice.speak(WordList.get().translate(english, "en-US", heard), "female")
         ShadowAudioRecord.setSource(SpeechTestKit.WavMicrophone(BytesTrans.getInstance().Shorts2Bytes(voice)))
-        return WordList.get().translate(english, "en-US", if (wearer) from else to)
+        return WordList.get().translate(english, "en-US", translated)
     }
 }
