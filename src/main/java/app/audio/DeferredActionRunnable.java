@@ -349,13 +349,15 @@ public final class DeferredActionRunnable implements Runnable {
                         try {
                             target.writeToPeripherals(arg2, command, command.toBytes());
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 break;
