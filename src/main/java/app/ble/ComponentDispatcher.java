@@ -314,10 +314,10 @@ public final class ComponentDispatcher implements
     public TintedDrawable buildTintedDrawable(int drawableRes, int attrRes, boolean tintEnabled)
     {
         // 0xFFFFFFFF is -1 as an int, the same value createTintedDrawable reads as "no tint". So
-        // when tintEnabled is true the drawable is left untinted, and opaque white can never be
+        // when tintEnabled is false the drawable is left untinted, and opaque white can never be
         // requested as a tint.
         int color = 0xFFffffff;
-        if(!tintEnabled)
+        if(tintEnabled)
         {
             TypedArray array = ((Context)target).obtainStyledAttributes(new int[]{attrRes});
             try {color = array.getColor(0, 0);}
