@@ -491,7 +491,7 @@ public final class BleController {
                     // Both sides need mac arrays of at least two non-null entries. A match on
                     // either half is enough.
                     if (m2Item.mac[0].equals(peri.mac[0]) || m2Item.mac[1].equals(peri.mac[1])) {
-                        exist = peri;
+                        exist = m2Item;
                         break;
                     }
                 }
