@@ -30,8 +30,8 @@ public final class CountTask implements Runnable {
                 tracker.refresh();
                 break;
             case 1:
-                DbManager.getInstance().enqueueEvent("rum_view", actionName, "resource_count");
-                DbManager.getInstance().enqueueEvent("rum_action", viewName, "resource_count");
+                DbManager.getInstance().enqueueEvent("rum_action", actionName, "resource_count");
+                DbManager.getInstance().enqueueEvent("rum_view", viewName, "resource_count");
                 tracker.refresh();
                 break;
             default:
