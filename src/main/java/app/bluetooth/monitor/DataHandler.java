@@ -230,6 +230,7 @@ public final class DataHandler implements DataProcessor {
             Logger2.log(4, "DataHandler", "-stopThread-");
             pollThread.running = false;
             pollThread.shutdown();
+            this.holder = null;
         }
         HandlerThread workThread = (WorkThread) this.lock;
         if (workThread != null) {
