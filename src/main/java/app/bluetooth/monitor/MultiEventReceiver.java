@@ -158,7 +158,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            break;
+                            return;
                         case BluetoothDevice.ACTION_FOUND:
                             // Found devices are forwarded only when the scanner is a
                             // cn.wandersnail.ble.c. The value -120 is used only when the intent
@@ -186,8 +186,8 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             break;
                     }
                 }
-                // These steps match the ACTION_STATE_CHANGED case above one for one. An
-                // adapter-state broadcast goes through both, so the state is pushed twice.
+                // These steps match the ACTION_STATE_CHANGED case above one for one. That case
+                // returns before reaching here, so the state is pushed once.
                 if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction()) && manager.j != null) {
                     manager.d_2.push(new SdkTaskHolder("onBluetoothAdapterStateChanged", new CompositeCallback(int.class, Integer.valueOf(manager.j.getState()), 16)));
                     if (manager.j.getState() == BluetoothAdapter.STATE_OFF) {
@@ -222,7 +222,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             case BluetoothAdapter.ACTION_STATE_CHANGED:
                                 // If the extra is absent (-1) and an adapter is held, the
                                 // adapter's live state is used instead.
-                                int i = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1);
+                                int i = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                                 BluetoothAdapter bluetoothAdapter = ((BtAdapterManager) this.target).bluetoothAdapter;
                                 if (bluetoothAdapter != null && i == -1) {
                                     i = bluetoothAdapter.getState();
@@ -320,12 +320,12 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             Logger2.info("BluetoothHelper", s);
                             break;
                         case BluetoothDevice.ACTION_BOND_STATE_CHANGED: {
-                            BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                            BluetoothDevice bondDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                             BondStateListener bondStateListener = helper.bondStateListener;
                             if (bondStateListener != null) {
-                                bondStateListener.onBondStateChange(device);
+                                bondStateListener.onBondStateChange(bondDevice);
                             }
-                            Logger2.info("BluetoothHelper", "设备配对状态改变：" + device.getBondState());
+                            Logger2.info("BluetoothHelper", "设备配对状态改变：" + bondDevice.getBondState());
                             break;
                         }
                         // Only logged; no listener is told about adapter connection-state changes.
