@@ -43,7 +43,9 @@ public final class RumViewRecord implements DbTask {
       cv.put("is_close", 1);
       cv.put("time_spent", timeSpent);
       cv.put("load_time", loadTime);
-      cv.put("extra_attr", (String) extraAttr);
+      if (!(extraAttr instanceof DispatchTimingPrinter)) {
+        cv.put("extra_attr", (String) extraAttr);
+      }
       db.update("rum_view", cv, "id=?", args);
     }
   }
