@@ -73,10 +73,10 @@ public abstract class DeviceUtils
         flymeVersionString = flymeVersionString.replaceAll("Flyme", "");
         flymeVersionString = flymeVersionString.replaceAll("OS", "");
         flymeVersionString = flymeVersionString.replaceAll(" ", "");
-        // Only the first character after stripping is kept, so any non-zero result is a single
-        // digit from 1 to 9.
-        flymeVersionString = flymeVersionString.substring(0, 1);
-        // The pattern allows a sign, but on a single character only a digit can match.
+        // Only the leading digits after stripping are kept, so the result is the major version
+        // number.
+        flymeVersionString = flymeVersionString.replaceFirst("^(\\d*).*", "$1");
+        // The pattern allows a sign, but on the leading digits only a digit run can match.
         Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         if (pattern.matcher(flymeVersionString).matches()) {
             return parseVersion(flymeVersionString);
