@@ -359,8 +359,8 @@ public final class ActionTask implements Runnable {
                 // 持续处理引用队列中被回收的引用
                 {
                     DataHandler reference = (DataHandler) this.target;
-                    // This case has no exit. It blocks on remove() and handles each reference as
-                    // it is enqueued, so it must run on a thread of its own.
+                    // This case exits only on interrupt. It blocks on remove() and handles each
+                    // reference as it is enqueued, so it must run on a thread of its own.
                     while (true) {
                         try {
                             while (true) {
@@ -368,6 +368,7 @@ public final class ActionTask implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
