@@ -64,7 +64,7 @@ public abstract class AppEnvironment {
             }
             if (readerClass2.isAssignableFrom(rClass)) {
                 try {
-                    if (rClass.newInstance() != null) {
+                    if (!readerClass2.isInstance(rClass.newInstance())) {
                         throw new ClassCastException();
                     }
                 } catch (IllegalAccessException e4) {
