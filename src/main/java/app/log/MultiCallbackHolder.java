@@ -121,7 +121,7 @@ public final class MultiCallbackHolder implements Listener, DbTask, DigestKey, E
                 // A later header line replaces the column index found earlier.
                 if (headerColumn != -1) {
                     cpuColumn = headerColumn;
-                } else if (trim.startsWith(String.valueOf(android.os.Process.myPid())) && cpuColumn != -1) {
+                } else if (trim.split("\\s+")[0].equals(String.valueOf(android.os.Process.myPid())) && cpuColumn != -1) {
                     String[] split2 = trim.split("\\s+");
                     // Rows too short to reach the column are skipped.
                     if (split2.length <= cpuColumn) {
@@ -134,6 +134,8 @@ public final class MultiCallbackHolder implements Listener, DbTask, DigestKey, E
             }
         } catch (IOException e) {
             LogUtil2.error("[FT-SDK]CpuUtils", LogUtil2.stackTrace(e));
+        } catch (NumberFormatException e) {
+            LogUtil2.error("[FT-SDK]CpuUtils", String.valueOf(e));
         } finally {
             // The process is destroyed on every path, including the early return.
             if (process != null) {
