@@ -82,13 +82,14 @@ public final class MediaPlayerController extends AccentCallback implements Media
             // setDataSource(String, Map) is called by reflection so the request headers travel
             // with the URL.
             Method method = MediaPlayer.class.getDeclaredMethod("setDataSource",parameterTypes);
-            // The headers must be a HashMap or the cast throws. Any failure here is only printed,
-            // and the player never reaches onPrepared.
+            // The headers must be a HashMap or the cast throws. Any failure here is reported as an
+            // error event, and the player never reaches onPrepared.
             method.invoke(player,onTimerTick.getCurrentUrl().toString(),(HashMap) onTimerTick.headers);
             // Returns at once; playback starts later in onPrepared.
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
