@@ -168,7 +168,7 @@ public final class MediaHelper implements CompletionListener, StateCallback, Loa
         }
         // A false z checks against the first signature alone; a null package or null signatures
         // gives false.
-        return (packageInfo == null || packageInfo.signatures == null || findMatchingSignature(packageInfo, z ? GoogleSignatures.signatures : GoogleSignatures.signatures[0]) == null) ? false : true;
+        return (packageInfo == null || packageInfo.signatures == null || findMatchingSignature(packageInfo, z ? GoogleSignatures.signatures : new BaseActivityProvider[]{GoogleSignatures.signatures[0]}) == null) ? false : true;
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class MediaHelper implements CompletionListener, StateCallback, Loa
         contentValues.put("mime_type", "video/*");
         contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + "EChat");
         Uri uri = baseContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-        Logger2.info("FileUtils", "Video Uri:" + uri.toString());
+        Logger2.info("FileUtils", "Video Uri:" + uri);
         return uri;
     }
 
