@@ -51,11 +51,12 @@ public final class PacketTask implements Runnable {
                     if (sent) {
                         break;
                     }
-                    // An interrupt is logged and swallowed, and the remaining attempts still run.
+                    // An interrupt restores the interrupt flag and ends the remaining attempts.
                     try {
                         Thread.sleep(10L);
                     } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 Logger2.log(3, tag, "send ret : " + sent);
