@@ -548,6 +548,7 @@ public final class SdkTaskHolder implements RationaleCallback, DbTask, ImageRead
                             libraryFile.setWritable(true);
                             break;
                         }
+                        libraryFile.delete();
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -1063,7 +1064,7 @@ public final class SdkTaskHolder implements RationaleCallback, DbTask, ImageRead
                     MineAccountCallback.setSending(obj, false);
                     DbManager.getInstance().updateSyncFlag(obj, true);
                     // 指数退避等待
-                    Thread.sleep((long) (500L * (1L << (tryCount.get() - 1))));
+                    Thread.sleep((long) (500L * (1L << Math.min(tryCount.get() - 1, 6))));
                 } catch (InterruptedException interrupted) {
                     LogUtil2.error("[FT-SDK]SyncTaskManager", LogUtil2.getStackTrace(interrupted));
                 }
