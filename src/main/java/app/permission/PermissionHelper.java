@@ -194,10 +194,8 @@ public final class PermissionHelper implements ObjectFactory, KeyframeSource, Lo
                 for (int i = 0; i < permission.length; i++) {
                     permission[i] = mList.get(i);
                 }
-                context.requestPermissions(permission, 10086);
                 // 执行权限请求操作
-                ActivityCompat.requestPermissions(
-                        activity, permission, 10086);
+                context.requestPermissions(permission, 10086);
             } else {
                 // 权限已通过授权
                 callback.onGranted();
