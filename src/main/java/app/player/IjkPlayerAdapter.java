@@ -51,6 +51,7 @@ public final class IjkPlayerAdapter extends MediaPlayerBase implements IMediaPla
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
