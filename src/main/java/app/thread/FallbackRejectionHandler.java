@@ -23,14 +23,14 @@ public final class FallbackRejectionHandler implements RejectedExecutionHandler 
             ManagedThreadPool managedThreadPool = this.owner;
             // The new queue must exist before createExecutor runs, since executors built there
             // take owner.queue. Idle core threads may then end.
-            if (managedThreadPool.executor == null) {
+            if (managedThreadPool.executor == null || managedThreadPool.executor.isShutdown()) {
                 managedThreadPool.queue = new LinkedBlockingQueue();
                 ManagedThreadPool pool = this.owner;
                 pool.executor = pool.createExecutor();
                 this.owner.executor.allowCoreThreadTimeOut(true);
             }
         }
-        // When an executor already exists, the task goes straight back to that same executor.
+        // When a running executor already exists, the task goes straight back to that same executor.
         this.owner.executor.execute(runnable);
     }
 }
