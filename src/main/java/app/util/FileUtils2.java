@@ -156,6 +156,9 @@ public abstract class FileUtils2 {
                 }
                 Logger2.debug("FileUtils", "Pic Uri:" + (uri != null ? uri.toString() : "null"));
             }
+            if (uri == null) {
+                return path;
+            }
             //输出流
             OutputStream outputStream = null;
             BufferedOutputStream bos = null;
@@ -169,7 +172,8 @@ public abstract class FileUtils2 {
                 // The result here is a content URI string, not a file system path.
                 path = uri.toString();
             } catch (IOException e) {
-                e.getLocalizedMessage();
+                Logger2.error("FileUtils", "saveBitmap failed: " + e.getLocalizedMessage());
+                context.getContentResolver().delete(uri, null, null);
             } finally {
                 try {
                     if (bos != null) {
