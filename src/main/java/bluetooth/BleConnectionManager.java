@@ -138,7 +138,13 @@ public final class BleConnectionManager {
             // as pending first makes a second connect to the same address reject with
             // ALREADY_CONNECTING.
             connectThread.requests.add(new ConnectRequest(this, address, connectiontype, properties, callback, btdeviceinfo));
-            pendingConnections.put(address, connectThread);
+            if (pendingConnections.putIfAbsent(address, connectThread) != null) {
+                Exceptions exceptions4 = Exceptions.ALREADY_CONNECTING;
+                callback.reject(exceptions4.name(), exceptions4.message(new Object[] {
+                    address
+                }));
+                return;
+            }
             connectThread.start();
         }
         catch (IOException e) {
