@@ -22,19 +22,25 @@ internal object ThanksIconManager {
             val url = URL(path)
 
             val conn = url.openConnection() as HttpURLConnection
-            conn.setReadTimeout(20000)
-            conn.setConnectTimeout(20000)
+            try {
+                conn.setReadTimeout(20000)
+                conn.setConnectTimeout(20000)
 
-            val bis = conn
-                .getInputStream()
+                val bis = conn
+                    .getInputStream()
 
-            val responseCode = conn.getResponseCode()
+                bis.use {
+                    val responseCode = conn.getResponseCode()
 
-            // Only a 200 response is decoded and stored; any other code or IOException leaves no
-            // entry, so getImage returns null.
-            if (responseCode == 200) {
-                val bm = BitmapFactory.decodeStream(bis)
-                map[path] = bm
+                    // Only a 200 response is decoded and stored; any other code or IOException leaves no
+                    // entry, so getImage returns null.
+                    if (responseCode == 200) {
+                        val bm = BitmapFactory.decodeStream(bis)
+                        map[path] = bm
+                    }
+                }
+            } finally {
+                conn.disconnect()
             }
         } catch (e: IOException) {
             // the icon simply stays unavailable
