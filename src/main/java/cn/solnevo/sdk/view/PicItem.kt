@@ -46,7 +46,7 @@ class PicItem(
                 }
                 4 -> {
                     pic_image.setImageResource(R.mipmap.face4)
-                    pic_select_image.setImageResource(R.mipmap.face5on)
+                    pic_select_image.setImageResource(R.mipmap.face4on)
                 }
                 5 -> {
                     pic_image.setImageResource(R.mipmap.face5)
