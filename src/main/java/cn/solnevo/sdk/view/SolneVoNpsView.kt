@@ -46,15 +46,16 @@ internal class SolneVoNpsView(
             // CES gives index 2.
             val index = text.text.toString().toInt() - minNum.element
             if (index >= 0) {
-                // Fills every button up to and including the tapped one with the primary colour.
-                for (i in 0..index) {
+                // Fills every button up to and including the tapped one with the primary colour and
+                // restores the rest.
+                for (i in view.buttonArray.indices) {
                     val optionTextView = view.buttonArray[i]
                     val shapeDrawable = GradientDrawable()
-                    shapeDrawable.setColor(config.primaryColor())
+                    shapeDrawable.setColor(if (i <= index) config.primaryColor() else config.textColor() and 0x0FFFFFFF)
                     val radius = 4 * dm.density
                     shapeDrawable.setCornerRadius(radius);
                     optionTextView.setBackground(shapeDrawable)
-                    optionTextView.setTextColor(-1)
+                    optionTextView.setTextColor(if (i <= index) -1 else config.textColor() and 0xBFFFFFFF.toInt())
                 }
             }
 
