@@ -9,6 +9,7 @@ import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmConfig
 import io.agora.rtm.RtmConstants
 import io.agora.rtm.RtmLogConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
 private suspend fun initRtm(
@@ -82,6 +83,8 @@ private suspend fun initRtm(
             SpeechManager.refreshDeferreds()
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LogUtil.e("SpeechManager", "远端 RTM 参数应用失败，RTM 客户端创建失败: ${e.message}")
         // Creation and login failures are reported as JOIN_ERROR, unless the attempt is already
