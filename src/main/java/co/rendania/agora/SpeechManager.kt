@@ -976,7 +976,10 @@ object SpeechManager {
             if (response.code == 0) {
                 onDualUidDialogCreated(response.data, statMode)
                 joinDualUidChannel(
-                    onSuccess = { attempt.reportResult?.invoke(true) },
+                    onSuccess = {
+                        attempt.reportResult?.invoke(true)
+                        joinDualUidRtm({ }, { dualUidRtmFailedHandler(attempt) }, attempt)
+                    },
                     onFailure = { attempt.reportResult?.invoke(false) },
                     attempt = attempt
                 )
@@ -1271,8 +1274,7 @@ object SpeechManager {
         }
         handler.post {
             // 先取消再重新订阅 TTS 音频流，丢弃已缓冲的播放
-            engine?.muteRemoteAudioStream(uidInt, true)
-            engine?.muteRemoteAudioStream(uidInt, false)
+            resubscribeTts(uidInt, uid)
             LogUtil.d(TAG, "flushRemoteTtsAndResubscribe uid=$uid")
         }
     }
