@@ -14,7 +14,7 @@ object AgoraLogPathUtil {
         val baseDir = if (SpUtils.getBoolean(KEY_CACHE_ALL_FILE, false)) {
             val ext = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 PathUtils.getExternalAppCachePath()
-            } else ""
+            } else PathUtils.getInternalAppCachePath()
             "$ext/userlog"
         } else {
             "${PathUtils.getInternalAppCachePath()}/Log"
