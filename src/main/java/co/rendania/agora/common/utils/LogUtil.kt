@@ -198,6 +198,7 @@ object LogUtil {
                 if (enableLogToFile) {
                     ensureLogDirectory()
                     cleanupOldLogs()
+                    isInitialized = true
                     d("LogUtil", "日志系统初始化完成，日志目录：$dirPath")
                 }
                 isInitialized = true
