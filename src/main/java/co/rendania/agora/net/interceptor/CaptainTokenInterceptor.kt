@@ -66,8 +66,10 @@ class CaptainTokenInterceptor : Interceptor {
                 LogUtil.d(TAG, "captain token失效，刷新token....")
                 // An empty result means the refresh failed. This path throws rather than sending
                 // the request again with the old token.
-                if (getNewCaptainToken().isEmpty()) throw ResponseException(ResponseCodeEnum.REFRESH_CAPTAIN_TOKEN_FAILED)
-                else {
+                if (getNewCaptainToken().isEmpty()) {
+                    response.close() //关闭body
+                    throw ResponseException(ResponseCodeEnum.REFRESH_CAPTAIN_TOKEN_FAILED)
+                } else {
                     // The first response is closed before the retry, so its body and connection
                     // are released before chain.proceed runs again.
                     response.close() //关闭body
