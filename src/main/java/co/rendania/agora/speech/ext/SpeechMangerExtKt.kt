@@ -10,15 +10,17 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
  * SupervisorJob keeps one failed write from cancelling the other pending writes.
  */
-private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+private val coroutineScope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
 var timestampRoom: String = ""
 
@@ -83,13 +85,14 @@ fun resetRoomLogDir() {
 }
 
 fun saveAudioToFile(type: LCLogFileType, data: ByteArray) {
-    if (type.path.isEmpty()) return
-    // Writes run concurrently on Dispatchers.IO, so this code does not keep call order.
+    val path = type.path
+    if (path.isEmpty()) return
+    // Writes run one at a time on a single thread, in call order.
     coroutineScope.launch {
         LCLogFileType.values().first {
             type == it
         }.let {
-            val absPath = type.path
+            val absPath = path
             FileIOUtils.writeFileFromBytesByStream(absPath, data, true)
         }
     }
@@ -112,7 +115,8 @@ fun saveLatencyLogToFile(path: String, content: String) {
 }
 @SuppressLint("SimpleDateFormat")
 fun saveLogToFile(type: LCLogFileType, content: String) {
-    if (type.path.isEmpty()) return
+    val path = type.path
+    if (path.isEmpty()) return
     coroutineScope.launch {
         // A new formatter each time, as SimpleDateFormat is not thread-safe.
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
@@ -121,7 +125,7 @@ fun saveLogToFile(type: LCLogFileType, content: String) {
         LCLogFileType.values().first {
             type == it
         }.let {
-            val absPath = type.path
+            val absPath = path
             FileIOUtils.writeFileFromString(absPath, time + " " + content + "\n", true)
         }
     }
