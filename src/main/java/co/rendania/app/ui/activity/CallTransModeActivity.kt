@@ -563,7 +563,8 @@ class CallTransModeActivity :
                 helper.showAsDropDown(mBinding.vTitleLayout)
             }
             tvOpenEnable.setOnClickListener {
-                val device = TmkBleManager.connectedDevices.firstOrNull() as W4ProBleDevice
+                val device = TmkBleManager.connectedDevices.firstOrNull() as? W4ProBleDevice
+                    ?: return@setOnClickListener
                 // A missing or unparsable firmware version becomes 0.0. That is below the 0.64
                 // threshold, so the toggle is refused with the upgrade toast.
                 val firmwareVersion = if (!device.firmwareVersion.isNullOrBlank() &&
