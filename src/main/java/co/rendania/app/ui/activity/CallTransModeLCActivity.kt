@@ -1318,7 +1318,8 @@ open class CallTransModeLCActivity :
         mBinding.tvOpenEnable.setOnClickListener {
             // A blank or non-numeric firmware version counts as 0.0, which blocks W4 Pro below.
             // Example: "0.63" parses to 0.63, which is under 0.64, so the toast is shown.
-            val device: WSeriesBleDevice = TmkBleManager.connectedDevices.firstOrNull() as W4ProBleDevice
+            val device: WSeriesBleDevice = TmkBleManager.connectedDevices.firstOrNull() as? W4ProBleDevice
+                ?: return@setOnClickListener
             val firmwareVersion =
                 if (!device.firmwareVersion.isNullOrBlank() && device.firmwareVersion!!.toFloatOrNull() != null) {
                     device.firmwareVersion!!.toFloat()
