@@ -516,7 +516,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
         }, {
             updatePlayingStatus()
         })
-        // These observers are not tied to the lifecycle; they are removed in finish().
+        // These observers are not tied to the lifecycle; they are removed in finish() and onDestroy().
         mViewModel.msgListLiveData.observeForever(msgObserver)
         mViewModel.speakStartLiveData.observeForever(speakStartObserver)
         observeLiveData(mViewModel.modeChangeLiveData, ::changeSelectTabStatus)
@@ -756,6 +756,8 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
     }
 
     override fun onDestroy() {
+        mViewModel.msgListLiveData.removeObserver(msgObserver)
+        mViewModel.speakStartLiveData.removeObserver(speakStartObserver)
         super.onDestroy()
     }
 
