@@ -258,6 +258,12 @@ class ListenModeActivity : Hilt_ListenModeActivity<ActivityListenModeBinding, Li
         addSelectSensorsEvent(mViewModel.mMsgList, mViewModel.selfCode, mViewModel.otherCode)
     }
 
+    override fun onDestroy() {
+        mViewModel.msgListLiveData.removeObserver(msgObserver)
+        mViewModel.speakStartLiveData.removeObserver(speakStartObserver)
+        super.onDestroy()
+    }
+
     override fun systemVolumeChange(volume: Float, type: Int) {
         ModeUtil.setEarbudsVolume(volume)
     }
