@@ -750,7 +750,9 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
     }
 
     override fun onDestroy() {
-        finish()
+        if (!isFinishing) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
     }
@@ -1120,6 +1122,9 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
 
     private fun transformViewOffset(topViewVisible: Boolean = false,endAction: (() -> Unit)? = null) {
         mBinding.clTimeGroup.post {
+            if (initialTimeGroupViewHeight == 0) {
+                initialTimeGroupViewHeight = mBinding.clTimeGroup.height
+            }
             if (topViewVisible) {
                 // Expands from 1 to initialTimeGroupViewHeight over 300 ms. The group becomes
                 // visible when the animation starts, and endAction runs only after it ends.
