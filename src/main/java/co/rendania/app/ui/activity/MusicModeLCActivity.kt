@@ -172,6 +172,8 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
 
     private var dialog: BottomSettingFragment<*>? = null
 
+    private var finishCalled = false
+
     /**
      * The Ops value in the pair decides whether the message is inserted, updated or removed.
      */
@@ -245,6 +247,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
      * must be removed here by hand or they keep receiving updates after the page is gone.
      */
     override fun finish() {
+        finishCalled = true
         EasyFloat.dismiss(TAG, true)
         timerJob?.cancel()
         volumeRefreshJob?.cancel()
@@ -1553,7 +1556,9 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
     override fun onDestroy() {
         // The cleanup lives in finish(), so calling it here runs the same teardown when the
         // activity is destroyed without going through finish.
-        finish()
+        if (!finishCalled) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
     }
