@@ -97,6 +97,7 @@ class SettingActivity: Hilt_SettingActivity<ActivitySettingBinding, SettingViewM
                     if (
                         mTranslateMode == TranslateMode.W4_PRO_MUSIC
                         || mTranslateMode == TranslateMode.W4_MUSIC
+                        || mTranslateMode == TranslateMode.W4_PLUS_MUSIC
                         ) {
                         mBinding.sbSystemEnergy.progress = (volume * 100).toInt()
                     }
