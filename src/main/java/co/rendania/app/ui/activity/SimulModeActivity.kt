@@ -753,7 +753,7 @@ class SimulModeActivity :
     private val dealContinueVolume = AtomicBoolean(false)
     override fun initObserve() {
         super.initObserve()
-        // The observer is not tied to the lifecycle. finish removes it.
+        // The observer is not tied to the lifecycle. finish or onDestroy removes it.
         mViewModel.updatedMsgBeanLiveData.observeForever(msgObserver)
         observeLiveData(mViewModel.volumeLiveData, ::dealVolume)
         observeLiveData(mViewModel.languageUpdateLiveData, ::dealLanguageUpdate)
@@ -816,7 +816,7 @@ class SimulModeActivity :
                     w4MainAdapter.setData(updateIndex, msgBean)
                     if (initLandViewOnce) {
                         //跟下标有关,和大列表不同,横屏没有introText
-                        var realMainAdapterList = w4MainAdapter.data.filter { fl -> fl.isIntroText }
+                        var realMainAdapterList = w4MainAdapter.data.take(updateIndex).filter { fl -> fl.isIntroText }
                         val realIndex = updateIndex - realMainAdapterList.toList().size
                         if (realIndex >= 0) {
                             w4LeftLandAdapter.setData(
@@ -851,11 +851,12 @@ class SimulModeActivity :
                 if (deleteIndex >= 0) {
                     w4MainAdapter.removeAt(deleteIndex)
                     if (initLandViewOnce) {
-                        // The landscape index is the portrait index minus 2. The entries at
-                        // portrait index 0 and 1 are never removed from the landscape lists.
-                        if (deleteIndex >= 2) {//intro的两个，不能删除
-                            w4LeftLandAdapter.removeAt(deleteIndex - 2)
-                            w4RightLandAdapter.removeAt(deleteIndex - 2)
+                        // The landscape index is the portrait index minus the intro items before
+                        // it. Intro items are never removed from the landscape lists.
+                        val introCountBefore = msgBeanList.take(deleteIndex).count { it.isIntroText }
+                        if (!msgBeanList[deleteIndex].isIntroText) {//intro，不能删除
+                            w4LeftLandAdapter.removeAt(deleteIndex - introCountBefore)
+                            w4RightLandAdapter.removeAt(deleteIndex - introCountBefore)
                         }
                     }
                     msgBeanList.removeAt(deleteIndex)
@@ -932,6 +933,11 @@ class SimulModeActivity :
     override fun onResume() {
         super.onResume()
         updateSettingValue()
+    }
+
+    override fun onDestroy() {
+        mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
+        super.onDestroy()
     }
 
     /**
