@@ -166,10 +166,9 @@ public object Ble {
             // Once this is cleared, connect() no longer finds scanned devices and takes the
             // getRemoteDevice path.
             coreDeviceMap.clear()
-            // Clearing mtuMap here means a connection whose services are discovered after the scan
-            // stops asks for 185 instead of the size given to connect(), unless connect() ran
-            // after this stop.
-            mtuMap.clear()
+            // Entries in mtuMap for addresses without a connection are dropped here. Addresses that
+            // already have a connection keep the size given to connect().
+            mtuMap.keys.retainAll { EasyBLE.getInstance().getConnection(it) != null }
             scanListeners.forEach { listener ->
                 listener.onScanStop()
             }
