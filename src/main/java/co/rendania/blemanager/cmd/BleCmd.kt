@@ -314,7 +314,7 @@ class BleCmd(
             id: String,
             cmd: ByteArray?
         ): BleCmd {
-            return BleCmd(Type.WRITE, id).apply {
+            return BleCmd(Type.NOTIFY, id).apply {
                 this.cmd = cmd
             }
         }
