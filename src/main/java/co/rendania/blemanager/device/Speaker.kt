@@ -130,7 +130,7 @@ class Speaker {
         checkNotNull(chunk) { "chunk为空, 期望不为空" }
         val outBuf = ByteArray(chunk.size)
         val retryEncodeByteLength =
-            opusEncoder.encode(chunk, chunk.size / 2, outBuf)
+            encodePcm(chunk, chunk.size / 2, outBuf)
         val byte20msOpusData = ByteArray(header.size + retryEncodeByteLength)
         System.arraycopy(header, 0, byte20msOpusData, 0, header.size)
         System.arraycopy(outBuf, 0, byte20msOpusData, header.size, retryEncodeByteLength)
@@ -375,7 +375,8 @@ class Speaker {
 
                     workingTasks.put(task.id, task)
                     if (shouldCurTaskStop || task.invalid) {
-                        break
+                        workingTasks.remove(task.id)
+                        continue
                     }
                     if (task.beginCb != null) {
                         task.beginCb.apply(task.id)
@@ -422,6 +423,12 @@ class Speaker {
                         }
                     }
 
+                    if (cache.size() > 0) {
+                        if (!shouldCurTaskStop && !task.invalid) {
+                            sendSound(cache.toByteArray(), index)
+                        }
+                        cache.reset()
+                    }
                     if (task.endCb != null) {
                         task.endCb.apply(task.id)
                     }
