@@ -344,6 +344,6 @@ class W4FocusMeProcessor(
             out[p++] = ((v shr 8) and 0xFF).toByte()
         }
         val path = "${cachePath()}/focusme_pcm/$ts/${prefix}_$side.pcm"
-        FileIOUtils.writeFileFromBytesByStream(path, out)
+        FileIOUtils.writeFileFromBytesByStream(path, out, true)
     }
 }
