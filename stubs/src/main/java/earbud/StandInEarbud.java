@@ -379,11 +379,10 @@ public class StandInEarbud {
         main[21] = pair[4];
         main[22] = pair[5];
         out.write(main, 0, main.length);
-        out.write(nameBytes.length + 3);
+        out.write(nameBytes.length + 2);
         out.write(0xFF);
         out.write(0x80);
         out.write(nameBytes, 0, nameBytes.length);
-        out.write(0x00);
         return out.toByteArray();
     }
 

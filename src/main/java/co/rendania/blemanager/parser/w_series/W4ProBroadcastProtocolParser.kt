@@ -103,7 +103,7 @@ internal class W4ProBroadcastProtocolParser(private val productType: ProductType
         if (ephemeralData != null && ephemeralData.size >= 3) {
             // The name starts after the length, type and one further byte. Its end is clamped to
             // the block size.
-            val deviceNameLen = ephemeralData[0].toInt().coerceAtMost(ephemeralData.size)
+            val deviceNameLen = (ephemeralData[0].toInt() + 1).coerceAtMost(ephemeralData.size)
             // 第二个厂商数据块中携带蓝牙名称
             if (deviceNameLen > 3) {
                 d.name = String(ephemeralData.copyOfRange(3, deviceNameLen), Charsets.UTF_8)
