@@ -215,13 +215,14 @@ public final class BleItemAdapter extends BaseAdapter {
 				if (builder.length() > 1) {
 					builder.delete(builder.length() - 2, builder.length() - 1);
 				}
-				// With no known property the builder stays empty. The type text is then left
-				// unchanged and the arrow is hidden.
+				// With no known property the builder stays empty. The type text is then cleared
+				// and the arrow is hidden.
 				if (builder.length() > 0) {
 					baseHolder.typeView.setText(((CharacteristicListFragment) fragment).getActivity()
 							.getString(R.string.characteristic) + "( " + builder.toString() + ")");
 					baseHolder.nextIcon.setVisibility(View.VISIBLE);
 				} else {
+					baseHolder.typeView.setText("");
 					baseHolder.nextIcon.setVisibility(View.INVISIBLE);
 				}
 				return view;
