@@ -366,7 +366,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
             val opusPackageCount = (args.size - 4) / 40
             for (i in 0 until opusPackageCount) {
                 val opusData = args.copyOfRange(4 + 40 * i, 4 + 40 * (i + 1))
-                opusCodec?.encode(opusData, audioData, bytesIn20msBleRecord / 2)
+                opusCodec?.decode(opusData, audioData, bytesIn20msBleRecord / 2)
                 // Every frame appends one full 640-byte buffer to the file.
                 FileUtils.write(RECORD_RAW_FILE_NAME, audioData)
             }
@@ -660,7 +660,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
         pvSwitchDirection = sp.getString("pref_switch_direction", "0")!!.toInt()
         pvSignalStrength = sp.getInt("pref_signal_strength", -90).toInt()
         pvAutoConnectTest = sp.getBoolean("pref_auto_connect_test", false)
-        pvAutoConnectMac = sp.getString("pref_connect_mac", "")!!.split(";")
+        pvAutoConnectMac = sp.getString("pref_connect_mac", "")!!.split(";").filter { it.isNotEmpty() }
         Logger2.info(
             "配置",
             "pvProduct：" + pvProduct + " pvAutoConnect:" + pvAutoConnect + "  pvMaxConnCount:" + pvMaxConnCount + "  pvAutoSwitch:" + pvAutoSwitch
@@ -768,7 +768,9 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
                     activity.startTest(hostWxl)
 
-                    activity.recordingRole["left"] = true
+                    if (hostWxl != null) {
+                        activity.recordingRole["left"] = true
+                    }
                 } else {
                     ToastBleUtil.showToast(activity.context, "请先连接两只耳机！")
                 }
