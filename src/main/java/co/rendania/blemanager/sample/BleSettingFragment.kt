@@ -64,6 +64,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
                     // Every progress step is saved at once, so closing the dialog needs no save
                     // step.
                     fragment.updateSpKV("pref_signal_strength", i)
+                    fragment.pref_signal_strength = i
                     valueTextView.text = "${i}dBm"
 
                     fragment.prefSignalStrength.summary = "${i}dBm"
