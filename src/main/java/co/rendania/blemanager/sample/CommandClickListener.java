@@ -176,8 +176,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
                         // shorter file leaves the rest zero.
                         byte[] sound = new byte[0];
                         String path = cmdListFragment2.getContext().getExternalCacheDir() + "/16ktts(en-US).pcm";
-                        try {
-                            FileInputStream fileInputStream = new FileInputStream(path);
+                        try (FileInputStream fileInputStream = new FileInputStream(path)) {
                             sound = new byte[96_000];
                             fileInputStream.read(sound);
                         } catch (IOException e) {
