@@ -41,9 +41,15 @@ public final class HexInputDialogListener
                     // -1.
                     byte[] data = new byte[hexString.length() / 2];
                     for (int i = 0; i < hexString.length(); i += 2) {
-                        // A pair that is not a hex number makes parseInt throw
-                        // NumberFormatException before the callback runs.
-                        int v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        // A pair that is not a hex number is only logged, like an odd-length
+                        // input; the callback is not called.
+                        int v;
+                        try {
+                            v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        } catch (NumberFormatException e) {
+                            Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                            return;
+                        }
                         data[i / 2] = (byte)v;
                     }
                     // The callback gets the bytes before the dialog is dismissed.
@@ -62,7 +68,13 @@ public final class HexInputDialogListener
                 } else {
                     byte[] data = new byte[hexString.length() / 2];
                     for (int i = 0; i < hexString.length(); i += 2) {
-                        int v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        int v;
+                        try {
+                            v = Integer.parseInt(hexString.substring(i, i + 2), 16);
+                        } catch (NumberFormatException e) {
+                            Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                            return;
+                        }
                         data[i / 2] = (byte)v;
                     }
                     callback.apply(data);
