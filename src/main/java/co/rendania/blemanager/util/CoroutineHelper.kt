@@ -34,9 +34,8 @@ object CoroutineHelper {
      * Queued commands still run after shutdown; a later submit for this id creates a new executor.
      */
     fun shutdownDeviceExecutor(deviceId: String) {
-        val exec = deviceExecutors[deviceId]
+        val exec = deviceExecutors.remove(deviceId)
         exec?.shutdown()
-        deviceExecutors.remove(deviceId)
     }
 
     /**
@@ -44,13 +43,12 @@ object CoroutineHelper {
      * 每台设备一条独立队列，设备之间互不阻塞。
      */
     fun submitCommand(deviceId: String, command: Runnable) {
-        val exec = deviceExecutors.getOrPut(deviceId) {
+        deviceExecutors.compute(deviceId) { _, existing ->
             // A single thread runs each device's commands in submit order; daemon threads don't
             // keep the JVM alive.
-            Executors.newSingleThreadExecutor { runnable ->
+            (existing ?: Executors.newSingleThreadExecutor { runnable ->
                 Thread(runnable, "BLE-Thread-$deviceId").apply { isDaemon = true }
-            }
+            }).also { it.submit(command) }
         }
-        exec.submit(command)
     }
 }
