@@ -588,7 +588,7 @@ public final class BleUtil {
                 if (p instanceof M2BlePeripheral) {
                     M2BlePeripheral op = (M2BlePeripheral) p;
                     if (op.mac[0].equals(peripheral.mac[0]) || op.mac[1].equals(peripheral.mac[1])) {
-                        tmp = peripheral;
+                        tmp = op;
                         break;
                     }
                 }
