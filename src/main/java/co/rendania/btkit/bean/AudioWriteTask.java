@@ -52,7 +52,8 @@ public final class AudioWriteTask implements Runnable {
                         player.runningTasks.put(taskId, playTask); // 将当前任务放入正在执行的任务哈希表, 用于取消
                         try {
                             if (player.stopped || playTask.cancelled) {
-                                return;
+                                player.runningTasks.remove(taskId);
+                                continue;
                             }
                             Function begin = playTask.beginCallback;
                             if (null != begin) begin.apply(taskId);
@@ -177,10 +178,16 @@ public final class AudioWriteTask implements Runnable {
                             player.runningTasks.remove(taskId);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Function end = playTask.endCallback;
+                            if (null != end) end.apply(taskId);
+                            player.runningTasks.remove(taskId);
+                            Thread.currentThread().interrupt();
                         }
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -207,7 +214,8 @@ public final class AudioWriteTask implements Runnable {
                         player.runningTasks.put(taskId, playTask); // 将当前任务放入正在执行的任务哈希表, 用于取消
                         try {
                             if (player.stopped || playTask.cancelled) {
-                                return;
+                                player.runningTasks.remove(taskId);
+                                continue;
                             }
                             Function begin = playTask.beginCallback;
                             if (null != begin) begin.apply(taskId);
@@ -304,10 +312,16 @@ public final class AudioWriteTask implements Runnable {
 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Function end = playTask.endCallback;
+                            if (null != end) end.apply(taskId);
+                            player.runningTasks.remove(taskId);
+                            Thread.currentThread().interrupt();
                         }
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
