@@ -68,7 +68,7 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
     }
 
     /**
-     * Each call starts another thread that runs forever. Two calls send two interleaved streams.
+     * Each call starts another thread that runs until interrupted. Two calls send two interleaved streams.
      */
     public void playSound(byte[] data) {
         new Thread(() -> runPlaySound(data)).start();
@@ -82,8 +82,15 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
         BleLog.logInfo(TAG, name + "(ble设备) 开启音频 Looper(" + this);
         // Input is cut into 44-byte chunks.
         int minSize = 44;
+        OpusEncoder opusEncoder;
+        try {
+            opusEncoder = new OpusEncoder(16000, 1);
+        } catch (OpusException e) {
+            e.printStackTrace();
+            return;
+        }
         // 整段音频发送完后从头重新发送
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 long encodeStartTime = System.currentTimeMillis();
                 int offset = 0;
@@ -122,7 +129,7 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
                         // Encoded output is limited to 44 bytes.
                         byte[] encoded = new byte[minSize];
                         try {
-                            encodedLen = getOpusEncoder().encode(pkg3, 22, encoded);
+                            encodedLen = opusEncoder.encode(pkg3, 22, encoded);
                         } catch (OpusException e) {
                             e.printStackTrace();
                         }
@@ -159,6 +166,8 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
