@@ -24,14 +24,10 @@ public class ActionACLReceiver extends BroadcastReceiver {
     if (BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED.equals(action)) {
       Logger2.log(getClass().getSimpleName(), "ACL Disconnect requested for device " + device.getAddress());
       new HashMap<>();
-      // Fails with a NullPointerException.
-      throw null;
 
     }else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
       Logger2.log(getClass().getSimpleName(), "ACL Disconnected for device " + device.getAddress());
       new HashMap<>();
-      // Fails with a NullPointerException.
-      throw null;
 
     }else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
       Logger2.log(getClass().getSimpleName(), "ACL Connected for device " + device.getAddress());
