@@ -46,7 +46,7 @@ class BleDotAnalyzer : DotExceptionHandle(){
             "/Log/BLE_ANALYZER/"
         }
         // 删除多余超出的文件夹
-        LogFileUtils.deleteOldestFolders("${context?.cacheDir?.absolutePath}" + dir, 10, "AudioLog")
+        LogFileUtils.deleteOldestFolders((if (isCache) "${context?.externalCacheDir?.absolutePath}" else "${context?.cacheDir?.absolutePath}") + dir, 10, "AudioLog")
 
         PATH_ROOT_DIR = if (isCache) {
             "${context?.externalCacheDir?.absolutePath}$dir${getCurrentDateString()}"
