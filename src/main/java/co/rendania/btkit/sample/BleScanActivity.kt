@@ -442,11 +442,11 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
         // still interleave.
         lifecycleScope.launch {
             var numPeripheralConn = 0
-            // This counts searched peripherals still in state NONE. When that count reaches
+            // This counts searched peripherals that are connected. When that count reaches
             // pvMaxConnCount, nothing is auto-connected, and this check runs even if auto connect
             // is off.
             BleController.instance.searchedPeripherals.forEach {
-                if(it.state == RawBlePeripheral.PeripheralState.NONE) {
+                if(it.isConnected()) {
                     numPeripheralConn++
                 }
             }
@@ -723,20 +723,21 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
                     (((value[0].toUInt() and 0xffu).toInt()) shl 8) or
                             (value[1].toUInt() and 0xffu).toInt()
                 }).toLong()
+                val maxIndex = if (type == "w4_pro") (-1L and 0xFFFFFFFF) else 0xFFFFL
                 if ((index - preindex) != 1L) {
-                    // (-1L and 0xFFFFFFFF) is 4294967295, the 32-bit maximum. A jump from that
-                    // value to 0 is a wrap and is not reported. Because preindex starts at -1, not
-                    // 4294967295, a first packet whose index is not 0 is still logged. That costs
-                    // nothing, since delta stays 0 and no toast is shown.
-                    if ((preindex != (-1L and 0xFFFFFFFF)) || (index != 0L)) {
+                    // maxIndex is the largest index of the packet's width, 16-bit or 32-bit. A
+                    // jump from that value to 0 is a wrap and is not reported. Because preindex
+                    // starts at -1, a first packet whose index is not 0 is still logged. That
+                    // costs nothing, since delta stays 0 and no toast is shown.
+                    if ((preindex != maxIndex) || (index != 0L)) {
                         println("打印 ble 异常包序列 ${peripheral.substring(12)}: ${preindex} -> ${index}")
                         var delta = 0L
                         if (preindex != -1L) {
                             val rawDelta = index - preindex
                             // A forward gap counts the missing indexes: 5 -> 9 gives 9 - 5 - 1 = 3
-                            // lost. A zero or backward step is taken as a wrap through the 32-bit
+                            // lost. A zero or backward step is taken as a wrap through the index
                             // range.
-                            delta = if (rawDelta > 0) rawDelta - 1 else (-1L and 0xFFFFFFFF) + rawDelta + 1
+                            delta = if (rawDelta > 0) rawDelta - 1 else maxIndex + rawDelta + 1
                         }
                         if (delta > 0) {
                             val currentDrop = "当前丢包 $delta (当前index:$index)"
