@@ -100,6 +100,7 @@ class DeviceAdapter(private val context: Context) : BaseAdapter() {
             var mac = ""
             val isConnected = bleDevice.isConnected
             var remark = ""
+            holder.tv_mode_tag!!.text = ""
             if (bleDevice is W4BlePeripheral) {
                 remark = bleDevice.name + "(" + bleDevice.macSuffix4 + ") " + bleDevice.state
                 mac = bleDevice.mac + " " + bleDevice.twsRole + " " + bleDevice.isBtConnected
