@@ -37,6 +37,7 @@ import com.rendania.upup.comm.R
 import com.rendania.upup.comm.utils.SensorsUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CustomTransActivity :
     Hilt_CustomTransActivity<ActivityCustomTransBinding, VMCustomTranslation>() {
@@ -351,11 +352,13 @@ class CustomTransActivity :
             // Both NetworkUtils.isConnected() and the reported state must be true to count as connected.
             val connected = NetworkUtils.isConnected() && isConnected
             if (!connected) {
-                showToast(getString(R.string.common_network_error_check_it))
-                // As in dealError, the error view replaces the list only when no rows are loaded.
-                if (adapter.data.isEmpty()) {
-                    mBinding.rvCustomTranslate.gone()
-                    mBinding.clNetworkErrorGroup.visible()
+                withContext(Dispatchers.Main) {
+                    showToast(getString(R.string.common_network_error_check_it))
+                    // As in dealError, the error view replaces the list only when no rows are loaded.
+                    if (adapter.data.isEmpty()) {
+                        mBinding.rvCustomTranslate.gone()
+                        mBinding.clNetworkErrorGroup.visible()
+                    }
                 }
             }
         }
