@@ -85,11 +85,14 @@ class CustomTranslateAdapter : BaseQuickAdapter<CustomTranslateBean, BaseCustomV
 
         // A translation counts as customised when its custom text differs from the machine text.
         // Both branches set a colour because recycled rows keep the colour of their last item.
+        // An icon task still pending from this row's previous bind is dropped.
+        (holder.binding.tvTargetText.tag as? Runnable)?.let { holder.binding.tvTargetText.removeCallbacks(it) }
+        holder.binding.tvTargetText.tag = null
         if (item.customTranslationText != item.translationText) {
             holder.binding.tvTargetText.setTextColor(Color.parseColor("#FF0A85FF"))
 
             // Mark a customised translation with a trailing icon once the text is laid out
-            holder.binding.tvTargetText.post {
+            val appendIcon = Runnable {
                 // This reads the target text set earlier in this bind, so the icon is added after
                 // it.
                 val content = holder.binding.tvTargetText.text
@@ -104,7 +107,10 @@ class CustomTranslateAdapter : BaseQuickAdapter<CustomTranslateBean, BaseCustomV
                     .appendImage(translateIconBitmap)
                     .create()
                 holder.binding.tvTargetText.text = spanned
+                holder.binding.tvTargetText.tag = null
             }
+            holder.binding.tvTargetText.tag = appendIcon
+            holder.binding.tvTargetText.post(appendIcon)
         } else {
             holder.binding.tvTargetText.setTextColor(Color.BLACK)
         }
