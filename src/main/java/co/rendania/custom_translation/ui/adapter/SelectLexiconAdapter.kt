@@ -6,7 +6,7 @@ import co.rendania.module_translate.databinding.ItemCustomTranslationSelectBindi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rendania.upup.comm.base.BaseCustomViewHolder
 
-class SelectLexiconAdapter : BaseQuickAdapter<LexiconItem, BaseCustomViewHolder<ItemCustomTranslationSelectBinding>>(R.layout.item_custom_translation) {
+class SelectLexiconAdapter : BaseQuickAdapter<LexiconItem, BaseCustomViewHolder<ItemCustomTranslationSelectBinding>>(R.layout.item_custom_translation_select) {
     init {
         // Taps on iv_check go to the child click listener, separate from the whole-row item click.
         addChildClickViewIds(R.id.iv_check)
