@@ -393,9 +393,9 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
                 // Clearing first keeps one entry, so a result for an earlier source text can never
                 // match later.
                 translateMap.clear()
-                // Keyed by the trimmed source so the target text listener and updateCustomItem
-                // look it up with the same trimming.
-                translateMap[mBinding.etSource.getText().trim().toString()] = it
+                // Keyed by the trimmed source text that was translated, so the target text listener
+                // and updateCustomItem look it up with the same trimming.
+                translateMap[text.trim()] = it
             }
         }
     }
