@@ -102,7 +102,7 @@ class VMCustomTranslation(
                 ?.catch { e -> logE(e, "saveCustomListById error") }
                 ?.collect { bean ->
                     if (bean != null) {
-                        cache(TransManager.customWordData.apply { add(bean) })
+                        cache(TransManager.customWordData.filter { !(it.id <= 0 && it.original == original && it.srcCode == srcCode && it.dstCode == dstCode) }.toMutableList().apply { add(bean) })
                         if (notifyList) {
                             dataOperationLiveData.postValue(CustomTranslationBeanOps(bean.id, bean, CustomTranslationBeanOps.Operation.INSERT))
                         }
