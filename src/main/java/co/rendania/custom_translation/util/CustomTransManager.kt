@@ -42,10 +42,10 @@ object CustomTransManager {
         SpUtils.putString("CUSTOM_TRANS_LAST_SOURCE_LANG_CODE", value)
 
     val lastTargetLangCode: String
-        get() = SpUtils.getString("CUSTOM_TRANS_LAST_SOURCE_LANG_CODE", "")
+        get() = SpUtils.getString("CUSTOM_TRANS_LAST_TARGET_LANG_CODE", "")
 
     fun setLastTargetLangCode(value: String) =
-        SpUtils.putString("CUSTOM_TRANS_LAST_SOURCE_LANG_CODE", value)
+        SpUtils.putString("CUSTOM_TRANS_LAST_TARGET_LANG_CODE", value)
 
    /**
     * Defaults to -1, the default lexicon with custom translation off, when nothing has been
@@ -99,8 +99,8 @@ object CustomTransManager {
         if (preLangCodeOther.isNullOrEmpty()) {
             preLangCodeOther = "en-US"
         }
-        if ((preLangCodeMother != lastSourceLangCode && preLangCodeOther != lastTargetLangCode)
-            || (preLangCodeMother != lastTargetLangCode && preLangCodeOther != lastSourceLangCode)) {
+        if ((preLangCodeMother != lastSourceLangCode || preLangCodeOther != lastTargetLangCode)
+            && (preLangCodeMother != lastTargetLangCode || preLangCodeOther != lastSourceLangCode)) {
             // Persisting -1 means a later updateCustomTransSetting also keeps custom translation
             // off.
             setCheckedLexiconId(-1)
