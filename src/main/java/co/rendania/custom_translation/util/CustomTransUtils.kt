@@ -177,7 +177,7 @@ object CustomTransUtils {
                     return
                 }
                 //开始解压
-                startUnZip(url, filePath, doOnEnd = { onEnd.invoke(true) })
+                startUnZip(url, filePath, doOnEnd = { onEnd.invoke(checkFileExist()) })
             }
 
             override fun onDownloading(url: String?, progress: Int) {
@@ -210,6 +210,8 @@ object CustomTransUtils {
         } catch (e: IOException) {
             showDebugToast("解压失败！")
             logE("解压失败！！！$e")
+            FileUtils.delete(customLibDownloadFolder)
+            doOnEnd.invoke()
         }
     }
 
@@ -237,11 +239,11 @@ object CustomTransUtils {
             if (it.isDirectory) {
                 it.listFiles()?.forEach {
                     logD("initSDKLib childFile path = ${it.path},first code = $codePreHead,second code = $codeNextHead")
-                    if (it.path.contains(codePreHead)) {
+                    if (it.name.contains(codePreHead)) {
                         AiSpeechManager.shareInstance()
                             .updateCustomTranslation(codePreHead, it.path)
                     }
-                    if (it.path.contains(codeNextHead)) {
+                    if (it.name.contains(codeNextHead)) {
                         AiSpeechManager.shareInstance()
                             .updateCustomTranslation(codeNextHead, it.path)
                     }
