@@ -56,6 +56,10 @@ object LanguagePopupWindowUtil {
         mPopupWindow = PopupWindow(
             mBinding?.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true
         )
+        mPopupWindow?.setOnDismissListener {
+            mBinding = null
+            mPopupWindow = null
+        }
         mPopupWindow?.showAsDropDown(anchor,
             com.blankj.utilcode.util.SizeUtils.dp2px(-PADDING),
             com.blankj.utilcode.util.SizeUtils.dp2px(-PADDING)
