@@ -75,11 +75,9 @@ public class KafkaLogger {
     }
 
     private void appendFile(File f, String log) {
-        try {
-            OutputStream o = new FileOutputStream(f, true);
+        try (OutputStream o = new FileOutputStream(f, true)) {
             // getBytes uses the platform default charset. Write failures are only printed.
             o.write(log.getBytes());
-            o.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +121,7 @@ public class KafkaLogger {
      */
     public static class ReadTask {
 
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
 
         public void start(Function<String, Boolean> readKafkaMsg) {
             new Thread(() -> readFiles(readKafkaMsg)).start();
@@ -166,13 +164,11 @@ public class KafkaLogger {
      * IOException the remaining lines are skipped, and callers still delete the file.
      */
     public static void readKafkaMsg(File f, Function<String, Boolean> readKafkaMsg){
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(f));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(f))) {
             String line;
             while ((line = bufferedReader.readLine()) != null){
                 if (readKafkaMsg != null) readKafkaMsg.apply(line);
             }
-            bufferedReader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
