@@ -73,7 +73,7 @@ class TransServiceImpl: TransService  {
         TmkSpeechClient.ClientVersion = AppUtils.getAppVersionName()
 
         // 用户 id
-        TmkSpeechClient.ClientUnionKey = LoginServiceImplWrap.getUserInfo()?.id.toString()
+        TmkSpeechClient.ClientUnionKey = LoginServiceImplWrap.getUserInfo()?.id?.toString() ?: ""
 
         // 日志
         AiSpeechLogUtil.setLogLevel(2)
@@ -216,6 +216,7 @@ class TransServiceImpl: TransService  {
     override fun saveEngineHost(host: EngineHost?) {
 
         if (host == null){
+            TransManager.bestTranslateHost = null
             SpUtils.putString("BEST_ENGINE_HOST", "")
             return
         }
