@@ -6,10 +6,17 @@ import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.chad.library.adapter.base.entity.SectionEntity
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.constant.TranslateMode
 import kotlinx.parcelize.Parcelize
+import java.lang.reflect.Type
 import java.util.Date
 
 @Parcelize
@@ -52,7 +59,16 @@ data class HistoryEntity(
     fun deepCopy(): HistoryEntity {
         // Gson builds new message objects, but it skips the @Transient contentLoaded, so the copy
         // does not keep its value.
-        return Gson().fromJson(Gson().toJson(this), HistoryEntity::class.java)
+        val gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, object : JsonSerializer<Date>, JsonDeserializer<Date> {
+                override fun serialize(src: Date, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
+                    JsonPrimitive(src.time)
+
+                override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date =
+                    Date(json.asLong)
+            })
+            .create()
+        return gson.fromJson(gson.toJson(this), HistoryEntity::class.java)
     }
 
     // 不写入数据库，也不参与序列化；新实例默认为 true。
