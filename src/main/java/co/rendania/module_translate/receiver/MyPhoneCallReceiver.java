@@ -42,6 +42,7 @@ public class MyPhoneCallReceiver extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_RINGING:// 来电等待接听  当有电话进来响铃的时候
                     // Kept for the OFFHOOK log that follows; the extra may be absent, leaving
                     // null.
+                    mIncomingFlag = true;
                     mIncomingNumber = intent.getStringExtra("incoming_number");
                     Logger2.log(TAG,"RINGING :"+ mIncomingNumber);
                     Logger2.log(TAG,"**********************CALL_STATE_IDLE!!!!**********************");
