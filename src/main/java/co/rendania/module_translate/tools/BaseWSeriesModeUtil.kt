@@ -24,9 +24,9 @@ open class BaseWSeriesModeUtil : ModeUtil() {
     }
 
     fun sendDataStartCmd(onSuccess: () -> Unit) {
-        // Every connected device is cast to W4ProBleDevice, and onSuccess is handed to each one,
+        // Only connected W4ProBleDevice instances are used, and onSuccess is handed to each one,
         // so it may run once per device.
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach {
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             it.setRecordStart(onSuccess)
         }
     }
