@@ -115,9 +115,12 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
                     val audioChannel = AiSpeechManager.shareInstance().getAudioChannel(key)
                     if (audioChannel != null) {
                         if (isOfflineMode) {
-                            // With BLE recording stopped, phone blocks bypass the cache and are
-                            // written at once.
+                            // With BLE recording stopped, blocks still in the cache are written
+                            // first, then phone blocks bypass the cache and are written at once.
                             if (bleRecordStop) {
+                                while (phoneAudioCache.isNotEmpty()) {
+                                    AiSpeechManager.shareInstance().writeAudioToChannel(key, phoneAudioCache.poll())
+                                }
                                 AiSpeechManager.shareInstance().writeAudioToChannel(key, data)
                             } else {
                                 // While BLE recording runs, phone audio is held back by up to 32
@@ -133,6 +136,10 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
                             }
                         } else {
                             if (bleRecordStop) {
+                                while (phoneAudioCache.isNotEmpty()) {
+                                    val oldData = phoneAudioCache.poll()!!
+                                    SpeechManager.pushData(AudioMixUtils.mixPcmData(oldData, ShortArray(oldData.size)).toByteArray(), 16000, 2)
+                                }
                                 val mixData = AudioMixUtils.mixPcmData(data, ShortArray(data.size)).toByteArray()
                                 SpeechManager.pushData(mixData, 16000, 2)
                             } else {
@@ -178,7 +185,7 @@ class FreeTalkLCModeUtil : BaseWSeriesModeUtil() {
 
     override fun exitMode() {
         val pairList =
-            TmkBleManager.connectedDevices.map { it as W4ProBleDevice }
+            TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>()
         for (device in pairList) {
             device.stopMode()
         }
