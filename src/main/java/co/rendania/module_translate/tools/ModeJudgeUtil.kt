@@ -214,7 +214,7 @@ object ModeJudgeUtil {
     }
 
     /**
-     * Music modes of W4 Pro, W4 and IxleFen count as listen modes, so they also get the "please
+     * Music modes of W4 Pro, W4, W4 Plus and IxleFen count as listen modes, so they also get the "please
      * speak" prompt.
      */
     fun isListenMode(mode: TranslateMode?): Boolean {
@@ -223,6 +223,7 @@ object ModeJudgeUtil {
             TranslateMode.M3_LISTEN, TranslateMode.W4_PRO_LISTEN,
             TranslateMode.W4_PRO_MUSIC, TranslateMode.W4_LISTEN,
             TranslateMode.W4_MUSIC, TranslateMode.WTX_LISTEN,
+            TranslateMode.W4_PLUS_LISTEN, TranslateMode.W4_PLUS_MUSIC,
             TranslateMode.LIVE_TALK_LISTEN, TranslateMode.LIVE_TALK_MUSIC -> true
             else -> false
         }
