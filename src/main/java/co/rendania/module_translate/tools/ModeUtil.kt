@@ -115,10 +115,10 @@ open class ModeUtil {
                 // (0.5 becomes 0.8, 0.9 becomes 1.0). W4 and W4Plus are only capped at 1.
                 val tempVolume = if (volume == 0f) 0f else if (HomeServiceImplWrap.userProduct != TmkProductType.W4 && HomeServiceImplWrap.userProduct != TmkProductType.W4Plus) min(volume + 0.3f, 1f) else min(volume, 1f)
                 logD("setEarbudsVolume volume = $tempVolume")
-                // Every connected device is cast to W4ProBleDevice, so a connected device of any
-                // other type throws ClassCastException here.
+                // Only connected devices that are W4ProBleDevice get the volume; others are
+                // skipped.
                 for (device in TmkBleManager.getConnectedDevices()) {
-                    (device as W4ProBleDevice).setDeviceVolume(tempVolume)
+                    (device as? W4ProBleDevice)?.setDeviceVolume(tempVolume)
                 }
             } else {
                 // Zero stays 0; otherwise the value is capped at 1 before sending.
