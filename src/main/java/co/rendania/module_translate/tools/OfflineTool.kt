@@ -17,7 +17,7 @@ object OfflineTool {
         //加载assets 配置文件
         var offlineMap: Map<String, Any>? = null
         try {
-            val inputStream = BaseApp.context().assets.open(offlineConfigName)
+            BaseApp.context().assets.open(offlineConfigName).use { inputStream ->
             val buffer = ByteArray(inputStream.available())
             val len = inputStream.read(buffer)
             // read returns -1 only at end of stream; the map then stays null, as it does when open
@@ -25,6 +25,7 @@ object OfflineTool {
             if (-1 != len) {
                 offlineMap = Gson()
                     .fromJson(String(buffer, StandardCharsets.UTF_8), Map::class.java) as Map<String, Any>?
+            }
             }
         } catch (e: IOException) {
             e.printStackTrace()
