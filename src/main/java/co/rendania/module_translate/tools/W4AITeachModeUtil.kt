@@ -144,9 +144,7 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
     }
 
     override fun exitMode() {
-        TmkBleManager.getConnectedDevices().map {
-            it as W4ProBleDevice
-        }.forEach {
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             it.apply {
                 this.stopMode()
             }
