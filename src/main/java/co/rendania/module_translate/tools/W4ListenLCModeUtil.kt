@@ -194,7 +194,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         recordEarbudsMac = device.mac ?: ""
         logD("保存当前的录音耳机mac: $recordEarbudsMac", TAG)
         TmkBleManager.getConnectedDevices()
-            .map { it as W4ProBleDevice }
+            .map { it as? W4ProBleDevice }
             .toMutableList()
             .filterIsInstance<W4ProBleDevice>()
             .forEach {
@@ -210,7 +210,7 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
     override fun exitMode() {
         // The dump is stopped and each device leaves its mode before the base teardown runs.
         FocusMePcmDumpSession.stop()
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }
+        TmkBleManager.getConnectedDevices().mapNotNull { it as? W4ProBleDevice }
             .toMutableList().toList().forEach {
                 it.stopMode()
             }
