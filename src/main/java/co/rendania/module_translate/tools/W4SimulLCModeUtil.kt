@@ -58,6 +58,7 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
         if (!TransServiceImplWrap.isOfflineMode()) {
             AiSpeechManager.shareInstance().setRecognizeDisabled(false)
             onDataCallback = null
+            isLCRecorderStart = false
         }
         super.exitMode()
     }
