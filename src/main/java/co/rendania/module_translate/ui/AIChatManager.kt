@@ -288,7 +288,7 @@ class AIChatManager private constructor():
         // A final segment is kept so later partials build on it; stopSoundRecording clears the
         // list once the text is sent.
         if(isLast) {
-            mMsgList.add(text!!)
+            text?.let { mMsgList.add(it) }
         }
     }
 
