@@ -75,8 +75,8 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
         ArrayList<String>().apply {
             add(dstCode)
             historyData?.messages?.forEach {
-                if (!contains(it.recognizeResult.srcCode)) add(it.recognizeResult.srcCode ?: "")
-                if (!contains(it.recognizeResult.dstCode)) add(it.recognizeResult.dstCode ?: "")
+                if (!contains(it.recognizeResult.srcCode ?: "")) add(it.recognizeResult.srcCode ?: "")
+                if (!contains(it.recognizeResult.dstCode ?: "")) add(it.recognizeResult.dstCode ?: "")
             } ?: let {
                 logE("getAiSummaryData: historyData is null...")
             }
@@ -175,9 +175,8 @@ class AiSummaryActivity: Hilt_AiSummaryActivity<ActivityAiSummaryBinding, AiSumm
             mBinding.rvTimeline.visibility = View.GONE
             return
         }
-        // The timeline offsets are computed against history.startTime even when the subtitle above
-        // fell back to the record date.
-        recapAdapter.setList(buildRecapItemList(summaryNodes, history.startTime))
+        // The timeline offsets are computed against the same time shown in the subtitle above.
+        recapAdapter.setList(buildRecapItemList(summaryNodes, displayTime))
     }
 
     private fun buildRecapItemList(
