@@ -194,7 +194,7 @@ class TranslateActivityCollectHistory :
             mBean.otherCode,
             ISpeechConstant.SPEAKER.PHONE.toString(),null
         ) {
-            curPlayingItem = null
+            if (curPlayingItem === mBean) curPlayingItem = null
             finishCallback(mBean.id)
         }
     }
