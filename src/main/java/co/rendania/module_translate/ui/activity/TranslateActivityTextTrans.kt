@@ -313,7 +313,7 @@ class TranslateActivityTextTrans :
         val duration = endTime - startTime
         SensorsUtil.trackEvent(
             "ExitTextTranslation", hashMapOf(
-                "UsageDuration" to (duration / 60f / 60f),
+                "UsageDuration" to (duration / 1000f / 60f / 60f),
             )
         )
         // This removes the keyboard listener registered in initListener.
