@@ -222,6 +222,8 @@ class TranslateActivityZeroPlay : Hilt_TranslateActivityZeroPlay<TranslateActivi
                 // targets.
                 mBinding.audioSeekbar.max = duration
             } catch (e: Exception) {
+                mediaPlayer?.release()
+                mediaPlayer = null
                 logE("初始化mediaPlayer出错！！")
                 e.printStackTrace()
             }
