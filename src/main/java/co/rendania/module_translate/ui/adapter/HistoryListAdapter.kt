@@ -48,10 +48,11 @@ class HistoryListAdapter(list: MutableList<HistoryEntity>) : BaseSectionQuickAda
             holder.getView<HighLightTextView>(R.id.vTextRecognize).setSignText(this)
         }
 
-        // The recognize line is cleared first, so a recycled card whose item has no messages does
-        // not keep another item's text.
+        // The recognize line and date are cleared first, so a recycled card whose item has no
+        // messages does not keep another item's text.
         holder.getView<HighLightTextView>(R.id.vTextTrans).text = messages.firstOrNull()?.translateResult?.text ?: ""
         holder.getView<HighLightTextView>(R.id.vTextRecognize).text = ""
+        holder.getView<TextView>(R.id.vDate).text = ""
         if (messages.isNotEmpty()) {
             holder.getView<HighLightTextView>(R.id.vTextRecognize).text = messages[0].recognizeResult.text
             // The time part is whatever follows the first space of the formatted date, and setList
