@@ -95,6 +95,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 ((ParentViewHolder) holder).toggleImg.setBackground(ContextCompat.getDrawable(this.context, R.mipmap.language_icon_fold_down));
             }
+        } else {
+            ((ParentViewHolder) holder).toggleImg.setVisibility(View.GONE);
         }
         ((ParentViewHolder) holder).parentTv.setText(language.getTitle());
         // The tail uses the code part before the first "-". It takes the first child's code if
