@@ -203,14 +203,14 @@ class MsgAdapterCosplay(list: MutableList<MsgBean>, private val isHistoryMode: B
             // While cosplay text is shown, the plain translation is shrunk, struck through and
             // greyed.
             holder.getView<TextView>(AppResources.id.vTextUp).textSize = 10f
-            holder.getView<TextView>(AppResources.id.vTextUp).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(AppResources.id.vTextUp).paint.flags = holder.getView<TextView>(AppResources.id.vTextUp).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.getView<TextView>(AppResources.id.vTextUp).setTextColor(context.resources.getColor(CommResources.color.comm_text_grey))
         }else{
-            // Restores size 17, clears the paint flags and sets black, so a reused row does not
-            // keep the cosplay styling.
+            // Restores the chosen font size, clears the strike-through and sets black, so a reused
+            // row does not keep the cosplay styling.
             holder.getView<View>(AppResources.id.cl_cosplay).gone()
-            holder.getView<TextView>(AppResources.id.vTextUp).textSize = 17f
-            holder.getView<TextView>(AppResources.id.vTextUp).paint.flags = 0
+            holder.getView<TextView>(AppResources.id.vTextUp).textSize = mFontSize.toFloat()
+            holder.getView<TextView>(AppResources.id.vTextUp).paint.flags = holder.getView<TextView>(AppResources.id.vTextUp).paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             holder.getView<TextView>(AppResources.id.vTextUp).setTextColor(context.resources.getColor(CommResources.color.black))
         }
     }
