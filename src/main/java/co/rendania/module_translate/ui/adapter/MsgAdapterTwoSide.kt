@@ -53,6 +53,17 @@ class MsgAdapterTwoSide(
                             isRecognize = true
                         )
                         updateCtRecognizeText(holder, item)
+                        holder.setTextColor(AppResources.id.vText, Color.BLACK)
+                        holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
+                            .setPlayPngAni(
+                                AppResources.mipmap.translate_pop_icon_play_def,
+                                "ani_volum_playing01.json"
+                            )
+                        holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
+                            ContextCompat.getDrawable(
+                                context,
+                                com.rendania.upup.comm.AppResources.drawable.pop_bg_01
+                            )
                     }
                     TwoSideWidget.WidgetDirection.Top -> {
                         holder.setText(AppResources.id.vText, item.translateResult.text)
