@@ -145,7 +145,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
                     logD("customTranslate text = $selectedText")
 
                     if (couldCustomTranslate) {
-                        doCustom(msgBean, selectedText, getOldPosition())
+                        doCustom(msgBean, selectedText, getAdapterPosition())
                     }else{
                         showToast(BaseApp.context().getString(AppResources.string.translate_dont_support_current_lan_couple))
                     }
