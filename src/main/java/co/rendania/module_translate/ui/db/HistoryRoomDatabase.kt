@@ -77,6 +77,7 @@ abstract class HistoryRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): HistoryRoomDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance =
                     Room.databaseBuilder(context.applicationContext, HistoryRoomDatabase::class.java, "history_database")
                         .addMigrations(*MIGRATIONS)
