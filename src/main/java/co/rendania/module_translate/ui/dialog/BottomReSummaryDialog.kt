@@ -131,13 +131,19 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
                 return@setOnClickListener
             }
             if (selectedBean.topic.trim().isEmpty()) {
-                showToast(getString(R.string.optimize_prompt_before_regenerate))
+                showToast(getString(R.string.fill_prompt))
                 return@setOnClickListener
             }
             logD("reSummaryCompleteCallback final data = $bean")
             // This is stored before the callback runs. The value outlives this dialog, and
-            // initText uses it to prefill the next one. It is the same object as selectedBean.
-            lastSelectBean = selectedBean
+            // initText uses it to prefill the next one. It is a copy of selectedBean.
+            lastSelectBean = CommonSelectBean(
+                languageCode = selectedBean.languageCode,
+                partnerNumber = selectedBean.partnerNumber
+            ).apply {
+                topic = selectedBean.topic
+                aspect = selectedBean.aspect
+            }
             // With no callback set, regenerate only records lastSelectBean.
             reSummaryCompleteCallback?.invoke(bean)
         }
@@ -200,7 +206,7 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
 
     /**
      * Defaults are written first, then overwritten by the last accepted selection if there is one.
-     * Only the views are restored; selectedBean keeps its own values until the user picks again.
+     * The views are restored, and selectedBean takes the last language and partner count.
      */
     private fun initText() {
         mBinding.tvLanguageChoose.text =
@@ -213,6 +219,8 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
         mBinding.etTopic.setHintText(getString(R.string.topic_input_example))
 
         lastSelectBean?.let {
+            selectedBean.languageCode = it.languageCode
+            selectedBean.partnerNumber = it.partnerNumber
             mBinding.etTopic.setText(it.topic)
             mBinding.tvAspectChoose.setText(it.aspect)
             mBinding.tvLanguageChoose.text =
