@@ -491,6 +491,8 @@ class HomeAITabFragment : Hilt_HomeAITabFragment<FragmentAiTabBinding, LabViewMo
             mBinding.rootLayout.removeView(webView)
             webView.destroy()
         }
+        dismissProgressDialog()
+        customDialog = null
         // Nulling the field turns the `mWebView?` calls in late callbacks into no-ops.
         mWebView = null
         super.onDestroyView()
