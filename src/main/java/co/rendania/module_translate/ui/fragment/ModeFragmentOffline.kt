@@ -48,6 +48,7 @@ class ModeFragmentOffline : Hilt_ModeFragmentOffline<LayoutModeWithOffllineBindi
     companion object {
         fun newInstance(mProductType: TmkProductType): ModeFragmentOffline {
             val fragment = ModeFragmentOffline()
+            fragment.mProductType = mProductType
             return fragment
         }
     }
