@@ -268,7 +268,6 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
         mBinding.llModeMusic.clickDelay {
             if (isBanned()) return@clickDelay
             if (isHFPMode()) {
-                BaseApp.context().getString(CommR.string.device_w4_lite_please_exit_tip).showToast()
                 return@clickDelay
             }
             // W4 and other products open the same activity but report different tracking event
@@ -377,10 +376,11 @@ class ModeW4Fragment : Hilt_ModeW4Fragment<FragmentModeW4Binding, EmptyViewModel
     //离线模式变化通知
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onOfflineSwitchEvent(event: OfflineWitchChangeEvent) {
-        // Applies the offline flag from the event directly without re-running the device count or
-        // ban check. The offline state sets the title suffix and decides whether music and call
-        // translation are enabled.
+        // Applies the offline flag from the event directly without re-running the device count;
+        // a banned device still disables every mode. The offline state sets the title suffix and
+        // decides whether music and call translation are enabled.
         dealOfflineMode(event.isOpen)
+        if (isBanned(false)) makeAllModeUnavailable()
     }
 
 }
