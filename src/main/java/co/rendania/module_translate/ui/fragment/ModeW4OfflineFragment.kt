@@ -211,10 +211,12 @@ class ModeW4OfflineFragment :
             if (value) {
                 // tip 离线模式已开启
                 showToast(getString(CommR.string.trans_offline_is_enabled))
+                mBinding.ivOffline.setImageResource(R.mipmap.homebar_icon_offline_on)
                 SynthesizeManager.shareInstance().useOfflineFirst()
             } else {
                 // tip 在线模式已开启
                 showToast(getString(CommR.string.trans_online_is_enabled))
+                mBinding.ivOffline.setImageResource(R.mipmap.homebar_icon_offline_off)
                 SynthesizeManager.shareInstance().addSynthesizer(
                     0,
                     "SYNTHESIZER_ISPEECH"
