@@ -87,7 +87,6 @@ class ModeW4PlusFragment : Hilt_ModeW4PlusFragment<FragmentModeW4plusBinding, Em
         override fun onOpenMusicTranslation() {
             if (isBanned()) return
             if (isHFPMode()) {
-                showToast(BaseApp.context().getString(R.string.device_w4_lite_please_exit_tip))
                 return
             }
             context?.let {
