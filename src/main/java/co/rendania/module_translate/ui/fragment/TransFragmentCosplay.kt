@@ -388,9 +388,10 @@ class TransFragmentCosplay :
         if (isPause) {
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
                 showTopBar()
-                // Cancelling leaves remainSecond at its last tick. Until a later countdown reaches
-                // 0, processMsgList skips auto-scroll.
+                // Cancelling also resets remainSecond, so processMsgList auto-scrolls again after
+                // resume.
                 if(null != jobNeedScrollToEnd)  jobNeedScrollToEnd?.cancel()
+                remainSecond = 0
             }
         } else {
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
