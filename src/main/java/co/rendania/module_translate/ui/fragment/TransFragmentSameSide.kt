@@ -446,6 +446,7 @@ class TransFragmentSameSide : Hilt_TransFragmentSameSide<TranslateFragmentSameSi
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
                 showTopBar()
                 jobNeedScrollToEnd?.cancel()
+                remainSecond = 0
             }
         } else {
             if (ModeJudgeUtil.isSimulMode(mTranslateMode)) {
