@@ -22,6 +22,7 @@ class BottomFontSizeSettingFragment : BottomSettingFragment<LayoutFontSizeSettin
     var mTranslateMode: TranslateMode? = null
     override fun LayoutFontSizeSettingBinding.initView() {
         val binding = this
+        mTranslateMode = mTranslateMode ?: arguments?.getParcelable<TranslateMode>("TranslateMode")
         logD("当前翻译模式：${mTranslateMode}")
         // The demo area must exist before updateFontTv runs, because updateFontTv does nothing
         // while mTextDemoArea is null.
@@ -107,8 +108,8 @@ class BottomFontSizeSettingFragment : BottomSettingFragment<LayoutFontSizeSettin
 
     companion object {
         /**
-         * initView reads the mode from the field; the bundle copy is stored under the key
-         * "TranslateMode".
+         * initView reads the mode from the field, or from the bundle copy stored under the key
+         * "TranslateMode" when the field is unset.
          */
         fun newInstance(translateMode: TranslateMode?): BottomFontSizeSettingFragment {
             val args = Bundle()
