@@ -144,7 +144,7 @@ class BottomTransTtsSettingFragment : BottomSettingFragment<LayoutTtsSettingBind
         if (isOpen) {
             llBottomControl.visible()
         } else {
-            llBottomControl.visible()
+            llBottomControl.gone()
         }
     }
 
