@@ -12,6 +12,7 @@ import com.rendania.upup.base.utils.logE
 import java.io.Writer
 import java.util.Date
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -159,6 +160,8 @@ class MsgBeanRepository(private val historyDao: HistoryDao) : BaseRepository() {
         // Delete failures are logged and swallowed here. deleteHistoryList lets them propagate.
         try {
             historyDao.deleteHistoryByDate(date)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.logE("deleteHistoryByDate error：${e.message}")
         }
