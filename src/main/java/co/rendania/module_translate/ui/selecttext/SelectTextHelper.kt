@@ -42,7 +42,10 @@ class SelectTextHelper private constructor(private val builder: Builder) {
         // Texts shorter than the builder's length are not selected.
         if (text.length < builder.selectTextLength) return
         val end = if (builder.selectAll) text.length else builder.selectTextLength
-        val spannable = textView.text as? Spannable ?: SpannableString(textView.text).also { textView.text = it }
+        val spannable = textView.text as? Spannable ?: textView.run {
+            setText(this.text, TextView.BufferType.SPANNABLE)
+            this.text as Spannable
+        }
         spannable.setSpan(highlight, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         Selection.setSelection(spannable, 0, end)
         listener?.onTextSelected(text.substring(0, end))
