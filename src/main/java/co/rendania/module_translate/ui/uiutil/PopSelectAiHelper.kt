@@ -90,6 +90,7 @@ class PopSelectAiHelper(
         var isTranslateEngineNetworking = false
         gone(mBinding.clVoiceClone)
         mBinding.viewMask.setOnClickListener { popupWindow.dismiss() }
+        popupWindow.setOnDismissListener { orientationListener?.disable() }
         mBinding.ctRendaniaAi.setOnClickListener {
             MainScope().launch {
                 // This flag is local to init and captured by both engine rows. A tap on either row
@@ -393,6 +394,9 @@ class PopSelectAiHelper(
         // The pref may have changed since the last showing, so the selection is refreshed before
         // showing.
         updateUi()
+        if (orientationListener?.canDetectOrientation() == true) {
+            orientationListener?.enable()
+        }
         mPopupWindow.showAsDropDown(view, 0, 0, Gravity.TOP)
     }
 
@@ -404,6 +408,7 @@ class PopSelectAiHelper(
         when (currentUse) {
             "USE_RENDANIA" -> {
                 visible(mBinding.ivRendaniaAiButton)
+                gone(mBinding.ivAi1Button)
                 mBinding.ivRendaniaQuick.setImageResource(R.mipmap.ai_mode_icon_fast_sel)
                 mBinding.ivRendaniaPrecision.setImageResource(R.mipmap.ai_mode_icon_accurate_def)
                 mBinding.ctRendaniaAi.setSelected(true)
@@ -411,6 +416,7 @@ class PopSelectAiHelper(
             }
             "USE_AI_1" -> {
                 visible(mBinding.ivAi1Button)
+                gone(mBinding.ivRendaniaAiButton)
                 mBinding.ivRendaniaQuick.setImageResource(R.mipmap.ai_mode_icon_fast_def)
                 mBinding.ivRendaniaPrecision.setImageResource(R.mipmap.ai_mode_icon_accurate_sel)
                 mBinding.ctRendaniaAi.setSelected(false)
