@@ -254,10 +254,9 @@ class HistoryViewModel(
             }
 
             // 归一化高度
-            val maxRms = result.firstOrNull()?.takeIf { it > 0 } ?: 1
-            // The scale comes from the first block's RMS, not the loudest. With maxHeight 100 and
-            // a first RMS of 20, an RMS of 30 maps to 150. A first RMS of 0 falls back to 1, and
-            // every height is at least 1.
+            val maxRms = result.maxOrNull()?.takeIf { it > 0 } ?: 1
+            // The scale comes from the loudest block's RMS, so no height exceeds maxHeight. A
+            // largest RMS of 0 falls back to 1, and every height is at least 1.
             return result.map { rms ->
                 (rms * maxHeight / maxRms).coerceAtLeast(1)
             }
