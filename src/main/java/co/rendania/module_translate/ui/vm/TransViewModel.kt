@@ -846,7 +846,7 @@ class TransViewModel(
     fun exitMode() {
         logE("退出模式")
         // Stops the mode on every connected device before the helper exits.
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach {
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             it.stopMode()
         }
         modeUtil.exitMode()
@@ -1506,7 +1506,7 @@ class TransViewModel(
             DateUtils.getTimeShowText(
                 sessionCreateTime
             ).split(" ")[0],
-            messages = mMsgList,
+            messages = mMsgList.toMutableList(),
             recordFilePath = recordFilePath
         )
         BaseApp.mCoroutineScope.launch {
@@ -1624,7 +1624,7 @@ class TransViewModel(
                                 if (mMsgBean.direction == MsgDirection.Left) AudioChannel.Role.Other else AudioChannel.Role.Self).toString()
                         )
                     val msgBeanLast = mMsgBean
-                    modeUtil.playText(
+                    if (!channels.isNullOrEmpty()) modeUtil.playText(
                         channels[0],
                         msgBeanLast.session,
                         msgBeanLast.cosplayText!!,
