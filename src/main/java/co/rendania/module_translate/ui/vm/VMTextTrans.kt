@@ -97,6 +97,7 @@ class VMTextTrans : BaseViewModel() {
     @SuppressLint("MissingPermission")
     fun doTranslate(text: String = "") {
         transJob = viewModelScope.launch(Dispatchers.IO) {
+            val thisJob = coroutineContext[Job]
             // Loading is always posted first, so empty input still goes loading then success("")
             // with no network check and no history.
             liveTransResult.postValue(StateData.loading(""))
@@ -123,7 +124,7 @@ class VMTextTrans : BaseViewModel() {
             ) {
                 // Results arriving after cancelTransJob() has nulled transJob are dropped here, so
                 // a cancelled request never updates the UI or curHistory.
-                transJob?.apply {
+                transJob?.takeIf { it === thisJob }?.apply {
                     SensorsUtil.trackEvent("AIPageTextTranslationInputText")
                     logD("翻译结果：$it")
 
