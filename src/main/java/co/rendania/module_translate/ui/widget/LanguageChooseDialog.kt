@@ -430,9 +430,10 @@ class LanguageChooseDialog (
      */
     private fun refreshVoiceUI()
     {
-        // These modes never offer voice selection, so only the other modes get the tip and voice
-        // icon refreshed.
-        if (mTranslateMode == TranslateMode.Text
+        // These modes never offer voice selection, and a caller may also hide it, so only the
+        // remaining cases get the tip and voice icon refreshed.
+        if (!mShowVoiceSelect
+            || mTranslateMode == TranslateMode.Text
             || mTranslateMode == TranslateMode.INTERVIEW
             || mTranslateMode == TranslateMode.CONFERENCE
         ) {
