@@ -80,6 +80,10 @@ object PlayerUtils {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            if (os != null) {
+                File(context.filesDir, modelName).delete()
+            }
+            throw e
         } catch (e: Throwable) {
             try {
                 os?.close()
