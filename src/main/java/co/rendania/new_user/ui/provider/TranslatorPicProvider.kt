@@ -165,6 +165,8 @@ class TranslatorPicProvider : BaseItemProvider<ProviderMultiEntity>() {
 
         commonButtonRight.setOnClickListener {
             selectWrong(commonButtonRight, ivWrong)
+            translatorTextBean.selected = true
+            translatorTextBean.selectCorrect = false
             isRightPicSelected = false
         }
     }
