@@ -64,7 +64,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
                 // The flag is stored on the bean, so a later rebind of this row keeps the button
                 // hidden through the visibility line below.
                 showBottomContent = false
-                commonButtonStart.gone()
+                it.gone()
                 when (buttonType) {
                     // Both callbacks are optional. If none is registered, the button still hides.
                     TranslatorTextBean.ButtonType.InitialStart -> onStartTalk?.invoke()
@@ -97,7 +97,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
         } else {
             textView.text = item.content
         }
-        val spannableString = SpannableString(item.content)
+        val spannableString = SpannableString(textView.text)
         // Only the first occurrence of each keyword is coloured, since indexOf returns the first
         // match.
         Utils.getHighLightKeyword().forEach {
