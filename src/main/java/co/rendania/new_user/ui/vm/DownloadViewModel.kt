@@ -123,6 +123,8 @@ class DownloadViewModel : BaseViewModel() {
         } catch (e: IOException) {
             showDebugToast("解压失败！")
             logE("解压失败！！！$e")
+            downloadErrorLiveData.postValue(true)
+            EventBusUtils.postEvent(DownloadEvent(false, locale))
         }
     }
 }
