@@ -10,7 +10,7 @@ object PrinterUtils {
     // 打印到奇数个字时追加在末尾的字符
     private var intervalChar = DEFAULT_INTERVAL_CHAR
     private var printProgress = 0
-    private lateinit var mPrintStr: String
+    private var mPrintStr: String = ""
 
     private var printingCallback: ((String) -> Unit)? = null
     private var printCompleteCallback: ((String) -> Unit)? = null
@@ -39,6 +39,7 @@ object PrinterUtils {
 
 
     private fun startPrint() {
+        cancelPrint()
         printProgress = 0
         mTimer = Timer()
         val mTimerTask: TimerTask = PrinterTimeTask()
