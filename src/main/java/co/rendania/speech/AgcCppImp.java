@@ -38,7 +38,7 @@ class AgcCppImp {
         // index below goes negative.
         int delay = (int) (this.g_fLookahead * this.g_fRate);
         // target gain, kept from the previous sample while the input is near silence
-        float gt = 0;
+        float gt = this.g_fGs;
         for (int i = 0; i < this.g_iDataSize; i++) {
             float in_f = Math.abs(inData[i] * (1.0f / 32768.0f));
             float gain = 1;
