@@ -1791,6 +1791,14 @@ public class AiSpeechManager {
 						sb.append(text);
 					}
 					doSynthesizeAndPlay(String.valueOf(sb), context);
+				} else {
+					StringBuilder sb = new StringBuilder();
+					for (SpeechTask speechTaskMT = context.getFirstTask(SpeechTask.TaskType.MT); speechTaskMT != null; speechTaskMT = speechTaskMT.next) {
+						if (speechTaskMT.isLast) {
+							sb.append(speechTaskMT.response.data);
+						}
+					}
+					doSynthesizeAndPlay(String.valueOf(sb), context);
 				}
 			}
 			return null;
@@ -2500,7 +2508,7 @@ public class AiSpeechManager {
 		rm.isCustomTranslation = (ctResult != null);
 		rm.isLast = isLast;
 		rm.engine = engine;
-		rm.type = SpeechTask.TaskType.ASR.value();
+		rm.type = SpeechTask.TaskType.MT.value();
 		rm.originalText = originalText;
 		rm.correctedText = correctedText;
 		AudioChannel channel = getAudioChannel(chkey);
@@ -2642,7 +2650,7 @@ public class AiSpeechManager {
 				if (context.finalMtResults == null) {
 					context.finalMtResults = new ArrayList<>();
 				}
-				context.finalMtResults.add((String) tempTask.response.data);
+				context.finalMtResults.add(result);
 			}
 
 			if (streamTtsEnbled) {
