@@ -109,8 +109,8 @@ public class AudioChannel {
 
     @Deprecated
     public AudioChannel(Builder builder) {
-        // This path sets only these fields. The caches, VAD thresholds, AGC and file handles stay
-        // unset, unlike in initialize.
+        // This path sets only these fields and the caches. The VAD thresholds, AGC and file handles
+        // stay unset, unlike in initialize.
         this.key = builder.name;
         this.sampleRate = builder.sampleRate;
         this.canHearEcho = builder.canHearEcho;
@@ -118,6 +118,9 @@ public class AudioChannel {
         this.srcCode = builder.srcCode;
         this.dstCode = builder.dstCode;
         this.outputStream = builder.outputStream;
+        this.headCache = new ConcurrentLinkedDeque<BufferPacket>();
+        this.tailCache = new ConcurrentLinkedDeque<BufferPacket>();
+        this.volumeCache = new ArrayList<>(volumeCacheSize);
     }
 
     private void closeFileHandle() {
@@ -167,9 +170,12 @@ public class AudioChannel {
 
     public void forceResetVadState() {
         AiSpeechLogUtil.d(TAG, "forceResetVadState: " + curPickSession);
-        // Reports an end to the listener with the current session, but leaves isTriggered and the
-        // caches unchanged. A listener must be set.
+        // Reports an end to the listener with the current session, and clears isTriggered and the
+        // caches. A listener must be set.
         writeTagToFileHandle(VadTag.END_FORCE);
+        isTriggered = false;
+        headCache.clear();
+        tailCache.clear();
         listener.onVadEnd(this, curPickSession);
     }
 
@@ -286,6 +292,9 @@ public class AudioChannel {
         // curPickSession.
         AiSpeechLogUtil.d(TAG, "resetVadState: " + curPickSession);
         writeTagToFileHandle(VadTag.END_FORCE);
+        isTriggered = false;
+        headCache.clear();
+        tailCache.clear();
         listener.onVadEnd(this, curPickSession);
     }
 
@@ -628,10 +637,12 @@ public class AudioChannel {
     private boolean detectTriggered(ConcurrentLinkedDeque<BufferPacket> cache) {
         boolean isTriggered = false;
 
-        // Every pattern other than DoubleLevelEnergy, including OnlyVoice, uses the single-energy
+        // Every pattern other than DoubleLevelEnergy and OnlyVoice uses the single-energy
         // rule.
         if (vadDetectPattern == VadDetectPattern_DoubleLevelEnergy) {
             isTriggered = detectTriggeredByDoubleLevelEnergy(cache);
+        } else if (vadDetectPattern == VadDetectPattern_OnlyVoice) {
+            isTriggered = detectTriggeredByOnlyVoice(cache);
         } else {
             isTriggered = detectTriggeredBySingleEnergy(cache);
         }
@@ -926,8 +937,8 @@ public class AudioChannel {
                 short[] dataSeg = Arrays.copyOfRange(data, sIdx, eIdx);
                 short[] adjustSeg = new short[dataSeg.length];
 
-                // AGC output reaches only activityData, which goes to the AGC file. The listener
-                // receives the unadjusted dataSeg through volumeCache.
+                // AGC output reaches activityData, which goes to the AGC file. The listener
+                // receives the adjusted adjustSeg through volumeCache.
                 if (useAgc && agc != null) {
                     agc.processAgc(adjustSeg, dataSeg); // 估算音量增益
                 } else {
@@ -937,7 +948,7 @@ public class AudioChannel {
                 System.arraycopy(adjustSeg, 0, activityData, sIdx, adjustSeg.length);
                 ++curWroteCount;
 
-                volumeCache.add(dataSeg);
+                volumeCache.add(adjustSeg);
                 // Once more than volumeCacheSize segments are queued, the oldest volumeCacheSize
                 // are joined into one buffer, removed, and sent with its volume. With the default
                 // of 3, the fourth segment flushes the first three and stays queued. A segment
