@@ -53,7 +53,7 @@ public class CustomTranslationManager {
     }
 
     public boolean isSupport(String srcCode, String dstCode) {
-        return supports.containsKey(getCodeKey(srcCode, dstCode));
+        return findCustomTranslation(srcCode) != null;
     }
 
     public boolean isValid(String srcCode, String dstCode) {
@@ -68,7 +68,7 @@ public class CustomTranslationManager {
      */
     public TmkCustomTranslationJni.TmkCustomTranslationResult process(String text, String srcCode, String dstCode) {
         TmkCustomTranslationJni customTranslationJni = findCustomTranslation(srcCode);
-        if (!customTranslationJni.isValid()) {
+        if (customTranslationJni == null || !customTranslationJni.isValid()) {
             return null;
         }
         try {
@@ -114,6 +114,9 @@ public class CustomTranslationManager {
 
     public void updateWords(Map<String, String> words, String code) throws Exception {
         TmkCustomTranslationJni customer = findCustomTranslation(code);
+        if (customer == null) {
+            return;
+        }
         customer.update(words);
     }
 }

@@ -44,6 +44,8 @@ public class LanguageCodesTest {
         CustomTranslationManager custom = CustomTranslationManager.getInstance();
         assertSame(custom.findCustomTranslation("zh"), custom.findCustomTranslation("ZH-cn"));
         assertNull(custom.findCustomTranslation("fr-FR"));
+        // A source language with no instance gets no custom translation, and recognition goes on
+        assertNull(custom.process("bonjour", "fr-FR", "en-US"));
         assertEquals("zhen", custom.getCodeKey("zh-CN", "en-US"));
     }
 }
