@@ -215,13 +215,14 @@ public class OfflineManager {
             try {
                 // 读取assets目录下的配置文件
                 String configName = getConfigNameByVersion(getUseVersion(mContext));
-                InputStream is = mContext.getAssets().open(configName);
+                try (InputStream is = mContext.getAssets().open(configName)) {
                 byte[] buf = new byte[is.available()];
                 while (-1 != is.read(buf)) {
                     // 将json字符串转换为map
                     String jsonStr = new String(buf, StandardCharsets.UTF_8);
                     Gson gson = new Gson();
                     userConfig = gson.fromJson(jsonStr, Map.class);
+                }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -403,16 +404,32 @@ public class OfflineManager {
             curLangCoupleCode = null;
             return true;
         }
-        // The stored key is the stripped form: "zh<->en" becomes "zhen". A null code only clears
-        // the current pair.
+        // The stripped form ("zh<->en" becomes "zhen") is looked up in resCodes to find the stored
+        // pair code. A null code only clears the current pair.
         if (coupleCode.contains(CodeSeparateStr)) {
             coupleCode = coupleCode.replace(CodeSeparateStr, "");
         } else if (coupleCode.contains("-")) {
             coupleCode = coupleCode.replace("-", "");
         }
-        supports.put(coupleCode, false);
+        String configCode = findCoupleCode(coupleCode);
+        if (configCode != null) {
+            supports.put(configCode, false);
+        }
         curLangCoupleCode = null;
         return true;
+    }
+
+    private String findCoupleCode(String resCode) {
+        if (offlineConfig == null) {
+            return null;
+        }
+        List<Map<String, Object>> langCouples = (List<Map<String, Object>>) (List<?>) offlineConfig.get("languagePairUrl");
+        for (Map<String, Object> c : langCouples) {
+            if (((List<String>) c.get("resCodes")).contains(resCode)) {
+                return (String) c.get("code");
+            }
+        }
+        return null;
     }
 
 
