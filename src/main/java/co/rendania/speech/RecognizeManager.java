@@ -62,6 +62,9 @@ public class RecognizeManager {
             task.response.isFinished = true;
 
             if (doCallback(_h, task)) return;
+            callbacks.remove(_h);
+            contexts.remove(_h);
+            removeWorker(task.session);
             if (listener != null) {
                 listener.onTranslateResult(task, null);
             }
