@@ -99,7 +99,7 @@ public class SpeakManager {
             AiSpeechLogUtil.d(TAG, "onSpeakStart: " + task.moduleName + " chkey:" + task.chkey + " [" + task.id + "] 播放时长: " + total);
 
             String key = genKeyOfCallback(task.hashCode(), true);
-            Function<SpeechTask, Object> callback = scallbacks.get(key);
+            Function<SpeechTask, Object> callback = scallbacks.remove(key);
             // A per-task callback takes precedence, and speakListener is then not told. A null
             // callback stored by play() counts as absent, so speakListener receives the event.
             if (callback != null) {
@@ -118,7 +118,7 @@ public class SpeakManager {
             AiSpeechLogUtil.d(TAG, "onSpeakEnd: " + task.moduleName + " chkey:" + task.chkey + " [" + task.id + "] 播放时长: " + total);
 
             String key = genKeyOfCallback(task.hashCode(), false);
-            Function<SpeechTask, Object> callback = ecallbacks.get(key);
+            Function<SpeechTask, Object> callback = ecallbacks.remove(key);
             if (callback != null) {
                 callback.apply(data);
                 ecallbacks.remove(key);
@@ -153,8 +153,8 @@ public class SpeakManager {
         //只能传递byte[]
         AudioSpeakerBase.Task<Long> task = new AudioSpeakerBase.Task<>(chkey, id, tts, exp);
         task.userData = data;
-        // The callbacks are registered before the speaker lookup, so on the early returns below
-        // these entries remain in the maps.
+        // The callbacks are registered before the speaker lookup, so the early returns below
+        // remove these entries again.
         scallbacks.put(genKeyOfCallback(task.hashCode(), true), onSpeakStart);
         ecallbacks.put(genKeyOfCallback(task.hashCode(), false), onSpeakEnd);
 
@@ -166,6 +166,8 @@ public class SpeakManager {
             // With no matching speaker, onSpeakStart is never called and speakListener gets no
             // event.
             data.response.error = new SpeechError(-1, "参数错误, 找不到speaker");
+            scallbacks.remove(genKeyOfCallback(task.hashCode(), true));
+            ecallbacks.remove(genKeyOfCallback(task.hashCode(), false));
 
             if (onSpeakEnd != null) {
 
@@ -180,6 +182,8 @@ public class SpeakManager {
         // Empty audio sets no error, but the engine has already been written to the response.
         if (tts == null || tts.length == 0) {
             AiSpeechLogUtil.e(TAG, "play: error 播放错误, sound 不存在");
+            scallbacks.remove(genKeyOfCallback(task.hashCode(), true));
+            ecallbacks.remove(genKeyOfCallback(task.hashCode(), false));
             if (onSpeakEnd != null) {
                 onSpeakEnd.apply(data);
             }
