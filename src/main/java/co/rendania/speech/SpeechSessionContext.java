@@ -345,6 +345,8 @@ public class SpeechSessionContext {
             if (isLast) {
                 String remainText = getRemainText(text.toLowerCase(), cacheText);
                 if (remainText.isEmpty()) {
+                    cacheText = "";
+                    additionStep = 0;
                     return;
                 }
                 cacheText += remainText;
@@ -353,6 +355,7 @@ public class SpeechSessionContext {
                     callback.produce(remainText);
                 }
                 cacheText = ""; // 收敛后重置缓存句子
+                additionStep = 0;
                 return;
             }
             int byteSize = text.getBytes(StandardCharsets.UTF_8).length;
