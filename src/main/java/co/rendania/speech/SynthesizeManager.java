@@ -229,6 +229,13 @@ public class SynthesizeManager {
         }
     }
 
+    private void removeContext(String tag) {
+        synchronized (contexts) {
+            contexts.remove(tag);
+            callbacks.remove(tag);
+        }
+    }
+
     /**
      * 停止所有的任务合成任务
      */
@@ -247,6 +254,9 @@ public class SynthesizeManager {
                 List<TkSynthesizeBlockOperation> pendinglist = pendingCallbackQueues.get(chkey);
                 if (pendinglist != null) {
                     synchronized (pendinglist) {
+                        for (TkSynthesizeBlockOperation op : pendinglist) {
+                            removeContext(op.getTag());
+                        }
                         pendinglist.clear();
                     }
                 }
@@ -277,6 +287,9 @@ public class SynthesizeManager {
                 List<TkSynthesizeBlockOperation> pendinglist = pendingCallbackQueues.get(worker.getKey());
                 if (pendinglist != null) {
                     synchronized (pendinglist) {
+                        for (TkSynthesizeBlockOperation op : pendinglist) {
+                            removeContext(op.getTag());
+                        }
                         pendinglist.clear();
                     }
                 }
@@ -316,9 +329,11 @@ public class SynthesizeManager {
         }
 
         // 先更新上下文和回调
-        contexts.put(synthesizer.getUuid(), task);
+        synchronized (contexts) {
+            contexts.put(synthesizer.getUuid(), task);
 
-        callbacks.put(synthesizer.getUuid(), callback);
+            callbacks.put(synthesizer.getUuid(), callback);
+        }
 
         // 每个任务加入所在通道的回调队列，按添加顺序回调
         synchronized (pendingCallbackQueues) {
@@ -354,19 +369,26 @@ public class SynthesizeManager {
             boolean isXYZError = error != null && error.code == SpeechError.SPEECH_XYZ_ERROR;
             // 从所有队列中移除出错的任务
             if (isXYZError) {
-                for (Map.Entry<String, List<TkSynthesizeBlockOperation>> entry : pendingCallbackQueues.entrySet()) {
-                    List<TkSynthesizeBlockOperation> pendinglist = entry.getValue();
-                    Iterator<TkSynthesizeBlockOperation> it = pendinglist.iterator();
-                    while (it.hasNext()) {
-                        TkSynthesizeBlockOperation operation = it.next();
-                        // 如果任务出错,从列表中销毁这个任务
-                        AiSpeechLogUtil.d(TAG, "任务出错 session = " + synthesizeBase.getSession() + "  error = " + error);
-                        if (operation.getTask().session == synthesizeBase.getSession()) {
-                            AiSpeechLogUtil.d(TAG, "将报错的任务从任务队列中删除 session = " + synthesizeBase.getSession());
-                            it.remove();
+                synchronized (pendingCallbackQueues) {
+                    for (Map.Entry<String, List<TkSynthesizeBlockOperation>> entry : pendingCallbackQueues.entrySet()) {
+                        List<TkSynthesizeBlockOperation> pendinglist = entry.getValue();
+                        synchronized (pendinglist) {
+                            Iterator<TkSynthesizeBlockOperation> it = pendinglist.iterator();
+                            while (it.hasNext()) {
+                                TkSynthesizeBlockOperation operation = it.next();
+                                // 如果任务出错,从列表中销毁这个任务
+                                AiSpeechLogUtil.d(TAG, "任务出错 session = " + synthesizeBase.getSession() + "  error = " + error);
+                                if (operation.getTask().session == synthesizeBase.getSession()) {
+                                    AiSpeechLogUtil.d(TAG, "将报错的任务从任务队列中删除 session = " + synthesizeBase.getSession());
+                                    it.remove();
+                                    removeContext(operation.getTag());
+                                }
+                            }
                         }
                     }
                 }
+                removeContext(synthesizeBase.getUuid());
+                removeWorker(synthesizeBase);
 
                 return;
             }
@@ -378,18 +400,24 @@ public class SynthesizeManager {
             if (error == null) {
                 AiSpeechLogUtil.d(TAG, synthesizeBase.getName() + " 合成完成: " + key + " " + session + " " + data.length);
             } else {
-                AiSpeechLogUtil.e(TAG, synthesizeBase.getName() + " 合成失败: " + key + " " + session + " " + data.length + " error:" + error);
+                AiSpeechLogUtil.e(TAG, synthesizeBase.getName() + " 合成失败: " + key + " " + session + " " + (data == null ? 0 : data.length) + " error:" + error);
             }
 
             // The worker leaves the running map before post-processing, which frees a singleton
             // name for the next task.
             removeWorker(synthesizeBase);
-            SpeechTask speechTask = contexts.get(uuid);
+            SpeechTask speechTask;
+            synchronized (contexts) {
+                speechTask = contexts.get(uuid);
+            }
+            if (speechTask == null) {
+                return;
+            }
             if (speechTask.request.opts != null && speechTask.request.opts.containsKey(SpeechRequest.TTSGainValue)) {
                 float ttsGain = (float) speechTask.request.opts.getOrDefault(SpeechRequest.TTSGainValue, 1.0f);
                 // Gain is applied only when it is above 1; values of 1 or less leave the data
                 // untouched.
-                if (ttsGain > 1) {
+                if (ttsGain > 1 && data != null) {
                     initTTSAgcProcessor(ttsGain);
                     AiSpeechLogUtil.d(TAG, "task设置了增益值gain: " + ttsGain + ", 开始进行TTS增益");
 
@@ -472,13 +500,20 @@ public class SynthesizeManager {
         String rootPath = context.getExternalCacheDir().getAbsolutePath();
         try {
             // Each result gets its own handler, which is closed immediately after writing.
-            // IOException is rethrown unchecked on the callback thread.
+            // An IOException is logged and the handler closed.
             audioWriter = new AudioFileHandler("synthesize", rootPath + "/audio/");
             audioWriter.writeAndFlush(data);
             audioWriter.close();
             audioWriter = null;
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            AiSpeechLogUtil.e(TAG, "写入音频文件失败: " + e);
+            if (audioWriter != null) {
+                try {
+                    audioWriter.close();
+                } catch (Exception ignored) {
+                }
+                audioWriter = null;
+            }
         }
     }
 
@@ -489,6 +524,7 @@ public class SynthesizeManager {
      */
     private boolean doCallback(String uuid, SpeechTask speechTask) {
         boolean done = false;
+        synchronized (pendingCallbackQueues) {
         List<TkSynthesizeBlockOperation> pendinglist = pendingCallbackQueues.get(speechTask.chkey);
         if (pendinglist != null) {
             synchronized (pendinglist) {
@@ -509,8 +545,7 @@ public class SynthesizeManager {
                         break;
                     }
                     op.getCallback().apply(op.getTask());
-                    contexts.remove(op.getTag());
-                    callbacks.remove(op.getTag());
+                    removeContext(op.getTag());
                     finished++;
                 }
                 if (finished > 0) {
@@ -519,6 +554,7 @@ public class SynthesizeManager {
                     pendinglist.subList(0, finished).clear();
                 }
             }
+        }
         }
         done = true;
         return done;
