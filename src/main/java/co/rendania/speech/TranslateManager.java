@@ -257,11 +257,12 @@ public class TranslateManager {
 
                 boolean isSupport = cur.isSupport(srcCode, dstCode);
                 boolean isCanRecognize = isCanTranslate(header.name);
+                boolean isEnable = true;
                 if (cur.isOfflineModule) {
-                    OfflineManager.getInstance().isEnable(srcCode, dstCode);
+                    isEnable = OfflineManager.getInstance().isEnable(srcCode, dstCode);
                 }
-                AiSpeechLogUtil.d(TAG, "findTranslator: 翻译器[" + cur.getName() + "] 条件 [isSupport=" + isSupport + "][isCanRecognize=" + isCanRecognize + "]][isEnalbe=true]");
-                if ((isSupport && isCanRecognize)) {
+                AiSpeechLogUtil.d(TAG, "findTranslator: 翻译器[" + cur.getName() + "] 条件 [isSupport=" + isSupport + "][isCanRecognize=" + isCanRecognize + "]][isEnalbe=" + isEnable + "]");
+                if ((isSupport && isCanRecognize && isEnable)) {
                     cur.setContext(context);
                     cur.setKey(chkey);
                     cur.setListener(translatorBaseListener);
@@ -350,17 +351,15 @@ public class TranslateManager {
      */
     public void stopWorker(long session) {
         synchronized(TranslateManager.this) {
-            TranslatorBase worker = null;
+            ArrayList<TranslatorBase> stopped = new ArrayList<TranslatorBase>();
             for (TranslatorBase w : workers) {
                 if (w.getSession() == session) {
                 	w.stop();
-                    worker = w;
+                    stopped.add(w);
                     AiSpeechLogUtil.e(TAG, "TranslateManager 停止任务 " + w.getKey() + " " + w.getSession());
                 }
             }
-            if (worker != null) {
-                workers.remove(worker);
-            }
+            workers.removeAll(stopped);
         }
     }
     
