@@ -209,6 +209,8 @@ public class UsbAudioRecorder extends AudioRecorderBase {
                             nData++;
                         }
                         mData.position(0);
+                        mData.get(mSourceData);
+                        mData.position(0);
 
                         if (dropSampleCount > 0) {
                             AiSpeechLogUtil.e(TAG, "丢弃");
