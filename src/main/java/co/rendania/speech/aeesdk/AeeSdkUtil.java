@@ -75,14 +75,24 @@ public class AeeSdkUtil {
 
 
     public void addAeeSdkListener(String abilityId, AiResponseListener listener) {
-        mapListeners.put(abilityId, listener);
-        AiSpeechLogUtil.d(TAG, "AEE SDK 添加监听，监听器数量：" + mapListeners.size());
+        synchronized (mapListeners) {
+            mapListeners.put(abilityId, listener);
+            AiSpeechLogUtil.d(TAG, "AEE SDK 添加监听，监听器数量：" + mapListeners.size());
+        }
     }
 
     public void removeAeeSdkListener(String abilityId, AiResponseListener listener) {
         // Removal goes by ability ID only. The listener argument is not compared, so whatever
         // listener is registered for that ID is dropped.
-        mapListeners.remove(abilityId);
+        synchronized (mapListeners) {
+            mapListeners.remove(abilityId);
+        }
+    }
+
+    private AiResponseListener getListener(String abilityId) {
+        synchronized (mapListeners) {
+            return mapListeners.get(abilityId);
+        }
     }
 
     /**
@@ -209,7 +219,7 @@ public class AeeSdkUtil {
         @Override
         public void onError(String abilityId, int handleId, int errCode, String msg, Object usrContext) {
             AiSpeechLogUtil.e(TAG, "错误通知，能力执行终止,Ability " + abilityId + " ERROR::" + msg + ",err code:" + errCode);
-            var listener = mapListeners.get(abilityId);
+            var listener = getListener(abilityId);
             if (listener != null) {
                 listener.onError(abilityId, handleId, errCode, msg, usrContext);
             }
@@ -218,7 +228,7 @@ public class AeeSdkUtil {
         @Override
         public void onEvent(String abilityId, int handleId, int eventType, List<AiResponse> outputData, Object usrContext) {
             AiSpeechLogUtil.d(TAG, "onEvent:" + abilityId + ",event:" + eventType);
-            var listener = mapListeners.get(abilityId);
+            var listener = getListener(abilityId);
             if (listener != null) {
                 listener.onEvent(abilityId, handleId, eventType, outputData, usrContext);
             }
@@ -226,7 +236,7 @@ public class AeeSdkUtil {
 
         @Override
         public void onResult(String abilityId, int handleId, List<AiResponse> outputData, Object usrContext) {
-            var listener = mapListeners.get(abilityId);
+            var listener = getListener(abilityId);
             if (listener != null) {
                 listener.onResult(abilityId, handleId, outputData, usrContext);
             }
