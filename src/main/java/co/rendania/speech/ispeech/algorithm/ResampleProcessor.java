@@ -57,8 +57,8 @@ public class ResampleProcessor {
     public void resampleDownGPT(short[] outBuffer, short[] inBuffer, int ffSRate, int SRate) {
         double ratio = ((double) ffSRate) / ((double) SRate);
         int outLength = (int) (((double) inBuffer.length) / ratio);
-        // Writes nothing when outBuffer holds fewer than outLength - 1 samples.
-        if (outBuffer.length >= outLength - 1) {
+        // Writes nothing when outBuffer holds fewer than outLength samples.
+        if (outBuffer.length >= outLength) {
             for (int i = 0; i < outLength; i++) {
                 double value = ((double) i) * ratio;
                 int index = (int) value;
