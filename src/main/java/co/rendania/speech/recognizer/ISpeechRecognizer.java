@@ -66,15 +66,18 @@ public class ISpeechRecognizer extends RecognizerBase {
         name = "ispeech";
     }
 
-    private void clear() {
+    private synchronized void clear() {
         if (netContext != null) {
             netContext.setListener(null);
             netContext = null;
-            netListener = null;
         }
     }
 
     private synchronized void startRecognizer(String platformCode) {
+        if (stopped) {
+            earlyAudio.reset();
+            return;
+        }
         // Runs on the thread started by start(). The session is set before start() so the first
         // results already carry it.
         netContext = TmkSpeechClient.shareInstance().createRecognizer(platformCode, ISpeechConstant.useOpus, netListener);
@@ -98,6 +101,9 @@ public class ISpeechRecognizer extends RecognizerBase {
         // is created.
         if(source != null && !TextUtils.isEmpty(source.platformCode)) {
             String platformCode = source.standardCode;
+            synchronized (this) {
+                stopped = false;
+            }
             // Start-up runs off the caller's thread. Until netContext is assigned, writeAudio
             // keeps its data for it.
             Thread thread = new Thread(() -> startRecognizer(platformCode));
