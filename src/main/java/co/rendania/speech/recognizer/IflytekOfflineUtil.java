@@ -389,7 +389,11 @@ public class IflytekOfflineUtil {
                         LinkedBlockingQueue<CodeBlock> my = taskGroups.take();
                         while (true) {
                             CodeBlock c = my.take();
-                            c.block.run();
+                            try {
+                                c.block.run();
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                             if (c.isLast) break;
                         }
                     } catch (InterruptedException e) {
@@ -499,6 +503,7 @@ public class IflytekOfflineUtil {
     private void sendResult(String text, String srcCode, boolean isLast) {
         // Each callback runs on its own new thread, so calls are not ordered with respect to each
         // other and a slow listener does not stall the worker.
+        final IflyOfflineListener listener = this.listener;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -545,7 +550,7 @@ public class IflytekOfflineUtil {
         // then.
         if (!isLoad) {
             try {
-                VoiceUtility.createUtility(context, "appid=YOUR_APP_ID,show_log=truelog_level=4");
+                VoiceUtility.createUtility(context, "appid=YOUR_APP_ID,show_log=true,log_level=4");
                 mEdgIat = VoiceEdgRecognizer.createRecognizer(context);
                 isLoad = true;
             } catch (VoiceError e) {
