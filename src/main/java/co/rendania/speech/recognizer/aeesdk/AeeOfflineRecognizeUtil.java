@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,6 +55,7 @@ public class AeeOfflineRecognizeUtil {
 
     public LinkedBlockingQueue<LinkedBlockingQueue<CodeBlock>> taskGroups = new LinkedBlockingQueue<>();
     private final LinkedHashMap<Long, LinkedBlockingQueue<CodeBlock>> pandingBlocks = new LinkedHashMap<>();
+    private final ExecutorService resultExecutor = Executors.newSingleThreadExecutor();
     private boolean isLoad = false;
 
     /**
@@ -83,7 +86,11 @@ public class AeeOfflineRecognizeUtil {
                 LinkedBlockingQueue<CodeBlock> take = taskGroups.take();
                 while (true) {
                     CodeBlock runtime = take.take();
-                    runtime.block.run();
+                    try {
+                        runtime.block.run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     if (runtime.isLast) {
                         break;
                     }
@@ -258,14 +265,13 @@ public class AeeOfflineRecognizeUtil {
     }
 
     private void sendResult(String result, String srcCode, boolean isFinal) {
-        // Each delivery runs on its own new thread, so the listener may be called concurrently and
-        // not in result order.
-        new Thread(() -> {
+        // Deliveries run on a single background thread, so the listener is called in result order.
+        resultExecutor.execute(() -> {
             IflyOfflineListener listener = this.listener;
             if (listener != null) {
                 listener.onRecognizeResult(srcCode, isFinal, result);
             }
-        }).start();
+        });
     }
 
     private String parseJsonResult(String jsonStr) {
@@ -338,7 +344,7 @@ public class AeeOfflineRecognizeUtil {
             return "";
         }
         // 匹配连续两个或更多的标点符号序列
-        return resultText.replaceAll("(\\p{Punct}){2,}", "\\$1");
+        return resultText.replaceAll("(\\p{Punct}){2,}", "$1");
     }
 
     //local offline
@@ -377,7 +383,7 @@ public class AeeOfflineRecognizeUtil {
      * are ignored.
      */
     public synchronized void stop(long taskId) {
-        LinkedBlockingQueue<CodeBlock> queue = pandingBlocks.get(taskId);
+        LinkedBlockingQueue<CodeBlock> queue = pandingBlocks.remove(taskId);
         if (queue != null) {
             queue.add(new CodeBlock(true, "stop-" + taskId, () -> {
                 handleStop();
