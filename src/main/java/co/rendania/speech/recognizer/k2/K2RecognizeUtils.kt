@@ -48,7 +48,11 @@ object K2RecognizeUtils {
                 var block: CodeBlock
                 do {
                     block = codeBlocks.take()
-                    block.block.run()
+                    try {
+                        block.block.run()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 } while (!block.isLast)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -145,7 +149,8 @@ object K2RecognizeUtils {
 
         srcLangCode = split.toTypedArray()[0]
 
-        val tmkAsrResWorkDirPath = OfflineManager.getInstance().tmkAsrResWorkDirPath
+        val tmkAsrResWorkDirPath = supports[srcLangCode]?.let { File(it).parent }
+            ?: OfflineManager.getInstance().tmkAsrResWorkDirPath
 
         return initAsr(srcLangCode, tmkAsrResWorkDirPath)
 
