@@ -23,6 +23,7 @@ class K2Recognizer: RecognizerBase(), OnlineRecognizerSingleStream.CallbackFunc{
     private var asrStarted = false
     private var srcCode = ""
     private var isFinalData = false
+    private var hasSentResult = false
     private val punctChars = setOf(
         '.', ',', ';', '!', '?',
         '，', '。', '；', '！', '？',
@@ -112,13 +113,17 @@ class K2Recognizer: RecognizerBase(), OnlineRecognizerSingleStream.CallbackFunc{
         AiSpeechLogUtil.d(TAG, "onRecognizeResult session:$session text:$text isLast:$isLast")
         if (isLast) {
             val trimmedText = resultContent.trim()
-            // A result made only of punctuation or whitespace is reported as an empty recognition
-            // (error -1), not as text.
+            // At session end, a result made only of punctuation or whitespace is reported as an empty
+            // recognition (error -1), not as text, unless an earlier segment already produced text.
             val hasValidTextContent = trimmedText.any { it !in punctChars }
             if (trimmedText.isEmpty() || !hasValidTextContent) {
-                listener.onFinished(this, name, SpeechError(-1, "识别为空"))
+                if (isFinished) {
+                    listener.onFinished(this, name, if (hasSentResult) null else SpeechError(-1, "识别为空"))
+                    hasSentResult = false
+                }
             } else {
                 listener.onRecognizeResult(this, true, resultContent, name, null)
+                hasSentResult = !isFinished
                 // A "final" segment sends a last result without onFinished. Only state 3 ends the
                 // session.
                 if (isFinished) {
