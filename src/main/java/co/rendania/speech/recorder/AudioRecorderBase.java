@@ -339,7 +339,7 @@ public abstract class AudioRecorderBase {
         synchronized (testFileHandles) {
 
             if (writeToFile) {
-                AiSpeechLogUtil.d(TAG, "open: 创建文件: " + config.toString() + " " + Arrays.toString(audioChannel.toArray()));
+                AiSpeechLogUtil.d(TAG, "open: 创建文件: " + (config != null ? config.toString() : null) + " " + Arrays.toString(audioChannel.toArray()));
 
                 Iterator<String> iterator = audioChannel.iterator();
                 while (iterator.hasNext()) {
