@@ -306,7 +306,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 		} else {
 			if (!((nPacketIndex-decoder.preindex)==1 || (decoder.preindex==maxPacketIndex && nPacketIndex==0))) {
 				AiSpeechLogUtil.e(TAG, "打印 ble 异常包序列 " + legacyDevAddr.substring(12) + ": " + decoder.preindex + " -> " + nPacketIndex + "/" + nPacketTotal);
-				if (decoder.preindex == -1) {
+				if (decoder.preindex == -1 || nPacketIndex == decoder.preindex) {
 					nPacketLoss = 0;
 				} else {
 					nPacketLoss = (nPacketIndex-decoder.preindex>0 ? nPacketIndex-decoder.preindex-1 : maxPacketIndex+nPacketIndex-decoder.preindex+1);  // 考虑包序号回绕
@@ -331,7 +331,6 @@ public class BleAudioRecorder extends AudioRecorderBase {
 						AiSpeechLogUtil.d(TAG, legacyDevAddr.substring(12) + " ble write: " + decoder.totalcount*20 + "ms, thread id:" + Thread.currentThread().getId() + " isMute:" + isMute);
 					}
 				}
-				decoder.lastPeriodCount = 0;
 
 				// ================================ 丢包 ================================
 				long currentTime = System.currentTimeMillis();  // 单位毫秒
@@ -354,6 +353,7 @@ public class BleAudioRecorder extends AudioRecorderBase {
 						.total(decoder.totalcount)
 						.build()
 				);
+				decoder.lastPeriodCount = 0;
 				decoder.lastTime = currentTime;
 			} else {
 				decoder.lastPeriodCount++;
@@ -481,8 +481,8 @@ public class BleAudioRecorder extends AudioRecorderBase {
 					writeAudioToChannelDual(key1, cache1, bleChannelIndexMap.get(key1), key2, cache2, bleChannelIndexMap.get(key2));
 				}
 				else {
-					writeAudioToChannel(key1, channelIndex, cache1, vad[0] > 0);
-					writeAudioToChannel(key2, channelIndex, cache2, vad[1] > 0);
+					writeAudioToChannel(key1, bleChannelIndexMap.get(key1), cache1, vad[0] > 0);
+					writeAudioToChannel(key2, bleChannelIndexMap.get(key2), cache2, vad[1] > 0);
 				}
 			}
 		}
