@@ -271,18 +271,19 @@ public class BleDualUidSilenceMakeupHandler {
    * 注意：具体补发帧数与是否补静音由 processTick 里的 owedFrames 与 vadEnd 决定。
    */
   private void scheduleTick() {
+    final Handler tickHandler = handler;
     tickRunnable = new Runnable() {
       @Override
       public void run() {
-        if (!running) return;
+        if (!running || handler != tickHandler) return;
         processTick();
-        if (!running) return;
+        if (!running || handler != tickHandler) return;
         // Checked again after processTick so a tick that ran during stopAll does not re-post
         // itself.
-        handler.postDelayed(this, silenceIntervalMs);
+        tickHandler.postDelayed(this, silenceIntervalMs);
       }
     };
-    handler.postDelayed(tickRunnable, silenceIntervalMs);
+    tickHandler.postDelayed(tickRunnable, silenceIntervalMs);
   }
 
   /**
