@@ -57,6 +57,10 @@ public class HeadsetRecorder extends AudioRecorderBase {
             mAudioRecord = null;
         }
 
+        // Created before the thread starts so stop() always finds it; the thread keeps its own
+        // reference in case stop() clears the field.
+        final Semaphore sema = new Semaphore(0);
+        stopSema = sema;
         Thread mAudioThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -95,9 +99,8 @@ public class HeadsetRecorder extends AudioRecorderBase {
                 // Set even when recording failed to start, and cleared again after the loop.
                 HeadsetSco.shareInstance().setHeadsetRecording(true);
 
-                // stop() waits on this semaphore only once this line has run. The release at the
-                // end of the thread unblocks it.
-                stopSema = new Semaphore(0);
+                // stop() waits on the semaphore created before this thread started. The release
+                // at the end of the thread unblocks it.
                 while (isWorking) { // 开始录音
                     // Any short read or error code ends recording, since the loop splits only full
                     // buffers.
@@ -157,7 +160,7 @@ public class HeadsetRecorder extends AudioRecorderBase {
                 HeadsetSco.shareInstance().setHeadsetRecording(false);
                 AiSpeechLogUtil.e(TAG, name + " 录音已停止");
                 // Lets a waiting stop() or stop2() continue.
-                stopSema.release();
+                sema.release();
             }
         });
         mAudioThread.setName("Tmk-" + TAG);
