@@ -42,6 +42,10 @@ public class MicAudioRecorder extends AudioRecorderBase {
         }
         isWorking = true;
         paused = false;
+        // Released only after the thread has finished with AudioRecord, letting stop() wait for
+        // that.
+        final Semaphore stopped = new Semaphore(0);
+        stopSema = stopped;
         Thread thread = new Thread(new Runnable() {
             @SuppressLint("MissingPermission")
             @Override
@@ -57,18 +61,16 @@ public class MicAudioRecorder extends AudioRecorderBase {
                         defaultAudioSource, defaultSampleRateInHz,
                         defaultChannelConfig, defaultAudioFormat,
                         bufferSize);
-                Semaphore stopped;
-                // On failure the thread exits before stopSema exists, so stop() does not wait for
-                // it.
+                // On failure the thread releases AudioRecord and its semaphore before exiting, so
+                // stop() does not block.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                         || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     AiSpeechLogUtil.e(TAG, " new AudioRecord 初始化失败");
+                    audioRecord.release();
+                    stopped.release();
                     return;
                 } else {
                     audioRecord.startRecording();
-                    // Released only after the loop ends and AudioRecord is released, letting
-                    // stop() wait for that.
-                    stopSema = stopped = new Semaphore(0);
                     AiSpeechLogUtil.d(TAG, name + " 开始录音");
                 }
 
