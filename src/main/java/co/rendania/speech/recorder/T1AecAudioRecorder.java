@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class T1AecAudioRecorder extends AudioRecorderBase {
     private static final String TAG = "T1AecAudioRecorder";
     private Semaphore stopSema = null;
+    private Thread aecProcessThread = null;
 
     /**
      * Each ring buffer holds ten canceller blocks.
@@ -95,6 +96,8 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         paused = false;
         micIsRecording = false;
         speakerIsRecording = false;
+        speakerIsPlaying = false;
+        aecEvents.clear();
         // Buffers and queues are rebuilt on every start so nothing from the previous session gets
         // paired.
         all_buffer0 = new ShortRingBuffer(TmkAec.getSizePerRoutine() * 10);
@@ -119,23 +122,26 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         });
         aecProcess.setName("Tmk-T1AecAudioRecorder-AecSynchronize");
         aecProcess.start();
+        aecProcessThread = aecProcess;
 
         final int nSizeInBuffer = this.nSizeInBuffer;
         short[] bufferShort = new short[nSizeInBuffer];
         final short[] bufferDoaShort = new short[nSampleDoaInPerChannel];
         final short[] bufferDoaShort1 = new short[nSampleDoaInPerChannel];
 
-        final AudioRecord record = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBuffer);
+        final AudioRecord record = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBuffer * 2);
         // 1 is AudioRecord.STATE_INITIALIZED.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || record.getState() != 1) {
             AiSpeechLogUtil.e(TAG, "mic Record 初始化失败");
+            record.release();
+            isWorking = false;
+            aecProcess.interrupt();
             return;
         }
 
         Thread readMic = new Thread(() -> {
             // stop waits on this semaphore, so it returns only after the AudioRecord below is
-            // released. The semaphore exists only once this thread has begun.
-            stopSema = new Semaphore(0);
+            // released. The semaphore is created before this thread starts.
             while (isWorking) {
                 int bufferReadSize = record.read(bufferShort, 0, bufferShort.length);
                 // A short or negative read ends the thread instead of queueing a partial frame.
@@ -175,8 +181,12 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         final AudioRecord speakerRecord = new AudioRecord(MediaRecorder.AudioSource.REMOTE_SUBMIX, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBufferSpeaker);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || speakerRecord.getState() != 1) {
             AiSpeechLogUtil.e(TAG, "speaker Record 初始化失败");
+            record.release();
+            isWorking = false;
+            aecProcess.interrupt();
             return;
         }
+        stopSema = new Semaphore(0);
         speakerRecord.startRecording();
         record.startRecording();
         Thread readSpeaker = new Thread(() -> {
@@ -201,6 +211,7 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
                 }
                 processSpeakerRecordData(speakerBuffer);
             }
+            speakerRecord.release();
         });
         readSpeaker.setPriority(Thread.MAX_PRIORITY);
         readSpeaker.setName("Tmk-T1AecAudioRecorder-Speaker");
@@ -336,9 +347,17 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
                 sendData(peek.ch, peek.bufferInChannel1);
                 return;
             }
-            // Each mic packet of an open event consumes exactly one speaker packet and blocks
-            // until one exists. Both queues must stay in step packet for packet.
-            final RecordPacket packet = speakerPacketQueue.take();
+            // Each mic packet of an open event consumes exactly one speaker packet of that event and
+            // blocks until one exists. Both queues must stay in step packet for packet.
+            RecordPacket packet = speakerPacketQueue.take();
+            // Speaker packets left from an older event are dropped; its end packet closes it.
+            while (packet.id < peek.id) {
+                if (packet.state == 2) {
+                    final AecEvent stale = aecEvents.remove(packet.id);
+                    if (stale != null) stale.align.set(true);
+                }
+                packet = speakerPacketQueue.take();
+            }
             // The end packet closes the event here, so later mic packets with its id take the raw
             // path above.
             if (packet.state == 2) {
@@ -428,9 +447,8 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
      * synchronize loop must also be running to consume the packets.
      */
     private void runUnittestBody() {
-        try {
-            InputStream in0 = context.getAssets().open("audio_samples/aectest-source-mic.pcm");
-            InputStream in1 = context.getAssets().open("audio_samples/aectest-source-speaker.pcm");
+        try (InputStream in0 = context.getAssets().open("audio_samples/aectest-source-mic.pcm");
+             InputStream in1 = context.getAssets().open("audio_samples/aectest-source-speaker.pcm")) {
             if (in0.available() <= 1024 || in1.available() <= 1024) {
                 return;
             }
@@ -469,6 +487,9 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
     @Override
     public void stop() {
         super.stop();
+        if (aecProcessThread != null) {
+            aecProcessThread.interrupt();
+        }
         AiSpeechLogUtil.e(TAG, "stop");
         try {
             // When the semaphore exists, this waits for the mic thread to release its recorder.
@@ -485,6 +506,9 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
     @Override
     public void stop2() {
         super.stop2();
+        if (aecProcessThread != null) {
+            aecProcessThread.interrupt();
+        }
         AiSpeechLogUtil.e(TAG, "stop");
         try {
             if (stopSema != null) {
