@@ -70,15 +70,23 @@ public class T1MicAudioRecorder extends AudioRecorderBase {
         );
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             AiSpeechLogUtil.e(TAG, " new AudioRecord 初始化失败，未检测到录音权限！");
+            audioRecord.release();
+            isWorking = false;
+            if (stopSema != null)
+                stopSema.release();
             return;
         }
         audioRecord.startRecording();
         if (writeToFile) {
+            if (null != fileHandle) {
+                fileHandle.close();
+            }
+            if (null != tagFileHandle) {
+                tagFileHandle.close();
+            }
             fileHandle = new TestRecorder(context, "TK_Record", null, "t1-raw-record", true);
             tagFileHandle = new TestRecorder(context, "TK_Record", null, "t1-tag-raw-record", true);
         }
-        // stop() and stop2() block on this semaphore until the loop has released the AudioRecord.
-        stopSema = new Semaphore(0);
         AiSpeechLogUtil.d(TAG, name + " 开始录音");
         while (isWorking) {
             int num = audioRecord.read(buf, 0, nSizeInBuffer);
@@ -185,6 +193,8 @@ public class T1MicAudioRecorder extends AudioRecorderBase {
         }
         isWorking = true;
         paused = false;
+        // stop() and stop2() block on this semaphore until the loop has released the AudioRecord.
+        stopSema = new Semaphore(0);
         Thread t = new Thread(() -> runRecording(this));
         t.setName("Tmk-T1PhoneAudioRecorder");
         t.start();
@@ -205,9 +215,11 @@ public class T1MicAudioRecorder extends AudioRecorderBase {
         removeAllChannel();
         if (null != tagFileHandle) {
             tagFileHandle.close();
+            tagFileHandle = null;
         }
         if (null != fileHandle) {
             fileHandle.close();
+            fileHandle = null;
         }
     }
 
