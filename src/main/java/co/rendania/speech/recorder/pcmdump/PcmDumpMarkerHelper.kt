@@ -96,13 +96,17 @@ object PcmDumpMarkerHelper {
         val t = HandlerThread("pcm-marker-timer")
         t.start()
         timerThread = t
-        timerHandler = Handler(t.looper)
+        val h = Handler(t.looper)
+        timerHandler = h
         // The first tick runs at once, making elapsedSeconds 1. Callbacks therefore fire on the
         // 60th tick, about 59 s after start, then every 60 s.
-        timerHandler!!.post(object : Runnable {
+        h.post(object : Runnable {
             override fun run() {
-                elapsedSeconds += 1
-                if (elapsedSeconds % 60 == 0) {
+                val n = synchronized(this@PcmDumpMarkerHelper) {
+                    if (timerHandler !== h) return
+                    ++elapsedSeconds
+                }
+                if (n % 60 == 0) {
                     // Callbacks run on the timer thread while holding this object's lock, so add
                     // and remove calls block until they return.
                     synchronized(this@PcmDumpMarkerHelper) {
@@ -112,7 +116,7 @@ object PcmDumpMarkerHelper {
                     }
                 }
                 // After stopMarkerTimer nulls the handler, the tick is not rescheduled.
-                timerHandler?.postDelayed(this, 1000)
+                h.postDelayed(this, 1000)
             }
         })
     }
