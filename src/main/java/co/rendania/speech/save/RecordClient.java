@@ -82,8 +82,8 @@ public class RecordClient {
 
     private void convertWaveFile(String inFilename, String outFilename, int sampleRate, int mChannels) {
 
-        FileInputStream in;
-        FileOutputStream out;
+        FileInputStream in = null;
+        FileOutputStream out = null;
         long totalAudioLen;
         int channels = mChannels;
         // 3200 bytes is 100 ms of 16 kHz mono 16-bit audio.
@@ -111,6 +111,21 @@ public class RecordClient {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
