@@ -56,7 +56,7 @@ public abstract class AudioSpeakerBase {
     protected String name;
     protected String type;
     protected Context context;
-    protected boolean isPlaying = false;
+    protected volatile boolean isPlaying = false;
     protected AudioSpeakerBase.Listener listener = null;
 
     protected final Object lock = new Object();
@@ -170,14 +170,14 @@ public abstract class AudioSpeakerBase {
                 isPlaying = false;
                 AiSpeechLogUtil.d(TAG, "clear lock: " + lock);
                 lock.notify();
+            }
 
-                try {
-                    // The sentinel is queued only while something is playing. If the speaker is
-                    // idle, the consumer stays blocked in take().
-                    taskQueue.put(new Task()); // NOTE: 空任务
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            try {
+                // The sentinel is queued whether or not something is playing, so the consumer
+                // leaves take() and ends.
+                taskQueue.put(new Task()); // NOTE: 空任务
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }
