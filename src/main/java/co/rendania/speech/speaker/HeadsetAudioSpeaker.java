@@ -58,6 +58,9 @@ public class HeadsetAudioSpeaker extends AudioSpeakerBase {
     // Plays the PCM data on the given stream and blocks until the end marker is reached or the task is stopped
     private void play(int streamType, byte[] sound, AudioManager manager){
         AiSpeechLogUtil.d(TAG,"M2 播放数据长度: " + sound.length);
+        if (sound.length / 2 == 0) {
+            return;
+        }
         int bufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioTrack audioTrack = new AudioTrack(streamType, 16000, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
@@ -81,6 +84,7 @@ public class HeadsetAudioSpeaker extends AudioSpeakerBase {
         // 1 is AudioTrack.STATE_INITIALIZED. If initialization fails, nothing plays, but doPlay
         // still reports onSpeakEnd.
         if (i != 1) {
+            audioTrack.release();
             return;
         }
 
