@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kr.co.evvitia.java.vtapi.EngineInfo;
@@ -252,7 +253,7 @@ class HoyaUtil {
                 AiSpeechLogUtil.e(TAG, "unzipResource: 解压obb文件：" + getObbFilePath(context));
                 ZipUtils.UnZipFolder(new FileInputStream(getObbFilePath(context)), rootPath);
 
-            } else if (getAssetsFilePath(context) != null) {
+            } else if (assetZipExists(context)) {
                 AiSpeechLogUtil.e(TAG, "unzipResource: 解压asset目录下的zip文件");
                 ZipUtils.UnZipFolder(context.getAssets().open("HoyaSpeech.zip"), rootPath);
 
@@ -276,7 +277,7 @@ class HoyaUtil {
                 AiSpeechLogUtil.e(TAG, "unzipResource: 解压obb文件：" + getObbFilePath(context));
                 ZipUtils.UnZipFolder(new FileInputStream(getObbFilePath(context)), rootPath, child);
 
-            } else if (getAssetsFilePath(context) != null) {
+            } else if (assetZipExists(context)) {
                 AiSpeechLogUtil.e(TAG, "unzipResource: 解压asset目录下的zip文件");
                 InputStream is = context.getAssets().open("HoyaSpeech.zip");
                 long time = new Date().getTime();
@@ -284,7 +285,7 @@ class HoyaUtil {
                 AiSpeechLogUtil.e(TAG, "unzipResource: cost: " + (new Date().getTime() - time) + "ms");
 
             } else {
-                ZipUtils.UnZipFolder(new FileInputStream("HoyaSpeech.zip"), rootPath, child);
+                ZipUtils.UnZipFolder(new FileInputStream(hoyaZipPath), rootPath, child);
             }
         } catch (Exception e) {
             AiSpeechLogUtil.e(TAG, "unzipResource: hoya zip解压失败，" + e.getMessage());
@@ -319,6 +320,19 @@ class HoyaUtil {
             AiSpeechLogUtil.e(TAG, "asset目录下不存在: HoyaSpeech.zip");
             return null;
         }
+    }
+
+    private static boolean assetZipExists(Context context) {
+        InputStream in = getAssetsFilePath(context);
+        if (in == null) {
+            return false;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     public static String getObbFilePath(Context context) {
@@ -395,7 +409,12 @@ class HoyaUtil {
 
     }
 
+    private final AtomicBoolean zipDownloading = new AtomicBoolean(false);
+
     public void downloadOfflineZipResource() {
+        if (!zipDownloading.compareAndSet(false, true)) {
+            return;
+        }
         File f = new File(hoyaZipPath);
         boolean ret = false;
         //本地 zip 文件大小与完整包一致时无需重新下载
@@ -435,7 +454,13 @@ class HoyaUtil {
             }
         };
 
-        new Thread(runnable).start();
+        new Thread(() -> {
+            try {
+                runnable.run();
+            } finally {
+                zipDownloading.set(false);
+            }
+        }).start();
     }
 
     public String getSupportKey(String key) {
@@ -461,7 +486,7 @@ class HoyaUtil {
         return ret;
     }
 
-    public boolean initEngine() {
+    public synchronized boolean initEngine() {
         // Once voicetext is set, this returns true without running vtapiInit again.
         if (voicetext != null) {
             AiSpeechLogUtil.e(TAG, "initEngine: 已进行初始化, 不在重复初始化");
@@ -525,6 +550,8 @@ class HoyaUtil {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            voicetext = null;
+            engineInfos = null;
             return false;
         }
     }
@@ -599,6 +626,11 @@ class HoyaUtil {
         }
 
         ReentrantLock lock = this.locks.get(key);
+        if (lock == null) {
+            listener.onCompleted("未找到相关引擎");
+            semaphore.release();
+            return;
+        }
 
         lock.lock();
 
@@ -677,6 +709,7 @@ class HoyaUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onCompleted(e.toString());
         }
         semaphore.release();
         lock.unlock();
