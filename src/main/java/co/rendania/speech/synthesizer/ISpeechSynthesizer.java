@@ -34,6 +34,7 @@ public class ISpeechSynthesizer extends SynthesizerBase {
     public void start(Language code, String text){
         // The clock starts before the session is created, so the logged time covers setup as well
         // as synthesis.
+        stop();
         startTime = System.currentTimeMillis();
         synthesizer = TmkSpeechClient.shareInstance().createSynthesizer(code.standardCode,text,netListener);
         // The session id is set before start() so every callback for this request carries it.
@@ -44,6 +45,7 @@ public class ISpeechSynthesizer extends SynthesizerBase {
     @Override
     public void start(Language code, String text, String voiceName) {
         // Same flow as start(code, text), with an explicit voice passed to the engine.
+        stop();
         startTime = System.currentTimeMillis();
         synthesizer = TmkSpeechClient.shareInstance().createSynthesizer(code.standardCode,voiceName,text,netListener);
         synthesizer.setSession(this.getSession());
