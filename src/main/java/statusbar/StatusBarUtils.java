@@ -20,9 +20,9 @@ public abstract class StatusBarUtils {
     public static Integer cachedMiuiVersion;
 
     /**
-     * Returns the digit right after "Flyme" in Build.DISPLAY. Returns 0 when DISPLAY is empty,
-     * lacks "Flyme", or that character is not a digit. Example: "Flyme OS 8.1" becomes "8.1", then
-     * "8", so 8.
+     * Returns the leading digits after "Flyme" in Build.DISPLAY. Returns 0 when DISPLAY is empty,
+     * lacks "Flyme", or no digit follows. Example: "Flyme OS 8.1" becomes "8.1", then "8", so 8;
+     * "Flyme 10.0" gives 10.
      */
     public static int getFlymeVersion() {
         int version = 0;
@@ -30,7 +30,7 @@ public abstract class StatusBarUtils {
         if (TextUtils.isEmpty(str) || !str.contains("Flyme")) {
             return 0;
         }
-        String substring = str.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").substring(0, 1);
+        String substring = str.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").replaceFirst("^(\\d*).*", "$1");
         if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(substring).matches()) {
             version = Integer.parseInt(substring);
         }
