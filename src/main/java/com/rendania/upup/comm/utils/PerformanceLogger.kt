@@ -81,7 +81,7 @@ object PerformanceLogger {
             val process = Runtime.getRuntime().exec("top -n 1")
             process.inputStream.bufferedReader().useLines { lines ->
                 for (line in lines) {
-                    if (line.trim().startsWith(pid)) {
+                    if (line.trim().split(Regex("\\s+"))[0] == pid) {
                         val cols = line.trim().split(Regex("\\s+"))
                         // Typically CPU% column is at index 8
                         if (cols.size >= 9) {
