@@ -1443,6 +1443,9 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         // Posted so the clTimeGroup height change starts after the current layout pass. The end
         // action runs only when the 300 ms animation finishes.
         mBinding.clTimeGroup.post {
+            if (initialTimeGroupViewHeight == 0) {
+                initialTimeGroupViewHeight = mBinding.clTimeGroup.height
+            }
             if (topViewVisible) {
                 val animator = ValueAnimator.ofInt(1, initialTimeGroupViewHeight)
                 animator.duration = 300L
