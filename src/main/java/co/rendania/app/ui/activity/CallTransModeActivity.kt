@@ -1093,7 +1093,9 @@ class CallTransModeActivity :
     private val pageTitle = "通话翻译"
 
     override fun onDestroy() {
-        finish()
+        if (!isFinishing) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
         SensorsUtil.trackEvent(
