@@ -705,7 +705,9 @@ open class CallTransModeLCActivity :
     override fun onDestroy() {
         // Routes destruction through finish so the same cleanup also runs when the system destroys
         // the page.
-        finish()
+        if (!isFinishing) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
         SensorsUtil.trackEvent(
