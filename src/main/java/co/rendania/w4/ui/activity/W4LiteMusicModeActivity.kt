@@ -1516,7 +1516,9 @@ class W4LiteMusicModeActivity :
     }
 
     override fun onDestroy() {
-        finish()
+        if (!isFinishing) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
     }
