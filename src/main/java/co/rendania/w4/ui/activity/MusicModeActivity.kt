@@ -768,7 +768,9 @@ class MusicModeActivity :
     override fun onDestroy() {
         // This routes through finish() so that its save and teardown also run when the activity is
         // destroyed without finish having been called first.
-        finish()
+        if (!isFinishing) {
+            finish()
+        }
         super.onDestroy()
         stopWindowRotateService()
     }
