@@ -117,7 +117,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
     override fun initObserve() {
         super.initObserve()
         // observeForever is not tied to the lifecycle, so these observers stay registered until
-        // finish() removes them.
+        // finish() or onDestroy() removes them.
         mViewModel.msgListLiveData.observeForever(msgObserver)
         mViewModel.playStartAnimatorLiveData.observeForever(playStartAnimatorObserver)
         mViewModel.showPlayAnimatorLiveData.observeForever(showPlayAnimatorLiveData)
@@ -750,6 +750,13 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
         mViewModel.showPlayAnimatorLiveData.removeObserver(showPlayAnimatorLiveData)
         super.finish()
         logD("ListenLiveActivity onFinish...")
+    }
+
+    override fun onDestroy() {
+        mViewModel.msgListLiveData.removeObserver(msgObserver)
+        mViewModel.playStartAnimatorLiveData.removeObserver(playStartAnimatorObserver)
+        mViewModel.showPlayAnimatorLiveData.removeObserver(showPlayAnimatorLiveData)
+        super.onDestroy()
     }
 
     private fun showVolumeDialog() {
