@@ -260,7 +260,7 @@ class LiveListeningActivity :
     override fun initObserve() {
         super.initObserve()
         // observeForever is not tied to the lifecycle, so these two observers keep delivering
-        // while the activity is stopped. They must be removed in finish.
+        // while the activity is stopped. They must be removed in finish and onDestroy.
         mViewModel.updatedMsgBeanLiveData.observeForever(msgObserver)
         mViewModel.speakStartLiveData.observeForever(speakStartObserver)
         observeLiveData(mViewModel.volumeLiveData, ::handleVolume)
@@ -353,6 +353,12 @@ class LiveListeningActivity :
             mViewModel.otherCode,
         )
         super.finish()
+    }
+
+    override fun onDestroy() {
+        mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
+        mViewModel.speakStartLiveData.removeObserver(speakStartObserver)
+        super.onDestroy()
     }
 
     override fun workModeChangedEvent(
