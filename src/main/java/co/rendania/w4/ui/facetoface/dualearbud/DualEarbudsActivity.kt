@@ -269,8 +269,8 @@ class DualEarbudsActivity :
 
     override fun initObserve() {
         super.initObserve()
-        // These observers have no lifecycle owner. finish() must remove them, or they keep
-        // receiving updates.
+        // These observers have no lifecycle owner. finish() and onDestroy() must remove them, or
+        // they keep receiving updates.
         mViewModel.updatedMsgBeanLiveData.observeForever(msgObserver)
         mViewModel.speakStartLiveData.observeForever(speakStartObserver)
         observeLiveData(mViewModel.currentModeLiveData, ::handleModeChange)
@@ -370,6 +370,12 @@ class DualEarbudsActivity :
             mViewModel.otherCode
         )
         super.finish()
+    }
+
+    override fun onDestroy() {
+        mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
+        mViewModel.speakStartLiveData.removeObserver(speakStartObserver)
+        super.onDestroy()
     }
 
     override fun initListener() {
