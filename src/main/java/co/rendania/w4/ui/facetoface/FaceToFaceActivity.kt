@@ -170,8 +170,8 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
     private var isRefinePlus: Boolean = false
 
     /**
-     * These are kept as fields so finish can remove the same instances that observeForever
-     * registered.
+     * These are kept as fields so finish and onDestroy can remove the same instances that
+     * observeForever registered.
      */
     private val msgObserver = Observer<Pair<MsgBean, BaseW4ViewModel.Ops>> { handleMsgUpdate(it) }
     private val speakStartObserver = Observer<SpeakMsgBean> { handleSpeakStart(it) }
@@ -1891,6 +1891,12 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
         val actualTranslateCount = msgBeanList.filter { !it.isIntroText }
         addSelectSensorsEvent(actualTranslateCount, mViewModel.selfCode, mViewModel.otherCode)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        mViewModel.updatedMsgBeanLiveData.removeObserver(msgObserver)
+        mViewModel.speakStartLiveData.removeObserver(speakStartObserver)
+        super.onDestroy()
     }
 
     override val ixleFenEventMode: IxleFenAnalytics.Mode?
