@@ -329,6 +329,7 @@ public final class BleItemAdapter extends BaseAdapter {
 									+ ")");
 					holder.iconView.setVisibility(View.VISIBLE);
 				} else {
+					holder.valueView.setText("");
 					holder.iconView.setVisibility(View.INVISIBLE);
 				}
 				return view;
