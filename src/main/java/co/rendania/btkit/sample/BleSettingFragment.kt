@@ -83,6 +83,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
                     ) {
                         // The value is saved on every move, not on close. "关闭" does not revert it.
                         updateSpKV("pref_signal_strength", progress)
+                        pref_signal_strength = progress
                         tvValue.text = "${progress}dBm"
                         prefSignalStrength.summary = "${progress}dBm"
                     }
