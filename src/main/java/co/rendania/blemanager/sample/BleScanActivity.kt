@@ -512,10 +512,12 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
+        // The largest index of the packet's width: 32-bit for w4_pro, 16-bit for every other type.
+        val maxIndex = if (type == "w4_pro") 0xFFFFFFFFL else 0xFFFFL
         // A report is skipped only when the index is exactly one past the previous one, or when it
-        // rolls over from 0xFFFFFFFF to 0. On the very first packet preindex is -1, so an index of
+        // rolls over from maxIndex to 0. On the very first packet preindex is -1, so an index of
         // 0 passes silently.
-        if (index - preindex != 1L && !(preindex == 0xFFFFFFFFL && index == 0L)) {
+        if (index - preindex != 1L && !(preindex == maxIndex && index == 0L)) {
             // This throws if uuid is shorter than 12 characters.
             val id = uuid.substring(12)
             val logPreix = "打印 ble 异常包序列 $id: $preindex -> $index"
@@ -524,13 +526,13 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
 
             // The first packet after start (preindex -1) never counts as a drop. A negative
-            // difference is shifted up by 2^32, as for a wrapped 32-bit counter. Example: preindex
+            // difference is shifted up by maxIndex + 1, as for a wrapped counter. Example: preindex
             // 5 and index 9 give a drop of 3.
             val drop = if (preindex != -1L) {
                 if (index - preindex > 0) {
                     index - preindex - 1
                 } else {
-                    index - preindex + 0xFFFFFFFFL + 1
+                    index - preindex + maxIndex + 1
                 }
             } else 0L
             if (drop > 0) {
