@@ -244,9 +244,8 @@ class W4CallLCModeUtil : BaseWSeriesModeUtil() {
 
     override fun exitMode() {
         super.exitMode()
-        // This carries the same precondition as startRecording: a non-W4 device makes the cast
-        // throw.
-        val connectedDevices = TmkBleManager.connectedDevices.map { it as W4ProBleDevice }
+        // Only connected W4ProBleDevice instances are stopped; devices of other types are skipped.
+        val connectedDevices = TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>()
         connectedDevices.forEach {
             it.stopMode()
         }
