@@ -59,7 +59,7 @@ class W4CallModeUtil : BaseWSeriesModeUtil() {
 
     override fun exitMode() {
         super.exitMode()
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach {
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             it.stopMode()
         }
     }
