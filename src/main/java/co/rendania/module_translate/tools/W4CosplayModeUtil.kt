@@ -67,7 +67,7 @@ class W4CosplayModeUtil  : BaseWSeriesModeUtil() {
     }
 
     override fun exitMode() {
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach {
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
             it.setRecordStop()
         }
         super.exitMode()
