@@ -214,7 +214,7 @@ class W4ListenLiveModeUtil : BaseWSeriesModeUtil() {
 
     override fun exitMode() {
         // Earbuds leave the mode before the base class cleans up.
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
             .forEach {
                 it.stopMode()
             }
