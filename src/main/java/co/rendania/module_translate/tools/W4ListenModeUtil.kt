@@ -223,7 +223,7 @@ class W4ListenModeUtil : BaseWSeriesModeUtil() {
     }
 
     override fun exitMode() {
-        val allPeripheralList = TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }
+        val allPeripheralList = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         allPeripheralList.forEach {
             // Devices are stopped before the base class tears the mode down.
             it.stopMode()
