@@ -185,7 +185,7 @@ class W4MusicLCModeUtil : BaseWSeriesModeUtil() {
         // The base class exit runs before the devices are told to stop.
         super.exitMode()
         val allDevices = TmkBleManager.connectedDevices
-        val w4Devices = allDevices.map { it as W4ProBleDevice }
+        val w4Devices = allDevices.filterIsInstance<W4ProBleDevice>()
         w4Devices.forEach {
             it.stopMode()
         }
