@@ -47,8 +47,8 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
 
     override fun exitMode() {
         super.exitMode()
-        // Every connected device must be a W4ProBleDevice, or this cast throws.
-        TmkBleManager.connectedDevices.map { it as W4ProBleDevice }.forEach { device ->
+        // Only connected W4ProBleDevice instances are stopped; devices of other types are skipped.
+        TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>().forEach { device ->
             device.stopMode()
         }
     }
