@@ -47,9 +47,8 @@ class W4SimulLCModeUtil : BaseWSeriesModeUtil() {
      */
     override fun exitMode() {
         FocusMePcmDumpSession.stop()
-        // Every connected device must be a W4ProBleDevice, because the cast throws for any other
-        // type.
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach { device ->
+        // Only connected W4ProBleDevice instances are stopped; devices of other types are skipped.
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach { device ->
             AiSpeechManager.shareInstance().stopRecorder(ISpeechConstant.RECORDER.BLE.toString())
             device.stopMode()
         }
