@@ -40,7 +40,7 @@ class W4SimulModeUtil : BaseWSeriesModeUtil() {
 
 
     override fun exitMode() {
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.forEach { device ->
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach { device ->
             device.stopMode()
         }
         super.exitMode()
