@@ -38,7 +38,7 @@ class MsgAdapterTwoSide(
 
     /**
      * Each branch sets text, selection and play settings afresh because holders are reused across
-     * rows. The Top branches also reset colours and background.
+     * rows. Every branch also resets colours and background.
      */
     override fun convert(holder: ViewHolderText, item: MsgBean) {
         holder.onCustomAction = onCustomAction
@@ -117,6 +117,17 @@ class MsgAdapterTwoSide(
                             isRecognize = false
                         )
                         updateCtTranslateText(holder, item)
+                        holder.setTextColor(AppResources.id.vText, Color.parseColor("#097AEC"))
+                        holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
+                            .setPlayPngAni(
+                                AppResources.mipmap.translate_pop_icon_play_def,
+                                "ani_volum_playing01.json"
+                            )
+                        holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
+                            ContextCompat.getDrawable(
+                                context,
+                                com.rendania.upup.comm.AppResources.drawable.pop_bg_02
+                            )
                     }
                     TwoSideWidget.WidgetDirection.Top -> {
                         holder.getView<View>(AppResources.id.v_play_btn).gone()
