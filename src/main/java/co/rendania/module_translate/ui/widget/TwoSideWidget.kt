@@ -376,11 +376,11 @@ class TwoSideWidget @JvmOverloads constructor(
     }
 
     /**
-     * remainSecond keeps its last value. If that is not zero, updateMsgList stops auto-scrolling
-     * until reTimingRemain runs down to zero again.
+     * Cancelling also resets remainSecond, so updateMsgList auto-scrolls again after resume.
      */
     fun cancelTimingRemain() {
         jobNeedScrollToEnd?.cancel()
+        remainSecond = 0
     }
 
     fun cancelScrollJob() {
