@@ -57,8 +57,7 @@ public class CustomTranslationManager {
     }
 
     public boolean isValid(String srcCode, String dstCode) {
-        String codeKey = getCodeKey(srcCode, dstCode);
-        TmkCustomTranslationJni ret = supports.get(codeKey);
+        TmkCustomTranslationJni ret = findCustomTranslation(srcCode);
         return ret != null && ret.isValid();
     }
 
