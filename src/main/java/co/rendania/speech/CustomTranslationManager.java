@@ -91,6 +91,9 @@ public class CustomTranslationManager {
             }
         }
         TmkCustomTranslationJni customper = findCustomTranslation(code);
+        if (customper == null) {
+            return;
+        }
         if (modelPath != null && !modelPath.isEmpty()) {
             customper.load(modelPath);
         }
