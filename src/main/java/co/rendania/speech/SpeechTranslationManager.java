@@ -22,7 +22,7 @@ public class SpeechTranslationManager {
     private final ArrayList<RecognizerClass> mClassList;
     /**
      * Keyed by worker hashCode(), the same key start() uses for callbacks. An entry is dropped
-     * only in doCallback, once a finished response is delivered.
+     * once a finished response is delivered.
      */
     private final HashMap<Integer, SpeechTranslationTask<?, ?>> contexts = new HashMap<>();
     private final HashMap<Integer, Function<?, ?>> callbacks = new HashMap<>();
@@ -230,7 +230,10 @@ public class SpeechTranslationManager {
             // isFinished makes doCallback release the task, callback and worker after this
             // delivery.
             task.response.isFinished = true;
-            doCallback(key, task);
+            if (doCallback(key, task)) return;
+            callbacks.remove(key);
+            contexts.remove(key);
+            removeWorker(task.workId);
         }
 
         @Override
