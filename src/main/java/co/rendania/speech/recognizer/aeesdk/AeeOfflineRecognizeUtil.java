@@ -266,8 +266,8 @@ public class AeeOfflineRecognizeUtil {
 
     private void sendResult(String result, String srcCode, boolean isFinal) {
         // Deliveries run on a single background thread, so the listener is called in result order.
+        IflyOfflineListener listener = this.listener;
         resultExecutor.execute(() -> {
-            IflyOfflineListener listener = this.listener;
             if (listener != null) {
                 listener.onRecognizeResult(srcCode, isFinal, result);
             }
