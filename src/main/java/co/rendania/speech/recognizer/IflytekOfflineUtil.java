@@ -572,8 +572,7 @@ public class IflytekOfflineUtil {
 
     public synchronized void start(String toCode, long taskId, IflyOfflineListener listener) {
         try {
-            // A taskId that already has a queue is not started again, even after its stop block
-            // has run.
+            // A taskId that already has a queue is not started again until it is stopped.
             if (!pandingBlocks.containsKey(taskId)) {
                 LinkedBlockingQueue<CodeBlock> blocks = new LinkedBlockingQueue<>();
                 // These fields change only when the worker reaches this block, which is after
@@ -600,7 +599,7 @@ public class IflytekOfflineUtil {
 
 
     public synchronized void stop(long taskId) {
-        LinkedBlockingQueue<CodeBlock> blocks = pandingBlocks.get(taskId);
+        LinkedBlockingQueue<CodeBlock> blocks = pandingBlocks.remove(taskId);
         if (blocks != null) {
             // This is the group's last block. Blocks added to the same queue after it never run,
             // because the worker leaves the group here. An unknown taskId is ignored.
