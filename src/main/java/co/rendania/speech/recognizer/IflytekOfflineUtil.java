@@ -19,6 +19,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 
@@ -47,6 +49,7 @@ public class IflytekOfflineUtil {
     private final Semaphore semaphore = new Semaphore(1);
     public LinkedBlockingQueue<LinkedBlockingQueue<CodeBlock>> taskGroups = new LinkedBlockingQueue<>();
     private final LinkedHashMap<Long, LinkedBlockingQueue<CodeBlock>> pandingBlocks = new LinkedHashMap<Long, LinkedBlockingQueue<CodeBlock>>();
+    private final ExecutorService resultExecutor = Executors.newSingleThreadExecutor();
     private Thread taskloop;
 
     static public class AsrParam {
@@ -501,17 +504,17 @@ public class IflytekOfflineUtil {
     }
 
     private void sendResult(String text, String srcCode, boolean isLast) {
-        // Each callback runs on its own new thread, so calls are not ordered with respect to each
-        // other and a slow listener does not stall the worker.
+        // Callbacks run in order on one background thread, so a slow listener does not stall the
+        // worker.
         final IflyOfflineListener listener = this.listener;
-        new Thread(new Runnable() {
+        resultExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onRecognizeResult(srcCode, isLast, text);
                 }
             }
-        }).start();
+        });
     }
 
 
