@@ -67,6 +67,7 @@ public class MicAudioRecorder extends AudioRecorderBase {
                         || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     AiSpeechLogUtil.e(TAG, " new AudioRecord 初始化失败");
                     audioRecord.release();
+                    isWorking = false;
                     stopped.release();
                     return;
                 } else {
