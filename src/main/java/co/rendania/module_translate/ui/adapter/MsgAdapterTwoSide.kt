@@ -53,17 +53,8 @@ class MsgAdapterTwoSide(
                             isRecognize = true
                         )
                         updateCtRecognizeText(holder, item)
-                        holder.setTextColor(AppResources.id.vText, Color.BLACK)
-                        holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
-                            .setPlayPngAni(
-                                AppResources.mipmap.translate_pop_icon_play_def,
-                                "ani_volum_playing01.json"
-                            )
-                        holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
-                            ContextCompat.getDrawable(
-                                context,
-                                com.rendania.upup.comm.AppResources.drawable.pop_bg_01
-                            )
+                        setDefaultBubbleStyle(holder, Color.BLACK,
+                            com.rendania.upup.comm.AppResources.drawable.pop_bg_01)
                     }
                     TwoSideWidget.WidgetDirection.Top -> {
                         holder.setText(AppResources.id.vText, item.translateResult.text)
@@ -92,17 +83,8 @@ class MsgAdapterTwoSide(
                                     com.rendania.upup.comm.AppResources.drawable.pop_bg_07
                                 )
                         } else {
-                            holder.setTextColor(AppResources.id.vText, Color.parseColor("#097AEC"))
-                            holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
-                                .setPlayPngAni(
-                                    AppResources.mipmap.translate_pop_icon_play_def,
-                                    "ani_volum_playing01.json"
-                                )
-                            holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
-                                ContextCompat.getDrawable(
-                                    context,
-                                    com.rendania.upup.comm.AppResources.drawable.pop_bg_02
-                                )
+                            setDefaultBubbleStyle(holder, Color.parseColor("#097AEC"),
+                                com.rendania.upup.comm.AppResources.drawable.pop_bg_02)
                         }
                     }
                 }
@@ -117,17 +99,8 @@ class MsgAdapterTwoSide(
                             isRecognize = false
                         )
                         updateCtTranslateText(holder, item)
-                        holder.setTextColor(AppResources.id.vText, Color.parseColor("#097AEC"))
-                        holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
-                            .setPlayPngAni(
-                                AppResources.mipmap.translate_pop_icon_play_def,
-                                "ani_volum_playing01.json"
-                            )
-                        holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
-                            ContextCompat.getDrawable(
-                                context,
-                                com.rendania.upup.comm.AppResources.drawable.pop_bg_02
-                            )
+                        setDefaultBubbleStyle(holder, Color.parseColor("#097AEC"),
+                            com.rendania.upup.comm.AppResources.drawable.pop_bg_02)
                     }
                     TwoSideWidget.WidgetDirection.Top -> {
                         holder.getView<View>(AppResources.id.v_play_btn).gone()
@@ -156,17 +129,8 @@ class MsgAdapterTwoSide(
                                     com.rendania.upup.comm.AppResources.drawable.pop_bg_08
                                 )
                         } else {
-                            holder.setTextColor(AppResources.id.vText, Color.BLACK)
-                            holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
-                                .setPlayPngAni(
-                                    AppResources.mipmap.translate_pop_icon_play_def,
-                                    "ani_volum_playing01.json"
-                                )
-                            holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
-                                ContextCompat.getDrawable(
-                                    context,
-                                    com.rendania.upup.comm.AppResources.drawable.pop_bg_01
-                                )
+                            setDefaultBubbleStyle(holder, Color.BLACK,
+                                com.rendania.upup.comm.AppResources.drawable.pop_bg_01)
                         }
                     }
                 }
@@ -187,6 +151,21 @@ class MsgAdapterTwoSide(
             holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
                 .updatePlayState(LottiePlayAudioView.PlayState.NotPlay)
         }
+    }
+
+    /**
+     * The default look of a bubble that is not highlighted: the given text colour and background,
+     * with the default play animation.
+     */
+    private fun setDefaultBubbleStyle(holder: ViewHolderText, textColor: Int, background: Int) {
+        holder.setTextColor(AppResources.id.vText, textColor)
+        holder.getView<LottiePlayAudioView>(AppResources.id.v_play_btn)
+            .setPlayPngAni(
+                AppResources.mipmap.translate_pop_icon_play_def,
+                "ani_volum_playing01.json"
+            )
+        holder.getView<ViewGroup>(AppResources.id.v_bubble).background =
+            ContextCompat.getDrawable(context, background)
     }
 
     override fun onViewRecycled(holder: ViewHolderText) {
