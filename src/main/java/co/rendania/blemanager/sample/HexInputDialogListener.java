@@ -39,18 +39,12 @@ public final class HexInputDialogListener
                 } else {
                     // Example: "0aFF" gives two bytes, 0x0A and 0xFF; the byte cast stores 0xFF as
                     // -1.
-                    byte[] data = new byte[hexString.length() / 2];
-                    for (int i = 0; i < hexString.length(); i += 2) {
-                        // A pair that is not a hex number is only logged, like an odd-length
-                        // input; the callback is not called.
-                        int v;
-                        try {
-                            v = Integer.parseInt(hexString.substring(i, i + 2), 16);
-                        } catch (NumberFormatException e) {
-                            Logger2.warn("==", "showAlert: 非法输入: " + hexString);
-                            return;
-                        }
-                        data[i / 2] = (byte)v;
+                    byte[] data = hexBytes(hexString);
+                    // A pair that is not a hex number is only logged, like an odd-length input;
+                    // the callback is not called.
+                    if (data == null) {
+                        Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                        return;
                     }
                     // The callback gets the bytes before the dialog is dismissed.
                     callback.apply(data);
@@ -66,16 +60,10 @@ public final class HexInputDialogListener
                     Logger2.warn("==", "showAlert: 非法输入: " + hexString);
                     return;
                 } else {
-                    byte[] data = new byte[hexString.length() / 2];
-                    for (int i = 0; i < hexString.length(); i += 2) {
-                        int v;
-                        try {
-                            v = Integer.parseInt(hexString.substring(i, i + 2), 16);
-                        } catch (NumberFormatException e) {
-                            Logger2.warn("==", "showAlert: 非法输入: " + hexString);
-                            return;
-                        }
-                        data[i / 2] = (byte)v;
+                    byte[] data = hexBytes(hexString);
+                    if (data == null) {
+                        Logger2.warn("==", "showAlert: 非法输入: " + hexString);
+                        return;
                     }
                     callback.apply(data);
                     dialog.dismiss();
@@ -83,5 +71,20 @@ public final class HexInputDialogListener
                 return;
             }
         }
+    }
+
+    /**
+     * The bytes of a string of hex digit pairs, or null when a pair is not a hex number.
+     */
+    private static byte[] hexBytes(String hexString) {
+        byte[] data = new byte[hexString.length() / 2];
+        for (int i = 0; i < hexString.length(); i += 2) {
+            try {
+                data[i / 2] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return data;
     }
 }
