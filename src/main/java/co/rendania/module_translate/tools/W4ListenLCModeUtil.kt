@@ -194,8 +194,6 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
         recordEarbudsMac = device.mac ?: ""
         logD("保存当前的录音耳机mac: $recordEarbudsMac", TAG)
         TmkBleManager.getConnectedDevices()
-            .map { it as? W4ProBleDevice }
-            .toMutableList()
             .filterIsInstance<W4ProBleDevice>()
             .forEach {
                 // The recorder moves to this earbud only in speak mode and only if it is still
@@ -210,10 +208,9 @@ class W4ListenLCModeUtil: BaseWSeriesModeUtil() {
     override fun exitMode() {
         // The dump is stopped and each device leaves its mode before the base teardown runs.
         FocusMePcmDumpSession.stop()
-        TmkBleManager.getConnectedDevices().mapNotNull { it as? W4ProBleDevice }
-            .toMutableList().toList().forEach {
-                it.stopMode()
-            }
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
+            it.stopMode()
+        }
         super.exitMode()
     }
 
