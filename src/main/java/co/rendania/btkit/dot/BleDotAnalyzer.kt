@@ -45,20 +45,13 @@ class BleDotAnalyzer : DotExceptionHandle(){
         }else{
             "/Log/BLE_ANALYZER/"
         }
+        val base = (if (isCache) context?.externalCacheDir else context?.cacheDir)?.absolutePath
         // 删除多余超出的文件夹
-        LogFileUtils.deleteOldestFolders((if (isCache) "${context?.externalCacheDir?.absolutePath}" else "${context?.cacheDir?.absolutePath}") + dir, 10, "AudioLog")
+        LogFileUtils.deleteOldestFolders("$base$dir", 10, "AudioLog")
 
-        PATH_ROOT_DIR = if (isCache) {
-            "${context?.externalCacheDir?.absolutePath}$dir${getCurrentDateString()}"
-        }else{
-            "${context?.cacheDir?.absolutePath}$dir${getCurrentDateString()}"
-        }
+        PATH_ROOT_DIR = "$base$dir${getCurrentDateString()}"
         // Not date-stamped, so audio logs from all days share one folder.
-        PATH_SOUND_LOG_DIR = if (isCache) {
-            "${context?.externalCacheDir?.absolutePath}$dir/AudioLog"
-        }else{
-            "${context?.cacheDir?.absolutePath}$dir/AudioLog"
-        }
+        PATH_SOUND_LOG_DIR = "$base$dir/AudioLog"
         val rootFile = File(PATH_ROOT_DIR)
         if (!rootFile.exists()){
             rootFile.mkdirs()
