@@ -1093,7 +1093,7 @@ class CallTransModeActivity :
     private val pageTitle = "通话翻译"
 
     override fun onDestroy() {
-        if (!isFinishing) {
+        if (!finishCalled) {
             finish()
         }
         super.onDestroy()
@@ -1110,7 +1110,10 @@ class CallTransModeActivity :
         )
     }
 
+    private var finishCalled = false
+
     override fun finish() {
+        finishCalled = true
         // Cleanup before finishing: the float, the timers, the mode, saving the history, removing
         // the observer and the network listener.
         EasyFloat.dismiss(TAG, true)

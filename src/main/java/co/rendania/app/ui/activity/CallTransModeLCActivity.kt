@@ -705,7 +705,7 @@ open class CallTransModeLCActivity :
     override fun onDestroy() {
         // Routes destruction through finish so the same cleanup also runs when the system destroys
         // the page.
-        if (!isFinishing) {
+        if (!finishCalled) {
             finish()
         }
         super.onDestroy()
@@ -1175,7 +1175,10 @@ open class CallTransModeLCActivity :
      * Cleanup runs before super.finish. The observeForever observers are not tied to the lifecycle
      * and must be removed here.
      */
+    private var finishCalled = false
+
     override fun finish() {
+        finishCalled = true
         EasyFloat.dismiss(TAG, true)
         timerJob?.cancel()
         volumeRefreshJob?.cancel()

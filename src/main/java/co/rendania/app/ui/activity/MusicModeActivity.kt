@@ -708,7 +708,10 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
      * observeForever is not tied to the lifecycle. Analytics runs last and still reads msgList
      * after super.finish().
      */
+    private var finishCalled = false
+
     override fun finish() {
+        finishCalled = true
         EasyFloat.dismiss(TAG,true)
         timerJob?.cancel()
         volumeRefreshJob?.cancel()
@@ -750,7 +753,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
     }
 
     override fun onDestroy() {
-        if (!isFinishing) {
+        if (!finishCalled) {
             finish()
         }
         super.onDestroy()

@@ -768,7 +768,7 @@ class MusicModeActivity :
     override fun onDestroy() {
         // This routes through finish() so that its save and teardown also run when the activity is
         // destroyed without finish having been called first.
-        if (!isFinishing) {
+        if (!finishCalled) {
             finish()
         }
         super.onDestroy()
@@ -832,7 +832,10 @@ class MusicModeActivity :
      * saveHistory. The analytics event after super.finish reads msgList, which is still intact at
      * that point.
      */
+    private var finishCalled = false
+
     override fun finish() {
+        finishCalled = true
         EasyFloat.dismiss(TAG, true)
         timerJob?.cancel()
         volumeRefreshJob?.cancel()

@@ -1493,7 +1493,10 @@ class W4LiteMusicModeActivity :
      * observers registered with observeForever must be removed here because they are not
      * lifecycle-bound. onDestroy calls finish again, so this body can run twice.
      */
+    private var finishCalled = false
+
     override fun finish() {
+        finishCalled = true
         EasyFloat.dismiss("MusicModeActivity", true)
         if (isPlaying) {
             mViewModel.reqTimeCost(sessionId, true)
@@ -1516,7 +1519,7 @@ class W4LiteMusicModeActivity :
     }
 
     override fun onDestroy() {
-        if (!isFinishing) {
+        if (!finishCalled) {
             finish()
         }
         super.onDestroy()
