@@ -120,8 +120,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
             case 2:
                 String action = intent.getAction();
                 final cn.wandersnail.ble.j_2 manager = (cn.wandersnail.ble.j_2) target;
-                // A null action skips this switch. The block further down still runs because it
-                // calls equals on the constant.
+                // A null action skips this switch.
                 if (action != null) {
                     switch (action) {
                         case BluetoothAdapter.ACTION_STATE_CHANGED:
@@ -158,7 +157,7 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                                     }
                                 }
                             }
-                            return;
+                            break;
                         case BluetoothDevice.ACTION_FOUND:
                             // Found devices are forwarded only when the scanner is a
                             // cn.wandersnail.ble.c. The value -120 is used only when the intent
@@ -184,33 +183,6 @@ public final class MultiEventReceiver extends BroadcastReceiver {
                             break;
                         default:
                             break;
-                    }
-                }
-                // These steps match the ACTION_STATE_CHANGED case above one for one. That case
-                // returns before reaching here, so the state is pushed once.
-                if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction()) && manager.j != null) {
-                    manager.d_2.push(new SdkTaskHolder("onBluetoothAdapterStateChanged", new CompositeCallback(int.class, Integer.valueOf(manager.j.getState()), 16)));
-                    if (manager.j.getState() == BluetoothAdapter.STATE_OFF) {
-                        manager.e.getClass();
-                        cn.wandersnail.ble.b_2 scanner = manager.g;
-                        if (scanner != null) {
-                            synchronized (scanner) {
-                                scanner.d_2 = false;
-                            }
-                            scanner.c(false, null, false, -1, "");
-                        }
-                        manager.d();
-                    } else if (manager.j.getState() == BluetoothAdapter.STATE_ON) {
-                        manager.e.getClass();
-                        for (cn.wandersnail.ble.d device : (Collection<cn.wandersnail.ble.d>) manager.l.values()) {
-                            cn.wandersnail.ble.i_2 connection = (cn.wandersnail.ble.i_2) device;
-                            if (connection.d_2.b && !connection.h) {
-                                connection.p = false;
-                                connection.l = 0;
-                                connection.n = 0;
-                                Message.obtain(connection.i, 2, 1, 0).sendToTarget();
-                            }
-                        }
                     }
                 }
                 break;
