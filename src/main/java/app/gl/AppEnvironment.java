@@ -64,9 +64,7 @@ public abstract class AppEnvironment {
             }
             if (readerClass2.isAssignableFrom(rClass)) {
                 try {
-                    if (!readerClass2.isInstance(rClass.newInstance())) {
-                        throw new ClassCastException();
-                    }
+                    rClass.newInstance();
                 } catch (IllegalAccessException e4) {
                     throw new SAXPathException(e4);
                 } catch (InstantiationException e5) {
