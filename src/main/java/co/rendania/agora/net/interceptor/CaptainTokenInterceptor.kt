@@ -64,15 +64,13 @@ class CaptainTokenInterceptor : Interceptor {
             //captain token失效 code = 401 或 3000
             if (response.code == 401 || response.code == 3000) {
                 LogUtil.d(TAG, "captain token失效，刷新token....")
+                // The first response is closed on both paths, so its body and connection are
+                // released before a throw or before chain.proceed runs again.
+                response.close() //关闭body
                 // An empty result means the refresh failed. This path throws rather than sending
                 // the request again with the old token.
-                if (getNewCaptainToken().isEmpty()) {
-                    response.close() //关闭body
-                    throw ResponseException(ResponseCodeEnum.REFRESH_CAPTAIN_TOKEN_FAILED)
-                } else {
-                    // The first response is closed before the retry, so its body and connection
-                    // are released before chain.proceed runs again.
-                    response.close() //关闭body
+                if (getNewCaptainToken().isEmpty()) throw ResponseException(ResponseCodeEnum.REFRESH_CAPTAIN_TOKEN_FAILED)
+                else {
                     // The retry is built from the original request, not newRequest, so it carries
                     // exactly one Authorization header with the refreshed token.
                     val requestCopy = request.newBuilder()
