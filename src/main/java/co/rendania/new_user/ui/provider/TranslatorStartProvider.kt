@@ -25,8 +25,6 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
     private var onStartTalk: (() -> Unit)? = null
     private var onProgressStartTalk: (() -> Unit)? = null
 
-    private lateinit var commonButtonStart: CommonButton
-
     /**
      * Binds nothing when translatorTextBean is null. item.icon must be non-null, or the !! throws.
      */
@@ -40,7 +38,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
             val imageView = helper.getView<RoundImageView>(R.id.ic_translator)
             imageView.setImageResource(item.icon!!)
 
-            commonButtonStart = helper.getView(R.id.cb_start_talk)
+            val commonButtonStart = helper.getView<CommonButton>(R.id.cb_start_talk)
             commonButtonStart.text = when (buttonType) {
                 TranslatorTextBean.ButtonType.InitialStart -> BaseApp.context()
                     .getString(com.rendania.upup.comm.R.string.tutorial_zone_start_speak)
@@ -64,7 +62,7 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
                 // The flag is stored on the bean, so a later rebind of this row keeps the button
                 // hidden through the visibility line below.
                 showBottomContent = false
-                it.gone()
+                commonButtonStart.gone()
                 when (buttonType) {
                     // Both callbacks are optional. If none is registered, the button still hides.
                     TranslatorTextBean.ButtonType.InitialStart -> onStartTalk?.invoke()
