@@ -137,13 +137,7 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
             logD("reSummaryCompleteCallback final data = $bean")
             // This is stored before the callback runs. The value outlives this dialog, and
             // initText uses it to prefill the next one. It is a copy of selectedBean.
-            lastSelectBean = CommonSelectBean(
-                languageCode = selectedBean.languageCode,
-                partnerNumber = selectedBean.partnerNumber
-            ).apply {
-                topic = selectedBean.topic
-                aspect = selectedBean.aspect
-            }
+            lastSelectBean = selectedBean.copy()
             // With no callback set, regenerate only records lastSelectBean.
             reSummaryCompleteCallback?.invoke(bean)
         }
