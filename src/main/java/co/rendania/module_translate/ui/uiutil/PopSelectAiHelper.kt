@@ -381,19 +381,20 @@ class PopSelectAiHelper(
     }
 
     /**
-     * The domain sheet is closed before the popup, and rotation tracking is turned off.
+     * The domain sheet is closed before the popup; closing the popup turns rotation tracking off.
      */
     fun dismiss() {
         domainDialog?.dismiss()
         domainDialog = null
         mPopupWindow.dismiss()
-        orientationListener?.disable()
     }
 
     fun showAsDropDown(view: View) {
         // The pref may have changed since the last showing, so the selection is refreshed before
         // showing.
         updateUi()
+        // The listener is enabled only when the device has a sensor that can report orientation,
+        // and the popup's dismiss listener turns it off again.
         if (orientationListener?.canDetectOrientation() == true) {
             orientationListener?.enable()
         }
@@ -441,10 +442,6 @@ class PopSelectAiHelper(
                     in 225..314 -> dismiss()
                 }
             }
-        }
-        // The listener is enabled only when the device has a sensor that can report orientation.
-        if (orientationListener?.canDetectOrientation() == true) {
-            orientationListener?.enable()
         }
     }
 }
