@@ -3,7 +3,6 @@ package co.rendania.module_translate.ui.selecttext
 import android.graphics.Color
 import android.text.Selection
 import android.text.Spannable
-import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.view.Gravity
 import android.view.View
