@@ -181,6 +181,7 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         final AudioRecord speakerRecord = new AudioRecord(MediaRecorder.AudioSource.REMOTE_SUBMIX, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBufferSpeaker * 2);
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || speakerRecord.getState() != 1) {
             AiSpeechLogUtil.e(TAG, "speaker Record 初始化失败");
+            speakerRecord.release();
             record.release();
             isWorking = false;
             aecProcess.interrupt();
