@@ -284,13 +284,15 @@ public class SynthesizeManager {
                 objectMap.remove(worker.getSession());
                 // Clears the whole queue of the stopped worker's channel, dropping pending
                 // callbacks of its other tasks as well.
-                List<TkSynthesizeBlockOperation> pendinglist = pendingCallbackQueues.get(worker.getKey());
-                if (pendinglist != null) {
-                    synchronized (pendinglist) {
-                        for (TkSynthesizeBlockOperation op : pendinglist) {
-                            removeContext(op.getTag());
+                synchronized (pendingCallbackQueues) {
+                    List<TkSynthesizeBlockOperation> pendinglist = pendingCallbackQueues.get(worker.getKey());
+                    if (pendinglist != null) {
+                        synchronized (pendinglist) {
+                            for (TkSynthesizeBlockOperation op : pendinglist) {
+                                removeContext(op.getTag());
+                            }
+                            pendinglist.clear();
                         }
-                        pendinglist.clear();
                     }
                 }
             }
@@ -500,20 +502,13 @@ public class SynthesizeManager {
         String rootPath = context.getExternalCacheDir().getAbsolutePath();
         try {
             // Each result gets its own handler, which is closed immediately after writing.
-            // An IOException is logged and the handler closed.
+            // Only opening the handler throws IOException, which is logged.
             audioWriter = new AudioFileHandler("synthesize", rootPath + "/audio/");
             audioWriter.writeAndFlush(data);
             audioWriter.close();
             audioWriter = null;
         } catch (IOException e) {
             AiSpeechLogUtil.e(TAG, "写入音频文件失败: " + e);
-            if (audioWriter != null) {
-                try {
-                    audioWriter.close();
-                } catch (Exception ignored) {
-                }
-                audioWriter = null;
-            }
         }
     }
 
