@@ -105,7 +105,6 @@ public class SpeakManager {
             if (callback != null) {
                 //只执行一次
                 callback.apply(data);
-                scallbacks.remove(key);
             } else {
                 if (speakListener != null) speakListener.onSpeakStart(data, null);
             }
@@ -121,7 +120,6 @@ public class SpeakManager {
             Function<SpeechTask, Object> callback = ecallbacks.remove(key);
             if (callback != null) {
                 callback.apply(data);
-                ecallbacks.remove(key);
             } else {
                 if (speakListener != null) speakListener.onSpeakEnd(data, null);
             }
@@ -153,11 +151,6 @@ public class SpeakManager {
         //只能传递byte[]
         AudioSpeakerBase.Task<Long> task = new AudioSpeakerBase.Task<>(chkey, id, tts, exp);
         task.userData = data;
-        // The callbacks are registered before the speaker lookup, so the early returns below
-        // remove these entries again.
-        scallbacks.put(genKeyOfCallback(task.hashCode(), true), onSpeakStart);
-        ecallbacks.put(genKeyOfCallback(task.hashCode(), false), onSpeakEnd);
-
         AudioSpeakerBase speaker = null;
         if (speakerMap.containsKey(module)) {
             speaker = speakerMap.get(module);
@@ -166,8 +159,6 @@ public class SpeakManager {
             // With no matching speaker, onSpeakStart is never called and speakListener gets no
             // event.
             data.response.error = new SpeechError(-1, "参数错误, 找不到speaker");
-            scallbacks.remove(genKeyOfCallback(task.hashCode(), true));
-            ecallbacks.remove(genKeyOfCallback(task.hashCode(), false));
 
             if (onSpeakEnd != null) {
 
@@ -182,14 +173,16 @@ public class SpeakManager {
         // Empty audio sets no error, but the engine has already been written to the response.
         if (tts == null || tts.length == 0) {
             AiSpeechLogUtil.e(TAG, "play: error 播放错误, sound 不存在");
-            scallbacks.remove(genKeyOfCallback(task.hashCode(), true));
-            ecallbacks.remove(genKeyOfCallback(task.hashCode(), false));
             if (onSpeakEnd != null) {
                 onSpeakEnd.apply(data);
             }
             return id;
         }
         AiSpeechLogUtil.d(TAG, "通道任务: [" + id + "]" + chkey + module + " 播放: " + tts.length + " except: " + exp);
+        // The callbacks are registered only for a task that plays, so the early returns above
+        // leave no entries in the maps.
+        scallbacks.put(genKeyOfCallback(task.hashCode(), true), onSpeakStart);
+        ecallbacks.put(genKeyOfCallback(task.hashCode(), false), onSpeakEnd);
         speaker.play(task);
         return id;
     }
