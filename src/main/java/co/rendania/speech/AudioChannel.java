@@ -173,9 +173,7 @@ public class AudioChannel {
         // Reports an end to the listener with the current session, and clears isTriggered and the
         // caches. A listener must be set.
         writeTagToFileHandle(VadTag.END_FORCE);
-        isTriggered = false;
-        headCache.clear();
-        tailCache.clear();
+        clearTrigger();
         listener.onVadEnd(this, curPickSession);
     }
 
@@ -292,9 +290,7 @@ public class AudioChannel {
         // curPickSession.
         AiSpeechLogUtil.d(TAG, "resetVadState: " + curPickSession);
         writeTagToFileHandle(VadTag.END_FORCE);
-        isTriggered = false;
-        headCache.clear();
-        tailCache.clear();
+        clearTrigger();
         listener.onVadEnd(this, curPickSession);
     }
 
@@ -438,6 +434,10 @@ public class AudioChannel {
         AiSpeechLogUtil.d(TAG, getKey() + " setUnTriggered vad 识别强制停止");
         // Drops the buffered audio without calling onVadEnd, so the listener is not told that a
         // segment ended.
+        clearTrigger();
+    }
+
+    private void clearTrigger() {
         this.isTriggered = false;
         headCache.clear();
         tailCache.clear();
