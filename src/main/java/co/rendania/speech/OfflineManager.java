@@ -124,25 +124,12 @@ public class OfflineManager {
     }
 
     private String getLangCouple(String src, String dst) {
-        if (offlineConfig == null) {
-            return null;
-        }
         src = src.split("-")[0].toLowerCase();
         dst = dst.split("-")[0].toLowerCase();
         // Looks up the pair whose resCodes contains the joined base codes and returns that pair's
         // "code". For example, "zh-CN", "en-US" searches for "zhen". Returns null before init or
         // when no pair matches.
-        List<Map<String, Object>> langCouples = (List<Map<String, Object>>) (List<?>) offlineConfig.get("languagePairUrl");
-        String srcdst = src + dst;
-        String couple = null;
-        for (Map<String, Object> c : langCouples) {
-            List<String> resCodes = (List<String>) c.get("resCodes");
-            if (resCodes.contains(srcdst)) {
-                couple = (String) c.get("code");
-                break;
-            }
-        }
-        return couple;
+        return findCoupleCode(src + dst);
     }
 
     private OfflineManager() {
