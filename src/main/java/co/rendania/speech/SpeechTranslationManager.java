@@ -230,10 +230,7 @@ public class SpeechTranslationManager {
             // isFinished makes doCallback release the task, callback and worker after this
             // delivery.
             task.response.isFinished = true;
-            if (doCallback(key, task)) return;
-            callbacks.remove(key);
-            contexts.remove(key);
-            removeWorker(task.workId);
+            doCallback(key, task);
         }
 
         @Override
@@ -261,23 +258,20 @@ public class SpeechTranslationManager {
     };
 
     /**
-     * The callback runs before cleanup, so it still sees the task. Returns false without touching
-     * anything when no callback is registered for key.
+     * The callback runs before cleanup, so it still sees the task. A finished task is released
+     * whether or not a callback is registered for key; false tells that none was.
      */
     private boolean doCallback(int key, SpeechTranslationTask<?, ?> context) {
         Function callback = callbacks.get(key);
         if (callback != null) {
-            if (context.response.isFinished) {
-                callback.apply(context);
-                callbacks.remove(key);
-                contexts.remove(key);
-                removeWorker(context.workId);
-            } else {
-                callback.apply(context);
-            }
-            return true;
+            callback.apply(context);
         }
-        return false;
+        if (context.response.isFinished) {
+            callbacks.remove(key);
+            contexts.remove(key);
+            removeWorker(context.workId);
+        }
+        return callback != null;
     }
 
     /**
