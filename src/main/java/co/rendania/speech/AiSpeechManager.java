@@ -1792,13 +1792,7 @@ public class AiSpeechManager {
 					}
 					doSynthesizeAndPlay(String.valueOf(sb), context);
 				} else {
-					StringBuilder sb = new StringBuilder();
-					for (SpeechTask speechTaskMT = context.getFirstTask(SpeechTask.TaskType.MT); speechTaskMT != null; speechTaskMT = speechTaskMT.next) {
-						if (speechTaskMT.isLast) {
-							sb.append(speechTaskMT.response.data);
-						}
-					}
-					doSynthesizeAndPlay(String.valueOf(sb), context);
+					doSynthesizeAndPlay(joinFinalTranslations(context), context);
 				}
 			}
 			return null;
@@ -1888,14 +1882,7 @@ public class AiSpeechManager {
 					doSynthesizeAndPlay(mtTask.response.data, context);
 				}
 			} else if (mtTask.isFinished) {
-				StringBuilder sb = new StringBuilder();
-				// Final translations are joined in task-chain order, skipping partial ones.
-				for (SpeechTask speechTaskMT = context.getFirstTask(SpeechTask.TaskType.MT); speechTaskMT != null; speechTaskMT = speechTaskMT.next) {
-					if (speechTaskMT.isLast) {
-						sb.append(speechTaskMT.response.data);
-					}
-				}
-				doSynthesizeAndPlay(String.valueOf(sb), context);
+				doSynthesizeAndPlay(joinFinalTranslations(context), context);
 			}
 			return null;
 		});
@@ -2551,6 +2538,19 @@ public class AiSpeechManager {
 	}
 
 	List<String> SpeechTranslationExcludeLangCodes = Arrays.asList("ur-IN", "ur-PK", "ta-SG", "ta-LK", "ta-MY");
+
+	/**
+	 * Final translations are joined in task-chain order, skipping partial ones.
+	 */
+	private static String joinFinalTranslations(SpeechSessionContext context) {
+		StringBuilder sb = new StringBuilder();
+		for (SpeechTask speechTaskMT = context.getFirstTask(SpeechTask.TaskType.MT); speechTaskMT != null; speechTaskMT = speechTaskMT.next) {
+			if (speechTaskMT.isLast) {
+				sb.append(speechTaskMT.response.data);
+			}
+		}
+		return String.valueOf(sb);
+	}
 
 	/**
 	 * 自定义翻译: 先替换识别结果中的自定义词条, 再翻译并还原译文中的词条
