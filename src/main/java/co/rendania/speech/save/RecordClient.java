@@ -82,16 +82,14 @@ public class RecordClient {
 
     private void convertWaveFile(String inFilename, String outFilename, int sampleRate, int mChannels) {
 
-        FileInputStream in = null;
-        FileOutputStream out = null;
         long totalAudioLen;
         int channels = mChannels;
         // 3200 bytes is 100 ms of 16 kHz mono 16-bit audio.
         byte[] data = new byte[3200];
 
-        try {
-            in = new FileInputStream(inFilename);
-            out = new FileOutputStream(outFilename);
+        // Both streams are closed on every path.
+        try (FileInputStream in = new FileInputStream(inFilename);
+             FileOutputStream out = new FileOutputStream(outFilename)) {
             // The header's data length is the whole PCM file size, cast to int.
             totalAudioLen = in.getChannel().size();
 
@@ -105,27 +103,10 @@ public class RecordClient {
                 out.write(data, 0, read);
                 out.flush();
             }
-            in.close();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (out != null) {
-                    out.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 
