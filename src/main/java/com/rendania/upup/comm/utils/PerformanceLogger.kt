@@ -81,8 +81,8 @@ object PerformanceLogger {
             val process = Runtime.getRuntime().exec("top -n 1")
             process.inputStream.bufferedReader().useLines { lines ->
                 for (line in lines) {
-                    if (line.trim().split(Regex("\\s+"))[0] == pid) {
-                        val cols = line.trim().split(Regex("\\s+"))
+                    val cols = line.trim().split(Regex("\\s+"))
+                    if (cols[0] == pid) {
                         // Typically CPU% column is at index 8
                         if (cols.size >= 9) {
                             // Returns -1 when the column is not a number. It also returns -1 when
