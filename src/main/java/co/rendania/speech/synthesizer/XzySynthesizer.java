@@ -87,18 +87,18 @@ public class XzySynthesizer extends SynthesizerBase {
             return;
         }
 
-        String code;
+        String code = srcCode.standardCode;
 
         // 繁体转简体时改变原语言代码
         if (srcCode.standardCode.toLowerCase().endsWith("zh-tw")) {
-            // This changes the caller's Language object, whose standardCode stays "zh-CN" after
-            // the call. The text is converted to simplified characters to match.
-            srcCode.standardCode = "zh-CN";
+            // Only the local code becomes "zh-CN"; the caller's Language object is left as it
+            // was. The text is converted to simplified characters to match.
+            code = "zh-CN";
             text = FantiUtil.simplized(text);
             AiSpeechLogUtil.d(TAG, "start: 繁体 code: zh-TW 转换为 zh-CN");
         }
         // 取 standardCode 中连字符(-) 前面的部分
-        String codePattern = srcCode.standardCode;
+        String codePattern = code;
         // "zh-CN" gives "zh". A code without a hyphen is used whole.
         code = codePattern.contains("-") ? codePattern.split("-")[0] : codePattern;
 
@@ -164,13 +164,15 @@ public class XzySynthesizer extends SynthesizerBase {
 
             @Override
             public void onError(String s) {
-                XzySynthesizer.this.listener.onCompleted(
-                    XzySynthesizer.this, null, XzySynthesizer.this.name,
-                    new SpeechError(
-                        SpeechError.SPEECH_XYZ_ERROR,
-                        s
-                    )
-                );
+                if (XzySynthesizer.this.listener != null) {
+                    XzySynthesizer.this.listener.onCompleted(
+                        XzySynthesizer.this, null, XzySynthesizer.this.name,
+                        new SpeechError(
+                            SpeechError.SPEECH_XYZ_ERROR,
+                            s
+                        )
+                    );
+                }
             }
         });
     }
