@@ -55,6 +55,7 @@ class TmkSynthesizer : SynthesizerBase() {
             return
         }
 
+        isStop = false
         //缓存流
         cache = ByteArrayOutputStream()
         //代码适配
@@ -98,7 +99,7 @@ class TmkSynthesizer : SynthesizerBase() {
                     // The clip is delivered once, on the isLast chunk, as every buffered chunk
                     // concatenated in arrival order.
                     if (isLast) {
-                        if (cache?.toByteArray() != null) {
+                        if (errorStr == null && cache?.toByteArray() != null) {
                             listener!!.onCompleted(
                                 this@TmkSynthesizer, cache?.toByteArray(), name, null
                             )
