@@ -370,6 +370,7 @@ object TmkSynthesizerUtils {
         if (loadedList.size == 2) {
             val backObj = loadedList.last()
             backObj.offlineTts.release()
+            loadedList.remove(backObj)
         }
         loadedList.add(newObj)
         currentObject = newObj
