@@ -34,12 +34,12 @@ object TmkTextRegexUtils {
     /**
      * French
      */
-    private const val FRENCH = "a-zA-Z\u00e0\u00e2\u00e7\u00e9\u00e8\u00ea\u00eb\u00ee\u00ef\u00f4\u00fb\u00f9\u00fc\u00ff\u0153"
+    private const val FRENCH = "a-zA-Z\u00e0\u00e2\u00e7\u00e9\u00e8\u00ea\u00eb\u00ee\u00ef\u00f4\u00fb\u00f9\u00fc\u00ff\u0153\u00c0\u00c2\u00c7\u00c9\u00c8\u00ca\u00cb\u00ce\u00cf\u00d4\u00db\u00d9\u00dc\u0178\u0152"
 
     /**
      * German
      */
-    private const val GERMAN = "a-zA-Z\u00e4\u00f6\u00fc\u00df"
+    private const val GERMAN = "a-zA-Z\u00e4\u00f6\u00fc\u00df\u00c4\u00d6\u00dc"
 
     /**
      * Italian
