@@ -126,6 +126,7 @@ public class XttsHelper {
                 dataBuild.text("text", task.text);
                 int ret = AiHelper.getInst().write(dataBuild.build(), paramsHandle);
                 if (ret != 0) {
+                    StreamEnd(paramsHandle);
                     handleTaskFailure(paramsHandle);
                     return;
                 } else {
@@ -144,7 +145,10 @@ public class XttsHelper {
          */
         private void handleTaskFailure(AiHandle handle) {
             AiSpeechLogUtil.e(TAG, "任务处理失败: " + handle.getCode());
-            curRunningTask.xttsListener.onError("任务处理失败");
+            TtsTask task = curRunningTask;
+            if (task != null) {
+                task.xttsListener.onError("任务处理失败");
+            }
             mapTTS.remove(handle);
             latch.countDown();
         }
@@ -209,7 +213,18 @@ public class XttsHelper {
         @Override
         public void onError(String abilityID, int handleID, int err, String desc, Object usrContext) {
             AiSpeechLogUtil.e(TAG, "错误：");
-            // This only releases the worker; the task's listener gets no callback on this path.
+            // Ends the failed session, reports the error to the running task's listener and
+            // releases the worker.
+            for (AiHandle handle : mapTTS.keySet()) {
+                if (handle.getId() == handleID) {
+                    StreamEnd(handle);
+                    break;
+                }
+            }
+            TtsTask task = curRunningTask;
+            if (task != null) {
+                task.xttsListener.onError("合成错误：" + desc);
+            }
             latch.countDown();
         }
 
@@ -229,8 +244,11 @@ public class XttsHelper {
         resampleProcessor.resampleDownGPT(to_buffer, bufferShort, 24000, 16000);
         byte[] resampleBytes = BytesTrans.getInstance().Shorts2Bytes(to_buffer);
         // The listener is called first and the latch is counted down last, so curRunningTask still
-        // refers to this task here.
-        curRunningTask.xttsListener.onCompleted(resampleBytes);
+        // refers to this task here unless stopAllTasks has cleared it.
+        TtsTask task = curRunningTask;
+        if (task != null) {
+            task.xttsListener.onCompleted(resampleBytes);
+        }
 
         StreamEnd(mAiHandleTTS);
         latch.countDown();
@@ -266,9 +284,11 @@ public class XttsHelper {
     }
 
     public void initSdk(Context context, final String workDir, CoreListener coreListener){
-        // When the SDK is already initialized, only the loaded flag is set and the listener is not
-        // registered here.
+        // When the SDK is already initialized, the listener is registered and the loaded flag is
+        // set without initializing again.
         if (AeeSdkUtil.getInstance().isSdkInit){
+            AeeSdkUtil.getInstance().removeAeeSdkListener("e09712bcb", aiResponseListener);
+            AeeSdkUtil.getInstance().addAeeSdkListener("e09712bcb", aiResponseListener);
             isLoad = true;
             return;
         }
