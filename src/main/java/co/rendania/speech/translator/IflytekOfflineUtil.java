@@ -203,10 +203,11 @@ public class IflytekOfflineUtil {
                 String cfgPath = param.getWorkDir() + "/mt/config/itrans.cfg";
                 long start = new Date().getTime();
                 // A pair from another work directory needs a fresh engine. The recursive call
-                // reinitializes with this pair's config. Because lastTranslateType is still set,
-                // it then reaches switchRes.
+                // reinitializes with this pair's config. With lastTranslateType cleared, it then
+                // sets parameters and loads resources.
                 if (!cfgPath.equals(lastCfgPath)) {
                     destory();
+                    lastTranslateType = "";
                     AiSpeechLogUtil.d(TAG, "start: end destory cost: " + (new Date().getTime() - start));
                     translate(sourceLangCode, targetLangCode, text, listener);
                     return;
@@ -229,6 +230,9 @@ public class IflytekOfflineUtil {
             lastTranslateType = type;
         } catch (TransError e) {
             AiSpeechLogUtil.e(TAG, "VoiceTranslator translate: " + e.getMessage());
+            if (listener != null) {
+                listener.onResult(false, "离线翻译失败", null);
+            }
         }
 
     }
