@@ -145,6 +145,8 @@ public class NiuOfflineUtil {
                             block.invoke();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
