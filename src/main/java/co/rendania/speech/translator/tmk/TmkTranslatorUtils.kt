@@ -111,7 +111,7 @@ object TmkTranslatorUtils {
         AiSpeechLogUtil.d(TAG, "initMT end cost:${(System.currentTimeMillis() - startTime)}ms")
         val newOne = TmkTransObject(languagePair, offlineMT)
         if (loadedList.size == 2) {
-            loadedList.last().offlineMT.release()
+            loadedList.removeAt(loadedList.lastIndex).offlineMT.release()
         }
         loadedList.add(newOne)
         currentObject = newOne
