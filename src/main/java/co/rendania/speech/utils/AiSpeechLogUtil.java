@@ -60,15 +60,15 @@ public class AiSpeechLogUtil {
             try {
                 // Opens and closes the file on every call. Text is encoded with the platform
                 // default charset, and failures are printed, not thrown.
-                OutputStream outputStream = new FileOutputStream(file, true);
-                outputStream.write(content.getBytes());
-                outputStream.close();
+                try (OutputStream outputStream = new FileOutputStream(file, true)) {
+                    outputStream.write(content.getBytes());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        public void start(boolean cacheAll) throws IOException {
+        public synchronized void start(boolean cacheAll) throws IOException {
             // One file per instance; call stop before starting again.
             if (this.logFile != null) {
                 Logger2.error(TAG, "当前存在日志文件");
@@ -137,7 +137,7 @@ public class AiSpeechLogUtil {
             this.logFile = null;
         }
 
-        public void writeLog(String log) {
+        public synchronized void writeLog(String log) {
             File file = this.logFile;
             if (file == null) {
                 Logger2.error(TAG, "logFile 为空");
