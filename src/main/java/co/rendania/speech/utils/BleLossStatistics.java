@@ -71,10 +71,8 @@ public class BleLossStatistics {
     }
 
     public void appendFile(File file, String content) {
-        try {
-            OutputStream outputStream = new FileOutputStream(file, true);
+        try (OutputStream outputStream = new FileOutputStream(file, true)) {
             outputStream.write(content.getBytes());
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,6 +222,10 @@ public class BleLossStatistics {
             this.asrReqErrCount = 0;
         } catch (Exception e) {
             e.printStackTrace();
+            this.blelossFile = null;
+            if (this.keyAndPerips == null) {
+                this.keyAndPerips = new HashMap<>();
+            }
         }
     }
 
