@@ -69,8 +69,8 @@ public class ByteArray {
 
     public void removeHead(int len) {
         byte[] buffer = this.data;
-        // Asking to remove more than the capacity empties the array.
-        if (buffer.length >= len) {
+        // Asking to remove more than the stored length empties the array.
+        if (this.length >= len) {
             byte[] nb = new byte[buffer.length - len];
             System.arraycopy(buffer, len, nb, 0, buffer.length - len);
             this.data = nb;
