@@ -1,5 +1,6 @@
 package co.rendania.speech.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -46,7 +47,13 @@ class TaskQueue {
 
             // Tasks run one at a time; the next is taken only after invoke returns.
             for (task in channel) {
-                task.invoke()
+                try {
+                    task.invoke()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
