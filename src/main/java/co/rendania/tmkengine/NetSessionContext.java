@@ -84,6 +84,7 @@ public class NetSessionContext {
                 logE("发生了异常 " + tcpClient.getHost() + ":" + tcpClient.getPort() + " e:" + desc);
             }
             clearTmkClientListener();
+            stopSenderThread();
         }
 
         @Override
@@ -176,8 +177,19 @@ public class NetSessionContext {
     };
 
     private void doReady() {
-        // One sender thread per Ready. It only exits after taking the zero-length end marker.
-        new Thread(() -> sendAudioLoop()).start();
+        // One sender thread per Ready. It exits after taking the zero-length end marker, or when
+        // interrupted on cancel or disconnect.
+        senderThread = new Thread(() -> sendAudioLoop());
+        senderThread.start();
+    }
+
+    private volatile Thread senderThread;
+
+    private void stopSenderThread() {
+        Thread t = senderThread;
+        if (t != null) {
+            t.interrupt();
+        }
     }
 
     private LinkedBlockingQueue<byte[]> audioQueue = new LinkedBlockingQueue<>();
@@ -196,8 +208,9 @@ public class NetSessionContext {
                 }
 
             } catch (InterruptedException e) {
-                // An interrupt does not stop the loop; it keeps waiting for the end marker.
+                // An interrupt ends the loop, as the session was cancelled or disconnected.
                 e.printStackTrace();
+                break;
             }
         }
     }
@@ -209,6 +222,7 @@ public class NetSessionContext {
     public void cancel() {
         cancelled = true;
         tcpClient.disconnect(null);
+        stopSenderThread();
     }
 
     public void doWrite(TmkPacket packet, boolean isAudioData) {
