@@ -251,7 +251,7 @@ public final class TmkClient {
         }
 
         public boolean sendMsg(TmkPacket packet) {
-            if (!ctx.channel().isActive()) {
+            if (ctx == null || !ctx.channel().isActive()) {
                 if (++mHandlerActiveNum >= 10) {
                     disconnect(null);
                 }
