@@ -27,8 +27,8 @@ public class TmkPacket2x {
     public TmkPacket2x(long session, String body) {
         this.session = session;
         type = BODY_JSON;
-        // Encodes with the platform default charset, while get() decodes as UTF-8.
-        this.body = body.getBytes();
+        // Encodes as UTF-8, matching the decoding in get().
+        this.body = body.getBytes(StandardCharsets.UTF_8);
         this.length = this.body.length;
     }
 
