@@ -190,7 +190,7 @@ public class TmkSpeechClient {
         req.setType(JsonRequest.Type.Synthesize);
         req.setSrcCode(srcCode);
         req.setText(text);
-        if (noOpusTTSCodeArray != null && !noOpusTTSCodeArray.toString().contains(srcCode)) {
+        if (noOpusTTSCodeArray != null && !containsCode(noOpusTTSCodeArray, srcCode)) {
             req.setTTSOpus(true);
         } else {
             req.setTTSOpus(false);
@@ -217,7 +217,7 @@ public class TmkSpeechClient {
         req.setType(JsonRequest.Type.Synthesize);
         req.setSrcCode(srcCode);
         req.setText(text);
-        if (noOpusTTSCodeArray != null && !noOpusTTSCodeArray.toString().contains(srcCode)) {
+        if (noOpusTTSCodeArray != null && !containsCode(noOpusTTSCodeArray, srcCode)) {
             req.setTTSOpus(true);
         } else {
             req.setTTSOpus(false);
@@ -279,6 +279,15 @@ public class TmkSpeechClient {
         return new TmkClient(defaultHosts.get(0).ip, defaultHosts.get(0).port, session);
     }
 
+
+    private static boolean containsCode(JSONArray array, String code) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optString(i).equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     // Utils BEG
     public void fetchIPList() {
