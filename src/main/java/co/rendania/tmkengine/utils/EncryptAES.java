@@ -27,11 +27,11 @@ public class EncryptAES {
 				return originalString;
 			} catch (Exception e) {
 				System.out.println(e.toString());
-				return null;
+				throw e;
 			}
 		} catch (Exception ex) {
 			System.out.println(ex.toString());
-			return null;
+			throw ex;
 		}
 
 	}
