@@ -65,7 +65,7 @@ public class OpusUtil {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static byte[] encode(byte[] bytes, String key){
+    public static synchronized byte[] encode(byte[] bytes, String key){
         byte[] encodePerBuffer = new byte[mBytesDecodeFrames]; // 转 opus 后的数据
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         OpusEncoder encoder = getOpusCodec(key);
