@@ -24,16 +24,18 @@ public class TmkLogger {
      * Level 2 is passed to the callback here, while e passes 1.
      */
     public static void d(String logstr) {
-        if (filelogger != null)
-            filelogger.writeLog(logstr);
+        FileLogger logger = filelogger;
+        if (logger != null)
+            logger.writeLog(logstr);
         if (mCallback != null){
             mCallback.invoke(2,TAG,logstr);
         }
     }
 
     public static void e(String logstr) {
-        if (filelogger != null)
-            filelogger.writeLog(logstr);
+        FileLogger logger = filelogger;
+        if (logger != null)
+            logger.writeLog(logstr);
         if(mCallback != null){
             mCallback.invoke(1, TAG, logstr);
         }
@@ -146,9 +148,9 @@ public class TmkLogger {
             try {
                 // The file is reopened in append mode for every line, and write errors are only
                 // printed.
-                OutputStream os = new FileOutputStream(logFile, true);
-                os.write(str.getBytes());
-                os.close();
+                try (OutputStream os = new FileOutputStream(logFile, true)) {
+                    os.write(str.getBytes());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,7 +194,11 @@ public class TmkLogger {
                 Logger2.warn(TAG,"logFile 为空");
                 return;
             }
-            appendFile(logFile,dateFormat.format(new Date())+" "+logstr+"\n");
+            String timeStr;
+            synchronized (dateFormat) {
+                timeStr = dateFormat.format(new Date());
+            }
+            appendFile(logFile,timeStr+" "+logstr+"\n");
         }
     }
 
