@@ -38,8 +38,8 @@ public class Utils {
 				
 				File file = new File(s);
 				if (file.isFile() && file.exists()) { //判断文件是否存在
-	                InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");//考虑到编码格式
-	                BufferedReader bufferedReader = new BufferedReader(isr);
+	                try (InputStreamReader isr = new InputStreamReader(new FileInputStream(file), "UTF-8");//考虑到编码格式
+	                BufferedReader bufferedReader = new BufferedReader(isr)) {
 	                // Lines are joined without line breaks. A missing or empty file, or a read
 	                // error, gives null.
 	                String lineTxt = bufferedReader.readLine();
@@ -50,6 +50,7 @@ public class Utils {
 	                	if(lineTxt == null)
 	                		break;
 	                	resultStr += lineTxt;
+	                }
 	                }
 	            }
 				
@@ -78,11 +79,13 @@ public class Utils {
 		
 		FileOutputStream fos = new FileOutputStream(file);
 		
+		try {
 			fos.write(bytes, 0, bytes.length);
 		
 			fos.flush();
-		
+		} finally {
 			fos.close();
+		}
 	}
 	
 	/**   
@@ -135,14 +138,10 @@ public class Utils {
 	public static void saveFile(String path,String s) {
 		File file = new File(path);
 
-		try {
-
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 
 			// Uses the platform default charset, unlike the UTF-8 reads above.
 			fos.write(s.getBytes());
-
-			fos.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -238,15 +237,12 @@ public class Utils {
 	
 	
 	public static byte[] file2ByteArray(String path){
-		try {
-			InputStream is = new FileInputStream(path);
+		try (InputStream is = new FileInputStream(path)) {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			byte[] data = new byte[4096];
 			int len = -1;
 			while((len = is.read(data)) != -1)
 				os.write(data, 0, len);
-			
-			is.close();
 			
 			return os.toByteArray();
 			
