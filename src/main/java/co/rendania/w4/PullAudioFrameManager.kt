@@ -35,7 +35,7 @@ object PullAudioFrameManager {
      */
     fun start(engine: RtcEngine, intervalMs: Int, sampleRate: Int, channels: Int, keepSilence: Boolean) {
         stop()
-        val frame = ByteArray(sampleRate / 1000 * intervalMs * channels * 2)
+        val frame = ByteArray(sampleRate * intervalMs / 1000 * channels * 2)
         job = scope.launch {
             while (isActive) {
                 val startedAt = System.currentTimeMillis()
