@@ -65,7 +65,7 @@ class W4ListenRecordService : W4RecordService() {
                     W4ListenRecordService::class.java
                 )
 
-                context.bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+                listenServiceIsLive = context.bindService(intent, serviceConnection, BIND_AUTO_CREATE)
 
                 context.startForegroundService(intent)
 
@@ -87,6 +87,7 @@ class W4ListenRecordService : W4RecordService() {
                     // the catch below logs it.
                     if (listenServiceIsLive) {
                         context.unbindService(serviceConnection)
+                        listenServiceIsLive = false
                     }
                 } else {
                     logE("W4RecordService stop failed, serviceConnection is null", TAG)
