@@ -22,6 +22,7 @@ object W4SpeechStatManager {
         }
     }
 
+    @Synchronized
     fun clearAllStats() {
         statMap.clear()
         statCachePool.clear()
