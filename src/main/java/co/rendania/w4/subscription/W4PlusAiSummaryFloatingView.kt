@@ -313,7 +313,7 @@ class W4PlusAiSummaryFloatingView {
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    if (!dragging) onClick?.invoke()
+                    if (!dragging && ev.actionMasked == MotionEvent.ACTION_UP) onClick?.invoke()
                     true
                 }
 
