@@ -25,6 +25,7 @@ import co.rendania.module_translate.ui.vm.HistoryViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.TransDeviceViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.TransViewModel_HiltModules;
 import co.rendania.module_translate.ui.vm.VMTextTrans_HiltModules;
+import co.rendania.w4.ui.activity.W4LiteMusicModeActivity;
 
 import com.rendania.upup.comm.helper.CommControlViewModel_HiltModules;
 import com.rendania.upup.comm.ui.CommControlActivity;
@@ -124,7 +125,7 @@ public final class ActivityComponent extends HiltBaseActivity {
     public final void injectMusicModeLCActivity(MusicModeLCActivity musicModeLCActivity) {}
 
     @Override
-    public final void injectW4LiteMusicModeActivity() {}
+    public final void injectW4LiteMusicModeActivity(W4LiteMusicModeActivity w4LiteMusicModeActivity) {}
 
     @Override
     public final void injectMusicQuestionActivity(MusicQuestionActivity musicQuestionActivity) {}

@@ -94,7 +94,7 @@ public abstract class Hilt_W4LiteMusicModeActivity<VB extends ViewBinding, VM ex
       injected = true;
       W4LiteMusicModeActivity_GeneratedInjector injector = (W4LiteMusicModeActivity_GeneratedInjector) generatedComponent();
       W4LiteMusicModeActivity activity = (W4LiteMusicModeActivity) this;
-      injector.injectW4LiteMusicModeActivity();
+      injector.injectW4LiteMusicModeActivity(activity);
     }
   }
 
