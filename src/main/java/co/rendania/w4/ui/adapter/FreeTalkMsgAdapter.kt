@@ -184,6 +184,7 @@ class FreeTalkMsgAdapter(
                 }
                 textUp.setTextColor(ContextCompat.getColor(context, R.color.black))
             } else {
+                playTimerJob?.cancel()
                 // Only the first match is coloured. For example, in "Hello world" with speak text
                 // "world", start is 6 and the span covers 6 to 11. If there is no match (-1), the
                 // text stays as set above.
