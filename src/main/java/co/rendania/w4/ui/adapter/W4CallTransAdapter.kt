@@ -116,6 +116,8 @@ class W4CallTransAdapter(
                         vATop.setTextColor(Color.parseColor("#FF0A85FF"))
                         if (isOpenTts) {
                             vPlay.visible()
+                        } else {
+                            vPlay.gone()
                         }
                     }
                 } else {
@@ -136,6 +138,8 @@ class W4CallTransAdapter(
                         vRightB.setTextColor(Color.parseColor("#FF0A85FF"))
                         if (isOpenTts) {
                             vPlay.visible()
+                        } else {
+                            vPlay.gone()
                         }
                     }
                 } else {
