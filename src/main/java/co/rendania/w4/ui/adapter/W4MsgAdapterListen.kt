@@ -113,10 +113,10 @@ class W4MsgAdapterListen(
                 8f.dp2px, 8f.dp2px, 8f.dp2px, 8f.dp2px
             )
             vTextBottom.typeface = Typeface.DEFAULT_BOLD
-            vTextBottom.setTextSize(16f)
+            vTextBottom.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFontList[1])
             vTextBottom.setTextColor(Color.BLACK)
             vTextTop.typeface = Typeface.DEFAULT
-            vTextTop.setTextSize(14f)
+            vTextTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFontList[0])
             vTextTop.setTextColor(Color.parseColor("#FF595959"))
         } else {
             gone(view)
@@ -124,10 +124,10 @@ class W4MsgAdapterListen(
                 0, 0, 0, 0
             )
             vTextBottom.typeface = Typeface.DEFAULT
-            vTextBottom.setTextSize(14f)
+            vTextBottom.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFontList[1])
             vTextBottom.setTextColor(Color.parseColor("#FF595959"))
             vTextTop.typeface = Typeface.DEFAULT_BOLD
-            vTextTop.setTextSize(16f)
+            vTextTop.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFontList[0])
             vTextTop.setTextColor(Color.BLACK)
         }
 
