@@ -5,16 +5,17 @@ import java.util.Locale
 
 object FaceToFaceTips {
     /**
-     * Decides between Traditional and Simplified Chinese text. The first two tests look at the
-     * code alone and do not check the language prefix.
+     * Decides between Traditional and Simplified Chinese text. Only codes with the "zh" language
+     * prefix can count as Traditional.
      */
     private fun isTraditionalChinese(code: String): Boolean {
-        // Both substring tests are case-sensitive. "zh-Hant-TW" and "zh-HK" match, but "zh-tw"
+        // The substring tests are case-sensitive. "zh-Hant-TW" and "zh-HK" match, but "zh-tw"
         // does not. A "zh-CN" code still counts as Traditional when the device's default locale
         // tag contains "Hant", for example a device set to "zh-Hant-CN". A bare "zh" is Simplified
         // unless the device tag contains TW or HK.
-        return code.contains("TW") || code.contains("HK") ||
-                (code.startsWith("zh-CN") && Locale.getDefault().toLanguageTag().contains("Hant"))
+        return langPrefix(code) == "zh" &&
+                (code.contains("TW") || code.contains("HK") || code.contains("MO") || code.contains("Hant") ||
+                (code.startsWith("zh-CN") && Locale.getDefault().toLanguageTag().contains("Hant")))
     }
 
     /**
@@ -85,8 +86,8 @@ object FaceToFaceTips {
      * it through tipFor, and getReadyTip also uses it when playback goes to the earbuds.
      */
     fun getListeningTip(code: String): String {
-        // This check runs before the prefix switch. So any code whose text contains "TW" or "HK",
-        // or a "zh-CN" code on a Hant device, returns the Traditional string whatever its prefix.
+        // This check runs before the prefix switch. So a "zh" code containing "TW", "HK", "MO" or
+        // "Hant", or a "zh-CN" code on a Hant device, returns the Traditional string.
         // The "zh" branch below therefore only ever returns Simplified text.
         if (isTraditionalChinese(code)) return "請靠近手機說話，耳機將會播放譯文"
         return when (langPrefix(code)) {
@@ -346,6 +347,8 @@ object FaceToFaceTips {
             "ur" -> "فون کے قریب بولیں۔ فون ترجمہ شدہ آڈیو چلائے گا۔"
             "he" -> "דבר קרוב לטלפון. הטלפון ישמיע את האודיו המתורגם."
             "ca" -> "Parleu a prop del telèfon. El telèfon reproduirà l'àudio traduït."
+            "kk" -> "Телефонға жақын сөйлеңіз. Телефон аударылған аудионы ойнатады."
+            "km" -> "សូមនិយាយនៅជិតទូរសព្ទ។ ទូរសព្ទនឹងចាក់សំឡេងបកប្រែ។"
             "is" -> "Talaðu nálægt símanum. Síminn spilar þýdda hljóðið."
             "fil" -> "Magsalita malapit sa telepono. Ipe-play ng telepono ang isinaling audio."
             else -> "Speak to phone, the phone will play the translated audio"
