@@ -112,7 +112,7 @@ class FaceToFaceStandardAdapter(
                             tvTranslate.visible(); tvTranslate.text = translateText; tvTranslate.textSize = mFontSize.toFloat()
                             vDivider.visible(); llWaiting.gone()
                             // The play button appears only once the translation is final (isLast).
-                            if (item.translateResult.isLast) ivPlayPause.visible()
+                            if (item.translateResult.isLast) ivPlayPause.visible() else ivPlayPause.gone()
                         }
                     }
                 }
