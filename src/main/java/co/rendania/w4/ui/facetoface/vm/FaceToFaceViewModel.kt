@@ -822,7 +822,7 @@ class FaceToFaceViewModel(
             // or they would point at the wrong fragments.
             for ((k, indexList) in msgBean.recognizeResult.sessionTextsMap) {
                 if (k == msg.session_id) continue
-                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList) }
+                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList.drop(1)) }
             }
 
             msgBean.recognizeResult.text = msgBean.recognizeResult.texts.joinToString("")
@@ -894,7 +894,7 @@ class FaceToFaceViewModel(
             newMsgBean.direction = if (selfSpoke) MsgDirection.Right else MsgDirection.Left
             newMsgBean.session =
                 if (msg.bubble_id.isNotEmpty()) msg.bubble_id.toLong() else -1L
-            newMsgBean.srcCode = targetLocale
+            newMsgBean.srcCode = if (selfSpoke) selfCode else otherCode
             newMsgBean.dstCode = if (selfSpoke) otherCode else selfCode
             newMsgBean.translateResult.text = content
             newMsgBean.translateResult.session = newMsgBean.session
@@ -933,17 +933,17 @@ class FaceToFaceViewModel(
             for (idx in sessionList.drop(1).sortedDescending()) {
                 msgBean.translateResult.texts.removeAt(idx)
             }
-            val removedSet = sessionList.toSet()
+            val removedSet = sessionList.drop(1).toSet()
             // Chunk entries whose slot was removed are dropped, and the rest shift down the same
             // way as shiftIndexByRemovedIndices. A rewrite after this relies on these mappings.
             msgBean.translateResult.chunkTextsMap.entries.removeAll { it.value in removedSet }
             for (entry in msgBean.translateResult.chunkTextsMap.entries) {
-                entry.setValue(entry.value - sessionList.count { it < entry.value })
+                entry.setValue(entry.value - removedSet.count { it < entry.value })
             }
             msgBean.translateResult.sessionTextsMap[msg.session_id] = mutableListOf(firstIndex)
             for ((k, indexList) in msgBean.translateResult.sessionTextsMap) {
                 if (k == msg.session_id) continue
-                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList) }
+                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList.drop(1)) }
             }
 
             msgBean.translateResult.text = msgBean.translateResult.texts.joinToString("")
