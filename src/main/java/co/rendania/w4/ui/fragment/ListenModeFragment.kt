@@ -233,6 +233,7 @@ class ListenModeFragment : Hilt_ListenModeFragment<FragmentListenModeBinding, Em
             } else {
                 // When not playing, the recording icon is shown as a static image in place of the
                 // animation.
+                mBinding.lottieRecording.cancelAnimation()
                 mBinding.lottieRecording.clearAnimation()
                 mBinding.lottieRecording.setImageResource(R.mipmap.language_staus_icon_record_blue)
             }
