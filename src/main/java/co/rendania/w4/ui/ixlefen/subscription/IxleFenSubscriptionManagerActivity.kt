@@ -138,7 +138,7 @@ class IxleFenSubscriptionManagerActivity :
     override fun setStatusBar() {
         val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         immersionBar.barParams.statusBarColor = 0
-        immersionBar.fitsSystemWindows(true)
+        immersionBar.fitsSystemWindows(false)
         immersionBar.statusBarAlpha(0.2f)
         immersionBar.statusBarColor("#ffffff")
         immersionBar.statusBarDarkFont(false)
