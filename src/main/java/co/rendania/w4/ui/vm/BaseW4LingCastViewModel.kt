@@ -489,7 +489,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                             msgBean.recognizeResult.sessionTextsMap.forEach { (key, value) ->
                                 if (key != msg.session_id) {
                                     value.replaceAll { index ->
-                                        index - this.count { it < index }
+                                        index - this.drop(1).count { it < index }
                                     }
                                 }
                             }
@@ -619,13 +619,13 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                                 }
 
                             // 更新 chunkTextsMap
-                            val removedIndices = this.toSet()
+                            val removedIndices = this.drop(1).toSet()
                             msgBean.translateResult.chunkTextsMap.entries.removeAll { it.value in removedIndices }
 
                             msgBean.translateResult.chunkTextsMap.entries
                                 .forEach { entry ->
                                     var removedCount = 0
-                                    this.forEach { removedIndex ->
+                                    removedIndices.forEach { removedIndex ->
                                         if (removedIndex < entry.value) removedCount++
                                     }
                                     entry.setValue(entry.value - removedCount)
@@ -638,7 +638,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                             msgBean.translateResult.sessionTextsMap.forEach { (key, value) ->
                                 if (key != msg.session_id) {
                                     value.replaceAll { index ->
-                                        index - this.count { it < index }
+                                        index - removedIndices.count { it < index }
                                     }
                                 }
                             }
