@@ -400,7 +400,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
         if (useTrack) {
             if (statMap[session] != null) {
                 val endTime = statMap[session]!!
-                if (endTime - System.currentTimeMillis() < VAD_START_DELAY) {
+                if (System.currentTimeMillis() - endTime < VAD_START_DELAY) {
                     statMap.remove(session)
                 }
             }
@@ -815,7 +815,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
     }
 
     fun testHardwareAlgorithm() {
-        TmkBleManager.connectedDevices.map { it as W4ProBleDevice }.forEach { device ->
+        TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>().forEach { device ->
             if (SpUtils.getBoolean("IS_HARDWARE_ALGORITHM", true)) {
                 device.sendAlgorithmQuery(byteArrayOf(0))
             } else {
