@@ -544,7 +544,7 @@ class CallTransLCViewModel(
                 otherCode = otherCode,
                 roomId = mRoomNum,
                 productName = HomeServiceImplWrap.getUserProduct().productName,
-                translateMode = W4Utils.getTranslateListenMode().modeName,
+                translateMode = W4Utils.getTranslateCallMode().modeName,
                 startMode = startModeType,
                 aiSummaryEnabled = aiSummaryEnabled,
                 aiSummaryLocales = aiSummaryLocales,
