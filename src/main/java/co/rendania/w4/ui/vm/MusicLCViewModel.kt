@@ -419,7 +419,7 @@ class MusicLCViewModel(
                 otherCode,
                 mRoomNum,
                 HomeServiceImplWrap.userProduct.productName,
-                W4Utils.getTranslateListenMode().modeName,
+                W4Utils.getTranslateMusicMode().modeName,
                 W4SpeechModeUtil.StartModeType.ONE_CHANNEL,
                 aiSummaryEnabled,
                 aiSummaryLocales,
