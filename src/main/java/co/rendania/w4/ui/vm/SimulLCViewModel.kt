@@ -509,6 +509,7 @@ class SimulLCViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        pushDataThread.close()
     }
 
     override fun onCloseRoom(data: String?) {
