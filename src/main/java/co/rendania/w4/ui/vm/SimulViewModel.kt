@@ -175,7 +175,7 @@ class SimulViewModel(
             "vi" to "Vui lòng nói XXX vào tai nghe này.",
             "no" to "Vennligst si XXX til denne øreproppen.",
             "nl" to "Zeg alsjeblieft XXX tegen deze oordop.",
-            "fil" to "Ole hyvä ja sano XXX tähän korvanappiin.",
+            "fil" to "Pakiusap, sabihin mo XXX sa earbud na ito.",
             "fi" to "Ole hyvä ja sano XXX tähän korvanappiin.",
             "he" to "בבקשה אמור XXX לאוזנייה הזו.",
             "hu" to "Kérlek, mondj XXX a fülhallgatóba.",
