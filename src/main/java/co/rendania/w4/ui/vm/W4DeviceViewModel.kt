@@ -141,6 +141,7 @@ class W4DeviceViewModel : BaseViewModel() {
                 // The flag makes the commands resend once per disconnect cycle, not on every
                 // connect event.
                 if (disconnected) {
+                    checkConnected()
                     resetBleCmds(mode)
                     disconnected = false
                 }
