@@ -55,7 +55,7 @@ class PhoneSpeaker {
 
     private val audioChannel = Channel<ByteArray>(Channel.UNLIMITED)
 
-    private val audioTrackWriterJob = CoroutineScope(Dispatchers.Unconfined).launch {
+    private val audioTrackWriterJob = CoroutineScope(Dispatchers.IO).launch {
         for (data in audioChannel) {
             audioTrack.write(data, 0, data.size)
         }
