@@ -77,6 +77,7 @@ class VolumeChangeHelper(var context: Context) {
     }
 
     fun registerVolumeChangeListener() {
+        mVolumeBroadCastReceiver?.let { context.unregisterReceiver(it) }
         mVolumeBroadCastReceiver = VolumeBroadCastReceiver()
         val filter = IntentFilter()
         filter.addAction(VOLUME_CHANGE_ACTION)
@@ -97,6 +98,7 @@ class VolumeChangeHelper(var context: Context) {
             return
         }
         logD("setEarbudsVolumeAfterA2dpOff: A2DP still on, waiting for disconnect...")
+        unregisterA2dpStateReceiver()
         a2dpStateReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context?, intent: Intent?) {
                 if (intent?.action != android.bluetooth.BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED) return
