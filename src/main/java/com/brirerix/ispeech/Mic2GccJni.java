@@ -4,7 +4,7 @@ import co.rendania.speech.utils.AiSpeechLogUtil;
 
 public class Mic2GccJni {
 
-    private static Mic2GccJni sAudioProMic2GccJni;
+    private static volatile Mic2GccJni sAudioProMic2GccJni;
     private boolean bGccInit = false;
     public float fVadLkTH = 0.08f;
 
