@@ -111,6 +111,9 @@ public abstract class BaseRecorder {
     }
 
     public String setRecordChannel(String key) {//启动录音数据
+        if (mRecordChannel != null) {
+            mRecordChannel.end();
+        }
         mRecordChannel = new RecordChannel(key);
         return mRecordChannel.path;
     }
@@ -623,9 +626,9 @@ public abstract class BaseRecorder {
             }
             headCache.offer(head);
 
-            // Trims only on the push that brings the size to exactly max. The cache then settles
+            // Trims whenever the size reaches max or more. The cache then settles
             // at max-1 blocks, which is 49 for the default of 50.
-            if (headCache.size() == max) {
+            while (!headCache.isEmpty() && headCache.size() >= max) {
                 headCache.poll();
             }
         }
@@ -756,15 +759,23 @@ public abstract class BaseRecorder {
         Time t = new Time();
         t.setToNow();
         String timestamp = t.format("%Y%m%d%H%M%S");
-        String _file = Environment.getExternalStorageDirectory() + "/" + "debug_" + key + "_" + timestamp + ".pcm";
+        String _file = Environment.getExternalStorageDirectory() + "/" + "debug_" + key.replace(":", "") + "_" + timestamp + ".pcm";
         MyLog.e(TAG, "写入录音数据:" + mData.length + " " + _file);
+        FileOutputStream os = null;
         try {
-            FileOutputStream os = new FileOutputStream(_file);
+            os = new FileOutputStream(_file);
             os.write(mData, 0, mData.length);
             os.flush();
-            os.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The path is returned even when writing failed.
