@@ -51,13 +51,14 @@ public class BluetoothRecorder extends BaseRecorder {
         startTaskConsumer();
     }
 
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
 
     /**
      * Any exception, such as a failed cast of a message field, ends this loop. The handler then
      * starts a fresh consumer so the queue keeps draining.
      */
     private void startTaskConsumer() {
+        mRunning = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,9 +72,11 @@ public class BluetoothRecorder extends BaseRecorder {
                     e.printStackTrace();
 
                     Thread.currentThread().interrupt();
-                    mRunning = false;
-                    Log.e(TAG, "处理蓝牙录音线程退出!");
-                    startTaskConsumer();
+                    synchronized (BluetoothRecorder.this) {
+                        mRunning = false;
+                        Log.e(TAG, "处理蓝牙录音线程退出!");
+                        startTaskConsumer();
+                    }
                 }
             }
         }).start();
@@ -86,7 +89,7 @@ public class BluetoothRecorder extends BaseRecorder {
         mTaskQueue.offer(map);
     }
 
-    private void doMessageEventPosting(Map<String, Object> map) {
+    private synchronized void doMessageEventPosting(Map<String, Object> map) {
         if (isPause()) {
             return;
         }
@@ -117,7 +120,7 @@ public class BluetoothRecorder extends BaseRecorder {
         int sequence = ((rawData[0] & 0xFF) << 8) | (rawData[1] & 0xFF);
         byte[] rawPcm = new byte[defaultFrameSize];
 
-        if (mDecoders.containsKey(key)) {
+        if (mDecoders != null && mDecoders.containsKey(key)) {
             processRecord(key, audioData);
 //       do Decode
             Decoder decoder = mDecoders.get(key);
@@ -156,8 +159,10 @@ public class BluetoothRecorder extends BaseRecorder {
     public String start(ReadableMap options, RecordListener listener) {
         super.start(options, listener);
 
-        if (!mRunning) {
-            startTaskConsumer();
+        synchronized (this) {
+            if (!mRunning) {
+                startTaskConsumer();
+            }
         }
         // super.start has already run, even when start is refused here.
         if (isWorking() || isEmpty()) {
@@ -196,7 +201,7 @@ public class BluetoothRecorder extends BaseRecorder {
         }
     }
 
-    private void releaseDecorders() {
+    private synchronized void releaseDecorders() {
         if (mDecoders != null) {
             for (String key : mDecoders.keySet()) {
                 mDecoders.get(key).release();
