@@ -11,6 +11,7 @@ import com.utils.WaveHeader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Replays one channel of a WAV file through voice detection as if it were a live recording on
@@ -74,6 +75,7 @@ public class FileRecorder extends BaseRecorder {
       Log.e(TAG, "文件通道数:" + waveHeader.getNumChannels() + " target:" + targetChannel);
 
       if (targetChannel >= waveHeader.getNumChannels()) {
+        fileInputStream.close();
         return null;
       }
 
@@ -99,6 +101,9 @@ public class FileRecorder extends BaseRecorder {
               int readCount = input.read(buffer);
               if (readCount == -1) {
                 break;
+              }
+              if (readCount < readSize) {
+                Arrays.fill(buffer, readCount, readSize, (byte) 0);
               }
 
               // 从交错的多通道数据中取出目标通道
@@ -135,6 +140,12 @@ public class FileRecorder extends BaseRecorder {
             processAuto(channel, rawData, false);
           }
 
+          try {
+            input.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+
           setWorkingFlag(false);
           cleanScene();
 
@@ -146,6 +157,12 @@ public class FileRecorder extends BaseRecorder {
       readThread.start();
     } catch (IOException e) {
       e.printStackTrace();
+      if (fileInputStream != null) {
+        try {
+          fileInputStream.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     return null;
   }
