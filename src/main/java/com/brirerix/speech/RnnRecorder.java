@@ -22,6 +22,7 @@ public class RnnRecorder extends BaseRecorder {
   private static int defaultAudioFormat = AudioFormat.ENCODING_PCM_16BIT;//音频格式（16位）
 
   private AudioRecord mAudioRecord = null;
+  private volatile int mGeneration = 0;
 
   /**
    * 320 bytes is 160 samples, which is 10 ms at 16 kHz.
@@ -51,9 +52,9 @@ public class RnnRecorder extends BaseRecorder {
 
     super.start(options, listener);
 
-// 释放之前的录音
-    if (mAudioRecord != null) {
-      mAudioRecord.release();
+// 之前的录音由其读取线程自行释放
+    final int generation = ++mGeneration;
+    synchronized (this) {
       mAudioRecord = null;
     }
 
@@ -77,12 +78,15 @@ public class RnnRecorder extends BaseRecorder {
         byte[] channel2 = new byte[monoFrameLen];
         byte[] stereoBuf = new byte[stereoFrameLen];
 
-        mAudioRecord = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, defaultChannelConfig, defaultAudioFormat, stereoBufferSize);
-        mAudioRecord.startRecording();
+        final AudioRecord record = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, defaultChannelConfig, defaultAudioFormat, stereoBufferSize);
+        synchronized (RnnRecorder.this) {
+          mAudioRecord = record;
+        }
+        record.startRecording();
         setWorkingFlag(true);
 
-        while (isWorking()) {
-          int bufferReadResult = mAudioRecord.read(buffer, 0, stereoBufferSize);
+        while (isWorking() && generation == mGeneration) {
+          int bufferReadResult = record.read(buffer, 0, stereoBufferSize);
           // Short reads and data read while paused are discarded, not buffered.
           if (isPause() || bufferReadResult != stereoBufferSize) {
             try {
@@ -112,8 +116,12 @@ public class RnnRecorder extends BaseRecorder {
           }
         }
 
-        mAudioRecord.release();
-        mAudioRecord = null;
+        record.release();
+        synchronized (RnnRecorder.this) {
+          if (mAudioRecord == record) {
+            mAudioRecord = null;
+          }
+        }
         MyLog.e(TAG, "录音已停止");
       }
     }).start();
