@@ -465,10 +465,10 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
         if (data != null && data.length != 0) {
             // Recorders are paused before playback. resume() runs only from the completion
             // callback.
-            pause();
             if (mEnabledPlay) {
                 BaseRecorder recorder = findRecorder(method);
                 if (recorder != null) {
+                    pause();
                     mPlayingTts = true;
                     recorder.play(data, new SpeechListener() {
                         @Override
@@ -488,6 +488,7 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
         if (mPlayingTts) {
             return;
         }
+        mPlayingTts = true;
         final String fMethod = method, fText = text, fLocale = locale;
         final int fPronounce = pronounce;
         // Synthesis runs off the calling thread. The playing flag is set before synthesis, so a
@@ -498,10 +499,10 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
                 if (mEnabledPlay) {
                     BaseRecorder recorder = findRecorder(fMethod);
                     if (recorder != null) {
-                        mPlayingTts = true;
                         final byte[] data = SpeechClient.getInstance().textToSpeech(fText, fLocale, fPronounce);
                         // An empty or null synthesis result clears the flag and plays nothing.
                         if (data == null || data.length <= 0) {
+                            resume();
                             mPlayingTts = false;
                             return;
                         }
@@ -513,8 +514,11 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
                                 mPlayingTts = false;
                             }
                         });
+                        return;
                     }
                 }
+                resume();
+                mPlayingTts = false;
             }
         });
         thread.start();
@@ -561,6 +565,7 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
                 while ((n = fis.read(b)) != -1) {
                     bos.write(b, 0, n);
                 }
+                fis.close();
                 buffer = bos.toByteArray();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -777,11 +782,11 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
             if (recorder.getMode() == 2) {
                 try {
                     resume();
-                    recorder.disableChannelExcept(ch.key);
                     if (text == null || text.isEmpty()) {
                         onErrorEvent(-1, ch.key, timestamp, "未识别文本!");
                         return;
                     }
+                    recorder.disableChannelExcept(ch.key);
 
                     Log.e(TAG, ch.key + "添加翻译任务" + timestamp + ": " + text);
                     mTaskQueue.put(new Task(recorder, text, ch.key, ch.fromLanguage, ch.toLanguage, ch.pronounce, ch.isTts, timestamp));
@@ -1012,7 +1017,7 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
         if (mEnabledPlay && data != null && data.length > 0) {
             MyLog.e(TAG, "播放(" + recorder.getName() + " playExcept:" + key + "): " + data.length);
             // Playback goes to every channel except the one that spoke. Channels are re-enabled in
-            // the completion callback as well as below.
+            // the completion callback.
             recorder.playExcept(data, key, new SpeechListener() {
                 @Override
                 public void onSoundPlayCompleted() {
@@ -1022,10 +1027,10 @@ public class SpeechTranslatorModule extends ReactContextBaseJavaModule {
                 }
             });
         } else {
+            onCompleteEvent(key);
+            recorder.enableAllChannel();
             mPlayingTts = false;
         }
-        onCompleteEvent(key);
-        recorder.enableAllChannel();
     }
 
     /**
