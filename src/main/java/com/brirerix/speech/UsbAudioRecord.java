@@ -49,6 +49,7 @@ public class UsbAudioRecord {
     private UsbDeviceConnection mUsbDeviceConnection = null;
     private Thread mPorcessThread;
     private boolean mWorking = false;
+    private boolean mRegistered = false;
 
     static {
         System.loadLibrary("usb100");
@@ -60,7 +61,11 @@ public class UsbAudioRecord {
         mContext = context;
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
         // Keeps the current static buffer size: 2048 unless another instance has changed it.
-        mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION), 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
+        } else {
+            mPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_DEVICE_PERMISSION), 0);
+        }
     }
 
     public UsbAudioRecord(Context context, int bufferSize) {
@@ -185,7 +190,8 @@ public class UsbAudioRecord {
     }
 
     private static void receive(byte[] data) {
-        if (mRecordListener != null) {
+        RecordListener listener = mRecordListener;
+        if (listener != null) {
             // lr lr lr lr
             for (int i = 0; i < data.length / 4; ++i) {
                 mLeftBuffer[mLeftBufferIndex++] = data[i * 4];
@@ -205,23 +211,27 @@ public class UsbAudioRecord {
                     mLeftBufferIndex = 0;
                     mRightBufferIndex = 0;
                     mStereoBufferIndex = 0;
-                    mRecordListener.onRecord(mStereoBuffer, mLeftBuffer, mRightBuffer);
+                    listener.onRecord(mStereoBuffer, mLeftBuffer, mRightBuffer);
                 }
             }
         }
     }
 
-    private void register() {
+    private synchronized void register() {
         IntentFilter usbPermissionFilter = new IntentFilter();
         usbPermissionFilter.addAction(ACTION_USB_DEVICE_PERMISSION);
         usbPermissionFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         // Only this app's own permission PendingIntent and the system detach broadcast need to
         // reach the receiver.
         mContext.registerReceiver(mUsbBroadcastReceiver, usbPermissionFilter, Context.RECEIVER_NOT_EXPORTED);
+        mRegistered = true;
     }
 
-    private void unregister() {
-        mContext.unregisterReceiver(mUsbBroadcastReceiver);
+    private synchronized void unregister() {
+        if (mRegistered) {
+            mContext.unregisterReceiver(mUsbBroadcastReceiver);
+            mRegistered = false;
+        }
     }
 
     /**
@@ -235,6 +245,10 @@ public class UsbAudioRecord {
             if (mRecordListener != null) {
                 mRecordListener.onRelease();
             }
+            mRecordListener = null;
+        } else {
+            // Nothing is running yet, e.g. a permission request may still be pending.
+            unregister();
             mRecordListener = null;
         }
         receive_count = 0;
