@@ -88,6 +88,12 @@ public class UsbVoiceRecorder extends BaseRecorder {
 
     @Override
     public String start(ReadableMap options, RecordListener listener) {
+        // This check runs before the native separator is initialised and configured.
+        if (isWorking() || isEmpty()) {
+            MyLog.e(TAG, "开始失败");
+            return null;
+        }
+
         if (!HianAudioSep.getInstance().init()) {
             MyLog.e(TAG, "HianAudioSep init Error!");
             return null;
@@ -117,12 +123,6 @@ public class UsbVoiceRecorder extends BaseRecorder {
         // 1 means success
         if(setStatus != 1){
             MyLog.e(TAG, "SetHianSep Error!");
-            return null;
-        }
-
-        // This check runs only after the native separator has been initialised and configured.
-        if (isWorking() || isEmpty()) {
-            MyLog.e(TAG, "开始失败");
             return null;
         }
 
@@ -191,12 +191,12 @@ public class UsbVoiceRecorder extends BaseRecorder {
 
                     for (int j = 0; j < nFrameSize / iChannelNumber; j++){
                         int index = i * actualLength + j;
-                        // Output is interleaved, so channel c of sample j is at j*4+c. Doubling
-                        // before the short cast wraps values beyond ±16383.
-                        nCache1[index] = (short) (nOutBuffer[j * iChannelNumber + 0] * 2);
-                        nCache2[index] = (short) (nOutBuffer[j * iChannelNumber + 1] * 2);
-                        nCache3[index] = (short) (nOutBuffer[j * iChannelNumber + 2] * 2);
-                        nCache4[index] = (short) (nOutBuffer[j * iChannelNumber + 3] * 2);
+                        // Output is interleaved, so channel c of sample j is at j*4+c. Doubled
+                        // values beyond the short range are clamped.
+                        nCache1[index] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, nOutBuffer[j * iChannelNumber + 0] * 2));
+                        nCache2[index] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, nOutBuffer[j * iChannelNumber + 1] * 2));
+                        nCache3[index] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, nOutBuffer[j * iChannelNumber + 2] * 2));
+                        nCache4[index] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, nOutBuffer[j * iChannelNumber + 3] * 2));
                     }
 
                     byte[] deal1Byte = TypeUtils.shortsToBytes(nOutBuffer, nFrameSize);
