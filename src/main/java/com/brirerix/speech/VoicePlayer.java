@@ -13,6 +13,7 @@ import com.utils.MyLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,6 +148,7 @@ public class VoicePlayer {
                 // is 220 in the example above.
                 if((pcmCache.length * i + pcmCache.length) > sound.length) {
                     copyLen = sound.length - pcmCache.length * i;
+                    Arrays.fill(pcmCache, (byte) 0);
                 }
                 System.arraycopy(sound, pcmCache.length * i, pcmCache, 0, copyLen);
                 // frameSize is given in samples (320), not bytes, and it matches the 640-byte
@@ -243,6 +245,7 @@ public class VoicePlayer {
             int copyLen = pcmCache.length;
             if((pcmCache.length * i + pcmCache.length) > sound.length) {
                 copyLen = sound.length - pcmCache.length * i;
+                Arrays.fill(pcmCache, (byte) 0);
             }
             System.arraycopy(sound, pcmCache.length * i, pcmCache, 0, copyLen);
 
@@ -367,8 +370,13 @@ public class VoicePlayer {
                     }
                 }
             });
-            mediaPlayer.setDataSource(audioData);
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(audioData);
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                mediaPlayer.release();
+                throw e;
+            }
             mediaPlayer.start();
             // The calling thread blocks here until the completion listener notifies, which means
             // the method returns only after playback ends.
@@ -410,8 +418,13 @@ public class VoicePlayer {
                     }
                 }
             });
-            mediaPlayer.setDataSource(audioData);
-            mediaPlayer.prepare();
+            try {
+                mediaPlayer.setDataSource(audioData);
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                mediaPlayer.release();
+                throw e;
+            }
             mediaPlayer.start();
             synchronized (waitObj) {
                 try {
@@ -456,6 +469,7 @@ public class VoicePlayer {
         //必须初始化成功才能播放
         if (player.getState() == AudioTrack.STATE_UNINITIALIZED) {
             Log.e(TAG, "-----> AudioTrack STATE_UNINITIALIZED！");
+            player.release();
             //没有初始化成功
 
             if(listener != null) {
