@@ -74,12 +74,15 @@ public class HoyaClient extends ClientBase {
   public byte[] textToSpeech(final String text, String language, int speed) {
     // Only one synthesis runs at a time: a busy call gets null, while an unsupported language gets
     // an empty array.
-    if (mWorking) {
-      Log.e(TAG, "Hoya 正在合成中，当前合成取消");
-      return null;
-    }
-    if (!mVoices.containsKey(language)) {
-      return new byte[0];
+    synchronized (mWaitObj) {
+      if (mWorking) {
+        Log.e(TAG, "Hoya 正在合成中，当前合成取消");
+        return null;
+      }
+      if (!mVoices.containsKey(language)) {
+        return new byte[0];
+      }
+      mWorking = true;
     }
     final String key = mVoices.get(language);
     Log.e(TAG, "当前语言: " + language + " " + key);
@@ -89,7 +92,6 @@ public class HoyaClient extends ClientBase {
     final boolean[] done = {false};
     // The calling thread blocks below until onCompleted fires, so callers get the whole buffered
     // audio in one array.
-    mWorking = true;
     new Thread(new Runnable() {
       @Override
       public void run() {
@@ -101,15 +103,15 @@ public class HoyaClient extends ClientBase {
 
           @Override
           public void onCompleted(String errMsg) {
-            // The waiter is released before disable() and before mWorking is cleared.
-            synchronized (mWaitObj) {
-              done[0] = true;
-              mWaitObj.notify();
-            }
+            // The waiter is released after disable() and after mWorking is cleared.
             if (errMsg != null) {
               disable();
             }
-            mWorking = false;
+            synchronized (mWaitObj) {
+              mWorking = false;
+              done[0] = true;
+              mWaitObj.notify();
+            }
             Log.e(TAG, "合成完成:" + errMsg);
           }
         });
@@ -124,6 +126,8 @@ public class HoyaClient extends ClientBase {
         }
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        return null;
       }
     }
 
