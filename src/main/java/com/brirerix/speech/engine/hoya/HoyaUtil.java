@@ -150,7 +150,7 @@ public class HoyaUtil {
       options.setSpeed(100);
       options.setVolume(100);
     } catch (Exception e) {
-      Log.e(TAG, e.getLocalizedMessage());
+      Log.e(TAG, "load: " + e.getLocalizedMessage());
       // With voicetext null, synthesize reports failure until init() succeeds.
       voicetext = null;
       e.printStackTrace();
