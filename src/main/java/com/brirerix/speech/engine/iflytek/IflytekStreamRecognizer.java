@@ -157,9 +157,10 @@ public class IflytekStreamRecognizer extends StreamRecognizerBase {
         int resultCode = mIat.startListening(mIatListener);
         if (resultCode != 0) {
             Log.e(TAG, "听写失败,错误码：" + resultCode);
-            // this.identity still holds the previous value here, because the base start has not
-            // run yet.
-            listener.onError(this.identity, resultCode, "听写失败", this.timestamp);
+            // The error carries this call's identity, since the base start has not run yet.
+            if (listener != null) {
+                listener.onError(identity, resultCode, "听写失败", this.timestamp);
+            }
             return false;
         } else {
             Log.e(TAG, resultCode + " 讯飞开始听写: " + identity + " " + language);
@@ -231,8 +232,8 @@ public class IflytekStreamRecognizer extends StreamRecognizerBase {
     }
 
     private void setIatParam(String langcode) {
-        // The language must map to an entry in the list, since the checks below call toLowerCase
-        // on this result.
+        // A language with no entry in the list, or an inactive list, leaves the engine's default
+        // language.
         String code = findSpeechLanguageCode(paramObject, langcode);
         Log.e(TAG, "讯飞 langcode = " + langcode + " => " + code);
         // Cleared first, then every parameter below is set again for this session.
@@ -242,7 +243,9 @@ public class IflytekStreamRecognizer extends StreamRecognizerBase {
         // 设置返回结果格式
         mIat.setParameter("result_type", "json");
         // 设置语言
-        if (code.toLowerCase().equals("zh_cn") || code.toLowerCase().equals("zh-cn")) {
+        if (code == null) {
+            // No mapped code: the language parameter is not set.
+        } else if (code.toLowerCase().equals("zh_cn") || code.toLowerCase().equals("zh-cn")) {
             mIat.setParameter("language", "zh_cn");
             mIat.setParameter("accent", "mandarin");
         } else if (code.toLowerCase().equals("zh_hk") || code.toLowerCase().equals("zh-hk")) {
