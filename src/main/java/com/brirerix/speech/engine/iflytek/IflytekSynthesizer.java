@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
@@ -28,6 +29,7 @@ public class IflytekSynthesizer {
      * Lock the caller waits on until onCompleted has loaded the data.
      */
     private Object mWaitObj = new Object();
+    private boolean mDone = false;
     private String mFilePath = "";
     private byte[] mData = null;
     public IflytekSynthesizer(Context context) {
@@ -66,6 +68,7 @@ public class IflytekSynthesizer {
                 // an error is passed, leaving mData null if no file exists.
                 mData = toByte(mFilePath);
                 synchronized (mWaitObj) {
+                    mDone = true;
                     mWaitObj.notify();
                 }
             }
@@ -101,14 +104,25 @@ public class IflytekSynthesizer {
         // Ten characters drawn from 62 name the file, e.g. "a8Kq2ZxP0m.pcm" in the external
         // storage root.
         mFilePath = Environment.getExternalStorageDirectory() + "/" + getRandomString(10) + "." + "pcm";
-        mTts.synthesizeToUri(text, mFilePath, mTtsListener);
+        mData = null;
+        synchronized (mWaitObj) {
+            mDone = false;
+        }
+        int code = mTts.synthesizeToUri(text, mFilePath, mTtsListener);
+        if (code != ErrorCode.SUCCESS) {
+            Log.e(TAG, "合成数据失败: " + code);
+            return null;
+        }
         synchronized (mWaitObj) {
             try {
-                // Blocks until onCompleted notifies; an interrupt ends the wait and returns
-                // whatever mData holds.
-                mWaitObj.wait();
+                // Blocks until onCompleted has run; an interrupt ends the wait and returns null.
+                while (!mDone) {
+                    mWaitObj.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
 
@@ -138,24 +152,31 @@ public class IflytekSynthesizer {
 
     public byte[] toByte(String filePath) {
         byte[] data = null;
+        File file = new File(filePath);
+        FileInputStream fis = null;
         try {
-            File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1000);
             byte[] buffer = new byte[1000];
             int len;
             while ((len = fis.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
-            fis.close();
             baos.close();
             data = baos.toByteArray();
-
-            file.delete();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            file.delete();
         }
         return data;
     }
