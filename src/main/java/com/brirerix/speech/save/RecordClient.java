@@ -43,7 +43,7 @@ public class RecordClient {
      * 开启客户端相关功能
      * @param options
      */
-    public String start(ReadableMap options, ReactApplicationContext reactContext) {
+    public synchronized String start(ReadableMap options, ReactApplicationContext reactContext) {
         // Stopping first closes the previous PCM file and hands it to conversion before a new file
         // is opened for this session.
         WaveScale.getInstance().clean();
@@ -92,7 +92,7 @@ public class RecordClient {
     /**
      * 停止客户音相关功能
      */
-    public void stop() {
+    public synchronized void stop() {
         if (mRecordWaveViews != null) {
             for (int i = mRecordWaveViews.size() - 1; i >= 0; i--) {
                 mRecordWaveViews.get(i).stopView();//结束绘制线程
@@ -108,7 +108,10 @@ public class RecordClient {
      *
      * @param view
      */
-    private void addWaveView(RecordWaveTextureView view) {
+    private synchronized void addWaveView(RecordWaveTextureView view) {
+        if (mRecordWaveViews == null) {
+            return;
+        }
         mRecordWaveViews.add(view);
     }
 
@@ -119,7 +122,7 @@ public class RecordClient {
      * @param buffer 数据
      * @param read   数据量
      */
-    public void sendData(int index, short[] buffer, int read) {
+    public synchronized void sendData(int index, short[] buffer, int read) {
         if (mRecordWaveViews == null || mRecordWaveViews.size() == 0) {
             return;
         }
@@ -140,7 +143,7 @@ public class RecordClient {
 
         File file = new File(Environment.getExternalStorageDirectory(), filePath);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         mPcmFileName = Environment.getExternalStorageDirectory() + "/" + filePath + "/" + name_ + ".pcm";
         mWavFileName = Environment.getExternalStorageDirectory() + "/" + filePath + "/" + name_ + ".wav";
@@ -155,7 +158,7 @@ public class RecordClient {
         return mWavFileName;
     }
 
-    public void write(byte[] bytes) {
+    public synchronized void write(byte[] bytes) {
         if (mFileOutputStream != null) {
             try {
                 mFileOutputStream.write(bytes);
@@ -168,7 +171,7 @@ public class RecordClient {
         }
     }
 
-    public void write(byte[] bytes, int buf_begin, int buf_size) {
+    public synchronized void write(byte[] bytes, int buf_begin, int buf_size) {
         if (mFileOutputStream != null) {
             try {
                 mFileOutputStream.write(bytes, buf_begin, buf_size);
@@ -203,6 +206,7 @@ public class RecordClient {
         try {
             if (mFileOutputStream != null) {
                 mFileOutputStream.close();
+                mFileOutputStream = null;
                 // The fields are copied into finals so that a following start can overwrite them
                 // without changing what this thread converts.
                 final String pcmFileName = mPcmFileName;
@@ -214,7 +218,9 @@ public class RecordClient {
                         // The PCM is assumed to be 16 kHz, 16-bit, with the channel count given at
                         // start.
                         convertWaveFile(pcmFileName, wavFileName, 16000, channels);
-                        deleteSingleFile(pcmFileName);
+                        if (new File(wavFileName).exists()) {
+                            deleteSingleFile(pcmFileName);
+                        }
                     }
                 }).start();
             }
@@ -252,12 +258,26 @@ public class RecordClient {
                 out.write(data, 0, length);
                 out.flush();
             }
-            in.close();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outFilename).delete();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
