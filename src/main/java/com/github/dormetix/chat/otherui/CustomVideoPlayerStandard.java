@@ -80,6 +80,10 @@ public class CustomVideoPlayerStandard extends JZVideoPlayerStandard {
                 }
             }
         } else {
+            if (motionEvent.getAction() == 3) {
+                this.longPressed = false;
+                this.longPressTriggered = false;
+            }
             super.onTouch(view, motionEvent);
         }
         return false;
