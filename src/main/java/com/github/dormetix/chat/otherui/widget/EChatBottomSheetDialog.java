@@ -35,7 +35,8 @@ public class EChatBottomSheetDialog extends AppCompatDialog {
 
   public EChatBottomSheetDialog(Context context, int theme) {
     super(context, theme);
-
+    cancelable = true;
+    canceledOnTouchOutside = true;
   }
 
   @Override
