@@ -30,12 +30,14 @@ public class EChatCustomWebview extends WebView {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EChatCustomWebview);
         openTouchInject = typedArray.getBoolean(R.styleable.EChatCustomWebview_openTouchInject,false);
+        typedArray.recycle();
     }
 
     public EChatCustomWebview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EChatCustomWebview);
         openTouchInject = typedArray.getBoolean(R.styleable.EChatCustomWebview_openTouchInject,false);
+        typedArray.recycle();
     }
 
  
