@@ -50,8 +50,7 @@ public class Constant {
      * @endif */
     public enum Status{
         /**
-         * isListening counts every state except init, exiting and exited as listening, so loaded
-         * already counts.
+         * isListening counts every state except init, loaded, exiting and exited as listening.
          */
         init,
         loaded,

@@ -58,7 +58,7 @@ public final class VoiceEdgRecognizer {
      * @endif */
     private VoiceEdgRecognizer(Context context){
         if (VoiceUtility.getUtility() != null) {
-            mContext = context;
+            mContext = context.getApplicationContext();
         } else {
             VoiceLogger.error("VoiceUtility was null");
         }
@@ -141,8 +141,9 @@ public final class VoiceEdgRecognizer {
      * @return boolean 识别中会返回true
      * @endif */
     public boolean isListening() {
-        return mStatus != Constant.Status.exited && mStatus != Constant.Status.exiting
-                && mStatus != Constant.Status.init;
+        Constant.Status status = mStatus;
+        return status != null && status != Constant.Status.exited && status != Constant.Status.exiting
+                && status != Constant.Status.init && status != Constant.Status.loaded;
     }
 
     /**@if(TECH)
@@ -197,22 +198,24 @@ public final class VoiceEdgRecognizer {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        // PARAMS with an empty value clears every key. Otherwise the whole string goes to parse.
-        if (key.equals(Constant.PARAMS)) {
-            if (TextUtils.isEmpty(value)) {
-                mEdgSessionParams.clear();
-            } else {
-                mEdgSessionParams.parse(value);
-            }
+        synchronized (sSync) {
+            // PARAMS with an empty value clears every key. Otherwise the whole string goes to parse.
+            if (key.equals(Constant.PARAMS)) {
+                if (TextUtils.isEmpty(value)) {
+                    mEdgSessionParams.clear();
+                } else {
+                    mEdgSessionParams.parse(value);
+                }
 
+                return true;
+            }
+            // An empty value removes the key and returns the result of remove.
+            if (TextUtils.isEmpty(value)) {
+                return mEdgSessionParams.remove(key);
+            }
+            mEdgSessionParams.put(key, value);
             return true;
         }
-        // An empty value removes the key and returns the result of remove.
-        if (TextUtils.isEmpty(value)) {
-            return mEdgSessionParams.remove(key);
-        }
-        mEdgSessionParams.put(key, value);
-        return true;
     }
     /**
      * Same rules as setEdgeParameter, but for the pro parameters read by createEngine and
