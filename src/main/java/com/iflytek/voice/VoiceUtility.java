@@ -83,11 +83,13 @@ public class VoiceUtility {
             new AuthHelper().requestAuth(mContext);
         }
         try {
-            // Library load results and exceptions are ignored, so construction succeeds even if a
-            // library fails to load.
-            loadLibraries();
+            // A failed library load throws, which createUtility turns into a null result.
+            if (!loadLibraries()) {
+                throw new VoiceError();
+            }
         } catch (Exception e) {
-            // 忽略库加载异常
+            // 库加载异常时初始化失败
+            throw new VoiceError();
         }
     }
 
