@@ -32,7 +32,7 @@ public class VoiceError extends Exception {
 
     public VoiceError(int errorCode, String description) {
         super(description);
-        this.description = "";
+        this.description = description;
         this.errorCode = errorCode;
     }
 
