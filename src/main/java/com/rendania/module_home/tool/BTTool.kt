@@ -238,7 +238,16 @@ object BTTool {
             // createBond is reached through reflection, and every reflective failure maps to
             // BONDING_UNAVAILABLE_API.
             val method = device.javaClass.getMethod("createBond")
-            method.invoke(device)
+            if (method.invoke(device) == false) {
+                context.unregisterReceiver(receiver)
+                p.reject("createBond", "createBond returned false")
+            }
+        } catch (e: SecurityException) {
+            context.unregisterReceiver(receiver)
+            p.reject(e)
+        } catch (e: IllegalArgumentException) {
+            context.unregisterReceiver(receiver)
+            p.reject(e)
         } catch (e: IllegalAccessException) {
             context.unregisterReceiver(receiver)
             val exceptions = Exceptions.BONDING_UNAVAILABLE_API
