@@ -14,7 +14,7 @@ object ClassicBtLink {
     private fun anyConnected(matches: (String) -> Boolean): Boolean =
         TmkBleManager.connectedA2dpDevices.values.any { device ->
             val name = runCatching { device.name }.getOrNull() ?: return@any false
-            matches(name.lowercase(Locale.getDefault()))
+            matches(name.lowercase(Locale.ROOT))
         }
 
     fun isDeviceW4BtConnected(): Boolean =
