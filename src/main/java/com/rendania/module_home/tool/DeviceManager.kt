@@ -97,7 +97,7 @@ object DeviceManager {
         val type = object : TypeCapture<List<String>>() {}.type
         // Any failure while reading the stored list yields an empty list.
         return try {
-            GsonUtils.fromJson<List<String>>(lastSpData, type)
+            GsonUtils.fromJson<List<String>>(lastSpData, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }
@@ -106,7 +106,7 @@ object DeviceManager {
     fun getBleMacList(): List<String> {
         // The "[]" default makes a missing key read as an empty list.
         val lastBleDevices = SpUtils.getString(LOCAL_BLE_MAC, "[]")
-        return Gson().fromJson(lastBleDevices, Array<String>::class.java).toList()
+        return Gson().fromJson(lastBleDevices, Array<String>::class.java)?.toList() ?: emptyList()
     }
 
     /**
