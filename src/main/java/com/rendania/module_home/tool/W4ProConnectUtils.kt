@@ -253,6 +253,7 @@ object W4ProConnectUtils {
             this.tmkProductType = tmkProductType
         }
         restartScan()
+        scanJob?.cancel()
         scanJob = MainScope().launch {
             // Polls every 2 s and posts the classic Bluetooth state. The loop ends at the next
             // delay once any BLE device is connected, because cancel makes delay throw
