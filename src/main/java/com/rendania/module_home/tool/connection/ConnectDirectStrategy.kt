@@ -115,7 +115,8 @@ class ConnectDirectStrategy : ConnectionStrategy {
             }
         } catch (e: Exception) {
             // Any exception in this pass is logged and reported once through onErrorAction.
-            printPageLog(HomeServiceImplWrap.userProduct.productName, "BT直连出错，其他错误${e.printStackTrace()}", "ConnectDirectStrategy", needWriteFile = false, logLevel = 2)
+            e.printStackTrace()
+            printPageLog(HomeServiceImplWrap.userProduct.productName, "BT直连出错，其他错误$e", "ConnectDirectStrategy", needWriteFile = false, logLevel = 2)
             onErrorAction?.invoke()
         }
     }
