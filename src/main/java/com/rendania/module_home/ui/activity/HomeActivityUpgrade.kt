@@ -323,16 +323,17 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
             Observer2.getInstance().let {
                 try {
                     val file = File(filePath)
-                    val fileInputStream = FileInputStream(file)
-                    // available() is taken as the whole file length and read in a single call.
-                    val otaFileBytes = ByteArray(fileInputStream.available())
-                    fileInputStream.read(otaFileBytes)
-                    fileInputStream.close()
-                    (it.otaManager as SppOtaManager).setOtaData(otaFileBytes)
+                    FileInputStream(file).use { fileInputStream ->
+                        // available() is taken as the whole file length and read in a single call.
+                        val otaFileBytes = ByteArray(fileInputStream.available())
+                        fileInputStream.read(otaFileBytes)
+                        (it.otaManager as SppOtaManager?)?.setOtaData(otaFileBytes)
+                    }
                 } catch (e: IOException) {
                     Logger2.error("M3OtaUtil升级", "升级文件读取出错", e)
+                    mViewModel.upgradeStage.value = OtaViewModel.UpgradeStage.Failed.apply { note = "" }
                 }
-                (it.otaManager as SppOtaManager).serviceUuid = 0xffff
+                (it.otaManager as SppOtaManager?)?.serviceUuid = 0xffff
             }
 
         } else if (HomeServiceImplWrap.getUserProduct()  == TmkProductType.W3) {
