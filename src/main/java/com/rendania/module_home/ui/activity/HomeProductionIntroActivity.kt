@@ -103,7 +103,7 @@ class HomeProductionIntroActivity : Hilt_HomeProductionIntroActivity<ActivityHom
         val bean = mViewModel.convertDtoToAdapterData(data)
         // Stores the converted list under the device code, so the next open can show it from
         // cache.
-        mViewModel.updateIntroDataCache(bean, device!!.code)
+        device?.let { mViewModel.updateIntroDataCache(bean, it.code) }
         adapter.setList(bean)
     }
 
