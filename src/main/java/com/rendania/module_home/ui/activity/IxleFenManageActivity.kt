@@ -86,7 +86,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
     override fun setStatusBar() {
         ImmersionBar.with(this)
             .statusBarColor(R.color.white)
-            .statusBarDarkFont(false)
+            .statusBarDarkFont(true)
             .fitsSystemWindows(true)
             .init()
     }
