@@ -86,7 +86,7 @@ class DeviceAdapter(list: MutableList<BleDeviceBean>) :
                         when (item.peripheral.productType) {
                             ProductType.M2P, ProductType.M3 -> {
                                 // M2P and M3 take the button state from the bean's ConnectState.
-                                // Any other ConnectState leaves the button as it was last bound.
+                                // Any other ConnectState shows the button as not connected.
                                 when (item.connectState) {
                                     ConnectState.NONE -> {
                                         vConnectBtn.setBtnState(NotConnect)
@@ -98,7 +98,7 @@ class DeviceAdapter(list: MutableList<BleDeviceBean>) :
                                         vConnectBtn.setBtnState(Connected)
                                     }
                                     else -> {
-
+                                        vConnectBtn.setBtnState(NotConnect)
                                     }
                                 }
                             }
