@@ -17,7 +17,7 @@ data class BleDeviceBean(
     /**
      * M2 peripherals use item type 0; WT2 and every other peripheral use 1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (peripheral) {
             is WT2BlePeripheral -> {
                 1
