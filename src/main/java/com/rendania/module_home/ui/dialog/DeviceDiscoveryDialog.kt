@@ -233,6 +233,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
         setupDotsIndicator(deviceCount)
         updatePairHint(0)
 
+        pageChangeCallback?.let { mBinding.vpDeviceCarousel.unregisterOnPageChangeCallback(it) }
         mBinding.vpDeviceCarousel.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -241,7 +242,7 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
                 updateDotsIndicator(position)
                 updatePairHint(position)
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun showSearchingState() {
@@ -267,6 +268,8 @@ class DeviceDiscoveryDialog : BaseBottomDialogFragment<DialogDeviceDiscoveryBind
     }
 
     private var carouselAdapter: FoundDeviceCarouselAdapter? = null
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private fun updateDotsIndicator(pos: Int) {
         val dotHeight = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
