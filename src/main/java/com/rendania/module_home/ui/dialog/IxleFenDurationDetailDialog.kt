@@ -1,5 +1,6 @@
 package com.rendania.module_home.ui.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -50,6 +51,7 @@ object IxleFenDurationDetailDialog {
         sn: String? = null
     ) {
         SubscriptionManager.fetchDurationDetail(productCode, sn) { detail: DurationDetail? ->
+            if ((context as? Activity)?.let { it.isFinishing || it.isDestroyed } == true) return@fetchDurationDetail
             if (detail == null) {
                 // A null detail means the fetch failed, so the dialog is not opened.
                 showToast(context.getString(CommR.string.common_network_error_need_retry))
