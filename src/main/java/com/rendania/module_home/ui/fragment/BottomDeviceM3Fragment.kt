@@ -171,9 +171,11 @@ class BottomDeviceM3Fragment : BottomMSeriesFragment() {
         when (it) {
             // Only these two errors reach the user; every other ConnErr is ignored here.
             ConnErr.BT_ALREADY_CONNECT_ONE -> {
+                mViewModel.liveConnErr.value = ConnErr.NONE
                 showToast(requireContext().getString(CommR.string.device_please_disconnect_and_retry))
             }
             ConnErr.BT_CONNECT_BY_OTHER -> {
+                mViewModel.liveConnErr.value = ConnErr.NONE
                 DialogFactory.createTipsDialog(
                     requireActivity(),
                     content = requireContext().getString(CommR.string.device_m2_connected_to_other_device)
