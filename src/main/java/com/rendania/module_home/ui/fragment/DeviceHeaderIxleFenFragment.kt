@@ -471,6 +471,7 @@ class DeviceHeaderIxleFenFragment :
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
         mBinding.tvW4BatteryTip.text = getString(AppResources.string.home_device_connecting_open_case)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#262626"))
+        IxleFenPlanUsageBarBinder.hide(planUsageBarViews())
     }
 
     private fun showBleTimeoutState() {
