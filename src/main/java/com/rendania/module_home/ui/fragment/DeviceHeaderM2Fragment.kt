@@ -55,9 +55,9 @@ class DeviceHeaderM2Fragment : Hilt_DeviceHeaderM2Fragment<HomeDeviceHeaderM2Bin
         lfWave.addView(pagCommonWave)
 
         // 定时刷新设备列表
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Polls every 800 ms in addition to the BLE events. The loop ends only when
-            // lifecycleScope is cancelled.
+            // the view lifecycle's scope is cancelled.
             while (true) {
                 delay(800L)
                 refreshDeviceList()
