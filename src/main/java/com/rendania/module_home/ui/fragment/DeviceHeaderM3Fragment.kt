@@ -70,7 +70,7 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
     private fun refreshDeviceList() {
         // The list is rebuilt from scratch on every tick, so it only holds devices that are
         // connected right now.
-        mConnList.clear()
+        val connList: MutableList<RawBlePeripheral> = mutableListOf()
 
         // 获取所有扫描连接到的设备
         BleController.getSortedSearchedPeripherals().forEach { base ->
@@ -78,13 +78,14 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
                 // Only the first address in mac is checked; a device counts as connected when
                 // BTTool returns a device for it.
                 if (BTTool.getConnectedDevice(it.mac[0]) != null) {
-                    mConnList.add(it)
+                    connList.add(it)
                 }
             }
         }
 
         // 刷新UI
         lifecycleScope.launch {
+            mConnList = connList
             getMBinding()?.apply {
                 // All four battery views are hidden first; they become visible again only inside
                 // the loop, so with an empty list no stale battery level stays on screen.
