@@ -222,7 +222,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
         // The position indexes the adapter data, which is mDeviceList.
         PageUtil.jumpToDetail(
             requireContext(),
-            adapter.data[position] as WT2BlePeripheral
+            DeviceTool.asWSeries(adapter.data[position] as RawBlePeripheral) ?: return
         )
     }
 
@@ -240,12 +240,11 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
     private fun refreshDeviceList() {
         // Refill in place rather than reassigning. The adapter holds this same list instance. Only
         // peripherals in state DIDINIT are kept.
-        mDeviceList.clear()
-        mDeviceList.addAll(BleController.instance.getAllPeripheralsV2().filter { (it.state in listOf(
-            RawBlePeripheral.PeripheralState.DIDINIT)) })
-
         // View updates run on the main thread regardless of which thread the BLE event arrives on.
         lifecycleScope.launch(Dispatchers.Main) {
+            mDeviceList.clear()
+            mDeviceList.addAll(BleController.instance.getAllPeripheralsV2().filter { (it.state in listOf(
+                RawBlePeripheral.PeripheralState.DIDINIT)) })
             mBinding?.let { binding ->
                 mDeviceAdapter?.notifyDataSetChanged()
                 if (mDeviceList.size>=2) {
@@ -268,7 +267,7 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
                     binding.vRecycleView.gone()
                     binding.llTwoDevice.visible()
                     // Reset both slots to empty every refresh. The side check below relies on the
-                    // battery icons starting out invisible.
+                    // battery labels starting out invisible.
                     binding.ivElectricL.invisible()
                     binding.tvElectricL.invisible()
                     binding.ivElectricR.invisible()
@@ -292,20 +291,20 @@ class DeviceHeaderW3Fragment : Hilt_DeviceHeaderW3Fragment<HomeDeviceHeaderW3Bin
                         binding.tvAdd.setTextColor(Color.parseColor("#595959"))
                     }
                     // Slot assignment by side. A left earbud goes to the right slot when the left
-                    // battery icon is already visible, which happens only after a device with
-                    // nonzero charge was placed there. Right earbuds mirror this. For example, two
+                    // battery label is already visible, which happens once a device was placed
+                    // there. Right earbuds mirror this. For example, two
                     // left earbuds charged 40 and 60 end up one in each slot. Devices that are
                     // neither left nor right, or not W-series, are not shown.
                     mDeviceList.forEach { rawPeripheral ->
                         (DeviceTool.asWSeries(rawPeripheral)?.apply {
                             if (DeviceTool.isLeft(this)) {
-                                if (binding.ivElectricL.visibility == View.VISIBLE) {
+                                if (binding.tvElectricL.visibility == View.VISIBLE) {
                                     showAsRightDevice(binding, this)
                                 } else {
                                     showAsLeftDevice(binding, this)
                                 }
                             } else if (DeviceTool.isRight(this)) {
-                                if (binding.ivElectricR.visibility == View.VISIBLE) {
+                                if (binding.tvElectricR.visibility == View.VISIBLE) {
                                     showAsLeftDevice(binding, this)
                                 } else {
                                     showAsRightDevice(binding, this)
