@@ -248,6 +248,12 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         }
     }
 
+    override fun onDestroyView() {
+        myRunnable?.let { handler.removeCallbacks(it) }
+        isDelayedTaskRunning = false
+        super.onDestroyView()
+    }
+
     fun refreshDeviceList() {
         // Connection events can arrive after the fragment is detached, and mBinding and
         // lifecycleScope must not be touched then.
