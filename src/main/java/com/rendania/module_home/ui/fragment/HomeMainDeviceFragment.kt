@@ -239,6 +239,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         textView1.text = textView1.text.toString().replace("XX", "")
         // Polls connected peripherals every second to refresh the OTA banner and dialogs. The job
         // is cancelled in onDestroy.
+        if (::mTimerJob.isInitialized) mTimerJob.cancel()
         mTimerJob = timerFlow(1.seconds)
             .onEach { refreshDeviceList() }
             .launchIn(lifecycleScope)
@@ -429,7 +430,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                     }
                 }
                 BleEventName.BleStError -> {
-                    showStUpgradeDialog()
+                    lifecycleScope.launch {
+                        showStUpgradeDialog()
+                    }
                 }
                 BleEventName.BleDidStatusUpdate -> {
                     // The list is refreshed on the main thread, and only while the lifecycle scope
@@ -653,8 +656,10 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     fun onBleEvent(event: BleEventBean) {
         val cName = ActivityUtils.getTopActivity().componentName
         printPageLog(mCurProduct.productName, "onBleEvent 当前的顶部Activity：${cName.className}", "HomeMainDeviceFragment", saveToFile = false)
-        SensorsUtil.trackEvent("Disconnection", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
-        if (cName.className in listOf("TranslateActivityMain", "LoginActivityWelcome")) return
+        if (event.eventName == BleEventName.BleDisconnectedPeripheral) {
+            SensorsUtil.trackEvent("Disconnection", hashMapOf("ProductModel" to HomeServiceImplWrap.userProduct.productName))
+        }
+        if (cName.className.substringAfterLast('.') in listOf("TranslateActivityMain", "LoginActivityWelcome")) return
         when (event.eventName) {
             BleEventName.BleDisconnectedPeripheral -> {
                 printPageLog(mCurProduct.productName, "设备BLE已断开!!", "HomeMainDeviceFragment")
@@ -916,14 +921,12 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     private fun showBleSubDisConnectDialog(device: RawBlePeripheral?) {
         if (device == null) return
         activity?.let { hostActivity ->
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                        showToast(
-                            BaseApp.context().getString(AppResources.string.device_already_disconnected)
-                                .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
-                        )
-                    }
+            lifecycleScope.launchWhenResumed {
+                if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
+                    showToast(
+                        BaseApp.context().getString(AppResources.string.device_already_disconnected)
+                            .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
+                    )
                 }
             }
         }
@@ -1098,7 +1101,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     private fun showOtaDialogNotForce(msg: DfuNotifyMsg) {
         // The isShowing check stops the once-a-second timer from stacking dialogs.
         if (mOtaDialog?.isShowing == true) return
-        // Once the user cancels, the dialog is suppressed for that product for the life of the
+        // Once the user cancels or confirms, the dialog is suppressed for that product for the life of the
         // shared MainViewModel. The key is DeviceManager.getUserProduct(), not mCurProduct.
         if (mViewModel.liveAlreadyShowProductOtaDialog.value?.get(DeviceManager.getUserProduct()) == true) return
         printPageLog(mCurProduct.productName, "显示OTA升级弹窗（非强制）", "HomeMainDeviceFragment")
@@ -1121,6 +1124,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         binding.vConfirmTv.text = confirm
         binding.vConfirmTv.setOnClickListener {
             dialog.dismiss()
+            val shown = mViewModel.liveAlreadyShowProductOtaDialog.value?.toMutableMap() ?: mutableMapOf()
+            shown[DeviceManager.getUserProduct()] = true
+            mViewModel.liveAlreadyShowProductOtaDialog.value = shown
             mViewModel.jumpToUpgradePage(requireActivity(), false)
         }
         binding.vCancelTv.setOnClickListener {
@@ -1134,6 +1140,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         binding.vCloseIv.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(binding.root)
         mOtaDialog = dialog
+        dialog.setOnDismissListener { mOtaDialog = null }
         dialog.show()
     }
 
