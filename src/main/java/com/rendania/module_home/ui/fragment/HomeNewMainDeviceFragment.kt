@@ -1322,15 +1322,12 @@ class HomeNewMainDeviceFragment :
                                 "ProductModel" to HomeServiceImplWrap.userProduct.productName
                             )
                         )
-                        // Returning here also skips the toast, the forced-upgrade reset, clearing
-                        // connected, and the isNeedShowElectricOfEarbud reset below.
-                        if(pageWithoutBleDisconnectTips(className)){
-                            // 部分页面不提示蓝牙断开
-                            return
-                        }
+                        // On these pages only the toast is skipped; the resets below still run.
                         // The toast needs both conditions: no device left and a connection seen
                         // earlier. A first attempt that never connected stays silent.
-                        if (TmkBleManager.getConnectedDevices().isEmpty() && connected) {
+                        if(pageWithoutBleDisconnectTips(className)){
+                            // 部分页面不提示蓝牙断开
+                        } else if (TmkBleManager.getConnectedDevices().isEmpty() && connected) {
                             showToast(
                                 BaseApp.context().getString(RComm.string.device_already_disconnected)
                                 .replace("XXX", device.name.trim())
@@ -1348,8 +1345,7 @@ class HomeNewMainDeviceFragment :
                             connected = false
                         }
                     }
-                    // This reset is skipped when the disconnected-tips early return above has
-                    // already left the method; in that case the flag stays false.
+                    // Reset on every disconnect so the case battery shows again after reconnecting.
                     isNeedShowElectricOfEarbud = true
                 }
                 else -> {
