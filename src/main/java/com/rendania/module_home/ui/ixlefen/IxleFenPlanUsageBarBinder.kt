@@ -207,7 +207,12 @@ object IxleFenPlanUsageBarBinder {
         // at full strength.
         textView.setTextColor(Color.BLACK)
         // Set the shader after layout so the gradient spans the measured width.
-        textView.post { applyTextGradientShader(textView, startColor, endColor) }
+        textView.post {
+            // A later Free bind replaces the opaque color, so the gradient is skipped for it.
+            if (textView.currentTextColor == Color.BLACK) {
+                applyTextGradientShader(textView, startColor, endColor)
+            }
+        }
     }
 
     private fun applyTextGradientShader(textView: TextView, startColor: String, endColor: String) {
