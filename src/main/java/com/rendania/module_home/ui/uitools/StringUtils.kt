@@ -55,7 +55,7 @@ object StringUtils {
         val response: MutableList<String> = if (country.first() == "zh") {
             mutableListOf("设置 - 蓝牙", "Rendania W4 Pro")
         } else {
-            mutableListOf("设置 - 蓝牙", "Rendania W4 Pro")
+            mutableListOf("Settings - Bluetooth", "Rendania W4 Pro")
         }
         return response
     }
