@@ -72,6 +72,8 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
     private var bleTargetDevice: co.rendania.blemanager.device.w_series.W4ProBleDevice? = null
     // Android 133 自动重试计数
     private var ble133RetryCount = 0
+    // W4 系列 BLE 阶段的15秒兜底定时器
+    private var bleTimeoutJob: Job? = null
     init {
         // 观察 connectionState，当连接成功或失败时取消超时计时
         viewModelScope.launch {
@@ -337,6 +339,9 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
 
         logD("$TAG [BLE重连] 开始: bt=$btAddress, 目标commonTag=$bleCommonTag, type=$tmkProductType", TAG)
 
+        // 移除上一次尝试遗留的监听器和定时器
+        cleanupBleListeners()
+
         // 标记是否已经触发过 connectDevice()，区分"扫描自动上报后超时"和"从未扫到目标"
         var bleConnectAttempted = false
 
@@ -461,10 +466,10 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
         tmkBleManager.startScan(tmkProductType)
 
         // 15秒兜底"失败"定时器
-        viewModelScope.launch {
+        bleTimeoutJob = viewModelScope.launch {
             // This 15s timer counts from the start of the BLE step. The 20s total timer counts
             // from connectDevice(). Whichever fires first while the state is still BLE_CONNECTING
-            // sets FAILED. This job is not kept, so cancelConnectTimeout() does not stop it.
+            // sets FAILED. This job is kept separately, so cancelConnectTimeout() does not stop it.
             delay(15_000)
             if (_connectionState.value == ConnectionState.BLE_CONNECTING) {
                 if (bleConnectAttempted) {
@@ -582,6 +587,8 @@ class EarbudsConnectGuideViewModel(private val application: Application) : BaseV
         // Clearing the target also stops any pending 133 retry from reconnecting.
         bleTargetDevice = null
         ble133RetryCount = 0
+        bleTimeoutJob?.cancel()
+        bleTimeoutJob = null
     }
 
     /**
