@@ -41,7 +41,7 @@ class M2ViewModel : BleDeviceViewModel() {
     private fun autoConnectDevice(bleDeviceBean: BleDeviceBean) {
         // Counts only beans already in mBleDeviceList. During a refresh the current bean is added
         // after this call, so only earlier items of the same pass can block auto-connect.
-        val isCanAutoConn = mBleDeviceList.count { it.isNoneState() } <= 0
+        val isCanAutoConn = mBleDeviceList.count { it.connectState != ConnectState.NONE } <= 0
 
         if (isCanAutoConn) {
             logV("自动回连M2/M2+ $bleDeviceBean")
@@ -173,9 +173,9 @@ class M2ViewModel : BleDeviceViewModel() {
                 updateItemConnState(bleItem, ConnectState.CONN_BLE_ING)
                 BleController.instance.connect(bleItem.peripheral)
             } else {
-                // Forgets the MAC after a failed bond, so later refreshes stop auto-connecting
+                // Forgets both MACs after a failed bond, so later refreshes stop auto-connecting
                 // this device.
-                DeviceManager.removeBleMac(mac)
+                DeviceManager.removeBleMac(tmkPeripheral.mac.toList())
                 updateItemConnState(bleItem, ConnectState.NONE)
             }
             return
