@@ -28,6 +28,7 @@ import com.rendania.upup.comm.utils.BTTool
 import com.rendania.upup.comm.utils.DeviceTool
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -38,6 +39,8 @@ class M3ViewModel : BleDeviceViewModel() {
     var mTimerTask: TimerTask? = null
 
     var liveConnErr = MutableLiveData<ConnErr>()
+
+    private var refreshJob: Job? = null
 
     init {
         logD("当前的ViewModel ： ${hashCode()} ")
@@ -69,7 +72,8 @@ class M3ViewModel : BleDeviceViewModel() {
     fun refreshSppList() {
         // Ticks keep firing for other products but do nothing.
         if (HomeServiceImplWrap.getUserProduct() != TmkProductType.M3) return
-        viewModelScope.launch {
+        if (refreshJob?.isActive == true) return
+        refreshJob = viewModelScope.launch {
             val bleController = BleController.instance
             logV("获取M3的BLE设备列表(" + bleController.allPeripherals.size + "): " + bleController.allPeripherals)
             // The list is rebuilt from the controller's peripherals on every tick, so any state
@@ -131,6 +135,7 @@ class M3ViewModel : BleDeviceViewModel() {
      * @param bleDeviceBean 需要重连的蓝牙信息
      */
     private suspend fun autoConnectM3(bleDeviceBean: BleDeviceBean) {
+        if (bleDeviceBean.connectState != ConnectState.NONE) return
         var connCnt = 0
         // Only beans added earlier in this pass are in the list, so the current bean is not
         // counted.
@@ -315,7 +320,7 @@ class M3ViewModel : BleDeviceViewModel() {
             vmState = {
                 (bleItem.peripheral as M2BlePeripheral).electric =
                     intArrayOf(it[0].toInt(), it[1].toInt())
-                logD("读取到的M3电量值：" + (bleItem.peripheral as M2BlePeripheral).electric)
+                logD("读取到的M3电量值：" + (bleItem.peripheral as M2BlePeripheral).electric.contentToString())
             }
             writeToDevice(mac, CommandBytes.paramsC, true);
         }
