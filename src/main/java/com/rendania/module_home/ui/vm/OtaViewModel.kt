@@ -40,7 +40,7 @@ class OtaViewModel : BaseViewModel() {
 
 
     fun startDownload(url: String?) {
-        if (url?.contains("http") == false) {
+        if (url?.contains("http") != true) {
             logE("下载链接格式错误，必须以包含http头")
             upgradeStage.postValue(UpgradeStage.Failed.apply {
                 note = "2002"
