@@ -79,15 +79,22 @@ class W4OtaViewModel : BaseViewModel() {
                 }
             }
             val inputStream: InputStream = BaseApp.context().assets.open(fileName)
-            val outStream = FileOutputStream(assetFile)
-            val bytes = ByteArray(1024)
-            var line: Int
-            while (inputStream.read(bytes).also { line = it } != -1) {
-                outStream.write(bytes, 0, line)
+            try {
+                inputStream.use {
+                    val outStream = FileOutputStream(assetFile)
+                    outStream.use {
+                        val bytes = ByteArray(1024)
+                        var line: Int
+                        while (inputStream.read(bytes).also { line = it } != -1) {
+                            outStream.write(bytes, 0, line)
+                        }
+                        outStream.flush()
+                    }
+                }
+            } catch (e: IOException) {
+                assetFile.delete()
+                throw e
             }
-            outStream.flush()
-            inputStream.close()
-            outStream.close()
             return assetFile.path
         } catch (e: IOException) {
             e.printStackTrace()
@@ -187,7 +194,9 @@ class W4OtaViewModel : BaseViewModel() {
         if (device == null) {
             logE("当前设备未连接，请先连接设备")
             showDebugToast("当前设备未连接，请先连接设备")
-            upgradeStage.postValue(UpgradeStage.Failed)
+            upgradeStage.postValue(UpgradeStage.Failed.apply {
+                note = ""
+            })
             return
         }
         w4OtaManager.bluetoothOption.filePath = file.path
