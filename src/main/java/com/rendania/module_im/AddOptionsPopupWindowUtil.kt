@@ -94,7 +94,12 @@ object AddOptionsPopupWindowUtil {
         }
         if (mPopupWindow == null) {
             // Both sizes are WRAP_CONTENT, which is why the measure step below uses UNSPECIFIED.
-            mPopupWindow = PopupWindow(mBinding!!.root, -2, -2, true)
+            mPopupWindow = PopupWindow(mBinding!!.root, -2, -2, true).apply {
+                setOnDismissListener {
+                    mBinding = null
+                    mPopupWindow = null
+                }
+            }
         }
         mPopupWindow!!.contentView.apply {
             // 先测量内容视图大小
