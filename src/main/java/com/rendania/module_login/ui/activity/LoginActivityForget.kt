@@ -14,9 +14,11 @@ import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.comm.R
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.utils.SensorsUtil
+import dagger.hilt.android.AndroidEntryPoint
 import io.github.armcha.autolink.AutoLinkTextView
 import io.github.armcha.autolink.MODE_CUSTOM
 
+@AndroidEntryPoint
 class LoginActivityForget :Hilt_LoginActivityForget<LoginActivityForgetBinding ,LoginViewModel >(){
 
     private lateinit var userEmail: String
