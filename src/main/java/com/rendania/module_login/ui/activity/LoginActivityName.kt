@@ -76,7 +76,7 @@ class LoginActivityName : Hilt_LoginActivityName<LoginActivityNameBinding,LoginV
         mTitleTv?.text = getString(R.string.login_register)
         mBackIv?.invisible()
         continueBtn.isEnabled = false
-        mUserId = intent.getStringExtra("UserId").toString()
+        mUserId = intent.getStringExtra("UserId")
         mUserName = intent.getStringExtra("UserName")
         // A passed UserName means editing an existing nickname, so back is shown, the tip is
         // hidden and the field is prefilled.
