@@ -286,7 +286,7 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
                 // The error code is appended in parentheses after the message.
                 showToast(
                     "${if (resetPwdData.errCode == ReasonCodeEnum.PassError.code) {
-                        getString(R.string.common_request_limit)
+                        getString(R.string.login_wrong_pds)
                     } else {
                         getString(R.string.common_request_limit)
                     }} (${resetPwdData.errCode})"
