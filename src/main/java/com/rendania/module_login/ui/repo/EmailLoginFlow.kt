@@ -30,8 +30,8 @@ internal suspend fun FlowCollector<UserBean>.emailLoginFlow(
         )
     )!!.apply {
         val response = body()
-        // Only these two codes act. Any other code or a null body ends the flow with no emit and
-        // no throw.
+        // Only these two codes succeed or keep tokens. Any other code throws a ReasonException, and
+        // a null body throws an IllegalStateException.
         if (response != null && response.code == ReasonCodeEnum.Success.code) {
             TokenManager.apply {
                 // Tokens come from the response headers, not the body. A missing header is stored
@@ -49,6 +49,10 @@ internal suspend fun FlowCollector<UserBean>.emailLoginFlow(
             // Tokens are kept first, then the caller gets the cancelled-account code as a
             // ReasonException.
             throw ReasonException(ReasonCodeEnum.CancelRegistration.code, "")
+        } else if (response != null) {
+            throw ReasonException(response.code, "")
+        } else {
+            throw IllegalStateException("Empty login response body")
         }
     }
 }
