@@ -15,10 +15,14 @@ import kotlinx.coroutines.flow.Flow
 class LoginRepository constructor(private val mApiService: LoginApiService) : BaseRepository() {
 
     /**
-     * Must be assigned before any request function runs; reading it while unset throws
-     * UninitializedPropertyAccessException.
+     * Assigned from the constructor's service at creation; it may be reassigned before a request
+     * function runs.
      */
     lateinit var mApi: LoginApiService
+
+    init {
+        mApi = mApiService
+    }
 
     /**
      * Emits the location object exactly as returned, with no code check or token handling.
