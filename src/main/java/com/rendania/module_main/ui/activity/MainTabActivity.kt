@@ -63,6 +63,7 @@ class MainTabActivity : Hilt_MainTabActivity<MainActivityTabBinding, MainViewMod
         }
         @Suppress("UNCHECKED_CAST")
         onBackPressedDispatcher.addCallback(this@MainTabActivity, onBackPressed = MainTabCallback(this@MainTabActivity, 0) as OnBackPressedCallback.() -> Unit)
+        TAB_ROUTES.values.flatten().forEach { route -> supportFragmentManager.findFragmentByTag(route)?.let { fragments[route] = it } }
         selectTab(intent.getStringExtra(CommIntentKey.RouteUrl) ?: mViewModel.currentTabRoute ?: HOME_ROUTE)
     }
 
