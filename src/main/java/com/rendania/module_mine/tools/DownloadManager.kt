@@ -142,12 +142,13 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
         }
     }
     fun cancelDownloadGroup(item: DownloadItem) {
+        val cur = mCurGroup
         mTaskGroupList.remove(item)
         if (mCurGroup?.brief == item.brief) mCurGroup = null
         mListeners.forEach { listener ->
             listener.onGroupCancel(item)
         }
-        if (item.downloadIdentifier == mCurGroup?.downloadIdentifier) {
+        if (cur != null && item.downloadIdentifier == cur.downloadIdentifier) {
             downloader.cancel()
         }
     }
@@ -162,19 +163,20 @@ object DownloadManager : DownloadUtil.OnDownloadListener {
 
     override fun onDownloading(url: String, progress: Int) {
         logD("下载单任务${url}进度：$progress", tag)
+        val curGroup = mCurGroup ?: return
         // Progress is 0 to 100 and is scaled by this link's size, plus the sizes of finished
         // links. For example, at 50% of a 200-byte link after 300 finished bytes, 400 of 1000
         // gives 0.4.
         val taskReadyCurSize = (progress/100f) * getLinkSize(url).toFloat()
         val alreadySize = mFinishLinks.sumOf { getLinkSize(it) }
         val curTotalSize = alreadySize + taskReadyCurSize
-        logD("下载 curTotalSize $curTotalSize,alreadySize = $alreadySize, taskReadySize = $taskReadyCurSize 总大小 ${mCurGroup!!.totalSize} ",tag)
+        logD("下载 curTotalSize $curTotalSize,alreadySize = $alreadySize, taskReadySize = $taskReadyCurSize 总大小 ${curGroup.totalSize} ",tag)
         // The head of the queue is the running group, so it is marked Downloading on each tick.
         mTaskGroupList.firstOrNull()?.downloadState = DownloadState.Downloading
-        val groupProgress: Float = curTotalSize / mCurGroup!!.totalSize
+        val groupProgress: Float = curTotalSize / curGroup.totalSize
         logD("下载任务组总进度：$groupProgress", tag)
         mListeners.forEach { listener ->
-            listener.onGroupProgress(mCurGroup!!, groupProgress)
+            listener.onGroupProgress(curGroup, groupProgress)
         }
     }
 
