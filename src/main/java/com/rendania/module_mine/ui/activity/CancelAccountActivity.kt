@@ -100,13 +100,15 @@ class CancelAccountActivity : Hilt_CancelAccountActivity<ActivityCancelAccountBi
         onBackPressedDispatcher.addCallback(this@CancelAccountActivity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 lifecycleScope.launch {
-                    // The check reads btnConfirm's own visibility flag. While it is visible, back
-                    // just closes this screen. Otherwise back opens the Guest route before
-                    // closing.
-                    if( mBinding.btnConfirm.visibility == View.VISIBLE){
+                    // The check reads whether btnConfirm is actually shown on screen. While it is
+                    // shown, back just closes this screen. Otherwise back opens the Guest route,
+                    // clears the login state and broadcasts LogoutEvent before closing.
+                    if( mBinding.btnConfirm.isShown){
                         finish()
                     }else {
                         startActivityByRoute("/module_login/Guest")
+                        fullLogOut()
+                        EventBusUtils.postEvent(LogoutEvent())
                         // This short pause lets the Guest route start before this activity
                         // finishes.
                         delay(500)
@@ -172,7 +174,7 @@ class CancelAccountActivity : Hilt_CancelAccountActivity<ActivityCancelAccountBi
 
     private fun handleGoogleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            val account: GoogleSignInAccount? = completedTask.result
+            val account: GoogleSignInAccount? = completedTask.getResult(ApiException::class.java)
             logE("idToken present: ${account?.idToken != null}", "谷歌账户")
             // A null account or a missing idToken sends no request.
             account?.idToken?.let { idToken ->
