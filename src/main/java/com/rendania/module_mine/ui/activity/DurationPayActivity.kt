@@ -152,6 +152,8 @@ class DurationPayActivity : Hilt_DurationPayActivity<ActivityDurationPayBinding,
                 // 选中已选中的优惠券，设置未使用优惠券
                 val selectedCoupon = if (mChooseCoupon?.id == item.id) null else item
                 mChooseCoupon = selectedCoupon
+                // Long.MIN_VALUE matches no coupon, so a reload keeps "no coupon" after a deselect.
+                mSelectedCouponId = selectedCoupon?.id ?: Long.MIN_VALUE
                 logD("current mChooseCoupon = $selectedCoupon")
                 mCouponAdapter?.setSelect(mChooseCoupon)
                 reCountPay()
@@ -470,7 +472,9 @@ class DurationPayActivity : Hilt_DurationPayActivity<ActivityDurationPayBinding,
 
     private fun updatePayInfoTips(totalDuration: Int) {
         payInfoTips.findViewById<TextView>(R.id.tv_tips).also { textView ->
-            val hintText = textView.text.toString().replace("XX", "$totalDuration")
+            // The layout template is kept in the tag so later loads can fill it again.
+            val template = (textView.tag as? String) ?: textView.text.toString().also { textView.tag = it }
+            val hintText = template.replace("XX", "$totalDuration")
             val spannableString = SpannableString(hintText)
 
             val clickSpan = object : ClickableSpan() {
