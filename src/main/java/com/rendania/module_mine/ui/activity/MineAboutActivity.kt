@@ -163,6 +163,10 @@ class MineAboutActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        zipDialog?.let {
+            if (it.isShowing) it.dismiss()
+            zipDialog = null
+        }
         // Dismisses a still-showing rating dialog so its window does not outlive the activity.
         mRatingDialog?.let {
             if (it.isShowing) it.dismiss()
@@ -274,7 +278,7 @@ class MineAboutActivity :
         val chooser = Intent.createChooser(shareIntent, "Share File")
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val resInfoList = ActivityStackManager.currentActivity?.packageManager
-            ?.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
+            ?.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
         // Grants URI access to every app the chooser can resolve, so whichever target is picked
         // can open the content URI.
         for (resolveInfo in resInfoList!!) {
