@@ -331,11 +331,11 @@ class MineCleanDetailActivity : BaseActivity<ActivityMineCleanDetailBinding, Emp
         if (adapter is CleanOfflinePkgAdapter) {
             val needRemovePkgList = adapter.data.filter { it.isSelected }.toMutableList()
             val allPkgList = adapter.data.filter { !it.isSelected }.toMutableList()
-            val needRemovePathList = mutableListOf<String>()
+            var needRemovePathList = mutableListOf<String>()
             needRemovePkgList.forEach {
                 needRemovePathList.addAll(it.filePaths)
             }
-            needRemovePathList.distinct()
+            needRemovePathList = needRemovePathList.distinct().toMutableList()
             logD("所有删除的路径：$needRemovePathList")
             // Languages come from splitting lanPair on "-", so every lanPair must contain "-" or
             // index 1 throws. Example: selected "en-zh" and unselected "zh-ja" give ["zh"], so
