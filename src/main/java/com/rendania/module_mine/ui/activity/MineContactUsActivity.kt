@@ -144,10 +144,10 @@ class MineContactUsActivity : Hilt_MineContactUsActivity<ActivityMineContactUsBi
         }
         binding.vWarningText.text = contactPhoneNumber
         dialog.setContentView(binding.root)
-        // Runs on every dismissal: confirm, cancel and touching outside. So this event is also
-        // sent after the click handlers above have sent theirs.
-        dialog.setOnDismissListener {
-            SensorsUtil.trackEvent("TelephoneCustomerWindowsCall")
+        // Runs only when the dialog is cancelled by touching outside or pressing back. The buttons
+        // above send their own events.
+        dialog.setOnCancelListener {
+            SensorsUtil.trackEvent("TelephoneCustomerWindowsCancel")
         }
         dialog.show()
     }
