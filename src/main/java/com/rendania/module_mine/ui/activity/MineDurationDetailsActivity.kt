@@ -56,6 +56,7 @@ class MineDurationDetailsActivity : Hilt_MineDurationDetailsActivity<ActivityDur
         when (stateData.status) {
             StateData.DataStatus.ERROR -> {
                 logD(stateData.toString(), "duration data error...")
+                pageNum--
                 // Marks the footer as failed so the load can be triggered again.
                 adapter.loadMoreModule.loadMoreFail()
             }
