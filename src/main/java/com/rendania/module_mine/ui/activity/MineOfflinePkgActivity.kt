@@ -502,10 +502,13 @@ class MineOfflinePkgActivity :
         mBinding.vStateLayout.root.gone()
         mOfflinePckList.clear()
         //当前产品是否可以免费下载
-        val canFreeDownload =
+        val canFreeDownload = if (freeDownloadOfflineProduct.isNotEmpty()) {
             freeDownloadOfflineProduct.contains(
                 mCurProduct
             )
+        } else {
+            mCurProduct?.let { MineManager.getCanFreeDownloadList().contains(it.code) } == true
+        }
         // Only products that are not free get section headers: a "purchased" header here and an
         // "other language" header before the on-sale items. Free products get a flat list.
         if (!canFreeDownload) {
@@ -687,6 +690,8 @@ class MineOfflinePkgActivity :
                 defaultValue = result[0]
             }
             mChooseCoupon = defaultValue
+        } else {
+            mChooseCoupon = null
         }
     }
 
@@ -1059,7 +1064,7 @@ class MineOfflinePkgActivity :
                 R.mipmap.order_img_m3
             }
 
-            TmkProductType.W4Pro, TmkProductType.W4Plus, TmkProductType.IxleFen -> {
+            TmkProductType.W4, TmkProductType.W4Pro, TmkProductType.W4Plus, TmkProductType.IxleFen -> {
                 R.mipmap.order_img_w4
             }
 
