@@ -98,10 +98,13 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/listen_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/call_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/music_mode"))
-            // Runs on the IO dispatcher; only sizeByte and enabled are set here, and nothing is
-            // pushed to the adapter until a later setList call.
-            itemList[1].sizeByte = allHistorySize.toLong()
-            itemList[1].isEnabled = itemList[1].sizeByte != 0L
+            // Sizes are measured on the IO dispatcher; sizeByte and enabled are set on the main
+            // thread, which then recounts the total and refreshes the list.
+            withContext(Dispatchers.Main) {
+                itemList[1].sizeByte = allHistorySize.toLong()
+                itemList[1].isEnabled = itemList[1].sizeByte != 0L
+                startAnimation()
+            }
         }
     }
 
