@@ -80,7 +80,7 @@ class OrderBuyAdapter(list: MutableList<OrderData>) :
                     context.getString(AppResources.string.order_video_audio_package)
                 // A negative price is clamped to 0 and shows "0". A price of 5.7 becomes 5 and
                 // shows "-5".
-                val actualPrice = durationOrder.actualPrice?.toInt()?.coerceAtLeast(0)
+                val actualPrice = durationOrder.actualPrice?.toInt()?.coerceAtLeast(0) ?: 0
                 val actualPriceStr = if (actualPrice == 0) "0" else "-$actualPrice"
                 holder.getView<TextView>(R.id.tvAmountFish).text = actualPriceStr
                 holder.getView<TextView>(R.id.tv_expired_time).text =
@@ -106,7 +106,7 @@ class OrderBuyAdapter(list: MutableList<OrderData>) :
                     else -> context.getString(AppResources.string.duration_system_grant)
                 }
                 // The duration is truncated, so 8.9 shows "+8分钟".
-                holder.getView<TextView>(R.id.tv_order_duration).text = "+" + (durationOrder.duration?.toInt()) + "分钟"
+                holder.getView<TextView>(R.id.tv_order_duration).text = "+" + (durationOrder.duration?.toInt() ?: 0) + "分钟"
             }
         }
     }
