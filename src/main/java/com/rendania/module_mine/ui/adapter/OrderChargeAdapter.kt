@@ -23,8 +23,8 @@ class OrderChargeAdapter(
         holder.getView<TextView>(R.id.tvAmountFish).text = "+" + item.points
         val date = DateUtils.getDateFromDateString(item.gmtCreate)
         holder.getView<TextView>(R.id.tvChargeDate).text = DateUtils.getTimeShowText(date).toString()
-        // A depositType that matches no ChargeMethod value falls through. The icon, method text
-        // and amount then keep what they last showed.
+        // A depositType that matches no ChargeMethod value clears the icon, method text
+        // and amount.
         when (item.depositType) {
             ChargeMethod.FishCard.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_fishcard)
@@ -53,6 +53,11 @@ class OrderChargeAdapter(
             ChargeMethod.SystemPresent.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_admin)
                 holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_system)
+                holder.getView<TextView>(R.id.tvAmountCharge).text = ""
+            }
+            else -> {
+                holder.getView<ImageView>(R.id.ivChargeMethod).setImageDrawable(null)
+                holder.getView<TextView>(R.id.tvChargeMethod).text = ""
                 holder.getView<TextView>(R.id.tvAmountCharge).text = ""
             }
         }
