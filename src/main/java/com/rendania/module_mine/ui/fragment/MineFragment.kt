@@ -457,6 +457,7 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
 
     // 初始化轮播图
     fun initBanner() {
+        if (mBinding.banner.adapter != null) return
         mBinding.banner.addBannerLifecycleObserver(this) //添加生命周期观察者
         val bannerData: List<Int>
         // Simplified Chinese has one banner. Other languages have three, and their order must
@@ -685,6 +686,8 @@ class MineFragment : Hilt_MineFragment<MineFragmentHomeBinding, MineViewModel>()
         // setting it would run onIxleFenOfflineModeChanged, which writes the mode again, posts
         // OfflineWitchChangeEvent and shows a toast on every resume.
         mBinding.switchOfflineMode.setOnCheckedChangeListener(null)
+        mBinding.llOfflineSwitch.setOnClickListener(null)
+        mBinding.switchOfflineMode.setOnClickListener(null)
         val isOfflineMode = TransServiceImplWrap.isOfflineMode
         mBinding.switchOfflineMode.isChecked = isOfflineMode
         mBinding.ivOfflineSwitchIcon.setImageResource(
