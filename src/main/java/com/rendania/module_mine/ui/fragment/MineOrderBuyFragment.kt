@@ -52,6 +52,7 @@ class MineOrderBuyFragment :
             // Cleared before requesting page 1 again so refreshed results are not appended after
             // the old rows.
             mList.clear()
+            mAdapter.notifyDataSetChanged()
             mViewModel.reqOrderBuyList(curPage)
             mViewModel.reqDurationOrderList(curPage)
         }
