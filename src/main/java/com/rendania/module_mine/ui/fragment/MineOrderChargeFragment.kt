@@ -35,6 +35,8 @@ class MineOrderChargeFragment :
             // an empty list.
             curPage = 1
             mList.clear()
+            mAdapter.notifyDataSetChanged()
+            mAdapter.loadMoreModule.isEnableLoadMore = true
             mViewModel.reqOrderChargeList(curPage)
         }
         vStateLayout.statusLayout.setEmptyImageAndText(R.mipmap.order_img_unpty, getString(CommR.string.mine_no_recharge_data_for_now))
