@@ -48,9 +48,8 @@ val MineRepository.FIRST_COUNT_LEXICON: suspend FlowCollector<CountLexiconRespon
     get() = { emit(it.data[0]) }
 
 /**
- * Every call goes through the lateinit mApi, not the constructor's mApiService, so mApi must be
- * assigned before any returned flow is collected. Otherwise the first read throws
- * UninitializedPropertyAccessException.
+ * Every call goes through mApi, which starts as the constructor's mApiService and may be
+ * reassigned before any returned flow is collected.
  */
 class MineRepository(
     private val mApiService: MineApiService
@@ -504,8 +503,8 @@ class MineRepository(
     }
 
     /**
-     * Read inside each request block, so it only has to be set before collection, not before the
-     * repository methods are called.
+     * Read inside each request block, so a reassignment only has to happen before collection, not
+     * before the repository methods are called.
      */
-    lateinit var mApi: MineApiService
+    @JvmField var mApi: MineApiService = mApiService
 }
