@@ -14,10 +14,13 @@ import com.rendania.module_mine.ui.bean.OfflinePkgConfig
 import com.rendania.module_mine.ui.bean.PackageGoodsBean
 import com.rendania.module_mine.ui.bean.WalletInfo
 import com.rendania.module_mine.ui.repo.MineRepository
+import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
+import com.rendania.upup.base.utils.showToast
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -207,6 +210,8 @@ class DownloadViewModel(private val mineRepo: MineRepository) : BaseViewModel() 
                     pkgGoodsId = pkgGoodsId,
                     userCouponIds = userCouponIds
             ).catch { e ->
+                logE(e, "reqOrderByFish error")
+                showToast(BaseApp.context().getString(R.string.mine_pay_failed))
             }.onStart {
             }.onCompletion { }
                     .collect { e ->
