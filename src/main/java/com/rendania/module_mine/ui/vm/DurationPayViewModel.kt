@@ -113,7 +113,7 @@ class DurationPayViewModel constructor(private val mineRepo: MineRepository) : B
             mineRepo.requestListCouponByCategory(
                 userInfo.id,
                 "AUDIO_DURATION",
-                ""
+                productCode
             ).catch {
                 logE(it, "reqCouponListByCategory error", "reqCouponListByCategory")
                 if (it is ReasonException) {
