@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FeedbackResultCollector(private val viewModel: MineViewModel) : FlowCollector<FeedbackResult> {
     override suspend fun emit(result: FeedbackResult) {
         viewModel.changeStateView(
-            error = true
+            hide = true
         )
         // postValue may run off the main thread. Of results posted before dispatch, observers see
         // only the last.
