@@ -83,8 +83,11 @@ class MineDurationDetailsViewModel(private val mineRepository: MineRepository) :
                 }.collect {
                     changeStateView(true, false, false, false)
                     logD("reqDurationDetails data = $it")
-                    // The count accumulates across pages. It is compared with total in
-                    // loadComplete.
+                    // The count accumulates across pages and restarts at page 1. It is compared
+                    // with total in loadComplete.
+                    if (pageNum == 1) {
+                        data = 0
+                    }
                     data += it.first.size
                     // A page without a total keeps the last known total instead of resetting it to
                     // null.
