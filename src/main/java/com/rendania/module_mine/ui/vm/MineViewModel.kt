@@ -72,8 +72,9 @@ class MineViewModel(
 
     /**
      * Returns the `limit` newest plain files in `directory`, followed by every entry under the
-     * `limit` newest subfolders named "Audio…" or made only of digits. Other subfolders are
-     * ignored. A null `listFiles()` gives an empty list.
+     * `limit` newest subfolders named "Audio…" or made only of digits. Subfolders named "BLE…"
+     * are searched the same way and their results are added. Other subfolders are ignored. A
+     * null `listFiles()` gives an empty list.
      */
     private fun getLatestFilesFromDirectory(directory: File, limit: Int): List<File> {
         val directFiles = mutableListOf<File>()
@@ -85,7 +86,7 @@ class MineViewModel(
                 directFiles.add(file)
             } else if (file.isDirectory) {
                 if (file.name.startsWith("BLE")) {
-                    getLatestFilesFromDirectory(file, limit)
+                    bleFiles.addAll(getLatestFilesFromDirectory(file, limit))
                 } else {
                     // Matches names made only of digits, such as "123", but not "12a".
                     if (file.name.startsWith("Audio") || file.name.matches(Regex("^\\d+$"))) {
