@@ -70,7 +70,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Counted inside the coroutine, so requestTimes() read right after this call may not
             // include it yet.
-            requestTimes ++
+            synchronized(this@OrderViewModel) { requestTimes ++ }
             mineRepo.requestBuyOrderList(LoginServiceImplWrap.getUserInfo()?.id.toString(), 300, pageNum)
                 .onStart {
                     if (pageNum == 1) {
@@ -105,7 +105,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
 
     fun reqDurationOrderList(pageNum: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            requestTimes ++
+            synchronized(this@OrderViewModel) { requestTimes ++ }
             mineRepo.requestDurationOrderList(pageNum).onStart {
                 if (pageNum == 1) {
                     changeStateView(loading = true)
