@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PageCouponListCollector(private val model: MineViewModel) : FlowCollector<TotalCouponListBean?> {
     override suspend fun emit(value: TotalCouponListBean?) {
-        model.changeStateView(loading = true)
+        model.changeStateView(loading = false)
         model.totalCouponListBean.postValue(value)
     }
 }
