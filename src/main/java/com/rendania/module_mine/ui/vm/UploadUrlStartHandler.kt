@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadUrlStartHandler(private val viewModel: MineViewModel) {
     operator fun invoke(collector: FlowCollector<FileUrlBean>) {
         viewModel.changeStateView(
-            error = true
+            loading = true
         )
     }
 }
