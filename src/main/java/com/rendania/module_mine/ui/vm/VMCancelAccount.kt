@@ -48,6 +48,7 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
             mineRepo.logoff(LoginServiceImplWrap.getUserInfo()?.id ?: -1L, logoffToken, logoffReason)
                 .catch {
                     logE("注销失败 $it")
+                    _cancelAccountResult.postValue(false)
                     changeStateView(true)
                 }.onStart {
                     changeStateView(loading = true)
@@ -57,8 +58,8 @@ class VMCancelAccount(private val mineRepo: MineRepository) : BaseViewModel() {
                     changeStateView(true)
                 }.collect {
                     changeStateView(true)
-                    // Any code other than Success posts false. A thrown failure posts nothing, so
-                    // observers get no result in that case.
+                    // Any code other than Success posts false. A thrown failure also posts false,
+                    // from catch.
                     if (it.code == ReasonCodeEnum.Success.code) {
                         _cancelAccountResult.postValue(true)
                     } else {
