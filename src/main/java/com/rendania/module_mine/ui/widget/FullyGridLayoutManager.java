@@ -50,7 +50,7 @@ public class FullyGridLayoutManager extends GridLayoutManager
             int position = i;
             int widthSp = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
             int heightSp = View.MeasureSpec.makeMeasureSpec(position, View.MeasureSpec.UNSPECIFIED);
-            if (i < recyclerState.getItemCount()) {
+            if (i < state.getItemCount()) {
                 try {
                         View view = recycler.getViewForPosition(0);
                         if (view != null) {
