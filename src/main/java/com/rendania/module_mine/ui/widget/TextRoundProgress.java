@@ -97,7 +97,7 @@ public class TextRoundProgress extends View
         RectF oval = new RectF(centreWidth - radius, centreWidth - radius, centreWidth
                 + radius, centreWidth + radius);
         //用于定义的圆弧的形状和大小的界限
-        int sweepAngle = 360 * progress / maxValue;
+        int sweepAngle = maxValue == 0 ? 0 : 360 * progress / maxValue;
         // The sweep uses integer math. Example: 25 of 100 gives 90 degrees.
         canvas.drawArc(oval, this.startAngle, sweepAngle, false, paint); //根据进度画圆弧
 
