@@ -70,6 +70,9 @@ public final class DrawableSpan extends ReplacementSpan {
     public final void draw(android.graphics.Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, android.graphics.Paint paint) {
         int offset;
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return;
+        }
         android.graphics.Rect bounds = drawable.getBounds();
         canvas.save();
         int lineHeight = bottom - top;
@@ -102,7 +105,11 @@ public final class DrawableSpan extends ReplacementSpan {
 
     @Override
     public final int getSize(android.graphics.Paint paint, CharSequence charSequence, int start, int end, android.graphics.Paint.FontMetricsInt fontMetricsInt) {
-        android.graphics.Rect bounds = getDrawable().getBounds();
+        Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return 0;
+        }
+        android.graphics.Rect bounds = drawable.getBounds();
         if (fontMetricsInt != null) {
             int bottom = fontMetricsInt.bottom;
             int top = fontMetricsInt.top;
