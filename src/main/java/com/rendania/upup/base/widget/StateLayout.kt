@@ -51,7 +51,6 @@ class StateLayout : FrameLayout {
                 visibility = View.VISIBLE
                 mRlEmptyContainer.visibility = View.GONE
                 mLoadingIv.visibility = View.VISIBLE
-                visibility = View.GONE
                 mRetryLayout.visibility = View.GONE
             }
             STATUS_ERROR -> {
