@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * IxleFen 购买流程中的加载弹窗，按 Activity 记录与关闭
@@ -58,7 +59,7 @@ object IxleFenPurchaseFlowLoading {
     /**
      * hashCode key to a weak activity reference and its dialog.
      */
-    private val dialogs = mutableMapOf<Int, Pair<WeakReference<Activity>, Dialog>>()
+    private val dialogs = ConcurrentHashMap<Int, Pair<WeakReference<Activity>, Dialog>>()
 
     private fun dismiss(key: Int) {
         // Removed before dismissing, so the entry goes even if dismiss throws.
