@@ -26,7 +26,7 @@ class FishCodeEdittextUnit @JvmOverloads constructor(
         textAlignment = View.TEXT_ALIGNMENT_CENTER
         gravity = Gravity.CENTER
 
-        inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         // Filters run in order: text is upper-cased, cut to four characters, then anything outside
         // letters and digits is dropped.
         filters = arrayOf(
