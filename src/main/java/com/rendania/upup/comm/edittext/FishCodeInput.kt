@@ -124,7 +124,7 @@ class FishCodeInput @JvmOverloads constructor(context: Context, attrs: Attribute
     inner class MyKeyListener : OnKeyListener {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
             // 是否按了退格键
-            if(keyCode == KeyEvent.KEYCODE_DEL){
+            if(keyCode == KeyEvent.KEYCODE_DEL && event?.action == KeyEvent.ACTION_DOWN){
                 // Focus moves back only when the current group is already empty, so a delete in a
                 // non-empty group only removes text. etCode1 has no previous group.
                 if(v == etCode2){
