@@ -97,7 +97,7 @@ public class WeChatHelper implements IWXAPIEventHandler {
 
                 break;
         }
-        // Only -4, -2 and 0 are reported. Any other errCode is only logged.
+        // -4, -2 and 0 are handled below. Any other errCode is reported with no code.
         switch (baseResp.errCode) {
             case -4:
                 //拒绝授权
@@ -127,6 +127,12 @@ public class WeChatHelper implements IWXAPIEventHandler {
                     if (respListener != null) {
                         respListener.onWechatResp(baseResp.errCode, null);
                     }
+                }
+                break;
+            default:
+                //发送失败等其他错误
+                if (respListener != null) {
+                    respListener.onWechatResp(baseResp.errCode, null);
                 }
                 break;
         }
