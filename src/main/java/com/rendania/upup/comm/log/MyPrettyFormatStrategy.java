@@ -60,8 +60,12 @@ public class MyPrettyFormatStrategy implements FormatStrategy {
             logStrategy.log(priority, fullTag, message);
             return;
         }
-        for (int i = 0; i < bytes.length; i += CHUNK_SIZE) {
-            int count = Math.min(bytes.length - i, CHUNK_SIZE);
+        int count;
+        for (int i = 0; i < bytes.length; i += count) {
+            count = Math.min(bytes.length - i, CHUNK_SIZE);
+            while (i + count < bytes.length && (bytes[i + count] & 0xC0) == 0x80) {
+                count--;
+            }
             logStrategy.log(priority, fullTag, new String(bytes, i, count, StandardCharsets.UTF_8));
         }
     }
