@@ -31,7 +31,7 @@ object HistoryRecordManager {
         bitRate: Int = 64000       // 码率
     )  {
         try {
-            // Set before the encoder is created, so it stays true even if a later step throws.
+            // Set before the encoder is created; cleared again if a later step throws.
             isAacEncoderInitialized = true
             aacEncoder = RawAACEncoder()
             audioRecordFilePath = outputPath
@@ -46,6 +46,8 @@ object HistoryRecordManager {
             aacEncoder?.init(outputPath, sampleRate, channelCount, bitRate)
             logD("初始化成功", TAG)
         } catch (e: Exception) {
+            isAacEncoderInitialized = false
+            aacEncoder = null
             logE(" AAC编码器初始化失败: ${e.message}", TAG)
         }
     }
@@ -144,22 +146,26 @@ object HistoryRecordManager {
             if(shortArr1.size < CONSUME_SIZE || shortArr2.size < CONSUME_SIZE) {
                 return
             }
-            //正好CONSUME_SIZE的数据
-            val shortPop1 = shortArr1.copyOfRange(0, CONSUME_SIZE)
-            // Each call mixes one block of 256 samples per source; with 2 bytes per sample this
-            // gives 1024 output bytes, even if more is buffered.
-            val shortPop2 = shortArr2.copyOfRange(0, CONSUME_SIZE)
-            // 混音处理
-            val monoMixedData = mixStereoForMonitor(shortPop1.toByteArray(), shortPop2.toByteArray())
-            if (monoMixedData != null) {
-                // 编码双声道数据
-                aacEncoder?.encode(monoMixedData, monoMixedData.size)
+            var offset = 0
+            while (shortArr1.size - offset >= CONSUME_SIZE && shortArr2.size - offset >= CONSUME_SIZE) {
+                //正好CONSUME_SIZE的数据
+                val shortPop1 = shortArr1.copyOfRange(offset, offset + CONSUME_SIZE)
+                // Each block holds 256 samples per source; with 2 bytes per sample this
+                // gives 1024 output bytes. All complete blocks buffered are mixed.
+                val shortPop2 = shortArr2.copyOfRange(offset, offset + CONSUME_SIZE)
+                // 混音处理
+                val monoMixedData = mixStereoForMonitor(shortPop1.toByteArray(), shortPop2.toByteArray())
+                if (monoMixedData != null) {
+                    // 编码双声道数据
+                    aacEncoder?.encode(monoMixedData, monoMixedData.size)
+                }
+                offset += CONSUME_SIZE
             }
 
             //删除前面的
-            pcmCacheShortMap[key1] = shortArr1.copyOfRange(CONSUME_SIZE, shortArr1.size)
+            pcmCacheShortMap[key1] = shortArr1.copyOfRange(offset, shortArr1.size)
             // Leftover samples stay buffered for the next call.
-            pcmCacheShortMap[key2] = shortArr2.copyOfRange(CONSUME_SIZE, shortArr2.size)
+            pcmCacheShortMap[key2] = shortArr2.copyOfRange(offset, shortArr2.size)
         }
     }
 
