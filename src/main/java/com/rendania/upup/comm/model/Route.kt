@@ -21,7 +21,8 @@ data class Route(
      * hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        return ip == (other as Route).ip && port == other.port
+        if (other !is Route) return false
+        return ip == other.ip && port == other.port
     }
 
     override fun hashCode(): Int {
