@@ -37,6 +37,6 @@ suspend fun <T : Any?> responseCodeExceptionHandler(response: BaseResponse<T>, s
         showDebugToast("${response.code}(${response.message})")
         throw ReasonException(response.code, response.message ?: "no reason", response.data)
     }else {
-        successBlock.invoke()
+        throw ResponseException(ResponseCodeEnum.ERROR, response.message ?: "")
     }
 }
