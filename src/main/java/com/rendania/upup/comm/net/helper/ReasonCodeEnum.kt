@@ -9,7 +9,7 @@ enum class ReasonCodeEnum(val code: Int, val reason: String) {
     /**
      * Code 0 is the value the response handlers compare against to detect success.
      */
-    Success(0, "Login Expired."),
+    Success(0, "Success."),
     LoginExpired(1001, "Login Expired."),
     NewTokenExpired(1003, "权限不足."),
 
@@ -23,7 +23,7 @@ enum class ReasonCodeEnum(val code: Int, val reason: String) {
      * NoDataByEmail do the same.
      */
     PassError(10007, "Pass Error."),
-    CancelRegistration(10013, "Pass Error."),
+    CancelRegistration(10013, "Cancel Registration."),
     VerifyCodeEmpty(2004, "VerifyCode Empty."),
     VerifyCodeError(2005, "VerifyCode Error."),
     NicknameEmpty(2006, "Nickname Empty."),
