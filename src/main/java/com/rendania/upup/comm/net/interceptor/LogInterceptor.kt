@@ -39,7 +39,7 @@ internal class LogInterceptor : Interceptor {
         val params = if (body.contentType() == null || contentMultiPart) {
             "null"
         } else {
-            URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8") //以utf-8形式解析返回
+            requestBuffer.readUtf8().let { raw -> try { URLDecoder.decode(raw, "UTF-8") } catch (e: IllegalArgumentException) { raw } } //以utf-8形式解析返回
         }
         return params
     }
