@@ -126,7 +126,12 @@ object BTTool {
                     // None of the catches below handle it, so it leaves pairDeviceBt as an
                     // exception instead of a null result.
                     val remoteDevice = BTClassicUtil.bluetoothAdapter.getRemoteDevice(macAddress)
-                    remoteDevice.javaClass.getMethod("createBond").invoke(remoteDevice)
+                    val started = remoteDevice.javaClass.getMethod("createBond").invoke(remoteDevice) as? Boolean
+                    if (started != true) {
+                        BTClassicUtil.context.unregisterReceiver(receiver)
+                        val exceptions = Exceptions.BONDING_UNAVAILABLE_API
+                        callback.reject(exceptions.name, exceptions.message())
+                    }
                 } catch (e: IllegalAccessException) {
                     BTClassicUtil.context.unregisterReceiver(receiver)
                     val exceptions = Exceptions.BONDING_UNAVAILABLE_API
@@ -417,11 +422,10 @@ object BTTool {
                                 } device.getAddress() = ${bondedDevice.address}")
                                 // Matches names containing "w4" but neither "pro" nor "plus",
                                 // after lowercasing. "W4" matches; "W4 Pro" and "W4 Plus" do not.
-                                // A bonded device with a null name throws here, and the catch
-                                // turns the whole check into false, even if a later device would
-                                // have matched.
-                                if (bondedDevice.name.lowercase(Locale.getDefault()).contains("w4") && !bondedDevice.name.lowercase(Locale.getDefault())
-                                        .contains("pro") && !bondedDevice.name.lowercase(Locale.getDefault()).contains("plus")) {
+                                // A bonded device with a null name is treated as having an
+                                // empty name and does not match.
+                                if ((bondedDevice.name ?: "").lowercase(Locale.getDefault()).contains("w4") && !(bondedDevice.name ?: "").lowercase(Locale.getDefault())
+                                        .contains("pro") && !(bondedDevice.name ?: "").lowercase(Locale.getDefault()).contains("plus")) {
                                     found = true
                                 }
                             }
@@ -468,7 +472,7 @@ object BTTool {
                                 } device.getAddress() = ${bondedDevice.address}")
                                 // Needs the exact substring "w4 pro" with one space, so a name
                                 // like "W4Pro" does not match.
-                                if (bondedDevice.name.lowercase(Locale.getDefault()).contains("w4 pro")) {
+                                if ((bondedDevice.name ?: "").lowercase(Locale.getDefault()).contains("w4 pro")) {
                                     found = true
                                 }
                             }
@@ -515,7 +519,7 @@ object BTTool {
                                 } device.getAddress() = ${bondedDevice.address}")
                                 // Needs the exact substring "w4 plus" with one space, so "W4Plus"
                                 // does not match.
-                                if (bondedDevice.name.lowercase(Locale.getDefault()).contains("w4 plus")) {
+                                if ((bondedDevice.name ?: "").lowercase(Locale.getDefault()).contains("w4 plus")) {
                                     found = true
                                 }
                             }
@@ -563,7 +567,7 @@ object BTTool {
                                 } device.getAddress() = ${device.address}")
                                 // Needs "ixlefen" written as one word; "Live Talk" does not
                                 // match.
-                                if (device.name.lowercase(Locale.getDefault()).contains("ixlefen")) {
+                                if ((device.name ?: "").lowercase(Locale.getDefault()).contains("ixlefen")) {
                                     found = true
                                 }
                             }
