@@ -62,7 +62,7 @@ class M2ViewModel : BleDeviceViewModel() {
 
     /** M2连接 **/
     private fun autoConnectM2(bleDeviceBean: BleDeviceBean) {
-        if (!bleDeviceBean.isNoneState()) return
+        if (bleDeviceBean.connectState != ConnectState.NONE) return
         val tmkPeripheral = DeviceTool.asMSeries(bleDeviceBean.peripheral) ?: return
         if (!tmkPeripheral.isPaired) return
         // M2 auto-connect never starts classic Bluetooth itself. It connects over BLE only when
@@ -77,7 +77,7 @@ class M2ViewModel : BleDeviceViewModel() {
 
     /** M2P连接 **/
     private fun autoConnectM2P(bleDeviceBean: BleDeviceBean) {
-        if (!bleDeviceBean.isNoneState()) return
+        if (bleDeviceBean.connectState != ConnectState.NONE) return
         val tmkPeripheral = DeviceTool.asMSeries(bleDeviceBean.peripheral) ?: return
         if (!tmkPeripheral.isPaired) return
         // manualConnectM2P suspends while pairing or connecting, so it runs on the app-wide scope
