@@ -140,7 +140,7 @@ class M3ViewModel : BleDeviceViewModel() {
         // Only beans added earlier in this pass are in the list, so the current bean is not
         // counted.
         for (bean in mBleDeviceList) {
-            if (!bean.isNoneState()) {
+            if (bean.connectState != ConnectState.NONE) {
                 connCnt++
             }
         }
