@@ -672,7 +672,7 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
         override fun onFail(deviceAddress: String, code: String?, message: String?) {
             logD(" 设备 $deviceAddress 升级失败！code:$code message:$message")
             lifecycleScope.launch {
-                mViewModel.upgradeStage.value = OtaViewModel.UpgradeStage.Failed
+                mViewModel.upgradeStage.value = OtaViewModel.UpgradeStage.Failed.apply { note = "" }
             }
         }
 
