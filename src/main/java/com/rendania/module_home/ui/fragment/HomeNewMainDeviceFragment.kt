@@ -1004,18 +1004,13 @@ class HomeNewMainDeviceFragment :
         binding.vCancelTv.text = cancelText
         binding.vCloseIv.visibility = View.GONE
         binding.vConfirmTv.text = confirmText
-        binding.vConfirmTv.setOnClickListener {
-            dialog.dismiss()
-            mViewModel.jumpToUpgradePage(requireActivity(), false)
-        }
-        // Cancel clears the field directly, so a later check is not blocked by the old reference.
-        binding.vCancelTv.setOnClickListener {
-            dialog.dismiss()
-            mOtaDialog = null
-        }
+        binding.vConfirmTv.setOnClickListener(OtaNotForceConfirmListener(dialog, this))
+        binding.vCancelTv.setOnClickListener(OtaNotForceMarkListener(dialog, this))
         binding.vCloseIv.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(binding.root)
         mOtaDialog = dialog
+        // Dismissal clears the field so a later check can build a new dialog.
+        dialog.setOnDismissListener { mOtaDialog = null }
         dialog.show()
     }
 
