@@ -178,5 +178,9 @@ class IxleFenScreensTest {
         fun collect(v: View) { if (v is TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
         collect(items)
         assertTrue(texts.toString(), texts.any { it.contains("60") })
+
+        // One earbud out of range takes the header back to connecting, which shows no plan
+        right.dropLink()
+        waitUntil("the plan bar hidden") { bar.llIxlefenPlanUsageBar.visibility == View.GONE }
     }
 }
