@@ -124,6 +124,25 @@ class DeviceTabW4Test {
         return page
     }
 
+    @Test
+    fun anUpgradeOfferTakenIsNotMadeAgainWhenTheEarbudsReconnect() {
+        DeviceManager.saveNotifyMsg(TmkProductType.W4Pro, DfuNotifyMsg(force = false, id = 1, isDelete = false,
+            product = TmkProductType.W4Pro.code, type = 0, upgrade = "on", uri = "http://127.0.0.1:1/w4.ufw", version = "3.1"))
+        toMainTabs()
+        connectEarbuds(left, right)
+        waitUntil("the upgrade offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val offer = ShadowDialog.getLatestDialog()
+        offer.findViewById<View>(com.rendania.upup.comm.R.id.vConfirmTv).performClick()
+        assertEquals(HomeW4UpgradeActivity::class.java.name, nextStarted()?.component?.className)
+
+        left.dropLink()
+        right.dropLink()
+        waitUntil("the earbuds' loss") { co.rendania.blemanager.TmkBleManager.connectedDevices.isEmpty() }
+        connectEarbuds(left, right)
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getShownDialogs().none { it !== offer && it.isShowing })
+    }
+
     /** A tip with [text] was shown (the tab's "already disconnected" tip may follow it once the earbuds restart). */
     private fun tipShown(text: String): Boolean = ShadowDialog.getShownDialogs().any {
         it.findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv)?.text?.toString() == text
