@@ -194,7 +194,7 @@ class DurationIncreaseActivity : Hilt_DurationIncreaseActivity<ActivityDurationI
                 tvFinishTime.text = DateUtils.convertStandardDateToString(it.gmtCreate, "yyyy/MM/dd HH:mm")
                 tvFishCardNumber.text = "${it.couponPrice?.toInt() ?: 0} Fish"
                 // A negative actual price is shown as 0, for example -5 becomes "0 Fish".
-                tvActuallyPaid.text = "${it.actualPrice?.toInt()?.coerceAtLeast(0)} Fish"
+                tvActuallyPaid.text = "${it.actualPrice?.toInt()?.coerceAtLeast(0) ?: 0} Fish"
                 // A missing duration is shown as "+0".
                 dealDurationTitleText(it.duration?.toInt() ?: 0)
                 tvChargeMethod.text = "${it.goodsPrice?.toInt()} Fish"
