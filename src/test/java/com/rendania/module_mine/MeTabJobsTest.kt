@@ -355,6 +355,10 @@ class MeTabJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.rendania.upup.comm.R.id.llItemContent).performClick()
         answerFacebook(cancel, "fb-token-2")
         idleUntil("the deletion") { cancel.mBinding.mineLinearlayoutEnd.visibility == View.VISIBLE }
+        // back, like the end button, signs the deleted account out to the guest page
+        cancel.onBackPressedDispatcher.onBackPressed()
+        assertEquals(LoginActivityGuest::class.java.name, nextStarted()!!.component?.className)
+        assertFalse(UserManager.isLogin)
     }
 
     @Test
