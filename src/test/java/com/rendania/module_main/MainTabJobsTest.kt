@@ -59,6 +59,10 @@ class MainTabJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(MineDiscoveryFragment::class.java), shown(main))
         assertEquals(R.id.item_discover, main.mBinding.mBottomNavigationView.selectedItemId)
+        // Recreated, as after a rotation: the restored tab is shown once
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(MineDiscoveryFragment::class.java), shown(controller.get()))
     }
 
     @Test
