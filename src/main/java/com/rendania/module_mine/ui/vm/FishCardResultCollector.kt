@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FishCardResultCollector(private val model: MineViewModel) : FlowCollector<ExchangeResultBean?> {
     override suspend fun emit(value: ExchangeResultBean?) {
-        model.changeStateView(loading = true)
+        model.changeStateView(loading = false)
         // A null result is still wrapped as success, so observers must handle a null payload.
         model.exchangeResult.postValue(StateData.success(value))
     }
