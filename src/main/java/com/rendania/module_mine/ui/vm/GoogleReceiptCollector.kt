@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class GoogleReceiptCollector(private val model: MineViewModel) : FlowCollector<GoogleReceiptResult?> {
     override suspend fun emit(value: GoogleReceiptResult?) {
-        model.changeStateView(loading = true)
+        model.changeStateView(loading = false)
         // postValue allows emission off the main thread. Null results are posted as-is.
         model.googleReceiptResult.postValue(value)
     }
