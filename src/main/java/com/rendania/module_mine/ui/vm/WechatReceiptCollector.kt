@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class WechatReceiptCollector(private val model: MineViewModel) : FlowCollector<WechatReceiptResult?> {
     override suspend fun emit(value: WechatReceiptResult?) {
-        model.changeStateView(loading = true)
+        model.changeStateView(loading = false)
         model.wechatReceiptResult.postValue(value)
         // Runs on every emission, null included, so the cached order is dropped whenever
         // verification returns.
