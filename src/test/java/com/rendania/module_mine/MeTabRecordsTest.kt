@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -229,6 +230,16 @@ class MeTabRecordsTest {
             exchange.mBinding.vContinueBtn.performClick()
             idleUntil("the exchange's answer") { latestToast() == app.getString(answer) }
         }
+        // a delete that empties a group leaves the caret there; the next delete goes back a group
+        input.etCode2.setText("A")
+        input.etCode2.requestFocus()
+        input.etCode2.setSelection(1)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            input.etCode2.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DEL))
+        }
+        assertTrue(input.etCode2.text!!.isEmpty() && input.etCode2.hasFocus())
+        input.etCode2.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertTrue(input.etCode1.hasFocus())
         exchange.finish()
         me.onResume()
         idleUntil("the new balance") { me.mBinding.tvMyFish.text.toString() == "300" }
