@@ -58,21 +58,20 @@ class TmkSynthesizer : SynthesizerBase() {
         isStop = false
         //缓存流
         cache = ByteArrayOutputStream()
+        var mCurrentSrcCode = srcCode.standardCode
         //代码适配
         if (srcCode.standardCode.lowercase(Locale.getDefault())
                 .startsWith("zh-tw")
         ) {
-            // This overwrites standardCode on the caller's Language object, so anyone holding it
-            // afterwards sees zh-CN. The text is converted to simplified characters to match the
-            // zh model.
-            srcCode.standardCode = "zh-CN"
+            // Only the local code becomes zh-CN; the caller's Language object is left as it was.
+            // The text is converted to simplified characters to match the zh model.
+            mCurrentSrcCode = "zh-CN"
             text = FantiUtil.simplized(text)
             AiSpeechLogUtil.d(
                 TAG, "start: 繁体 code: zh-TW 转换为 zh-CN"
             )
         }
 
-        val mCurrentSrcCode = srcCode.standardCode
         val prepared = TmkSynthesizerUtils.isSupport(mCurrentSrcCode)
         // An unsupported language also returns without any listener callback.
         if (!prepared) {
