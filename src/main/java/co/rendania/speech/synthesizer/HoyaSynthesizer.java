@@ -100,7 +100,6 @@ public class HoyaSynthesizer extends SynthesizerBase {
         if (srcCode.toLowerCase().endsWith("zh-tw")) {
             srcCode = "zh-CN";
             text = FantiUtil.simplized(text);
-            srcLanguage.standardCode = "zh-CN";
             AiSpeechLogUtil.d(TAG, "start: 繁体 code: zh-TW 转换为 zh-CN");
         }
         final String finalText = text;
@@ -114,7 +113,7 @@ public class HoyaSynthesizer extends SynthesizerBase {
                 String supportKey = HoyaUtil.getInstance().getSupportKey(firstLangCode.toLowerCase());
                 if (supportKey != null) {
                     finalCode = supportKey;
-                    // As with zh-TW, the caller's Language is changed to the fallback key.
+                    // The caller's Language is changed to the fallback key.
                     srcLanguage.standardCode = finalCode;
                     AiSpeechLogUtil.d(TAG, "start: Hoya 未找到 " + srcCode + " 合成, 使用默认合成: " + finalCode);
 
