@@ -44,7 +44,7 @@ object TmkTextRegexUtils {
     /**
      * Italian
      */
-    private const val ITALIAN = "a-zA-Z\u00e0\u00e8\u00e9\u00ec\u00ee\u00f2\u00f9"
+    private const val ITALIAN = "a-zA-Z\u00e0\u00e8\u00e9\u00ec\u00ee\u00f2\u00f9\u00c0\u00c8\u00c9\u00cc\u00ce\u00d2\u00d9"
 
     /**
      * Russian
@@ -54,7 +54,7 @@ object TmkTextRegexUtils {
     /**
      * Spanish
      */
-    private const val SPANISH = "a-zA-Z\u00e1\u00e9\u00ed\u00f1\u00f3\u00fa\u00fc"
+    private const val SPANISH = "a-zA-Z\u00e1\u00e9\u00ed\u00f1\u00f3\u00fa\u00fc\u00c1\u00c9\u00cd\u00d1\u00d3\u00da\u00dc"
 
     /**
      * Thai
