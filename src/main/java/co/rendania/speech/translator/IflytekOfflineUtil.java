@@ -60,6 +60,8 @@ public class IflytekOfflineUtil {
                             taskBlock.invoke();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
