@@ -35,8 +35,8 @@ public class TmkPacket3x {
     public TmkPacket3x(long seesion, String body) {
         this.session = seesion;
         this.type = BODY_JSON;
-        // Encodes with the platform default charset, while get() decodes as UTF-8.
-        this.body = body.getBytes();
+        // Encodes as UTF-8, matching the decoding in get().
+        this.body = body.getBytes(StandardCharsets.UTF_8);
         this.length = this.body.length;
     }
 
