@@ -62,9 +62,9 @@ object DualUidAudioBufferPool {
         interval: Int,
         callback: Callback,
     ) {
-        // Bytes per tick at 2 bytes per sample: sampleRate 16000 and interval 20 give 16 * 2 * 20
-        // = 640.
-        val bytesPerSecond = sampleRate / 1000 * 2 * interval
+        // Bytes per tick at 2 bytes per sample: sampleRate 16000 and interval 20 give 320 samples,
+        // 640 bytes.
+        val bytesPerSecond = sampleRate * interval / 1000 * 2
         val intervalNanos = interval * 1_000_000L
         var nextTime = System.nanoTime() + intervalNanos
         while (running.get()) {
