@@ -666,11 +666,10 @@ class FaceToFaceViewModel(
      */
     private val audioChannel: Channel<ByteArray> = Channel(Channel.UNLIMITED)
     /**
-     * Starts at construction. With Dispatchers.Unconfined the loop resumes on the thread that
-     * sends, so AudioTrack.write runs on the caller of onLcPullData. The loop ends when
-     * audioChannel is closed.
+     * Starts at construction. The blocking AudioTrack.write runs on an IO thread, not on the caller
+     * of onLcPullData. The loop ends when audioChannel is closed.
      */
-    private val audioTrackWriterJob = CoroutineScope(Dispatchers.Unconfined).launch {
+    private val audioTrackWriterJob = CoroutineScope(Dispatchers.IO).launch {
         for (bytes in audioChannel) {
             audioTrack.write(bytes, 0, bytes.size)
         }
