@@ -122,9 +122,6 @@ object BTTool {
                 BTClassicUtil.context.registerReceiver(receiver, filter)
                 // createBond is invoked by reflection; on failure the receiver is released again
                 try {
-                    // getRemoteDevice throws IllegalArgumentException for a malformed address.
-                    // None of the catches below handle it, so it leaves pairDeviceBt as an
-                    // exception instead of a null result.
                     val remoteDevice = BTClassicUtil.bluetoothAdapter.getRemoteDevice(macAddress)
                     val started = remoteDevice.javaClass.getMethod("createBond").invoke(remoteDevice) as? Boolean
                     if (started != true) {
@@ -144,6 +141,12 @@ object BTTool {
                     BTClassicUtil.context.unregisterReceiver(receiver)
                     val exceptions = Exceptions.BONDING_UNAVAILABLE_API
                     callback.reject(exceptions.name, exceptions.message())
+                } catch (e: SecurityException) {
+                    BTClassicUtil.context.unregisterReceiver(receiver)
+                    callback.reject(e)
+                } catch (e: IllegalArgumentException) {
+                    BTClassicUtil.context.unregisterReceiver(receiver)
+                    callback.reject(e)
                 }
             }
         }
@@ -567,7 +570,7 @@ object BTTool {
                                 } device.getAddress() = ${device.address}")
                                 // Needs "ixlefen" written as one word; "Live Talk" does not
                                 // match.
-                                if ((device.name ?: "").lowercase(Locale.getDefault()).contains("ixlefen")) {
+                                if ((device.name ?: "").lowercase(Locale.ROOT).contains("ixlefen")) {
                                     found = true
                                 }
                             }
