@@ -67,10 +67,11 @@ public class RecordClient {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The rate is fixed at 16000 Hz. The PCM file is deleted after the attempt
-                        // even when conversion failed.
+                        // The rate is fixed at 16000 Hz. A failed conversion keeps the PCM file.
                         convertWaveFile(pcmFileName, wavFileName, 16000, channels);
-                        deleteSingleFile(pcmFileName);
+                        if (new File(wavFileName).exists()) {
+                            deleteSingleFile(pcmFileName);
+                        }
                     }
                 }).start();
             }
@@ -107,6 +108,7 @@ public class RecordClient {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outFilename).delete();
         }
     }
 
