@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -134,6 +135,13 @@ class IxleFenScreensTest {
         assertEquals(6, saved.gains[0])
         assertEquals(EqItem.Custom(saved), (manage.mBinding.rvEqPresets.adapter as com.rendania.module_home.ui.adapter.IxleFenEqPresetAdapter).selectedItem)
         assertEquals(Activity.RESULT_OK, result.resultCode)
+    }
+
+    @Test
+    @Config(qualifiers = "tr-rTR")
+    fun onATurkishPhoneTheAppConnectsTheEarbudsWhoseAudioLinkIsUp() {
+        // Lower-cased in Turkish, the capital I of "IxleFen-L" reads as a dotless i
+        connectedHeader()
     }
 
     @Test
