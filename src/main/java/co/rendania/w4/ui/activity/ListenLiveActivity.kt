@@ -240,8 +240,8 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
             drawableRight?.setBounds(
                 0,
                 0,
-                adjustedHeight.coerceIn(iconMinHeight, iconHeight.toFloat()).toInt(),
-                adjustedWidth.coerceIn(iconMinWidth, iconWidth.toFloat()).toInt()
+                adjustedWidth.coerceIn(iconMinWidth, iconWidth.toFloat()).toInt(),
+                adjustedHeight.coerceIn(iconMinHeight, iconHeight.toFloat()).toInt()
             )
             // setCompoundDrawables keeps the bounds just set, so the icon shrinks with the text.
             textView.setCompoundDrawables(
@@ -644,7 +644,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
 
         // The popup reports a percent; it is saved, then sent to the earbuds as 0 to 1.
         musicCallVolumeDialog?.onTTSVolumeChanged = {
-            val productSetting = TransManager.getProductSetting(TmkProductType.W4)
+            val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
             productSetting.musicTtsVolume = it
             TransManager.saveProductSetting(productSetting)
             ModeUtil.setEarbudsVolume(it / 100f)
