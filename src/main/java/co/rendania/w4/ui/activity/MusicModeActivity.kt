@@ -181,6 +181,8 @@ class MusicModeActivity :
 
     private var canInsertData = true
 
+    private var phoneListsStale = false
+
     private var sessionId = -1L
 
     private var currentMode = ""
@@ -335,6 +337,7 @@ class MusicModeActivity :
                 }
             }
         }
+        if (!LifecycleUtils.isForeground()) phoneListsStale = true
         if (LifecycleUtils.isForeground()) {
             //消息数没有减少时提示有新消息，列表未在滚动时滚到底部
             if (oldAllListSize <= msgList.size) {
@@ -582,6 +585,7 @@ class MusicModeActivity :
         // Otherwise it shrinks to 1, not 0, and callers hide the view in the callback. Each
         // direction takes 300 ms.
         mBinding.clTimeGroup.post {
+            if (initialTimeGroupViewHeight == 0) initialTimeGroupViewHeight = mBinding.clTimeGroup.height
             val distanceView: ValueAnimator = if (isCollapse) {
                 val valueAnimator = ValueAnimator.ofInt(1, initialTimeGroupViewHeight)
                 valueAnimator.duration = 300
@@ -725,7 +729,7 @@ class MusicModeActivity :
         mBinding.nsvLeft.visible()
         mBinding.nsvRight.visible()
 
-        val bleDevices = TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }
+        val bleDevices = TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
         // Only the first two devices are shown: index 0 in the left panel and index 1 in the
         // right.
         bleDevices.forEachIndexed { index, w4ProBleDevice ->
@@ -781,9 +785,11 @@ class MusicModeActivity :
         if (TmkBleManager.getConnectedDevices().size <= 0) {
             showBleDisconnectDialog()
         }
-        // The phone and earbuds adapters skip changes made in the background, so a count mismatch
-        // here means they are behind msgList and get rebuilt and scrolled to the last item.
-        if (phoneAdapter.data.size != msgList.size) {
+        // The phone and earbuds adapters skip changes made in the background, so a skipped change
+        // or a count mismatch means they are behind msgList and get rebuilt and scrolled to the
+        // last item.
+        if (phoneListsStale || phoneAdapter.data.size != msgList.size) {
+            phoneListsStale = false
             phoneAdapter.setList(msgList)
             earbudsAdapter.setList(msgList)
             mBinding.rvPhoneData.scrollToPosition(msgList.size - 1)
