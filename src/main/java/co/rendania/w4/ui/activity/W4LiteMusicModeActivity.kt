@@ -141,6 +141,7 @@ class W4LiteMusicModeActivity :
         )
     }
     private var canInsertData: Boolean = true
+    private var phoneListsStale = false
     private var sessionId = -1L
     private var currentMode: String = ""
     private var timerJob: Job? = null
@@ -205,7 +206,7 @@ class W4LiteMusicModeActivity :
     /**
      * msgList and the four adapters are kept index-aligned, so findIndex is valid for all of them.
      * The phone and earbuds adapters are only touched in the foreground; onResume rebuilds them
-     * when their size differs from msgList.
+     * when a change was skipped in the background or their size differs from msgList.
      */
     private fun processMsgBean(pair: Pair<MsgBean, BaseW4ViewModel.Ops>) {
         val msgBean = pair.first
@@ -256,6 +257,9 @@ class W4LiteMusicModeActivity :
                     }
                 }
             }
+        }
+        if (!LifecycleUtils.isForeground()) {
+            phoneListsStale = true
         }
         // True for INSERT and UPDATE, where the size grows or stays the same, and false only for
         // DELETE. For example, 5 items then an insert gives 5 <= 6; an update gives 5 <= 5; a
@@ -1491,7 +1495,7 @@ class W4LiteMusicModeActivity :
     /**
      * Order matters here. The recording is saved before exitMode, to the file the history names. The
      * observers registered with observeForever must be removed here because they are not
-     * lifecycle-bound. onDestroy calls finish again, so this body can run twice.
+     * lifecycle-bound. onDestroy calls finish only if it has not run yet.
      */
     private var finishCalled = false
 
@@ -1546,7 +1550,8 @@ class W4LiteMusicModeActivity :
         if (TmkBleManager.getConnectedDevices().size <= 0) {
             showBleDisconnectDialog()
         }
-        if (phoneAdapter.data.size != msgList.size) {
+        if (phoneListsStale || phoneAdapter.data.size != msgList.size) {
+            phoneListsStale = false
             phoneAdapter.setList(msgList)
             earbudsAdapter.setList(msgList)
             mBinding.rvPhoneData.scrollToPosition(msgList.size - 1)
