@@ -1756,7 +1756,7 @@ class DualEarbudsActivity :
     }
 
     private fun syncMsgToFaceToFaceAdapters(msgBean: MsgBean, op: BaseW4ViewModel.Ops) {
-        if (!faceToFaceModeInitialized) return
+        if (!faceToFaceModeInitialized || msgBean.isIntroText) return
         // INSERT appends to both lists without a lookup. handleMsgUpdate only passes INSERT after
         // it has found no row with that session.
         if (op == BaseW4ViewModel.Ops.INSERT) {
@@ -1785,7 +1785,7 @@ class DualEarbudsActivity :
     }
 
     private fun syncMsgToSideBySideAdapters(msgBean: MsgBean, op: BaseW4ViewModel.Ops) {
-        if (!sideBySideModeInitialized) return
+        if (!sideBySideModeInitialized || msgBean.isIntroText) return
         if (op == BaseW4ViewModel.Ops.INSERT) {
             sideBySideLeftAdapter.addData(msgBean)
             sideBySideRightAdapter.addData(msgBean)
