@@ -676,10 +676,10 @@ class LiveListeningActivity :
             if (isImmersiveMode) {
                 exitImmersiveMode()
             }
+            isPlaying = false
             updateMicButton(false)
             updateGuideTips()
             updateMicStatus()
-            isPlaying = false
         } else {
             // Starting goes through a permission check, and isPlaying is set only by
             // applyRecordingUI once startRecording succeeds.
