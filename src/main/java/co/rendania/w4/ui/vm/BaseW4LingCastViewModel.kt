@@ -560,7 +560,10 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                 // 中间或者完成结果回来时 msgBean = null 的情况
                 msgBean = createMsg(msg).apply {
                     session = msg.bubble_id.ifEmpty { "-1" }.toLong()
-                    srcCode = msg.translations.keys.first()
+                    srcCode = when (isRightChannel) {
+                        true -> selfCode
+                        false -> otherCode
+                    }
                     dstCode = when (isRightChannel) {
                         true -> otherCode
                         false -> selfCode
