@@ -1216,7 +1216,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
      * 同步消息到面对面模式的 Adapter
      */
     private fun syncMsgToFaceToFaceAdapters(msgBean: MsgBean, type: BaseW4ViewModel.Ops) {
-        if (!faceToFaceModeInitialized) return
+        if (!faceToFaceModeInitialized || msgBean.isIntroText) return
         
         when (type) {
             // A new message is appended to both halves at the end, and the guide tips are
@@ -1276,7 +1276,7 @@ class FaceToFaceActivity : Hilt_FaceToFaceActivity<ActivityFaceToFaceBinding, Fa
      * 同步消息到左右分屏模式的 Adapter
      */
     private fun syncMsgToSideBySideAdapters(msgBean: MsgBean, type: BaseW4ViewModel.Ops) {
-        if (!sideBySideModeInitialized) return
+        if (!sideBySideModeInitialized || msgBean.isIntroText) return
         
         when (type) {
             BaseW4ViewModel.Ops.INSERT -> {
