@@ -711,7 +711,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
     private fun testView() {
         mBinding.nsvLeft.visible()
         mBinding.nsvRight.visible()
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.toList().forEachIndexed { index, peripheral ->
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().toList().forEachIndexed { index, peripheral ->
             if (peripheral.role == TmkBleDevice.Role.Left) {
                 showTestView(peripheral, mBinding.tvTestLeft)
             }
