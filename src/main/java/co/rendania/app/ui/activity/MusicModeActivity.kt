@@ -792,7 +792,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
     private fun testView (){
         mBinding.nsvLeft.visible()
         mBinding.nsvRight.visible()
-        TmkBleManager.connectedDevices.map { it as W4ProBleDevice }.toList().forEachIndexed { index, peripheral ->
+        TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>().toList().forEachIndexed { index, peripheral ->
             if (index == 0) {
                 showTestView(peripheral, mBinding.tvTestLeft)
             }
