@@ -358,7 +358,7 @@ class CallTransModeActivity :
         mBinding.nsvRight.visible()
         // Index 0 fills the left test view and index 1 the right. Every connected device is cast
         // to W4ProBleDevice.
-        TmkBleManager.connectedDevices.map { it as W4ProBleDevice }.forEachIndexed { index, w4BlePeripheral ->
+        TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>().forEachIndexed { index, w4BlePeripheral ->
             if (index == 0) {
                 showTestView(w4BlePeripheral, mBinding.tvTestLeft)
             }
