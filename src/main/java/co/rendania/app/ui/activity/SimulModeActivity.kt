@@ -482,7 +482,7 @@ class SimulModeActivity :
         mBinding.nsvRight.visible()
         var flag = 0
         // Only the first two connected devices get a label, in connection order.
-        TmkBleManager.connectedDevices.map { it as W4ProBleDevice }.forEach { peripheral ->
+        TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>().forEach { peripheral ->
             if (flag == 0) {
                 showTestView(peripheral, mBinding.tvTestLeft)
             }
