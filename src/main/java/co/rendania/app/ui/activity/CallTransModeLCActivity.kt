@@ -1067,7 +1067,7 @@ open class CallTransModeLCActivity :
         mBinding.nsvLeft.visible()
         mBinding.nsvRight.visible()
         val w4BlePeripherals =
-            TmkBleManager.connectedDevices.map { it as W4ProBleDevice }
+            TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>()
         w4BlePeripherals.toList().forEachIndexed { index, w4BlePeripheral ->
             if (index == 0) {
                 showTestView(w4BlePeripheral, mBinding.tvTestLeft)
