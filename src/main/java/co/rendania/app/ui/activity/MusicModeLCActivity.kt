@@ -370,7 +370,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         mBinding.nsvRight.visible()
         // Only the first two devices are shown: index 0 goes in the left label, index 1 in the
         // right.
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>()
             .forEachIndexed { index, peripheral ->
                 if (index == 0) {
                     showTestView(peripheral, mBinding.tvTestLeft)
