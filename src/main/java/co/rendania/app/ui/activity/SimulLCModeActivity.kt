@@ -548,7 +548,7 @@ class SimulLCModeActivity :
         mBinding.nsvRight.visible()
         // Only the first two connected devices are shown: index 0 on the left, index 1 on the
         // right.
-        val connectedDevices = TmkBleManager.connectedDevices.map { it as W4ProBleDevice }
+        val connectedDevices = TmkBleManager.connectedDevices.filterIsInstance<W4ProBleDevice>()
         connectedDevices.toList().forEachIndexed { index, device ->
             if (index == 0) {
                 showTestView(device, mBinding.tvTestLeft)
