@@ -1384,7 +1384,7 @@ class W4LiteMusicModeActivity :
         mBinding.nsvLeft.visible()
         mBinding.nsvRight.visible()
         val devices =
-            TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.toList()
+            TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().toList()
         var index = 0
         devices.forEach {
             if (index == 0) {
