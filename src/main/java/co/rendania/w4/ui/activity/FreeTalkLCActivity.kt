@@ -829,7 +829,7 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
         (mBinding.nsvLeft as View).visible()
         (mBinding.nsvRight as View).visible()
 
-        TmkBleManager.getConnectedDevices().map { it as W4ProBleDevice }.toList()
+        TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().toList()
             .forEachIndexed { _, device ->
                 if (device.role == TmkBleDevice.Role.Left) {
                     showTestView(device, mBinding.tvTestLeft)
