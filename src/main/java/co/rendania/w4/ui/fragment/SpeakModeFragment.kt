@@ -441,6 +441,7 @@ class SpeakModeFragment : Hilt_SpeakModeFragment<FragmentSpeakModeBinding, Empty
                 }
             } else {
                 // When not playing, the static record icon replaces the animation.
+                mBinding.lottieRecording.cancelAnimation()
                 mBinding.lottieRecording.clearAnimation()
                 mBinding.lottieRecording.setImageResource(R.mipmap.language_staus_icon_record_blue)
             }
