@@ -325,6 +325,7 @@ class ListenLCModeActivity : Hilt_ListenLCModeActivity<ActivityListenModeBinding
                 mBinding.ivMic.resumeAnimation()
             }
         } else {
+            mBinding.ivMic.cancelAnimation()
             mBinding.ivMic.clearAnimation()
             mBinding.ivMic.setImageResource(R.mipmap.translate_mode_icon_start)
         }
