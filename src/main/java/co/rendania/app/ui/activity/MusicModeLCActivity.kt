@@ -1408,6 +1408,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
                     mBinding.lottieRecording.resumeAnimation()
                 }
             } else {
+                mBinding.lottieRecording.cancelAnimation()
                 mBinding.lottieRecording.clearAnimation()
                 mBinding.lottieRecording.setImageResource(AppCommRes.mipmap.language_staus_icon_record_blue)
             }
