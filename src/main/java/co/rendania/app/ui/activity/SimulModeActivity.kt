@@ -1064,6 +1064,7 @@ class SimulModeActivity :
                 mic.resumeAnimation()
             }
         } else {
+            mic.cancelAnimation()
             mic.clearAnimation()
             mic.setImageResource(R.mipmap.translate_mode_icon_start)
         }
