@@ -1118,6 +1118,7 @@ class MusicModeActivity : Hilt_MusicModeActivity<ActivityMusicModeBinding, Music
                 mBinding.lottieRecording.resumeAnimation()
             }
         } else {
+            mBinding.lottieRecording.cancelAnimation()
             mBinding.lottieRecording.clearAnimation()
             mBinding.lottieRecording.setImageResource(R.mipmap.language_staus_icon_record_blue)
         }
