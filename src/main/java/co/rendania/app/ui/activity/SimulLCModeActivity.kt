@@ -280,6 +280,7 @@ class SimulLCModeActivity :
                 lottie.resumeAnimation()
             }
         } else {
+            lottie.cancelAnimation()
             lottie.clearAnimation()
             lottie.setImageResource(R.mipmap.translate_mode_icon_start)
         }
