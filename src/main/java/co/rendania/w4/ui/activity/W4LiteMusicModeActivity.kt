@@ -1329,6 +1329,7 @@ class W4LiteMusicModeActivity :
                 mBinding.lottieRecording.resumeAnimation()
             }
         } else {
+            mBinding.lottieRecording.cancelAnimation()
             mBinding.lottieRecording.clearAnimation()
             mBinding.lottieRecording.setImageResource(CommR.mipmap.language_staus_icon_record_blue)
         }
