@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.view.View
 import co.rendania.agora.SpeechManager
+import co.rendania.agora.net.model.SpeechMessage
 import co.rendania.app.ui.activity.W4ModeKit.phoneHears
 import co.rendania.app.ui.activity.W4ModeKit.said
 import co.rendania.blemanager.BleTestSupport
@@ -120,6 +121,13 @@ class IxleFenModesTest {
         val list = page.mBinding.rvTranslationList.adapter as FaceToFaceStandardAdapter
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000,
             "'$expected' in the list; it holds ${list.data.map { it.translateResult.text }}")
+        // Two sentences of one bubble, each refined in turn: each rewrite replaces its own sentence
+        val vm = page.mViewModel
+        listOf(Triple("a", "completed", "one"), Triple("b", "completed", "two"), Triple("a", "final", "One."), Triple("b", "final", "Two."))
+            .forEach { (session, state, text) ->
+                vm.onRecognize(SpeechMessage(session, "900001", "", state, vm.otherCode, text, "left", false, emptyMap()))
+            }
+        assertEquals("One. Two. ", vm.mMsgList.single { it.session == 900001L }.recognizeResult.text)
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
         AppStartKit.historySaved()
