@@ -183,6 +183,9 @@ class IxleFenModesTest {
             .recyclerView!!.adapter as LiveListeningAdapter
         SpeechTestKit.await({ list.data.any { it.translateResult.text?.trim() == expected } }, 30000, "'$expected' in the list")
         SpeechTestKit.await({ said(left) == expected && said(right) == expected }, 20000, "'$expected' played on both earbuds")
+        // The mic again stops the pickup, and the pickup's status row goes with it
+        tap(page.mBinding.flMicButton)
+        assertEquals(View.GONE, page.mBinding.llMicStatus.visibility)
         tap(page.mBinding.vBackIv)
         SpeechTestKit.await({ page.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
         AppStartKit.historySaved()
