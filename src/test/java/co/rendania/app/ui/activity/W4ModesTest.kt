@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import co.rendania.agora.SpeechManager
+import co.rendania.agora.net.model.SpeechMessage
 import co.rendania.agora.speech.Config
 import co.rendania.blemanager.BleTestSupport
 import co.rendania.blemanager.TmkBleManager
@@ -20,6 +21,7 @@ import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import earbud.StandInEarbud
 import co.rendania.w4.ui.adapter.W4SimulMsgAdapter
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,13 @@ class W4ModesTest {
         binding.ivMic.performClick()
         SpeechTestKit.await({ SpeechManager.room_no.isNotEmpty() && right.isStreaming }, 30000,
             "the room and the earbud's audio; work modes ${left.workMode}/${right.workMode}, room '${SpeechManager.room_no}'")
+        // Two sentences of one bubble, each refined in turn: each rewrite replaces its own sentence
+        val vm = activity.mViewModel
+        listOf(Triple("a", "completed", "one"), Triple("b", "completed", "two"), Triple("a", "final", "One."), Triple("b", "final", "Two."))
+            .forEach { (session, state, text) ->
+                vm.onRecognize(SpeechMessage(session, "900001", "", state, vm.otherCode, text, "left", false, emptyMap()))
+            }
+        assertEquals("One. Two. ", vm.mMsgList.single { it.session == 900001L }.recognizeResult.text)
         binding.vBackIv.performClick()
         SpeechTestKit.await({ activity.isFinishing && SpeechManager.room_no.isEmpty() }, 10000, "the room left")
     }
