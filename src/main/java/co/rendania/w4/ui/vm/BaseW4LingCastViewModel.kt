@@ -479,7 +479,8 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                             val lastElementIndex = this.first()
                             msgBean.recognizeResult.texts[lastElementIndex] = "$srcText "
                             // 从最后一个元素倒序删除至第二个元素
-                            this.drop(1).reversed().forEach { index ->
+                            val removedIndices = this.drop(1)
+                            removedIndices.reversed().forEach { index ->
                                 msgBean.recognizeResult.texts.removeAt(index)
                             }
                             msgBean.recognizeResult.sessionTextsMap[msg.session_id] =
@@ -489,7 +490,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
                             msgBean.recognizeResult.sessionTextsMap.forEach { (key, value) ->
                                 if (key != msg.session_id) {
                                     value.replaceAll { index ->
-                                        index - this.drop(1).count { it < index }
+                                        index - removedIndices.count { it < index }
                                     }
                                 }
                             }

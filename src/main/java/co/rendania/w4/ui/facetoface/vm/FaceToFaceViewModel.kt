@@ -813,7 +813,8 @@ class FaceToFaceViewModel(
             if (sessionList.isEmpty()) return
             val firstIndex = sessionList.first()
             msgBean.recognizeResult.texts[firstIndex] = "$content "
-            for (idx in sessionList.drop(1).sortedDescending()) {
+            val removed = sessionList.drop(1)
+            for (idx in removed.sortedDescending()) {
                 msgBean.recognizeResult.texts.removeAt(idx)
             }
             msgBean.recognizeResult.sessionTextsMap[msg.session_id] = mutableListOf(firstIndex)
@@ -821,7 +822,7 @@ class FaceToFaceViewModel(
             // or they would point at the wrong fragments.
             for ((k, indexList) in msgBean.recognizeResult.sessionTextsMap) {
                 if (k == msg.session_id) continue
-                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList.drop(1)) }
+                indexList.replaceAll { shiftIndexByRemovedIndices(it, removed) }
             }
 
             msgBean.recognizeResult.text = msgBean.recognizeResult.texts.joinToString("")
@@ -929,10 +930,11 @@ class FaceToFaceViewModel(
             if (sessionList.isEmpty()) return
             val firstIndex = sessionList.first()
             msgBean.translateResult.texts[firstIndex] = "$content "
-            for (idx in sessionList.drop(1).sortedDescending()) {
+            val removed = sessionList.drop(1)
+            for (idx in removed.sortedDescending()) {
                 msgBean.translateResult.texts.removeAt(idx)
             }
-            val removedSet = sessionList.drop(1).toSet()
+            val removedSet = removed.toSet()
             // Chunk entries whose slot was removed are dropped, and the rest shift down the same
             // way as shiftIndexByRemovedIndices. A rewrite after this relies on these mappings.
             msgBean.translateResult.chunkTextsMap.entries.removeAll { it.value in removedSet }
@@ -942,7 +944,7 @@ class FaceToFaceViewModel(
             msgBean.translateResult.sessionTextsMap[msg.session_id] = mutableListOf(firstIndex)
             for ((k, indexList) in msgBean.translateResult.sessionTextsMap) {
                 if (k == msg.session_id) continue
-                indexList.replaceAll { shiftIndexByRemovedIndices(it, sessionList.drop(1)) }
+                indexList.replaceAll { shiftIndexByRemovedIndices(it, removed) }
             }
 
             msgBean.translateResult.text = msgBean.translateResult.texts.joinToString("")
