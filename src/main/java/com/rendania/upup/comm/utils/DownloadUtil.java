@@ -74,9 +74,9 @@ public class DownloadUtil {
         } catch (Exception e) {
             Logger2.log("DownloadUtil", "request初始化失败：" + e);
             request = null;
+            listener.onDownloadFailed(e);
         }
-        // If the request cannot be built, the failure is only logged and the listener gets no
-        // callback.
+        // If the request cannot be built, the failure is logged and reported to the listener.
         if (request != null) {
             this.okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -92,6 +92,10 @@ public class DownloadUtil {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected code " + response.code());
+                        }
                         inputStream = response.body().byteStream();
                         long contentLength = response.body().contentLength();
                         File file = new File(destFileDir, DownloadUtil.this.getNameFromUrl(url));
