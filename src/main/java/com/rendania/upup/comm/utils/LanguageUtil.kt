@@ -388,7 +388,7 @@ object LanguageUtil {
             "ar" -> return "阿拉伯语"
             "as" -> return "阿萨姆语"
             "av" -> return "阿瓦尔语"
-            "ay" -> return "艾马拉语巴斯克语"
+            "ay" -> return "艾马拉语"
             "az" -> return "阿塞拜疆语"
             "ba" -> return "巴什基尔语"
             "be" -> return "白俄罗斯语"
