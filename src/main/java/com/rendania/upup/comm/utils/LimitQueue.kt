@@ -22,7 +22,7 @@ class LimitQueue<E>(val limit: Int) {
         return queue
     }
     fun setData(vararg args: E) {
-        queue.addAll(args.asList())
+        args.forEach { offer(it) }
     }
 
     fun size(): Int {
