@@ -28,8 +28,9 @@ object PerformanceLogger {
     private var currentLogFile: File? = null
     private val date = Date()
     private val formatter = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault())
-    private val handlerThread = HandlerThread("PerfLogger").apply { start() }
-    private val handler = Handler(handlerThread.looper)
+    private var handlerThread = HandlerThread("PerfLogger").apply { start() }
+    @Volatile
+    private var handler = Handler(handlerThread.looper)
     private val coreSize by lazy { Runtime.getRuntime().availableProcessors() }
 
     private const val LOG_FILE_PREFIX = "perf_log_"
@@ -77,8 +78,9 @@ object PerformanceLogger {
      */
     private fun getCpuUsageByTop(): Float {
         val pid = Process.myPid().toString()
+        var process: java.lang.Process? = null
         try {
-            val process = Runtime.getRuntime().exec("top -n 1")
+            process = Runtime.getRuntime().exec("top -n 1")
             process.inputStream.bufferedReader().useLines { lines ->
                 for (line in lines) {
                     val cols = line.trim().split(Regex("\\s+"))
@@ -94,6 +96,8 @@ object PerformanceLogger {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return -1f
     }
@@ -183,12 +187,17 @@ object PerformanceLogger {
     fun start(intervalMs: Long = 10_000L) {
         // Each run reposts itself, so samples are spaced by intervalMs plus the sampling time.
         // Each call to start begins another chain.
-        handler.post(object : Runnable {
+        val task = object : Runnable {
             override fun run() {
                 logPerformance()
                 handler.postDelayed(this, intervalMs)
             }
-        })
+        }
+        if (!handler.post(task)) {
+            handlerThread = HandlerThread("PerfLogger").apply { start() }
+            handler = Handler(handlerThread.looper)
+            handler.post(task)
+        }
     }
 
     /**
