@@ -265,7 +265,7 @@ public class RawAACEncoder {
                         if (bufferInfo.size != 0 && outputBuffer != null) {
                             byte[] encoded = new byte[bufferInfo.size];
                             outputBuffer.get(encoded);
-                            this.writeQueue.offer(new EncodedData(encoded, bufferInfo.size, isConfig, bufferInfo));
+                            writeInternal(new EncodedData(encoded, bufferInfo.size, isConfig, bufferInfo));
                         }
                         this.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
                         if ((bufferInfo.flags & 4) != 0) {
@@ -299,7 +299,12 @@ public class RawAACEncoder {
         // Flag 1 configures the codec as an encoder.
         this.codec.configure(format, null, null, 1);
         this.codec.start();
-        this.outputStream = new FileOutputStream(path);
+        try {
+            this.outputStream = new FileOutputStream(path);
+        } catch (IOException e) {
+            release();
+            throw e;
+        }
         // Must be true before the loops start, or they exit at once.
         this.isEncoding = true;
         this.encodeExecutor = Executors.newSingleThreadExecutor();
