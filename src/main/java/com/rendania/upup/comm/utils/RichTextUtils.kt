@@ -12,10 +12,10 @@ object RichTextUtils {
      * 蓝色高亮
      */
     fun getBlueRichText(rawText: String): SpannableString {
-        // The whole text doubles as its own pattern, so it is coloured only if it matches itself
-        // as a regex.
+        // The whole text, quoted, serves as its own literal pattern, so all of it is
+        // coloured.
         val keywordsList = ArrayList<String>()
-        keywordsList.add(rawText)
+        keywordsList.add(Pattern.quote(rawText))
         return getHighLightWordsArray(
             rawText, keywordsList,
             Color.parseColor("#0A85FF")
