@@ -25,7 +25,6 @@ import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
-import kotlin.math.abs
 
 /**
  * Counter rather than a flag, so overlapping guide pages each set true and false. The state reads
@@ -53,7 +52,7 @@ var currentInPairGuidePage: Boolean
 var showDiscoveryGuide = false
 
 /**
- * 将版本号格式成一样的位数参与比较
+ * 将版本号按段逐个数字比较，缺少的段按 0 计
  *
  * @param para1 v1.2.2
  * @param para2 v1.2.2.1
@@ -75,25 +74,18 @@ fun compareVersion(para1: String?, para2: String?): Boolean {
         version2 = version2.substring(0)
     }
     val pattern = Pattern.compile("[^0-9]")
-    var data1 = pattern.matcher(version1).replaceAll("").trim()
-    var data2 = pattern.matcher(version2).replaceAll("").trim()
-    val len = abs(data1.length - data2.length)
-    val sb = StringBuffer()
-    for (i in 0 until len) {
-        sb.append("0")
-    }
-    if (data1.length > data2.length) {
-        sb.insert(0, data2)
-        data2 = sb.toString()
-    } else if (data1.length < data2.length) {
-        sb.insert(0, data1)
-        data1 = sb.toString()
-    }
-    // Digit strings too long for Int throw; the error is logged and the result stays false.
+    val parts1 = pattern.split(version1).filter { it.isNotEmpty() }
+    val parts2 = pattern.split(version2).filter { it.isNotEmpty() }
+    // A component too long for Int throws; the error is logged and the result stays false.
     try {
-        val v1 = data1.toInt()
-        val v2 = data2.toInt()
-        result = if (v2 > v1) true else false
+        for (i in 0 until maxOf(parts1.size, parts2.size)) {
+            val v1 = parts1.getOrNull(i)?.toInt() ?: 0
+            val v2 = parts2.getOrNull(i)?.toInt() ?: 0
+            if (v1 != v2) {
+                result = v2 > v1
+                break
+            }
+        }
     } catch (e: Exception) {
         logE(e, "format version code error...")
     }
