@@ -47,7 +47,10 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // is low, while 0 and 150 (stored as 100) are not.
             isLowBattery = !(value < 1 || value >= 20)
         }
-    private var batteryLevelPaint = Paint()
+    private var batteryLevelPaint = Paint().apply {
+        color = "#00C9B3".toColorInt()
+        isAntiAlias = true
+    }
 
     // 内部填充部分的颜色
     @ColorInt
@@ -86,7 +89,7 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // FIT_XY stretches the background to the view bounds so its frame lines up with the fill
         // rect computed in onDraw.
         scaleType = ImageView.ScaleType.FIT_XY
-        super.setImageResource(AppResources.mipmap.home_product_icon_battery_bg)
+        super.setImageResource(if (isLowBattery) AppResources.mipmap.home_product_icon_lowbattery_bg else AppResources.mipmap.home_product_icon_battery_bg)
         // Makes sure onDraw is called so the fill gets painted.
         setWillNotDraw(false)
     }
