@@ -17,6 +17,7 @@ class PrinterTextView : AppCompatTextView {
     private var printCompleteCallback: (() -> Unit)? = null // 打印完成后的回调
     private var mPrintStr: String? = null // 打印字符串
     private var mTimer: Timer? = null // 定时器
+    private var printPaused = false // 离开窗口时中断的打印
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -58,6 +59,7 @@ class PrinterTextView : AppCompatTextView {
         }
         logD("cancelPrint..." + mTimer.toString(), "Printer")
         mTimer = null
+        printPaused = false
     }
 
     fun onPrintComplete(action: () -> Unit) {
@@ -112,6 +114,23 @@ class PrinterTextView : AppCompatTextView {
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (printPaused && mTimer == null) {
+            printPaused = false
+            mTimer = Timer()
+            mTimer?.schedule(PrinterTimeTask(), intervalTime.toLong(), intervalTime.toLong())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (mTimer != null) {
+            cancelPrint()
+            printPaused = true
+        }
+        super.onDetachedFromWindow()
     }
 
     companion object {
