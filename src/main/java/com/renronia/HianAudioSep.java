@@ -92,6 +92,17 @@ public class HianAudioSep {
             AiSpeechLogUtil.e(TAG, "setParams: SetHianSep:"+
                     (result == AudioProJni.getInstance().RTMSG_OK ? "true" : "false"));
 
+            if (result == AudioProJni.getInstance().RTMSG_OK) {
+                this.iFrontNum = iFrontNum;
+                this.fFrontThs = fFrontThs;
+                this.iEndNum = iEndNum;
+                this.fEndThs = fEndThs;
+                this.iAngleLoc = iAngleLoc;
+                this.iBwParam = iBwParam;
+                this.iNrFlag = iNrFlag;
+                this.iGain = iGain;
+            }
+
             // Success means the native call returned RTMSG_OK.
             return result == AudioProJni.getInstance().RTMSG_OK;
         }
