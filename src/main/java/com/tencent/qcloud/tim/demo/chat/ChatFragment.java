@@ -205,7 +205,9 @@ public class ChatFragment extends BaseFragment {
                 channel.setRecording(false);
             }
         }
-        chatLayout.getInputLayout().m();
+        if (chatLayout != null) {
+            chatLayout.getInputLayout().m();
+        }
     }
 
     /**
@@ -240,7 +242,7 @@ public class ChatFragment extends BaseFragment {
 
         // Only one-to-one chats look up the friend remark. Only the first result's non-empty
         // remark replaces the title, and errors leave the current name unchanged.
-        if(chatInfo.getType() == 1) {
+        if(chatInfo != null && chatInfo.getType() == 1) {
             List<String> identities = new ArrayList<>();
             identities.add(chatInfo.getId());
             V2TIMManager.getFriendshipManager().getFriendsInfo(identities, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
@@ -278,7 +280,9 @@ public class ChatFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the registration in onCreateView.
-        requireActivity().unregisterReceiver(broadcastReceiver);
+        if (broadcastReceiver != null) {
+            requireActivity().unregisterReceiver(broadcastReceiver);
+        }
     }
 
     @Override
