@@ -38,7 +38,7 @@ public class ChannelTool {
      * list is empty.
      */
     public void clear() {
-        if (channelList.size() > 0) {
+        if (channelList != null && channelList.size() > 0) {
             channelList.clear();
         }
     }
@@ -128,6 +128,7 @@ public class ChannelTool {
         if (channels != null && channels.size() > 0) {
             for (int i = 0; i < channelList.size(); i++) {
                 Channel channel = channelList.get(i);
+                if (null == channel) continue;
                 String key = channel.getFrom();
                 String textCode = channel.getTo();
             }
