@@ -61,7 +61,7 @@ public class MainActivity extends ReactActivity {
   }
 
   private void startService() {
-    if (!this.isServiceRunning("com.g2.MainService")) {
+    if (!this.isServiceRunning(MainService.class.getName())) {
       Log.e("MainActivity","MainService 没有运行");
       Intent intent = new Intent(MainActivity.this, MainService.class);
       startService(intent);
