@@ -14,7 +14,7 @@ public class ServiceHelper {
     /**
      * Started minus stopped activities; above zero means at least one is on screen.
      */
-    private static int appCount = 0;
+    private static volatile int appCount = 0;
     /**
      * Application context, set in registerActivityLifecycleCallbacks. It is null before that call,
      * so startMainActive and showMsg depend on it.
