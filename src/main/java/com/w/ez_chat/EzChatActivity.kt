@@ -325,8 +325,10 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         immersionBar.init()
 
         ChatConfigApp.app = application
+        application.unregisterActivityLifecycleCallbacks(ChatConfigApp.lifecycleCallbacks)
         application.registerActivityLifecycleCallbacks(ChatConfigApp.lifecycleCallbacks)
         ChatConfig.getInstance("EZCHAT_AAR")
+        ChannelRegistry.instance.listeners.removeAll { it is AudioChannelListener }
         ChannelRegistry.instance.listeners.add(AudioChannelListener())
         ToastUtils.gravity = Gravity.CENTER
         ToastUtils.offset = 0
@@ -355,8 +357,11 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         val errorHandler = ChatErrorHandler.instance
         errorHandler.application = ChatConfigApp.getApplication()
         // The previous default handler is kept on errorHandler before errorHandler replaces it.
-        errorHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(errorHandler)
+        val currentHandler = Thread.getDefaultUncaughtExceptionHandler()
+        if (currentHandler !== errorHandler) {
+            errorHandler.defaultHandler = currentHandler
+            Thread.setDefaultUncaughtExceptionHandler(errorHandler)
+        }
 
         initDialogView()
         tv_example_tag?.text = languages3[ChatConfig.getInstance("").getInt("ezchat_toL", 1)]
@@ -563,7 +568,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             } else {
                 addChat(msg, Enums.EnumMsgType.Q.toString())
             }
-            chatAdapter?.items?.filter { it.chatType != Enums.EnumMsgType.QE.toString() }
+            chatAdapter?.items?.removeAll { it.chatType == Enums.EnumMsgType.QE.toString() }
             addChat("", Enums.EnumMsgType.AE.toString())
             binding.rvView.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
             // The request is only sent from here when the main listener is not initialised.
@@ -878,7 +883,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             showPopupWindowWithButtons(this@EzChatActivity,
                 arrayOf(getString(R.string.ez_app_33), getString(R.string.ez_app_34)),
                 binding.ivMenu,
-                if (translateState) 0 else 1 + if (exampleState) 0 else 2,
+                if (translateState) (if (exampleState) 0 else 1) else (if (exampleState) 3 else 2),
                 { _, position ->
                     when (position) {
                         // Menu positions map to (translate, example): 0 = both on, 1 = translate
@@ -1274,13 +1279,14 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
      */
     fun stopMediaPlayer() {
         lifecycleScope.launch {
+            val playIndex = currentPlayIndex
             currentPlayIndex = 0
             if (chatAdapter?.items?.size == currentPlayIndex) {
                 return@launch
             }
-            if (chatAdapter?.items?.get(currentPlayIndex)?.messageVoiceState == true) {
-                chatAdapter?.items?.get(currentPlayIndex)?.messageVoiceState = false
-                chatAdapter?.notifyItemChanged(currentPlayIndex)
+            if (chatAdapter?.items?.getOrNull(playIndex)?.messageVoiceState == true) {
+                chatAdapter?.items?.get(playIndex)?.messageVoiceState = false
+                chatAdapter?.notifyItemChanged(playIndex)
             }
             mPresenter.stopPlayTts()
         }
