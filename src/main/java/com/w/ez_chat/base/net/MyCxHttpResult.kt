@@ -6,5 +6,5 @@ import com.zicheng.net.cxhttp.response.CxHttpResult
  * 网络库统一返回结果
  */
 data class MyCxHttpResult<out T>(val code: Int = 0, val message: String?=null, val data: T?=null): CxHttpResult<T>(
-    code.toString(), message.toString(), data
+    code.toString(), message.orEmpty(), data
 )
