@@ -13,12 +13,12 @@ class ResponseHeaderInterceptor : Interceptor {
         val request: Request = chain.request()
         val response = chain.proceed(request)
         for (key in response.headers) {
-            logD("all headers: " + key.first + " = " + key.second)
+            logD("all headers: " + key.first)
             // Names match case-insensitively and by substring; the last match wins, and a response
             // without it keeps the old id.
             if (key.first.lowercase(Locale.ROOT).contains("x-session-id")) {
                 CxHttpUtils.sessionId = key.second
-                logD("all headers: CxHttpUtils.sessionId = " + CxHttpUtils.sessionId)
+                logD("all headers: CxHttpUtils.sessionId updated")
             }
         }
         return response
