@@ -109,7 +109,7 @@ extends Jni
         // Unload dictionary
         //
         if (options.getDictidx() > -1) {
-            synthstate = unloadUserDict(engine, options.getDictidx());
+            unloadUserDict(engine, options.getDictidx());
         }
 
         // The engine is unloaded before the status check, so it is released on the failure path
@@ -129,7 +129,7 @@ extends Jni
     throws Exception
     {
         String key = speaker + "-" + sampling + "-" + type;
-        key.toLowerCase();
+        key = key.toLowerCase();
         if (!engineInfo.containsKey(key)) {
             throw new Exception("Can't find VT Engine("+speaker+"-"+sampling+")");
         }
@@ -159,7 +159,7 @@ extends Jni
                 engInfo.setHandle(currEng);
 
                 String key = engInfo.getSpeaker() + "-" + engInfo.getSampling() + "-" + engInfo.getType();
-                key.toLowerCase();
+                key = key.toLowerCase();
                 if (!engineInfo.containsKey(key)) {
                     engineInfo.put(key, engInfo);
                 }
@@ -321,7 +321,8 @@ extends Jni
     /**
      * The running thread for this handle checks the flag before each chunk and before each
      * delivery. Later chunks are dropped, but the end-of-stream callback is still sent. A new
-     * SynthsizeThread clears the flag, so a stop issued before the thread is built is lost.
+     * SynthsizeThread for the same handle clears the flag, so a stop for that handle issued
+     * before the thread is built is lost.
      */
     public void vtapiStopBuffer(long handle) {
         synchronized(this) {
@@ -406,9 +407,12 @@ extends Jni
             this.withSyncWordInfo = withSyncWordInfo;
             this.withSyncMarkInfo = withSyncMarkInfo;
             this.vtListener = vtListener;
-            // This clears the outer isVtStopBuffer, so any earlier stop request is forgotten.
-            synchronized (this) {
-                isVtStopBuffer = false;
+            // This clears the outer isVtStopBuffer when it targets this handle, so an earlier stop
+            // request for this handle is forgotten.
+            synchronized (VoiceText.this) {
+                if (stopHandle == handle) {
+                    isVtStopBuffer = false;
+                }
             }
         }
 
