@@ -477,11 +477,16 @@ public final class SpeechFrameDecoder {
                 noiseLsp[i] += (short) CodecMath.mulFixed(diff, 16348);
             }
             int maxGain = 0;
+            int maxSub = 0;
             for (int i = 0; i < subframeCount; ++i) {
-                maxGain = gainValues[i] > maxGain ? gainValues[i] : maxGain;
+                if (gainValues[i] > maxGain) {
+                    maxGain = gainValues[i];
+                    maxSub = i;
+                }
             }
             System.arraycopy(synthState, 0, synthState, lagOffset,
                     (subframeCount - 1) * lagOffset);
+            System.arraycopy(excitationBuffer, maxSub * lagOffset, synthState, 0, lagOffset);
             for (int i = 0; i < subframeCount; ++i) {
                 ns.energy = StringFormatter.smoothEnergy(gainValues[i], ns.energy, 4634, ns.energy);
             }
@@ -559,7 +564,7 @@ public final class SpeechFrameDecoder {
             // Entries frameLength..frameLength+15 become the next filter memory.
             System.arraycopy(seedBuf, frameLength, filterMemory, 0, 16);
         } else {
-            Arrays.fill(filterMemory, 0, lpcOrder, 0);
+            Arrays.fill(filterMemory, 0, 16, 0);
         }
         FrameMode sxy = new FrameMode(0);
         FrameMode sxx = new FrameMode(0);
