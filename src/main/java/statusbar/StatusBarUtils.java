@@ -43,8 +43,9 @@ public abstract class StatusBarUtils {
      */
     public static String getMiuiVersionCode() {
         BufferedReader bufferedReader = null;
+        Process exec = null;
         try {
-            Process exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+            exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
             bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
             String str = bufferedReader.readLine();
             bufferedReader.close();
@@ -52,6 +53,9 @@ public abstract class StatusBarUtils {
         } catch (IOException unused) {
             return null;
         } finally {
+            if (exec != null) {
+                exec.destroy();
+            }
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
