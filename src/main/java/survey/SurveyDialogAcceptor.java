@@ -29,7 +29,7 @@ public final class SurveyDialogAcceptor implements Acceptor {
         switch (kind) {
             case 0:
                 if (dialog.cancelCallback != null) {
-                    ((HYPopupDialogUtil.Companion) null).onCanceled(null);
+                    HYPopupDialogUtil.Companion.onCanceled(null);
                 }
                 dialog.dismiss();
                 return;
@@ -38,7 +38,7 @@ public final class SurveyDialogAcceptor implements Acceptor {
                 return;
             case 2:
                 if (dialog.submitCallback != null) {
-                    ((HYPopupDialogUtil.Companion) null).onSubmit(null);
+                    HYPopupDialogUtil.Companion.onSubmit(null);
                 }
                 // Submitting leaves the dialog open.
                 return;
@@ -75,7 +75,7 @@ public final class SurveyDialogAcceptor implements Acceptor {
                 return;
             default:
                 if (dialog.showCallback != null) {
-                    ((HYPopupDialogUtil.Companion) null).onShow(o);
+                    HYPopupDialogUtil.Companion.onShow(o);
                 }
                 return;
         }
