@@ -56,7 +56,7 @@ public final class SurveyPopupLauncher {
                     SurveyDialog.show(this.context, "", "", this.config, this.data, code, showCallback3, closeCallback3, submitCallback3, fail);
                 } else {
                     Logger2.error("surveySDK", "survey popup failed " + reason);
-                    ((HYPopupDialogUtil.Companion) null).onError(reason);
+                    HYPopupDialogUtil.Companion.onError(reason);
                 }
                 return;
             default:
@@ -70,7 +70,7 @@ public final class SurveyPopupLauncher {
                     SurveyDialog.show(this.context, event, v, this.config, this.data, code, showCallback, closeCallback, submitCallback2, fail);
                 } else {
                     Logger2.error("surveySDK", "survey popup failed " + reason);
-                    ((HYPopupDialogUtil.Companion) null).onError(reason);
+                    HYPopupDialogUtil.Companion.onError(reason);
                 }
                 return;
         }
