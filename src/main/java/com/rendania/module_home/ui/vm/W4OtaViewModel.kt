@@ -140,8 +140,8 @@ class W4OtaViewModel : BaseViewModel() {
             return
         }
         if (url.contains("http")) {
-            downloader.download(url, "${PathUtils.getInternalAppDataPath()}/cache/Download/W4_OTA", mDownloadListener)
             upgradeStage.postValue(UpgradeStage.Downloading)
+            downloader.download(url, "${PathUtils.getInternalAppDataPath()}/cache/Download/W4_OTA", mDownloadListener)
         } else {
             logE("下载链接格式错误，必须以包含http头")
             upgradeStage.postValue(UpgradeStage.Failed.apply {
