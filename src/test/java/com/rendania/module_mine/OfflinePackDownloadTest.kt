@@ -4,6 +4,7 @@ import co.rendania.speech.OfflineManager
 import com.rendania.module_mine.tools.DownloadManager
 import com.rendania.module_mine.ui.bean.DownloadItem
 import com.rendania.upup.base.utils.SpUtils
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,20 @@ class OfflinePackDownloadTest {
         assertTrue(OfflineManager.getInstance().isReadyOffline("en", "es").vaild)
         // a ready pair has nothing left to download
         assertTrue(DownloadManager.getOfflineDownloadLinks(item).isEmpty())
+    }
+
+    @Test
+    fun aPackTheServerDoesNotHaveFailsInsteadOfFinishing() {
+        // every file of the pack is answered 404
+        OfflineManager.getInstance().setBaseUrl(BackendServer.baseUrl() + "missing")
+        val item = DownloadItem(brief = "en-es", downloadIdentifier = "001+en-es")
+
+        DownloadManager.startGroupDownload(item)
+        // the failure is reported after a 200 ms pause on the main thread
+        idleUntil("the pack") { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); events.size == 2 }
+
+        assertEquals(listOf("start en-es", "fail en-es"), events)
+        assertFalse(OfflineManager.getInstance().isReadyOffline("en", "es").vaild)
     }
 
     @Test
