@@ -21,9 +21,7 @@ import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import java.io.BufferedReader
-import java.util.regex.Matcher
 import java.util.regex.Pattern
-import kotlin.math.abs
 
 var currentInTranslatePage = false
 var showDiscoveryGuide= false //是否展示发现页 引导蒙层
@@ -78,32 +76,22 @@ fun compareVersion(new: String?, old: String?): Boolean {
         vOld = vOld.substring(0)
 
     var compare = false
-    // Every non-digit is stripped, including dots and a leading "v", so "v1.2.3" becomes "123".
+    // Non-digits split each version into numbers, so "v1.2.3" gives 1, 2 and 3.
     val pattern = Pattern.compile("[^0-9]")
-    var minMatcher: Matcher = pattern.matcher(vNew)
-    var maxMatcher: Matcher = pattern.matcher(vOld)
-    var minStr = minMatcher.replaceAll("").trim()
-    var maxStr = maxMatcher.replaceAll("").trim()
-    val gap = minStr.length - maxStr.length
-    val sb = StringBuffer()
-    var i = 0
-    // The shorter digit string is right-padded with zeros. For example, new "1.2.3" gives 123 and
-    // old "1.3" gives 13, padded to 130. Since 130 > 123, the result is true.
-    while (i < abs(gap)) {
-        sb.append("0")
-        i++
-    }
-    if (gap > 0) {
-        sb.insert(0, maxStr)
-        maxStr = sb.toString()
-    } else if (gap < 0) {
-        sb.insert(0, minStr)
-        minStr = sb.toString()
-    }
-    // toInt throws on an empty string or on more digits than Int holds. The exception is logged
-    // and false is returned.
+    val newParts = pattern.split(vNew).filter { it.isNotEmpty() }
+    val oldParts = pattern.split(vOld).filter { it.isNotEmpty() }
+    // The numbers are compared in turn, a missing one counting as 0. For example, new "1.2.3"
+    // against old "1.3" compares 2 with 3. Since 3 > 2, the result is true.
+    // toInt throws on more digits than Int holds. The exception is logged and false is returned.
     try {
-        compare = maxStr.toInt() > minStr.toInt()
+        for (i in 0 until maxOf(newParts.size, oldParts.size)) {
+            val n = newParts.getOrNull(i)?.toInt() ?: 0
+            val o = oldParts.getOrNull(i)?.toInt() ?: 0
+            if (n != o) {
+                compare = o > n
+                break
+            }
+        }
     } catch (ex: Exception) {
         logE(ex, "format version code error...")
     }
