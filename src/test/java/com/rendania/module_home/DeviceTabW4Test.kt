@@ -143,6 +143,17 @@ class DeviceTabW4Test {
         assertTrue(ShadowDialog.getShownDialogs().none { it !== offer && it.isShowing })
     }
 
+    @Test
+    fun aFirmwareWhoseNumberGrowsToTwoDigitsIsOffered() {
+        left.setFirmwareVersion(2, 9)
+        right.setFirmwareVersion(2, 9)
+        DeviceManager.saveNotifyMsg(TmkProductType.W4Pro, DfuNotifyMsg(force = false, id = 1, isDelete = false,
+            product = TmkProductType.W4Pro.code, type = 0, upgrade = "on", uri = "http://127.0.0.1:1/w4.ufw", version = "2.10"))
+        toMainTabs()
+        connectEarbuds(left, right)
+        waitUntil("the offer of 2.10 over 2.9") { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
     /** A tip with [text] was shown (the tab's "already disconnected" tip may follow it once the earbuds restart). */
     private fun tipShown(text: String): Boolean = ShadowDialog.getShownDialogs().any {
         it.findViewById<android.widget.TextView>(com.rendania.upup.comm.R.id.vContentTv)?.text?.toString() == text
