@@ -112,8 +112,9 @@ public abstract class DeviceUtils
      */
     public static String getMiuiVersionCode() {
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+            p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             String version = input.readLine();
             input.close();
@@ -128,6 +129,9 @@ public abstract class DeviceUtils
                 }
             }
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             if (input != null) {
                 try {
                     input.close();
