@@ -21,8 +21,9 @@ object CxHttpUtils {
             writeTimeout(40L, unit)
             //打印网络请求的日志
             addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply {
-                // Bodies are logged in full, but the bearer token stays out of logs.
+                // Bodies are logged in full, but the bearer token and session id stay out of logs.
                 redactHeader("authorization")
+                redactHeader("x-session-id")
             })
             addInterceptor(ResponseHeaderInterceptor())
         })
