@@ -24,10 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import stubs.speech.SpeechServer
+import utils.ChatErrorHandler
 
 /**
  * The AI conversation practice against the backend stand-in's chat service and the speech
- * stand-in: a refused reply (a turn from the app's start is AiTabJobsTest's chat-scene test).
+ * stand-in: a refused reply (a turn from the app's start is AiTabJobsTest's chat-scene test), and
+ * the crash handler that was in place kept when the page is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,5 +71,23 @@ class EzChatActivityTest {
         SpeechTestKit.await({ items().firstOrNull()?.chatType == Enums.EnumMsgType.Err.toString() }, 30000, "the error bubble")
         assertEquals(activity.getString(R.string.ez_app_26), items()[0].message)
         assertTrue(activity.mPresenter.isCanSpeak())
+    }
+
+    @Test
+    fun aSecondOpeningKeepsTheCrashHandlerThatWasInPlace() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val handed = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> handed += e }
+        try {
+            Robolectric.buildActivity(EzChatActivity::class.java).setup()
+            Robolectric.buildActivity(EzChatActivity::class.java).setup()
+            val handler = Thread.getDefaultUncaughtExceptionHandler()
+            assertTrue(handler is ChatErrorHandler)
+            val crash = IllegalStateException("crash")
+            handler!!.uncaughtException(Thread.currentThread(), crash)
+            assertEquals(listOf(crash), handed)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 }
