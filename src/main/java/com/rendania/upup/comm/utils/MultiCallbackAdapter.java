@@ -35,16 +35,16 @@ public final class MultiCallbackAdapter implements Acceptor, EventAction, Featur
     public final void accept(Object obj) {
         switch (mode) {
             case 0:
-                ((HYPopupDialogUtil.Companion) null).onCanceled(obj);
+                HYPopupDialogUtil.Companion.onCanceled(obj);
                 break;
             case 1:
-                ((HYPopupDialogUtil.Companion) null).onSubmit(obj);
+                HYPopupDialogUtil.Companion.onSubmit(obj);
                 break;
             case 2:
-                ((HYPopupDialogUtil.Companion) null).onError(obj);
+                HYPopupDialogUtil.Companion.onError(obj);
                 break;
             default:
-                ((HYPopupDialogUtil.Companion) null).onShow(obj);
+                HYPopupDialogUtil.Companion.onShow(obj);
                 break;
         }
     }
