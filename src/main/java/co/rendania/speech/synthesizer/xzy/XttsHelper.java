@@ -284,21 +284,19 @@ public class XttsHelper {
     }
 
     public void initSdk(Context context, final String workDir, CoreListener coreListener){
-        // When the SDK is already initialized, the listener is registered and the loaded flag is
-        // set without initializing again.
+        // 流程（1）添加回调：
+        AeeSdkUtil.getInstance().removeAeeSdkListener("e09712bcb", aiResponseListener);
+        // The same listener is removed first, so repeated calls leave a single registration.
+        AeeSdkUtil.getInstance().addAeeSdkListener("e09712bcb", aiResponseListener);
+        // When the SDK is already initialized, only the loaded flag is set, without initializing
+        // again.
         if (AeeSdkUtil.getInstance().isSdkInit){
-            AeeSdkUtil.getInstance().removeAeeSdkListener("e09712bcb", aiResponseListener);
-            AeeSdkUtil.getInstance().addAeeSdkListener("e09712bcb", aiResponseListener);
             isLoad = true;
             return;
         }
 
         AiSpeechLogUtil.d(TAG, "初始化 XTTSHelper");
 
-        // 流程（1）添加回调：
-        AeeSdkUtil.getInstance().removeAeeSdkListener("e09712bcb", aiResponseListener);
-        // The same listener is removed first, so repeated calls leave a single registration.
-        AeeSdkUtil.getInstance().addAeeSdkListener("e09712bcb", aiResponseListener);
         // 流程（2）初始化AEE
         AiSpeechLogUtil.d(TAG, "AEE SDK 初始化，workDir" + workDir);
         // Auth state callback: the SDK counts as loaded once authorization returns 0
