@@ -166,17 +166,23 @@ public class XttsHelper {
         }
     }
 
+    /**
+     * Returns the handle in mapTTS with this id, or null when there is none.
+     */
+    private AiHandle findHandle(int handleID) {
+        for (AiHandle handle : mapTTS.keySet()) {
+            if (handle.getId() == handleID) {
+                return handle;
+            }
+        }
+        return null;
+    }
+
     private final AiResponseListener aiResponseListener = new AiResponseListener() {
 
         @Override
         public void onResult(String abilityID, int handleID, List<AiResponse> outputData, Object usrContext) {
-            AiHandle aiHandle = null;
-            for (AiHandle handle : mapTTS.keySet()) {
-                if (handle.getId() == handleID) {
-                    aiHandle = handle;
-                    break;
-                }
-            }
+            AiHandle aiHandle = findHandle(handleID);
 
             if (outputData != null && !outputData.isEmpty()) {
                 int dataSize = outputData.size();
@@ -194,13 +200,7 @@ public class XttsHelper {
         @Override
         public void onEvent(String abilityID, int handleID, int event, List<AiResponse> eventData, Object usrContext) {
 
-            AiHandle aiHandle = null;
-            for (AiHandle handle : mapTTS.keySet()) {
-                if (handle.getId() == handleID) {
-                    aiHandle = handle;
-                    break;
-                }
-            }
+            AiHandle aiHandle = findHandle(handleID);
 
             if (event == AeeEvent.AEE_EVENT_END.getValue()) {
                 AiSpeechLogUtil.d(TAG, "合成结束 handleID:" + handleID);
@@ -215,11 +215,9 @@ public class XttsHelper {
             AiSpeechLogUtil.e(TAG, "错误：");
             // Ends the failed session, reports the error to the running task's listener and
             // releases the worker.
-            for (AiHandle handle : mapTTS.keySet()) {
-                if (handle.getId() == handleID) {
-                    StreamEnd(handle);
-                    break;
-                }
+            AiHandle handle = findHandle(handleID);
+            if (handle != null) {
+                StreamEnd(handle);
             }
             TtsTask task = curRunningTask;
             if (task != null) {
