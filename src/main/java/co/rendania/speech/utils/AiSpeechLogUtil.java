@@ -57,12 +57,10 @@ public class AiSpeechLogUtil {
         }
 
         public void appendFile(File file, String content) {
-            try {
+            try (OutputStream outputStream = new FileOutputStream(file, true)) {
                 // Opens and closes the file on every call. Text is encoded with the platform
                 // default charset, and failures are printed, not thrown.
-                try (OutputStream outputStream = new FileOutputStream(file, true)) {
-                    outputStream.write(content.getBytes());
-                }
+                outputStream.write(content.getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -145,12 +145,10 @@ public class TmkLogger {
         }
 
         public void appendFile(File logFile, String str) {
-            try {
+            try (OutputStream os = new FileOutputStream(logFile, true)) {
                 // The file is reopened in append mode for every line, and write errors are only
                 // printed.
-                try (OutputStream os = new FileOutputStream(logFile, true)) {
-                    os.write(str.getBytes());
-                }
+                os.write(str.getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
             }
