@@ -761,21 +761,11 @@ public abstract class BaseRecorder {
         String timestamp = t.format("%Y%m%d%H%M%S");
         String _file = Environment.getExternalStorageDirectory() + "/" + "debug_" + key.replace(":", "") + "_" + timestamp + ".pcm";
         MyLog.e(TAG, "写入录音数据:" + mData.length + " " + _file);
-        FileOutputStream os = null;
-        try {
-            os = new FileOutputStream(_file);
+        try (FileOutputStream os = new FileOutputStream(_file)) {
             os.write(mData, 0, mData.length);
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         // The path is returned even when writing failed.
