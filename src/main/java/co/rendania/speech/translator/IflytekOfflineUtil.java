@@ -58,9 +58,7 @@ public class IflytekOfflineUtil {
                         try {
                             IflytekOfflineUtil.CodeBlock taskBlock = blocks.take();
                             taskBlock.invoke();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (RuntimeException e) {
+                        } catch (InterruptedException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }

@@ -143,9 +143,7 @@ public class NiuOfflineUtil {
                         try {
                             CodeBlock block = blocks.take();
                             block.invoke();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        } catch (RuntimeException e) {
+                        } catch (InterruptedException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
