@@ -21,7 +21,6 @@ public class RnnRecorder extends BaseRecorder {
   private static int defaultSampleRateInHz = 16000;//音频采样率
   private static int defaultAudioFormat = AudioFormat.ENCODING_PCM_16BIT;//音频格式（16位）
 
-  private AudioRecord mAudioRecord = null;
   private volatile int mGeneration = 0;
 
   /**
@@ -54,9 +53,6 @@ public class RnnRecorder extends BaseRecorder {
 
 // 之前的录音由其读取线程自行释放
     final int generation = ++mGeneration;
-    synchronized (this) {
-      mAudioRecord = null;
-    }
 
     if (getMode() == 0 || getMode() == 2) {
       initVad();
@@ -79,9 +75,6 @@ public class RnnRecorder extends BaseRecorder {
         byte[] stereoBuf = new byte[stereoFrameLen];
 
         final AudioRecord record = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, defaultChannelConfig, defaultAudioFormat, stereoBufferSize);
-        synchronized (RnnRecorder.this) {
-          mAudioRecord = record;
-        }
         record.startRecording();
         setWorkingFlag(true);
 
@@ -117,11 +110,6 @@ public class RnnRecorder extends BaseRecorder {
         }
 
         record.release();
-        synchronized (RnnRecorder.this) {
-          if (mAudioRecord == record) {
-            mAudioRecord = null;
-          }
-        }
         MyLog.e(TAG, "录音已停止");
       }
     }).start();
