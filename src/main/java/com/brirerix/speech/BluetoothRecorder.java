@@ -62,7 +62,6 @@ public class BluetoothRecorder extends BaseRecorder {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mRunning = true;
                 try {
                     while (mRunning) {
                         Map<String, Object> map = mTaskQueue.take();
@@ -72,11 +71,8 @@ public class BluetoothRecorder extends BaseRecorder {
                     e.printStackTrace();
 
                     Thread.currentThread().interrupt();
-                    synchronized (BluetoothRecorder.this) {
-                        mRunning = false;
-                        Log.e(TAG, "处理蓝牙录音线程退出!");
-                        startTaskConsumer();
-                    }
+                    Log.e(TAG, "处理蓝牙录音线程退出!");
+                    startTaskConsumer();
                 }
             }
         }).start();
@@ -159,10 +155,8 @@ public class BluetoothRecorder extends BaseRecorder {
     public String start(ReadableMap options, RecordListener listener) {
         super.start(options, listener);
 
-        synchronized (this) {
-            if (!mRunning) {
-                startTaskConsumer();
-            }
+        if (!mRunning) {
+            startTaskConsumer();
         }
         // super.start has already run, even when start is refused here.
         if (isWorking() || isEmpty()) {
