@@ -502,13 +502,7 @@ class MineOfflinePkgActivity :
         mBinding.vStateLayout.root.gone()
         mOfflinePckList.clear()
         //当前产品是否可以免费下载
-        val canFreeDownload = if (freeDownloadOfflineProduct.isNotEmpty()) {
-            freeDownloadOfflineProduct.contains(
-                mCurProduct
-            )
-        } else {
-            mCurProduct?.let { MineManager.getCanFreeDownloadList().contains(it.code) } == true
-        }
+        val canFreeDownload = canFreeDownload()
         // Only products that are not free get section headers: a "purchased" header here and an
         // "other language" header before the on-sale items. Free products get a flat list.
         if (!canFreeDownload) {
@@ -565,15 +559,19 @@ class MineOfflinePkgActivity :
         updateLocalOfflineEligibility(mResult)
     }
 
+    /**
+     * Before the remote config has arrived, the free list is empty, so the free-product codes
+     * cached by dealOfflineConfig are used instead.
+     */
+    private fun canFreeDownload(): Boolean = if (freeDownloadOfflineProduct.isNotEmpty()) {
+        freeDownloadOfflineProduct.contains(mCurProduct)
+    } else {
+        mCurProduct?.let { MineManager.getCanFreeDownloadList().contains(it.code) } == true
+    }
+
     private fun updateDownloadStatus() {
         if (mCurProduct != null) {
-            // Before the remote config has arrived, the free list is empty, so the free-product
-            // codes cached by dealOfflineConfig are used instead.
-            val canFreeDownload = if (freeDownloadOfflineProduct.isNotEmpty()) {
-                freeDownloadOfflineProduct.contains(mCurProduct)
-            } else {
-                MineManager.getCanFreeDownloadList().contains(mCurProduct!!.code)
-            }
+            val canFreeDownload = canFreeDownload()
             printPageLog(
                 mCurProduct?.productName ?: "",
                 "canFreeDownload = $canFreeDownload, freeDownloadOfflineProduct = $freeDownloadOfflineProduct,local = ${MineManager.getCanFreeDownloadList()} mCurProduct = $mCurProduct",
