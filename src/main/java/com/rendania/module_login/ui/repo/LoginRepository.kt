@@ -18,11 +18,7 @@ class LoginRepository constructor(private val mApiService: LoginApiService) : Ba
      * Assigned from the constructor's service at creation; it may be reassigned before a request
      * function runs.
      */
-    lateinit var mApi: LoginApiService
-
-    init {
-        mApi = mApiService
-    }
+    @JvmField var mApi: LoginApiService = mApiService
 
     /**
      * Emits the location object exactly as returned, with no code check or token handling.
