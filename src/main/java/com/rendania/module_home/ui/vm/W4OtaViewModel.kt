@@ -80,17 +80,7 @@ class W4OtaViewModel : BaseViewModel() {
             }
             val inputStream: InputStream = BaseApp.context().assets.open(fileName)
             try {
-                inputStream.use {
-                    val outStream = FileOutputStream(assetFile)
-                    outStream.use {
-                        val bytes = ByteArray(1024)
-                        var line: Int
-                        while (inputStream.read(bytes).also { line = it } != -1) {
-                            outStream.write(bytes, 0, line)
-                        }
-                        outStream.flush()
-                    }
-                }
+                inputStream.use { FileOutputStream(assetFile).use { inputStream.copyTo(it) } }
             } catch (e: IOException) {
                 assetFile.delete()
                 throw e
