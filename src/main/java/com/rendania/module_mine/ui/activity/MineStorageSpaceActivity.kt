@@ -98,11 +98,10 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/listen_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/call_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/music_mode"))
-            // Sizes are measured on the IO dispatcher; sizeByte and enabled are set on the main
-            // thread, which then recounts the total and refreshes the list.
+            // Sizes are measured on the IO dispatcher; sizeByte is set on the main thread, which
+            // then recounts the total and the enabled flags and refreshes the list.
             withContext(Dispatchers.Main) {
                 itemList[1].sizeByte = allHistorySize.toLong()
-                itemList[1].isEnabled = itemList[1].sizeByte != 0L
                 startAnimation()
             }
         }
