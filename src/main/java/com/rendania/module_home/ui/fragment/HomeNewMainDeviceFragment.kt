@@ -1320,9 +1320,8 @@ class HomeNewMainDeviceFragment :
                         // On these pages only the toast is skipped; the resets below still run.
                         // The toast needs both conditions: no device left and a connection seen
                         // earlier. A first attempt that never connected stays silent.
-                        if(pageWithoutBleDisconnectTips(className)){
-                            // 部分页面不提示蓝牙断开
-                        } else if (TmkBleManager.getConnectedDevices().isEmpty() && connected) {
+                        // 部分页面不提示蓝牙断开
+                        if (!pageWithoutBleDisconnectTips(className) && TmkBleManager.getConnectedDevices().isEmpty() && connected) {
                             showToast(
                                 BaseApp.context().getString(RComm.string.device_already_disconnected)
                                 .replace("XXX", device.name.trim())
