@@ -328,7 +328,7 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         application.unregisterActivityLifecycleCallbacks(ChatConfigApp.lifecycleCallbacks)
         application.registerActivityLifecycleCallbacks(ChatConfigApp.lifecycleCallbacks)
         ChatConfig.getInstance("EZCHAT_AAR")
-        ChannelRegistry.instance.listeners.removeAll { it is AudioChannelListener }
+        ChannelRegistry.instance.listeners.clear()
         ChannelRegistry.instance.listeners.add(AudioChannelListener())
         ToastUtils.gravity = Gravity.CENTER
         ToastUtils.offset = 0
