@@ -1,12 +1,12 @@
 package com.rendania.upup.comm.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description  : 定位
  */
 data class GeoLocation(
-    @b_2("status") val status: String = "",
-    @b_2("countryCode") val countryCode: String = "",
-    @b_2("query") val query: String = ""
+    @SerializedName("status") val status: String = "",
+    @SerializedName("countryCode") val countryCode: String = "",
+    @SerializedName("query") val query: String = ""
 )

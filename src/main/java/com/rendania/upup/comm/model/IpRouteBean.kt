@@ -2,7 +2,7 @@ package com.rendania.upup.comm.model
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class IpRouteBean(
-    @b_2("defaultRoute")
+    @SerializedName("defaultRoute")
     val defaultRoute: Route,
-    @b_2("routes")
+    @SerializedName("routes")
     val routes: List<Route>
 ) : Parcelable {
 
