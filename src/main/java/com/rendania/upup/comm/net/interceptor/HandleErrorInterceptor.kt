@@ -4,7 +4,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.net.helper.ReasonException
-import com.jeremyliao.liveeventbus.LiveEventBus as CheckUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import okhttp3.Response
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
         // This check uses only the HTTP code and path, so it can post even when the body reports
         // success.
         if (shouldExpireLogin(path, response.code)) {
-            CheckUtils.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
+            LiveEventBus.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
         }
         if (json != null) {
             val code = json.optInt("code", -1)
@@ -47,7 +47,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
                     // On /apis/tmk/app/ paths with the TokenError HTTP code, token codes are
                     // thrown as a ReasonException instead of sending the user to login.
                     if (shouldExpireLoginForBusinessToken(path, response.code)) {
-                        CheckUtils.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
+                        LiveEventBus.get<String>("TO_LOGIN").post("TOKEN_EXPIRED")
                     } else {
                         throwBusinessError(json, url, code)
                     }
@@ -55,7 +55,7 @@ internal class HandleErrorInterceptor : ResponseBodyInterceptor() {
 
                 ReasonCodeEnum.RemotingLoginExpired.code -> {
                     if (shouldExpireLoginForBusinessToken(path, response.code)) {
-                        CheckUtils.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
+                        LiveEventBus.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
                     } else {
                         throwBusinessError(json, url, code)
                     }
