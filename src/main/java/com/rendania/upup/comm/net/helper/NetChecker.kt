@@ -1,6 +1,6 @@
 package com.rendania.upup.comm.net.helper
 
-import android.util.Log as Logger
+import android.util.Log
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -30,16 +30,16 @@ object NetChecker {
         if (nc == null) {
         } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             // It's a cellular connection
-            Logger.e("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+            Log.e("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
             isConnected = true
         } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
 
             // It's a wifi connection
-            Logger.e("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+            Log.e("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
             isConnected = true
         } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
             // It's an ethernet connection
-            Logger.e("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+            Log.e("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
             isConnected = true
         }
 
