@@ -67,7 +67,7 @@ import org.json.JSONObject
 
 import retrofit2.Retrofit
 
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import logger.MyLogger
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LanguageUtils
@@ -81,7 +81,7 @@ class CommApp : ApplicationLifecycle {
     private val agoraConfigApi by lazy {
         Retrofit.Builder()
             .baseUrl(DINetworkModule.baseUrl)
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(DINetworkModule().provideLocalOkHttpClient())
             .build().create(CommApiService::class.java)
     }

@@ -3,7 +3,7 @@ package com.rendania.upup.comm.net
 import com.rendania.upup.comm.bean.GeoLocation
 import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.OkHttpClient
 
@@ -27,7 +27,7 @@ object GeoLocationHelper {
             .build()
         return Retrofit.Builder()
             .baseUrl("http://ip-api.com/")
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build().create(CommApiService::class.java)
     }

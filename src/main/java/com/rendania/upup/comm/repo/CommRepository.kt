@@ -23,7 +23,7 @@ import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.NetApiUtil
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +67,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
                     // A '/' is appended here, so the stored value should not end with one, or the
                     // path gets a double slash.
                     baseUrl("$baseUrl/")
-                    addConverterFactory(ConverterFactoryProvider.create())
+                    addConverterFactory(GsonConverterFactory.create())
                     client(client)
                 }
             val apiService: CommApiService = api.build().create(CommApiService::class.java)
