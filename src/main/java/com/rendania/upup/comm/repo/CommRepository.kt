@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import okhttp3.OkHttpClient
-import retrofit2.Response as M_2
+import retrofit2.Response
 import retrofit2.Retrofit
 
 class CommRepository(private val mApi: CommApiService) : BaseRepository() {
@@ -165,7 +165,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
     /**
      * 直接刷新accessToken
      */
-    suspend fun refreshToken(userId: Long): Flow<M_2<BaseResponse<Any>>> {
+    suspend fun refreshToken(userId: Long): Flow<Response<BaseResponse<Any>>> {
         return request {
             val baseResp = mApi.refreshToken()
             emit(baseResp)
