@@ -1,8 +1,8 @@
 package com.rendania.upup.comm.proxy
 
 import androidx.fragment.app.FragmentActivity
-import com.hjq.permissions.OnPermissionCallback as CancelAccountWechatListener
-import com.hjq.permissions.XXPermissions as PermissionChecker
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PermissionRequest {
     fun permissionRequest(
@@ -12,7 +12,7 @@ class PermissionRequest {
     ) {
         // Each permission(...) call inside apply adds one entry; request(...) runs only once,
         // after all eight are added.
-        PermissionChecker.with(activity).apply {
+        XXPermissions.with(activity).apply {
             permission("android.permission.ACCESS_NETWORK_STATE")
             permission("android.permission.WRITE_EXTERNAL_STORAGE")
             permission("android.permission.READ_EXTERNAL_STORAGE")
@@ -21,7 +21,7 @@ class PermissionRequest {
             permission("android.permission.ACCESS_COARSE_LOCATION")
             permission("android.permission.ACCESS_FINE_LOCATION")
             permission("android.permission.RECORD_AUDIO")
-        }.request(object : CancelAccountWechatListener {
+        }.request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
             }
 
