@@ -193,8 +193,8 @@ public class RawAACEncoder {
         if (this.outputStream != null) {
             try {
                 this.outputStream.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 this.outputStream = null;
             }
@@ -275,8 +275,8 @@ public class RawAACEncoder {
                         done = true;
                     }
                 }
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
             release();
         }
@@ -395,8 +395,8 @@ public class RawAACEncoder {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     continue;
                 }
             }
@@ -410,8 +410,8 @@ public class RawAACEncoder {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -428,8 +428,8 @@ public class RawAACEncoder {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
