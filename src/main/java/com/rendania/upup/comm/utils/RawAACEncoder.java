@@ -170,13 +170,13 @@ public class RawAACEncoder {
      */
     private void release() {
         this.isEncoding = false;
-        ExecutorService executorService = this.encodeExecutor;
-        if (executorService != null) {
-            executorService.shutdown();
+        ExecutorService encodeExecutor = this.encodeExecutor;
+        if (encodeExecutor != null) {
+            encodeExecutor.shutdown();
         }
-        ExecutorService executorService2 = this.ioExecutor;
-        if (executorService2 != null) {
-            executorService2.shutdown();
+        ExecutorService ioExecutor = this.ioExecutor;
+        if (ioExecutor != null) {
+            ioExecutor.shutdown();
         }
         MediaCodec mediaCodec = this.codec;
         if (mediaCodec != null) {
