@@ -222,9 +222,9 @@ public class RawAACEncoder {
             this.accumulatedTimeUs += durationUs;
             // The whole pending slice moves to the encoder, and the remainder over one second
             // carries into the next slice.
-            if (this.accumulatedTimeUs >= 1000000) {
+            if (this.accumulatedTimeUs >= TIME_SLICE_DURATION_US) {
                 this.timeSliceQueue.drainTo(this.encodeQueue);
-                this.accumulatedTimeUs %= 1000000;
+                this.accumulatedTimeUs %= TIME_SLICE_DURATION_US;
             }
             // Each chunk is stamped with the time before its own duration is added.
             this.presentationTimeUs += durationUs;
@@ -386,10 +386,10 @@ public class RawAACEncoder {
         // Keeps running after encoding stops until the queue is empty; the 100 ms poll lets it
         // notice the flag change.
         while (this.isEncoding || !this.writeQueue.isEmpty()) {
-            if (i >= 32) {
+            if (i >= BATCH_SIZE) {
                 try {
                     this.isThrottling = true;
-                    Thread.sleep(300L);
+                    Thread.sleep(THROTTLE_PAUSE_MS);
                     i = 0;
                     this.isThrottling = false;
                 } catch (InterruptedException e) {
