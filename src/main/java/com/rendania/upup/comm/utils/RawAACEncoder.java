@@ -1,6 +1,7 @@
 package com.rendania.upup.comm.utils;
 
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import java.io.FileOutputStream;
@@ -141,7 +142,7 @@ public class RawAACEncoder {
                 if (dequeueOutputBuffer >= 0) {
                     ByteBuffer outputBuffer = this.codec.getOutputBuffer(dequeueOutputBuffer);
                     // Flag 2 marks codec config data, which the writer stores instead of writing.
-                    boolean isConfig = (bufferInfo.flags & 2) != 0;
+                    boolean isConfig = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
                     if (bufferInfo.size != 0 && outputBuffer != null) {
                         byte[] encoded = new byte[bufferInfo.size];
                         outputBuffer.get(encoded);
@@ -151,10 +152,10 @@ public class RawAACEncoder {
                     // out of output buffers.
                     this.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
                     // Flag 4 marks end of stream.
-                    if ((bufferInfo.flags & 4) != 0) {
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         done = true;
                     }
-                } else if (dequeueOutputBuffer == -1 || dequeueOutputBuffer == -2) {
+                } else if (dequeueOutputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER || dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     done = true;
                 }
             } catch (IllegalStateException e) {
@@ -252,7 +253,7 @@ public class RawAACEncoder {
                 // If no input buffer frees up within 10 ms, no end-of-stream buffer is queued.
                 int dequeueInputBuffer = this.codec.dequeueInputBuffer(10000L);
                 if (dequeueInputBuffer >= 0) {
-                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, this.presentationTimeUs, 4);
+                    this.codec.queueInputBuffer(dequeueInputBuffer, 0, 0, this.presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
                 boolean done = false;
                 // Ends on the end-of-stream flag or on a 10 ms try-again.
@@ -261,17 +262,17 @@ public class RawAACEncoder {
                     int dequeueOutputBuffer = this.codec.dequeueOutputBuffer(bufferInfo, 10000L);
                     if (dequeueOutputBuffer >= 0) {
                         ByteBuffer outputBuffer = this.codec.getOutputBuffer(dequeueOutputBuffer);
-                        boolean isConfig = (bufferInfo.flags & 2) != 0;
+                        boolean isConfig = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
                         if (bufferInfo.size != 0 && outputBuffer != null) {
                             byte[] encoded = new byte[bufferInfo.size];
                             outputBuffer.get(encoded);
                             writeInternal(new EncodedData(encoded, bufferInfo.size, isConfig, bufferInfo));
                         }
                         this.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
-                        if ((bufferInfo.flags & 4) != 0) {
+                        if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                             done = true;
                         }
-                    } else if (dequeueOutputBuffer == -1) {
+                    } else if (dequeueOutputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
                         done = true;
                     }
                 }
@@ -290,14 +291,14 @@ public class RawAACEncoder {
         this.channelCount = channelCount;
         this.bitRate = bitRate;
         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", sampleRate, channelCount);
-        format.setInteger("aac-profile", 2);
+        format.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         format.setInteger("bitrate", bitRate);
         // One second of 16-bit mono, e.g. 32000 bytes at 16000 Hz; a chunk larger than an input
         // buffer cannot be queued.
         format.setInteger("max-input-size", sampleRate * 2);
         this.codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
         // Flag 1 configures the codec as an encoder.
-        this.codec.configure(format, null, null, 1);
+        this.codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.codec.start();
         try {
             this.outputStream = new FileOutputStream(path);
