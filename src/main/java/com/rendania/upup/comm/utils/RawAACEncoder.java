@@ -216,7 +216,7 @@ public class RawAACEncoder {
             return;
         }
         try {
-            PCMData pcmData = new PCMData((byte[]) pcm.clone(), size, this.presentationTimeUs);
+            PCMData pcmData = new PCMData(pcm.clone(), size, this.presentationTimeUs);
             this.timeSliceQueue.offer(pcmData);
             // Assumes 16-bit samples: 3200 bytes mono at 16000 Hz is 1600 frames, so 100000 us.
             long durationUs = (long) (((size / (this.channelCount * 2.0d)) * 1000000.0d) / this.sampleRate);
