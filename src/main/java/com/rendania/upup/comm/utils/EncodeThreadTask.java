@@ -5,8 +5,8 @@ public final class EncodeThreadTask implements Runnable {
     public final RawAACEncoder encoder;
     public final int mode;
 
-    public EncodeThreadTask(RawAACEncoder encoder, int m) {
-        mode = m;
+    public EncodeThreadTask(RawAACEncoder encoder, int mode) {
+        this.mode = mode;
         this.encoder = encoder;
     }
 
