@@ -63,7 +63,7 @@ public class DownloadUtil {
                 call.cancel();
             }
             this.curProgress = 0.0f;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -129,13 +129,13 @@ public class DownloadUtil {
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
-                            } catch (IOException unused) {
+                            } catch (IOException ignored) {
                             }
                         }
                         if (fileOutputStream != null) {
                             try {
                                 fileOutputStream.close();
-                            } catch (IOException unused2) {
+                            } catch (IOException ignored) {
                             }
                         }
                     }
