@@ -44,8 +44,8 @@ public class FixedBottomSheetDialog extends BottomSheetDialog {
         final Resources resources = BaseApp.context().getResources();
         final int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         // A missing navigation_bar_height dimen gives id 0 and adds nothing.
-        final int statusBarHeight2 = resourceId != 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-        dialogHeight += statusBarHeight2;
+        final int navigationBarHeight = resourceId != 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+        dialogHeight += navigationBarHeight;
         if (getWindow() != null) {
             // Example: screen 2340, status bar 80, navigation bar 130 gives 2340 - 80 + 130 = 2390
             // px. A result of 0 falls back to MATCH_PARENT.
