@@ -110,11 +110,11 @@ public class HotPlug {
      * removes both.
      */
     public void registerReceiver() {
-        IntentFilter intentFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED");
+        IntentFilter detachedFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED");
         this.mUsbReceiver = new HotPlugReceiver();
-        this.mContext.registerReceiver(this.mUsbReceiver, intentFilter);
-        IntentFilter intentFilter2 = new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-        this.mContext.registerReceiver(this.mUsbReceiver, intentFilter2);
+        this.mContext.registerReceiver(this.mUsbReceiver, detachedFilter);
+        IntentFilter attachedFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+        this.mContext.registerReceiver(this.mUsbReceiver, attachedFilter);
     }
 
     /**
