@@ -62,7 +62,7 @@ public class HotPlug {
         for (ActivityManager.RunningAppProcessInfo next : ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses()) {
             // 100 is the foreground importance level. Only the process whose name matches this
             // app's process name counts.
-            if (next.importance == 100 && next.processName.equals(context.getApplicationInfo().processName)) {
+            if (next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && next.processName.equals(context.getApplicationInfo().processName)) {
                 return true;
             }
         }
