@@ -17,7 +17,7 @@ class AppUpgradeActivity : ComponentActivity() {
     private val appUpgradeMsg by lazy {
         // The typed getParcelableExtra needs API 33; older versions use the deprecated call with a
         // safe cast.
-        val msg = if (Build.VERSION.SDK_INT >= 33) {
+        val msg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("APP_UPGRADE_MSG", AppUpgradeMsg::class.java)
         } else {
             @Suppress("DEPRECATION")
