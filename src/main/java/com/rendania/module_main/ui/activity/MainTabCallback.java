@@ -12,22 +12,22 @@ public final class MainTabCallback implements Function1 {
     public final int type;
     public final MainTabActivity activity;
 
-    public MainTabCallback(MainTabActivity mainTabActivity, int i) {
-        this.type = i;
-        this.activity = mainTabActivity;
+    public MainTabCallback(MainTabActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Type 0 handles back presses and 1 handles responses; any other value handles upgrade
         // messages. An argument of the wrong type throws ClassCastException.
         switch (this.type) {
             case 0:
-                return MainTabActivity.handleBackPressed(this.activity, (OnBackPressedCallback) obj);
+                return MainTabActivity.handleBackPressed(this.activity, (OnBackPressedCallback) argument);
             case 1:
-                return MainTabActivity.handleResponse(this.activity, (Response) obj);
+                return MainTabActivity.handleResponse(this.activity, (Response) argument);
             default:
-                return MainTabActivity.handleAppUpgradeMsg(this.activity, (AppUpgradeMsg) obj);
+                return MainTabActivity.handleAppUpgradeMsg(this.activity, (AppUpgradeMsg) argument);
         }
     }
 }
