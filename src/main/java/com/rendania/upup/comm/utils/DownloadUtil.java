@@ -47,10 +47,10 @@ public class DownloadUtil {
     }
 
     @NonNull
-    private String getNameFromUrl(String str) {
+    private String getNameFromUrl(String url) {
         // The name is the text after the last slash, so "files/v2/fw.bin" gives "fw.bin". With no
         // slash the whole string is used, and a trailing slash gives an empty name.
-        return str.substring(str.lastIndexOf("/") + 1);
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     /**
