@@ -100,21 +100,21 @@ public class DownloadUtil {
                         long contentLength = response.body().contentLength();
                         File file = new File(destFileDir, DownloadUtil.this.getNameFromUrl(url));
                         fileOutputStream = new FileOutputStream(file);
-                        long j = 0;
+                        long downloaded = 0;
                         while (true) {
                             int read = inputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
                             fileOutputStream.write(buffer, 0, read);
-                            j += (long) read;
+                            downloaded += (long) read;
                             // This is the percentage of bytes written so far: 512 of 2048 bytes
                             // gives 25.0. onDownloading receives it truncated to an int.
-                            float f = (((float) j) * 1.0f) / ((float) contentLength) * 100.0f;
+                            float progress = (((float) downloaded) * 1.0f) / ((float) contentLength) * 100.0f;
                             // Report only after the progress advanced by at least 0.2 percent
-                            if (f - DownloadUtil.this.curProgress >= 0.2d) {
-                                DownloadUtil.this.curProgress = f;
-                                listener.onDownloading(url, (int) f);
+                            if (progress - DownloadUtil.this.curProgress >= 0.2d) {
+                                DownloadUtil.this.curProgress = progress;
+                                listener.onDownloading(url, (int) progress);
                             }
                         }
                         fileOutputStream.flush();
