@@ -107,10 +107,10 @@ public class DownloadUtil {
                                 break;
                             }
                             fileOutputStream.write(buffer, 0, read);
-                            downloaded += (long) read;
+                            downloaded += read;
                             // This is the percentage of bytes written so far: 512 of 2048 bytes
                             // gives 25.0. onDownloading receives it truncated to an int.
-                            float progress = (((float) downloaded) * 1.0f) / ((float) contentLength) * 100.0f;
+                            float progress = downloaded * 1.0f / contentLength * 100.0f;
                             // Report only after the progress advanced by at least 0.2 percent
                             if (progress - DownloadUtil.this.curProgress >= 0.2d) {
                                 DownloadUtil.this.curProgress = progress;
