@@ -15,8 +15,8 @@ object SoundUtil {
     /**
      * One listener instance is reused for every focus request.
      */
-    private val afChangeListener = AudioManager.OnAudioFocusChangeListener { i ->
-        handleFocusChange(i)
+    private val afChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        handleFocusChange(focusChange)
     }
 
     private fun handleFocusChange(focusChange: Int) {
