@@ -72,12 +72,12 @@ public class ProcessDialog extends Dialog {
         pagView.play();
 
         //直接使用硬编码的布局文件进行显示
-        View inflate = LayoutInflater.from(getContext()).inflate(AppResources.layout.comm_dialog_progress, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(AppResources.layout.comm_dialog_progress, null);
         // The layout must contain v_shadow_layout, or the addView below throws.
-        ShadowLayout shadowLayout = inflate.findViewById(AppResources.id.v_shadow_layout);
+        ShadowLayout shadowLayout = contentView.findViewById(AppResources.id.v_shadow_layout);
         shadowLayout.addView(pagView);
 
-        setContentView(inflate);
+        setContentView(contentView);
         setCanceledOnTouchOutside(false);
         // Neither back nor an outside touch closes it; code must call dismiss.
         setCancelable(false);
