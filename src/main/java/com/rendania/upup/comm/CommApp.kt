@@ -40,7 +40,6 @@ import com.rendania.upup.comm.log.LogUtil
 import com.rendania.upup.comm.log.MyDiskLogHandler
 import com.rendania.upup.comm.log.MyDiskLogStrategy
 import com.rendania.upup.comm.log.MyPrettyFormatStrategy
-import com.rendania.upup.comm.model.AgoraConfig
 import com.rendania.upup.comm.net.CommApiService
 import com.rendania.upup.comm.net.helper.ReasonCodeEnum
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
@@ -134,7 +133,7 @@ class CommApp : ApplicationLifecycle {
                 agoraConfigApi.getAgoraConfig()
             }.onSuccess {
                 // data may be null even on success; null fields are passed through as they are.
-                val data = it.data as AgoraConfig?
+                val data = it.data
                 if (it.code == ReasonCodeEnum.Success.code) {
                     SpeechManager.updateRemoteAgoraConfig(data?.rtcConfigJson, data?.rtmConfigJson)
                 } else {
