@@ -86,11 +86,11 @@ class CommonLengthEditText @JvmOverloads constructor(
         mBinding.tvEdit.isVisible = mBinding.etContent.text.toString().isNotEmpty() && isTargetView
         mBinding.etContent.apply {
             doAfterTextChanged {
-                val maxLength = it?.length ?: 0
-                mBinding.tvCounter.text = "${maxLength}/${mMaxLength}"
+                val textLength = it?.length ?: 0
+                mBinding.tvCounter.text = "${textLength}/${mMaxLength}"
                 // The error style shows only at exactly the limit, e.g. "30/30" with the default;
                 // deleting one character restores the normal style.
-                if (maxLength == mMaxLength) {
+                if (textLength == mMaxLength) {
                     mBinding.root.setBackgroundResource(R.drawable.shape_common_length_edit_text_error)
                     mBinding.tvCounter.setTextColor(ContextCompat.getColor(BaseApp.context(), R.color.comm_text_red))
                 } else {
@@ -98,12 +98,12 @@ class CommonLengthEditText @JvmOverloads constructor(
                     mBinding.tvCounter.setTextColor(ContextCompat.getColor(BaseApp.context(), R.color.comm_text_grey))
                 }
                 // This checks a fixed 100, not mMaxLength, which for a target view is the cap.
-                if (maxLength == 100) {
+                if (textLength == 100) {
                     val string = BaseApp.context().getString(R.string.custom_trans_translation_over_limit)
                     showToast(string)
                 }
                 // The edit button appears only for a non-empty target view that is not focused.
-                mBinding.tvEdit.isVisible = isTargetView && maxLength > 0 && mBinding.etContent.hasFocus().not()
+                mBinding.tvEdit.isVisible = isTargetView && textLength > 0 && mBinding.etContent.hasFocus().not()
                 mAfterTextChangedListener?.invoke(it)
             }
         }
