@@ -2,6 +2,7 @@ package com.rendania.upup.comm.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -20,7 +21,7 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     AppCompatImageView(context, attrs, defStyle) {
 
     @ColorInt
-    var borderColor = 0xFF000000.toInt()
+    var borderColor = Color.BLACK
 
     // 打开是否为低电量状态
     var isLowBattery = false
@@ -102,7 +103,7 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun obtainAttributes(attributeSet: AttributeSet) {
         val typedArray = context.theme.obtainStyledAttributes(attributeSet, AppResources.styleable.BatteryView, 0, 0)
         try {
-            borderColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_borderColor, 0xFF000000.toInt())
+            borderColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_borderColor, Color.BLACK)
             infillColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_infillColor, "#00C9B3".toColorInt())
             // Must stay after the infillColor read, because the batteryLevel setter runs the
             // isLowBattery setter, which replaces that colour.
