@@ -60,8 +60,8 @@ class DialogFactory {
             cancel: String = "",
             isCanceledOnTouchOutside: Boolean = false,
             confirmCall: () -> Unit,
-            cancelCall: () -> Unit = ConfirmCancelEmptyCall1,
-            closeCall: () -> Unit = ConfirmCancelEmptyCall2,
+            cancelCall: () -> Unit = ConfirmCancelCancelEmptyCall,
+            closeCall: () -> Unit = ConfirmCancelCloseEmptyCall,
         ): Dialog {
             val dialog = dialog(context, isCanceledOnTouchOutside)
             val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
@@ -86,8 +86,8 @@ class DialogFactory {
             msg: String,
             btnOkString: String = "",
             btnCancelString: String = "",
-            okCall: () -> Unit = ConfirmCancelHorizontalEmptyCall1,
-            cancelCall: () -> Unit = ConfirmCancelHorizontalEmptyCall2,
+            okCall: () -> Unit = ConfirmCancelHorizontalConfirmEmptyCall,
+            cancelCall: () -> Unit = ConfirmCancelHorizontalCancelEmptyCall,
             closeCall: () -> Unit = cancelCall,
             gravity: Int? = null,
         ): Dialog {

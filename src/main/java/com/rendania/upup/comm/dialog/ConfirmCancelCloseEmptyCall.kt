@@ -3,6 +3,6 @@ package com.rendania.upup.comm.dialog
 /**
  * Callback that does nothing, for when a button needs no action.
  */
-object ConfirmCancelEmptyCall1 : () -> Unit {
+object ConfirmCancelCloseEmptyCall : () -> Unit {
     override fun invoke() {}
 }

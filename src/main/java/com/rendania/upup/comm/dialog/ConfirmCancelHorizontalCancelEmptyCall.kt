@@ -3,6 +3,6 @@ package com.rendania.upup.comm.dialog
 /**
  * Callback that does nothing, for when a button needs no action.
  */
-object ConfirmCancelHorizontalEmptyCall2 : () -> Unit {
+object ConfirmCancelHorizontalCancelEmptyCall : () -> Unit {
     override fun invoke() {}
 }

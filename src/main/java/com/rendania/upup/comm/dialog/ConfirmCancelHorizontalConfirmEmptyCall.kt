@@ -3,6 +3,6 @@ package com.rendania.upup.comm.dialog
 /**
  * Callback that does nothing, for when a button needs no action.
  */
-object ConfirmCancelHorizontalEmptyCall1 : () -> Unit {
+object ConfirmCancelHorizontalConfirmEmptyCall : () -> Unit {
     override fun invoke() {}
 }
