@@ -73,7 +73,7 @@ public final class DeviceDispatchFunction implements Function1 {
             // Every kind other than 0 to 4 lands here. owner must be an AtomicBoolean, tag an
             // AtomicInteger and callback a CommControlActivity.
             default:
-                result = CommControlActivity.onSetSystemOnAutoStandbyStateError((AtomicBoolean) owner, (AtomicInteger) tag, (CommControlActivity) this.callback, (TmkBleError) p1);
+                result = CommControlActivity.onWriteSnError((AtomicBoolean) owner, (AtomicInteger) tag, (CommControlActivity) this.callback, (TmkBleError) p1);
                 break;
         }
         return result;

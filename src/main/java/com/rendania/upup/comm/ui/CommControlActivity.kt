@@ -162,7 +162,7 @@ class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding,
             it.writeSerialNumber(
                 sn.toByteArray(),
                 { handleCounterTick(counter, this, failed) },
-                { error -> onSetSystemOnAutoStandbyStateError(failed, counter, this, error) },
+                { error -> onWriteSnError(failed, counter, this, error) },
             )
         }
     }
@@ -249,7 +249,7 @@ class CommControlActivity : Hilt_CommControlActivity<CommActivityControlBinding,
         }
 
         /** An earbud failed to take the SN: the first failure shows at once. */
-        private fun onSetSystemOnAutoStandbyStateError(
+        private fun onWriteSnError(
             failed: AtomicBoolean,
             counter: AtomicInteger,
             activity: CommControlActivity,
