@@ -49,7 +49,7 @@ class CommWebView(context: Context) : WebView(context) {
         mStateLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Alpha 77 of 255 gives a black veil at about 30% opacity.
         mStateLayout.setBgColor(Color.argb(77, 0, 0, 0))
-        mStateLayout.setEmptyStatus(1)
+        mStateLayout.setEmptyStatus(StateLayout.STATUS_LOADING)
         addView(mStateLayout)
     }
 
