@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.rendania.module_mine.databinding.ActivityAccountSettingsBinding
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 
 /**
@@ -18,7 +18,7 @@ class AccountSettingsActivity : BaseActivity<ActivityAccountSettingsBinding, Emp
 
     override fun ActivityAccountSettingsBinding.initView() {
         // Safe call: the title view may be null, and then no title is set.
-        mTitleTv?.text = getString(AppResources.string.mine_account_setting)
+        mTitleTv?.text = getString(CommR.string.mine_account_setting)
         clCancelAccount.setOnClickListener { view ->
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             startActivity(Intent(this@AccountSettingsActivity, CancelAccountActivity::class.java))

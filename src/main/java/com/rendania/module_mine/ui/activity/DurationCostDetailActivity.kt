@@ -14,7 +14,7 @@ import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
@@ -63,12 +63,12 @@ class DurationCostDetailActivity : Hilt_DurationCostDetailActivity<ActivityDurat
 
     override fun ActivityDurationCostDetailBinding.initView() {
         logD("Now Activity Page: ${javaClass.simpleName}")
-        vTitleBar.vTitleTv.text = getString(AppResources.string.time_cost_details)
+        vTitleBar.vTitleTv.text = getString(CommR.string.time_cost_details)
         rvDurationCostDetailsData.adapter = adapter
 
         // Strips both ASCII and full-width colons from the label.
         tvDurationCostDetail.text =
-            getString(AppResources.string.duration_cost_detail).replace(
+            getString(CommR.string.duration_cost_detail).replace(
                 Regex("[:：]"), ""
             )
 
@@ -81,16 +81,16 @@ class DurationCostDetailActivity : Hilt_DurationCostDetailActivity<ActivityDurat
             val min = timeCost.first
             val sec = timeCost.second
 
-            val convertDuration = getString(AppResources.string.duration_xxx_mins_yyy_seconds_translation)
+            val convertDuration = getString(CommR.string.duration_xxx_mins_yyy_seconds_translation)
                 .replace("XX", "${abs(min)}")
                 .replace("YY", "${abs(sec)}")
             tvTimeCost.text = convertDuration
 
-            val startTime = getString(AppResources.string.duration_start_time)
+            val startTime = getString(CommR.string.duration_start_time)
                 .replace("XX", DateUtils.convertStandardDateToString(it.startTime, "yyyy/MM/dd HH:mm:ss"))
             tvTimeStart.text = startTime
 
-            val endTime = getString(AppResources.string.duration_end_time)
+            val endTime = getString(CommR.string.duration_end_time)
                 .replace("XX", DateUtils.convertStandardDateToString(it.endTime, "yyyy/MM/dd HH:mm:ss"))
             tvTimeEnd.text = endTime
         }

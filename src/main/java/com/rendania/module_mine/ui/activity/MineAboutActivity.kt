@@ -27,7 +27,7 @@ import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.base.utils.startActivityByRoute
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.dialog.DialogFactory
 import com.rendania.upup.comm.ui.CommWebActivity
 import com.rendania.upup.comm.utils.LanguageUtil
@@ -61,18 +61,18 @@ class MineAboutActivity :
         // official accounts. The click handler repeats the same language check.
         if (LanguageUtil.isSimpleZh()) {
             mBinding.llHandlePolicy.gone()
-            mBinding.textView4.text = getString(AppResources.string.mine_official_accounts)
+            mBinding.textView4.text = getString(CommR.string.mine_official_accounts)
         } else {
-            mBinding.textView4.text = getString(AppResources.string.mine_facebook_group)
+            mBinding.textView4.text = getString(CommR.string.mine_facebook_group)
         }
 
         // Example: name "1.2.3" and code 45 give "v1.2.3", then "(45)" on a second line.
         tvAppVersion.text =
             "v" + String.format("%s\n(%s)", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode())
         val customModeWords = mutableListOf<String>().apply {
-            add(getString(AppResources.string.login_user_protocol))
-            add(getString(AppResources.string.login_privacy_protocol))
-            add(getString(AppResources.string.data_handle_policy))
+            add(getString(CommR.string.login_user_protocol))
+            add(getString(CommR.string.login_privacy_protocol))
+            add(getString(CommR.string.data_handle_policy))
         }
         // These three strings are matched as links inside the combined agreement text. Modes, span
         // and colour are configured before the text is assigned at the next step.
@@ -82,17 +82,17 @@ class MineAboutActivity :
         tvAbout.customModeColor =
             ContextCompat.getColor(
                 this@MineAboutActivity,
-                AppResources.color.comm_blue
+                CommR.color.comm_blue
             )
 
-        tvAbout.text = getString(AppResources.string.login_user_and_privacy_protocol)
+        tvAbout.text = getString(CommR.string.login_user_and_privacy_protocol)
         tvAbout.onAutoLinkClick {
             // Every branch passes the clicked text itself. Any other matched text is ignored.
-            if (it.originalText == getString(AppResources.string.login_user_protocol)) {
+            if (it.originalText == getString(CommR.string.login_user_protocol)) {
                 openUrlByText(this@MineAboutActivity, it.originalText)
-            } else if (it.originalText == getString(AppResources.string.login_privacy_protocol)) {
+            } else if (it.originalText == getString(CommR.string.login_privacy_protocol)) {
                 openUrlByText(this@MineAboutActivity, it.originalText)
-            } else if (it.originalText == getString(AppResources.string.data_handle_policy)) {
+            } else if (it.originalText == getString(CommR.string.data_handle_policy)) {
                 openUrlByText(this@MineAboutActivity, it.originalText)
             }
         }
@@ -141,15 +141,15 @@ class MineAboutActivity :
         }
 
         mBinding.llUserAgreement.setOnClickListener {
-            openUrlByText(this, getString(AppResources.string.login_user_protocol))
+            openUrlByText(this, getString(CommR.string.login_user_protocol))
         }
 
         mBinding.llPrivacyPolicy.setOnClickListener {
-            openUrlByText(this, getString(AppResources.string.login_privacy_protocol))
+            openUrlByText(this, getString(CommR.string.login_privacy_protocol))
         }
 
         mBinding.llHandlePolicy.setOnClickListener {
-            openUrlByText(this, getString(AppResources.string.data_handle_policy))
+            openUrlByText(this, getString(CommR.string.data_handle_policy))
         }
     }
 
@@ -295,30 +295,30 @@ class MineAboutActivity :
         var url = ""
         if (LanguageUtil.isSimpleZh()) {
             when (message) {
-                context.getString(AppResources.string.login_user_protocol) -> {
+                context.getString(CommR.string.login_user_protocol) -> {
                     url = "https://cdn.vendor.example/agreement.html"
                 }
 
-                context.getString(AppResources.string.login_privacy_protocol) -> {
+                context.getString(CommR.string.login_privacy_protocol) -> {
                     url = "https://cdn.vendor.example/privacy.html"
                 }
 
-                context.getString(AppResources.string.data_handle_policy) -> {
+                context.getString(CommR.string.data_handle_policy) -> {
                     url = "https://cdn.vendor.example/data-processing-agreenment_en.html"
                 }
             }
 
         } else {
             when (message) {
-                context.getString(AppResources.string.login_user_protocol) -> {
+                context.getString(CommR.string.login_user_protocol) -> {
                     url = "https://cdn.vendor.example/agreement_en.html"
                 }
 
-                context.getString(AppResources.string.login_privacy_protocol) -> {
+                context.getString(CommR.string.login_privacy_protocol) -> {
                     url = "https://cdn.vendor.example/privacy_en.html"
                 }
 
-                context.getString(AppResources.string.data_handle_policy) -> {
+                context.getString(CommR.string.data_handle_policy) -> {
                     url = "https://cdn.vendor.example/data-processing-agreenment_en.html"
                 }
             }
@@ -334,7 +334,7 @@ class MineAboutActivity :
         if (mRatingDialog != null) return  // 该弹窗已被创建过
         val dialogBinding = DialogRatingBinding.inflate(this.getLayoutInflater())
         mRatingDialog =
-            Dialog(this,  AppResources.style.comm_transparent_dialog)
+            Dialog(this,  CommR.style.comm_transparent_dialog)
         // Outside touches are ignored, so the rate button is the only dismiss path in this code.
         mRatingDialog!!.setCanceledOnTouchOutside(false)
         mRatingDialog!!.setContentView(dialogBinding.getRoot())

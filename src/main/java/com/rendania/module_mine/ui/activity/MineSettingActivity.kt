@@ -11,7 +11,7 @@ import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.base.utils.SpUtils
 import com.rendania.upup.base.utils.startActivityByRoute
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.constant.RouteUrl
 import com.rendania.upup.comm.constant.SpKey
@@ -29,7 +29,7 @@ class MineSettingActivity : BaseActivity<ActivityMineSettingBinding, EmptyViewMo
     override val mViewModel: EmptyViewModel by viewModels()
 
     override fun ActivityMineSettingBinding.initView() {
-        mTitleTv?.text = getString(AppResources.string.common_setting)
+        mTitleTv?.text = getString(CommR.string.common_setting)
         tvAppVersion.text = "V${AppUtils.getAppVersionName()}"
         llAccountSetting.setOnClickListener { view ->
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -56,9 +56,9 @@ class MineSettingActivity : BaseActivity<ActivityMineSettingBinding, EmptyViewMo
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             DialogFactory.createConfirmCancelDialog(
                 this@MineSettingActivity,
-                content = getString(AppResources.string.mine_logout_tip_text),
-                confirm = getString(AppResources.string.mine_logout),
-                cancel = getString(AppResources.string.common_cancel),
+                content = getString(CommR.string.mine_logout_tip_text),
+                confirm = getString(CommR.string.mine_logout),
+                cancel = getString(CommR.string.common_cancel),
                 confirmCall = {
                     startActivityByRoute("/module_login/Guest")
                     fullLogOut()

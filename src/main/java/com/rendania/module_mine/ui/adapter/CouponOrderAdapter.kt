@@ -14,7 +14,7 @@ import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 
 /**
@@ -35,12 +35,12 @@ class CouponOrderAdapter(data: MutableList<CouponItem>) : BaseSectionQuickAdapte
      */
     override fun convert(holder: BaseViewHolder, item: CouponItem) {
         if (selectItem != null && (item.id == selectItem!!.id)) {
-            holder.getView<ImageView>(R.id.ivSelect).setImageResource(AppResources.mipmap.uikit_control_picker_sel)
+            holder.getView<ImageView>(R.id.ivSelect).setImageResource(CommR.mipmap.uikit_control_picker_sel)
         } else {
-            holder.getView<ImageView>(R.id.ivSelect).setImageResource(AppResources.mipmap.uikit_control_picker_selction)
+            holder.getView<ImageView>(R.id.ivSelect).setImageResource(CommR.mipmap.uikit_control_picker_selction)
         }
         holder.getView<TextView>(R.id.tvPrice).text = item.couponPoints.toString()
-        holder.getView<TextView>(R.id.tvGoToUse).text = BaseApp.context().getString(AppResources.string.mine_use)
+        holder.getView<TextView>(R.id.tvGoToUse).text = BaseApp.context().getString(CommR.string.mine_use)
         // The same string is used for every row, so this check gives the same result on every
         // bind. Labels longer than 8 characters shrink to 10sp to fit the button.
         if (holder.getView<TextView>(R.id.tvGoToUse).text.length > 8) {
@@ -55,34 +55,34 @@ class CouponOrderAdapter(data: MutableList<CouponItem>) : BaseSectionQuickAdapte
         // label.
         holder.getView<TextView>(R.id.tv_coupon_title).text =
             when (item.couponType) {//优惠券类型
-                "NORMAL_OFFLINE_PACKAGE_COUPON" -> context.getString(AppResources.string.mine_offline_package_coupon)   //普通离线包
-                "MEMBER_OFFLINE_PACKAGE_COUPON" -> context.getString(AppResources.string.mine_coupon)  //会员离线包
-                "AUDIO_DURATION_COUPON" -> context.getString(AppResources.string.mine_audio_duration_coupon)//语音时长券
-                else -> context.getString(AppResources.string.mine_offline_package_coupon)
+                "NORMAL_OFFLINE_PACKAGE_COUPON" -> context.getString(CommR.string.mine_offline_package_coupon)   //普通离线包
+                "MEMBER_OFFLINE_PACKAGE_COUPON" -> context.getString(CommR.string.mine_coupon)  //会员离线包
+                "AUDIO_DURATION_COUPON" -> context.getString(CommR.string.mine_audio_duration_coupon)//语音时长券
+                else -> context.getString(CommR.string.mine_offline_package_coupon)
             }
 
         holder.getView<TextView>(R.id.tvCouponName).text =
             when (item.categoryCode) { //适用设备
-                TmkProductType.W3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W3.getSpannableString()
-                TmkProductType.WT2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.WT2.getSpannableString()
-                TmkProductType.M2.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M2.getSpannableString()
-                TmkProductType.M3.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.M3.getSpannableString()
-                TmkProductType.ZERO.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.ZERO.getSpannableString()
-                TmkProductType.W4Pro.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4Pro.getSpannableString()
-                TmkProductType.W4.code -> context.getString(AppResources.string.profile_applicable_products) + TmkProductType.W4.getSpannableString()
+                TmkProductType.W3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W3.getSpannableString()
+                TmkProductType.WT2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.WT2.getSpannableString()
+                TmkProductType.M2.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M2.getSpannableString()
+                TmkProductType.M3.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.M3.getSpannableString()
+                TmkProductType.ZERO.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.ZERO.getSpannableString()
+                TmkProductType.W4Pro.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4Pro.getSpannableString()
+                TmkProductType.W4.code -> context.getString(CommR.string.profile_applicable_products) + TmkProductType.W4.getSpannableString()
                 TmkProductType.W4Plus.code -> context.getString(
-                        AppResources.string.profile_applicable_products
+                        CommR.string.profile_applicable_products
                     ) + TmkProductType.W4Plus.getSpannableString()
                 TmkProductType.IxleFen.code -> context.getString(
-                    AppResources.string.profile_applicable_products
+                    CommR.string.profile_applicable_products
                 ) + TmkProductType.IxleFen.getSpannableString()
-                "000" -> context.getString(AppResources.string.profile_applicable_to_all_products)
+                "000" -> context.getString(CommR.string.profile_applicable_to_all_products)
                 else -> "unknown"
             }
 
         val simpleTime = DateUtils.getTimeShowText(DateUtils.getDateFromDateString(item.endTime))
         // The localized string holds an "XXX" placeholder that the formatted end time replaces.
-        val expirationDate = context.getString(AppResources.string.mine_valid_until).replace("XXX", simpleTime)
+        val expirationDate = context.getString(CommR.string.mine_valid_until).replace("XXX", simpleTime)
         holder.getView<TextView>(R.id.tvValidityPeriod).text = expirationDate
         val remainingDays = DateUtils.minutes2Days(item.remainingMinutes)
         logD("remainingDays= $remainingDays")

@@ -14,7 +14,7 @@ import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 import kotlin.math.absoluteValue
 
@@ -52,11 +52,11 @@ class DurationDetailsAdapter(list: MutableList<DurationDetailsRecordBean>) :
         var payType = ""
         when (modType) {
             // 22 and 23 share the same label. Any code not listed shows "其他".
-            11 ->payType = context.getString(AppResources.string.duration_cost)
+            11 ->payType = context.getString(CommR.string.duration_cost)
             12 ->payType = "系统扣除"
-            21 ->  payType = context.getString(AppResources.string.mine_fish_redeem)
-            22->payType = context.getString(AppResources.string.duration_system_grant)
-            23 ->payType = context.getString(AppResources.string.duration_system_grant)
+            21 ->  payType = context.getString(CommR.string.mine_fish_redeem)
+            22->payType = context.getString(CommR.string.duration_system_grant)
+            23 ->payType = context.getString(CommR.string.duration_system_grant)
             else -> payType = "其他"
         }
         textView.text = payType
@@ -92,12 +92,12 @@ class DurationDetailsAdapter(list: MutableList<DurationDetailsRecordBean>) :
 
         // A part that is zero is left out. For example, 120 shows only the xx_minutes part.
         if (hours != 0) {
-            val hours = context.getString(AppResources.string.xx_minutes).replace("XX", "$hours")
+            val hours = context.getString(CommR.string.xx_minutes).replace("XX", "$hours")
             builder.append(hours)
             builder.append(" ")
         }
         if (mins != 0) {
-            val minutes = context.getString(AppResources.string.xx_seconds).replace("XX", "$mins")
+            val minutes = context.getString(CommR.string.xx_seconds).replace("XX", "$mins")
             builder.append(minutes)
         }
         builder.also { textView.text = it.toString() }
@@ -127,14 +127,14 @@ class DurationDetailsAdapter(list: MutableList<DurationDetailsRecordBean>) :
                 if(null != startTimeValue) {
                     val time = DateUtils.convertStandardDateToString(
                         startTimeValue, "yyyy/MM/dd HH:mm:ss")
-                    val startTime = context.getString(AppResources.string.duration_start_time).replace("XX", time)
+                    val startTime = context.getString(CommR.string.duration_start_time).replace("XX", time)
                     startTimeView.text = startTime
                 }
                 val endTimeValue = item.endTime
                 if(null != endTimeValue) {
                     val time = DateUtils.convertStandardDateToString(
                         endTimeValue, "yyyy/MM/dd HH:mm:ss")
-                    val endTime = context.getString(AppResources.string.duration_end_time).replace("XX", time)
+                    val endTime = context.getString(CommR.string.duration_end_time).replace("XX", time)
                     endTextView.text = endTime
                 }
                 // Made visible again because the other branches hide it on recycled holders.
@@ -143,7 +143,7 @@ class DurationDetailsAdapter(list: MutableList<DurationDetailsRecordBean>) :
 
         } else {
             // Credits show only the time they were obtained, taken from gmtCreate to the minute.
-            val obtainTime = context.getString(AppResources.string.duration_obtain_time)
+            val obtainTime = context.getString(CommR.string.duration_obtain_time)
                 .replace("XX", DateUtils.convertStandardDateToString(item.gmtCreate, "yyyy/MM/dd HH:mm"))
             startTimeView.text = obtainTime
             logD("item.gmtCreate = ${item.gmtCreate}")

@@ -11,7 +11,7 @@ import com.rendania.module_mine.R
 import com.rendania.module_mine.ui.bean.DurationDetailsRecordBean
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 import kotlin.math.abs
 import kotlin.math.absoluteValue
@@ -32,7 +32,7 @@ class DurationExpiredDetailsAdapter(
 
         val expiredTime: TextView = holder.getView(R.id.tv_end_time)
         expiredTime.text =
-            expiredTime.context.getString(AppResources.string.duration_expired_date)
+            expiredTime.context.getString(CommR.string.duration_expired_date)
                 .plus(DateUtils.convertStandardDateToString(bean.endTime, "yyyy/MM/dd HH:mm:ss"))
 
         //设置时长消耗时间
@@ -63,12 +63,12 @@ class DurationExpiredDetailsAdapter(
         // Zero parts are left out. Under one second, the text is just "-".
         if (minutes != 0) {
             val minutesStr =
-                context.getString(AppResources.string.xx_minutes).replace("XX", minutes.toString())
+                context.getString(CommR.string.xx_minutes).replace("XX", minutes.toString())
             builder.append(minutesStr).append(" ")
         }
         if (seconds != 0) {
             builder.append(
-                context.getString(AppResources.string.xx_seconds).replace("XX", seconds.toString())
+                context.getString(CommR.string.xx_seconds).replace("XX", seconds.toString())
             )
         }
         timeCostView.text = builder.toString()

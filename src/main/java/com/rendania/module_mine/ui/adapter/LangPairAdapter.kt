@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.module_mine.R
 import com.rendania.module_mine.ui.bean.PkgGoodsInfo
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 import java.util.Locale
 
@@ -35,14 +35,14 @@ class LangPairAdapter(
      */
     fun getShowTextByLanCode(code: String): String {
         return when (code) {
-            "de" -> context.getString(AppResources.string.mine_lan_de)
-            "en" -> context.getString(AppResources.string.mine_lan_en)
-            "es" -> context.getString(AppResources.string.mine_lan_es)
-            "fr" -> context.getString(AppResources.string.mine_lan_fr)
-            "ja" -> context.getString(AppResources.string.mine_lan_ja)
-            "ko" -> context.getString(AppResources.string.mine_lan_ko)
-            "ru" -> context.getString(AppResources.string.mine_lan_ru)
-            "zh" -> context.getString(AppResources.string.mine_lan_zh)
+            "de" -> context.getString(CommR.string.mine_lan_de)
+            "en" -> context.getString(CommR.string.mine_lan_en)
+            "es" -> context.getString(CommR.string.mine_lan_es)
+            "fr" -> context.getString(CommR.string.mine_lan_fr)
+            "ja" -> context.getString(CommR.string.mine_lan_ja)
+            "ko" -> context.getString(CommR.string.mine_lan_ko)
+            "ru" -> context.getString(CommR.string.mine_lan_ru)
+            "zh" -> context.getString(CommR.string.mine_lan_zh)
             else -> "unknown"
         }
     }

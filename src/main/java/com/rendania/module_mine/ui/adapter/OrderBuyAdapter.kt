@@ -11,7 +11,7 @@ import com.rendania.module_mine.R
 import com.rendania.module_mine.ui.bean.OrderData
 import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 
 
@@ -77,14 +77,14 @@ class OrderBuyAdapter(list: MutableList<OrderData>) :
             TYPE_DURATION -> {
                 val durationOrder = item.durationOrder ?: return
                 holder.getView<TextView>(R.id.tvProductName).text =
-                    context.getString(AppResources.string.order_video_audio_package)
+                    context.getString(CommR.string.order_video_audio_package)
                 // A negative price is clamped to 0 and shows "0". A price of 5.7 becomes 5 and
                 // shows "-5".
                 val actualPrice = durationOrder.actualPrice?.toInt()?.coerceAtLeast(0) ?: 0
                 val actualPriceStr = if (actualPrice == 0) "0" else "-$actualPrice"
                 holder.getView<TextView>(R.id.tvAmountFish).text = actualPriceStr
                 holder.getView<TextView>(R.id.tv_expired_time).text =
-                    context.getString(AppResources.string.expiry_date)
+                    context.getString(CommR.string.expiry_date)
                         .plus(
                             DateUtils.convertStandardDateToString(
                                 durationOrder.startTime,
@@ -102,8 +102,8 @@ class OrderBuyAdapter(list: MutableList<OrderData>) :
                 // Only goodsType 11 counts as a redeem. Every other value is shown as a system
                 // grant.
                 holder.getView<TextView>(R.id.tv_order_type).text = when (durationOrder.goodsType) {
-                    11 -> context.getString(AppResources.string.mine_fish_redeem)
-                    else -> context.getString(AppResources.string.duration_system_grant)
+                    11 -> context.getString(CommR.string.mine_fish_redeem)
+                    else -> context.getString(CommR.string.duration_system_grant)
                 }
                 // The duration is truncated, so 8.9 shows "+8分钟".
                 holder.getView<TextView>(R.id.tv_order_duration).text = "+" + (durationOrder.duration?.toInt() ?: 0) + "分钟"

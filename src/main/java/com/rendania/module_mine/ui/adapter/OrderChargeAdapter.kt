@@ -12,7 +12,7 @@ import com.rendania.module_mine.ui.bean.ChargeOrderItem
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.DateUtils
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 class OrderChargeAdapter(
     data: MutableList<ChargeOrderItem>
@@ -28,31 +28,31 @@ class OrderChargeAdapter(
         when (item.depositType) {
             ChargeMethod.FishCard.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_fishcard)
-                holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_fish_card)
+                holder.getView<TextView>(R.id.tvChargeMethod).setText(CommR.string.mine_order_fish_card)
                 // Fish card and system present rows clear the amount text, since nothing was paid
                 // in money.
                 holder.getView<TextView>(R.id.tvAmountCharge).text = ""
             }
             ChargeMethod.ApplePay.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_apple)
-                holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_apple)
+                holder.getView<TextView>(R.id.tvChargeMethod).setText(CommR.string.mine_order_apple)
                 // The paid amount is shown as the localized label, then ": ", then
                 // amountWithCurrency.
-                holder.getView<TextView>(R.id.tvAmountCharge).text =context.getString(AppResources.string.mine_order_paid)+": "+item.amountWithCurrency
+                holder.getView<TextView>(R.id.tvAmountCharge).text =context.getString(CommR.string.mine_order_paid)+": "+item.amountWithCurrency
             }
             ChargeMethod.GooglePay.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_google)
-                holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_google)
-                holder.getView<TextView>(R.id.tvAmountCharge).text = context.getString(AppResources.string.mine_order_paid)+": "+item.amountWithCurrency
+                holder.getView<TextView>(R.id.tvChargeMethod).setText(CommR.string.mine_order_google)
+                holder.getView<TextView>(R.id.tvAmountCharge).text = context.getString(CommR.string.mine_order_paid)+": "+item.amountWithCurrency
             }
             ChargeMethod.WechatPay.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_wechat)
-                holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_wechat)
-                holder.getView<TextView>(R.id.tvAmountCharge).text = context.getString(AppResources.string.mine_order_paid)+": "+item.amountWithCurrency
+                holder.getView<TextView>(R.id.tvChargeMethod).setText(CommR.string.mine_order_wechat)
+                holder.getView<TextView>(R.id.tvAmountCharge).text = context.getString(CommR.string.mine_order_paid)+": "+item.amountWithCurrency
             }
             ChargeMethod.SystemPresent.value -> {
                 holder.getView<ImageView>(R.id.ivChargeMethod).setImageResource(R.mipmap.order_charge_icon_admin)
-                holder.getView<TextView>(R.id.tvChargeMethod).setText(AppResources.string.mine_order_system)
+                holder.getView<TextView>(R.id.tvChargeMethod).setText(CommR.string.mine_order_system)
                 holder.getView<TextView>(R.id.tvAmountCharge).text = ""
             }
             else -> {

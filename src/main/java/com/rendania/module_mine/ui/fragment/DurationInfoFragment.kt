@@ -16,7 +16,7 @@ import com.rendania.module_mine.R
 import com.rendania.module_mine.databinding.FragmentDurationInfoBinding
 import com.rendania.module_mine.ui.bean.CardType
 import com.rendania.module_mine.ui.bean.CurrentUsedDurationBean
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 class DurationInfoFragment : Fragment() {
     companion object {
@@ -65,21 +65,21 @@ class DurationInfoFragment : Fragment() {
             when (it.type) {
                 CardType.BASE -> {
                     _binding?.ivMainBg?.setImageResource(R.mipmap.time_add_img_card_basic)
-                    _binding?.tvDurationType?.text = getString(AppResources.string.duration_basic_duration)
+                    _binding?.tvDurationType?.text = getString(CommR.string.duration_basic_duration)
                     // "XXX" is replaced before "XX" because "XX" is a substring of it; the other
                     // order would leave a stray "X" beside the total.
-                    _binding?.tvDurationTime?.text = getString(AppResources.string.duration_1st_day_of_month_tip)
+                    _binding?.tvDurationTime?.text = getString(CommR.string.duration_1st_day_of_month_tip)
                         .replace("XXX", it.totalDuration.toString())
                         .replace("XX", it.expiredTime)
-                    val bgDrawable = ContextCompat.getDrawable(requireContext(), AppResources.drawable.progress_bg)
+                    val bgDrawable = ContextCompat.getDrawable(requireContext(), CommR.drawable.progress_bg)
                     _binding?.progressBar?.progressDrawable = bgDrawable
                 }
 
                 else -> {
                     _binding?.ivMainBg?.setImageResource(R.mipmap.time_add_img_card_extra)
-                    _binding?.tvDurationType?.text = getString(AppResources.string.duration_adding_package)
-                    _binding?.tvDurationTime?.text = context?.getString(AppResources.string.expiry_date) + it.startTime + "～" + it.expiredTime
-                    val bgDrawable = ContextCompat.getDrawable(requireContext(), AppResources.drawable.progress_bg_paid)
+                    _binding?.tvDurationType?.text = getString(CommR.string.duration_adding_package)
+                    _binding?.tvDurationTime?.text = context?.getString(CommR.string.expiry_date) + it.startTime + "～" + it.expiredTime
+                    val bgDrawable = ContextCompat.getDrawable(requireContext(), CommR.drawable.progress_bg_paid)
                     _binding?.progressBar?.progressDrawable = bgDrawable
                 }
             }
@@ -89,20 +89,20 @@ class DurationInfoFragment : Fragment() {
             _binding?.progressBar?.progress =
                 ((it.totalDuration - it.usedDuration).toFloat() / it.totalDuration * 100).toInt()
             if (it.isUsingCard) {
-                _binding?.tvUsingTips?.text = getString(AppResources.string.common_using)
+                _binding?.tvUsingTips?.text = getString(CommR.string.common_using)
                 _binding?.tvUsingTips?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 _binding?.tvCurrentRemainTime?.text =
-                    getString(AppResources.string.xx_minutes).replace(
+                    getString(CommR.string.xx_minutes).replace(
                         "XX", (it.totalDuration - it.usedDuration).toString()
-                    ) + "/" + getString(AppResources.string.xx_minutes).replace(
+                    ) + "/" + getString(CommR.string.xx_minutes).replace(
                         "XX",
                         it.totalDuration.toString()
                     )
             } else {
-                _binding?.tvUsingTips?.text = getString(AppResources.string.duration_left_xxx_mins).replace("XX", (it.totalDuration - it.usedDuration).toString())
+                _binding?.tvUsingTips?.text = getString(CommR.string.duration_left_xxx_mins).replace("XX", (it.totalDuration - it.usedDuration).toString())
                 _binding?.tvUsingTips?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 _binding?.tvCurrentRemainTime?.text =
-                    activity?.getString(AppResources.string.xx_minutes)
+                    activity?.getString(CommR.string.xx_minutes)
                         ?.replace("XX", it.totalDuration.toString())
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.rendania.module_mine.R
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 // 鱼卡控件
 class FishCardView(context: Context, attrs: AttributeSet?) :
@@ -59,43 +59,43 @@ class FishCardView(context: Context, attrs: AttributeSet?) :
         if (isChecked) {
             mNumberText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_blue
+                    context, CommR.color.comm_text_blue
                 )
             )
             mFishText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_blue
+                    context, CommR.color.comm_text_blue
                 )
             )
             mBottomText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_blue
+                    context, CommR.color.comm_text_blue
                 )
             )
             // Assigning background replaces the whole drawable, so the selected and plain card
             // backgrounds never stack.
             mRootLayout.background = ContextCompat.getDrawable(
-                context, AppResources.drawable.mine_fish_card_bg_selected
+                context, CommR.drawable.mine_fish_card_bg_selected
             )
 
         } else {
             mNumberText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_black
+                    context, CommR.color.comm_text_black
                 )
             )
             mFishText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_black
+                    context, CommR.color.comm_text_black
                 )
             )
             mBottomText.setTextColor(
                 ContextCompat.getColor(
-                    context, AppResources.color.comm_text_grey1
+                    context, CommR.color.comm_text_grey1
                 )
             )
             mRootLayout.background = ContextCompat.getDrawable(
-                context, AppResources.drawable.mine_fish_card_bg
+                context, CommR.drawable.mine_fish_card_bg
             )
         }
     }
