@@ -1,15 +1,15 @@
 package com.rendania.module_mine.ui.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * gmtCreate and gmtModify stay plain strings; nothing here parses them.
  */
 data class BaseDurationInfo(
     val id: Long, val name: String, val duration: Double, val validDays: Int, val isOnSale: Boolean,
-    @JsonKey("gmtCreate")
+    @SerializedName("gmtCreate")
     val gmtCreate: String,
-    @JsonKey("gmtModify")
+    @SerializedName("gmtModify")
     val gmtModify: String,
     val isDelete: Boolean,
     val pageNum: Int,

@@ -1,15 +1,15 @@
 package com.rendania.module_mine.ui.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 //注销结果接口返回
 data class CancelAccountResult(
-    @JsonKey("code")
+    @SerializedName("code")
     val code: Int,
-    @JsonKey("reason")
+    @SerializedName("reason")
     val reason: String,
-    @JsonKey("reasonCode")
+    @SerializedName("reasonCode")
     val reasonCode: Int?,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean,
 )

@@ -1,15 +1,15 @@
 package com.rendania.module_mine.ui.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here, so every instance supplies total, used and remaining.
  */
 data class CountCouponBean(
-    @b_2("total")
+    @SerializedName("total")
     val total: Int,
-    @b_2("used")
+    @SerializedName("used")
     val used: Int,
-    @b_2("remaining")
+    @SerializedName("remaining")
     val remaining: Int
 )

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times stay unparsed strings; cardType, both flags and query times are nullable, so callers must
@@ -11,18 +11,18 @@ data class DurationCardInfoBean(
     val duration: Float,
     val timeCost: Float,
     val userId: Long,
-    @JsonKey("startTime") val startTime: String,
-    @JsonKey("endTime") val endTime: String,
+    @SerializedName("startTime") val startTime: String,
+    @SerializedName("endTime") val endTime: String,
     val cardType: Int?,
     val email: String,
     val cardId: Long,
-    @JsonKey("gmtCreate") val gmtCreate: String,
-    @JsonKey("gmtModify") val gmtModify: String,
+    @SerializedName("gmtCreate") val gmtCreate: String,
+    @SerializedName("gmtModify") val gmtModify: String,
     val isDelete: Boolean,
     val pageNum: Double,
     val pageSize: Double,
     val validFlag: Boolean?,
     val usingFlag: Boolean?,
-    @JsonKey("queryStartTime") val queryStartTime: String?,
-    @JsonKey("queryEndTime") val queryEndTime: String?,
+    @SerializedName("queryStartTime") val queryStartTime: String?,
+    @SerializedName("queryEndTime") val queryEndTime: String?,
 )

@@ -1,6 +1,6 @@
 package com.rendania.module_mine.ui.bean
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -14,17 +14,17 @@ data class DurationInfoBean(
     val duration: Double,
     val timeCost: Double,
     val userId: Long,
-    @JsonField("startTime")
+    @SerializedName("startTime")
     val startTime: String,
-    @JsonField("endTime")
+    @SerializedName("endTime")
     val endTime: String,
     val cardType: String?,
     val durationRefillPackId: Int,
     val name: String,
     val validFlag: Boolean,
-    @JsonField("gmtCreate")
+    @SerializedName("gmtCreate")
     val gmtCreate: String,
-    @JsonField("gmtModify")
+    @SerializedName("gmtModify")
     val gmtModify: String,
     val isDelete: Boolean,
     val pageNum: Int,
