@@ -1,32 +1,32 @@
 package com.rendania.module_login.ui.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class GeoLocation(
-    @b_2("city")
+    @SerializedName("city")
     val city: String,
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Double,
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: Boolean,
-    @b_2("proxy")
+    @SerializedName("proxy")
     val proxy: Boolean,
-    @b_2("query")
+    @SerializedName("query")
     val query: String,
-    @b_2("region")
+    @SerializedName("region")
     val region: String,
-    @b_2("regionName")
+    @SerializedName("regionName")
     val regionName: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("timezone")
+    @SerializedName("timezone")
     val timezone: String,
-    @b_2("zip")
+    @SerializedName("zip")
     val zip: String
 )

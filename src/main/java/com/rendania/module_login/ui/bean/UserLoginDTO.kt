@@ -1,6 +1,6 @@
 package com.rendania.module_login.ui.bean
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is required and non-null, so all nineteen must be supplied. Each annotation
@@ -8,42 +8,42 @@ import com.google.gson.annotations.SerializedName as b_2
  * property leaves its string unchanged.
  */
 data class UserLoginDTO(
-    @b_2("appName")
+    @SerializedName("appName")
     val appName: String,
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String,
-    @b_2("bitAbi")
+    @SerializedName("bitAbi")
     val bitAbi: String,
-    @b_2("deiceSystemVersion")
+    @SerializedName("deiceSystemVersion")
     val deiceSystemVersion: String,
-    @b_2("deviceBrand")
+    @SerializedName("deviceBrand")
     val deviceBrand: String,
-    @b_2("deviceBuildId")
+    @SerializedName("deviceBuildId")
     val deviceBuildId: String,
-    @b_2("deviceBundleId")
+    @SerializedName("deviceBundleId")
     val deviceBundleId: String,
-    @b_2("deviceCarrier")
+    @SerializedName("deviceCarrier")
     val deviceCarrier: String,
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @b_2("deviceLocaleCode")
+    @SerializedName("deviceLocaleCode")
     val deviceLocaleCode: String,
-    @b_2("deviceName")
+    @SerializedName("deviceName")
     val deviceName: String,
-    @b_2("deviceOs")
+    @SerializedName("deviceOs")
     val deviceOs: String,
-    @b_2("deviceSystemName")
+    @SerializedName("deviceSystemName")
     val deviceSystemName: String,
-    @b_2("deviceTotalDiskCapacity")
+    @SerializedName("deviceTotalDiskCapacity")
     val deviceTotalDiskCapacity: Long,
-    @b_2("deviceTotalMemory")
+    @SerializedName("deviceTotalMemory")
     val deviceTotalMemory: Long,
-    @b_2("deviceUniqueId")
+    @SerializedName("deviceUniqueId")
     val deviceUniqueId: String,
-    @b_2("geo")
+    @SerializedName("geo")
     val geo: String,
-    @b_2("model")
+    @SerializedName("model")
     val model: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: Long
 )
