@@ -6,7 +6,7 @@ import com.rendania.module_mine.databinding.ActivityMineMyOrderBinding
 import com.rendania.module_mine.ui.adapter.OrderPagerAdapter
 import com.rendania.module_mine.ui.vm.MineViewModel
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -18,7 +18,7 @@ class MineMyOrderActivity :
 
     override fun ActivityMineMyOrderBinding.initView() {
 
-        mTitleTv?.text = getString(R_2.string.mine_my_order)
+        mTitleTv?.text = getString(CommR.string.mine_my_order)
         logD("Now Activity Page: ${javaClass.simpleName}")
 
         val adapter = OrderPagerAdapter(this@MineMyOrderActivity)
@@ -32,10 +32,10 @@ class MineMyOrderActivity :
             vViewPager2.setCurrentItem(tab.position, true)
             // Titles map by position, so they must follow the adapter's page order.
             if (position == 0) {
-                tab.text = getString(R_2.string.mine_charge)
+                tab.text = getString(CommR.string.mine_charge)
             }
             if (position == 1) {
-                tab.text = getString(R_2.string.mine_spending)
+                tab.text = getString(CommR.string.mine_spending)
             }
         }.attach()
     }

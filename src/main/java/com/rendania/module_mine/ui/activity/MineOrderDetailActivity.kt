@@ -8,7 +8,7 @@ import com.rendania.module_mine.ui.bean.ChargeOrderItem
 import com.rendania.module_mine.ui.vm.MineViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.utils.DateUtils
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.utils.IntentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
@@ -27,7 +27,7 @@ class MineOrderDetailActivity : Hilt_MineOrderDetailActivity<ActivityMineOrderDe
     override fun ActivityMineOrderDetailBinding.initView() {
         // This throws if nothing is stored under this key or the object is not a ChargeOrderItem.
         mDetail = IntentHelper.getObjectForKey("OrderChargeDetail") as ChargeOrderItem
-        mTitleTv?.text = getString(R_2.string.mine_recharge_detail)
+        mTitleTv?.text = getString(CommR.string.mine_recharge_detail)
         // Points always get a plus sign, so 50 shows as "+50".
         tvFishNumber.text = "+${mDetail.points}"
         tvOrderNumber.text = mDetail.orderNo
@@ -49,16 +49,16 @@ class MineOrderDetailActivity : Hilt_MineOrderDetailActivity<ActivityMineOrderDe
 
         //系统赠送和鱼卡充值，不显示“实付”
         if (method == ChargeMethod.FishCard.value) {
-            tvChargeMethod.setText(R_2.string.mine_order_fish_card)
+            tvChargeMethod.setText(CommR.string.mine_order_fish_card)
             llOrderPaid.gone()
         } else if (method == ChargeMethod.ApplePay.value) {
-            tvChargeMethod.setText(R_2.string.mine_order_apple)
+            tvChargeMethod.setText(CommR.string.mine_order_apple)
         } else if (method == ChargeMethod.GooglePay.value) {
-            tvChargeMethod.setText(R_2.string.mine_order_google)
+            tvChargeMethod.setText(CommR.string.mine_order_google)
         } else if (method == ChargeMethod.WechatPay.value) {
-            tvChargeMethod.setText(R_2.string.mine_order_wechat)
+            tvChargeMethod.setText(CommR.string.mine_order_wechat)
         } else if (method == ChargeMethod.SystemPresent.value) {
-            tvChargeMethod.setText(R_2.string.mine_order_system)
+            tvChargeMethod.setText(CommR.string.mine_order_system)
             llOrderPaid.gone()
         }
 
