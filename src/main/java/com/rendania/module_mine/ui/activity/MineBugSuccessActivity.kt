@@ -102,7 +102,7 @@ class MineBugSuccessActivity :
     override fun ActivityMineBuySuccessBinding.initView() {
         // API 33 added the typed getParcelableExtra; older versions use the untyped form with a
         // safe cast to DownloadItem.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("FishBuyResult", DownloadItem::class.java)
         } else {
             @Suppress("DEPRECATION")

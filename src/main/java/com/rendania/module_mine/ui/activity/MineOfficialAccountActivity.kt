@@ -95,7 +95,7 @@ class MineOfficialAccountActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             // From API 29 the album save goes ahead without storage permission. doSave starts its
             // own IO coroutine.
-            if (android.os.Build.VERSION.SDK_INT >= 29){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q){
                 // Android 10及以上不需要权限
                 doSave()
                 return@launch
