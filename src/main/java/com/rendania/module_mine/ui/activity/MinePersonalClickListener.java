@@ -10,8 +10,8 @@ public final class MinePersonalClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final MinePersonalActivity activity;
 
-    public MinePersonalClickListener(MinePersonalActivity minePersonalActivity, int i) {
-        this.caseIndex = i;
+    public MinePersonalClickListener(MinePersonalActivity minePersonalActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.activity = minePersonalActivity;
     }
 

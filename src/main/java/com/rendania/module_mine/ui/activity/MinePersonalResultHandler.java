@@ -16,25 +16,25 @@ public final class MinePersonalResultHandler implements ActivityResultCallback, 
     public final int caseIndex;
     public final MinePersonalActivity activity;
 
-    public MinePersonalResultHandler(MinePersonalActivity minePersonalActivity, int i) {
-        this.caseIndex = i;
+    public MinePersonalResultHandler(MinePersonalActivity minePersonalActivity, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.activity = minePersonalActivity;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.caseIndex) {
             case 0:
-                MinePersonalActivity.onPickedMedia(this.activity, (Uri) obj);
+                MinePersonalActivity.onPickedMedia(this.activity, (Uri) result);
                 break;
             default:
-                MinePersonalActivity.onCropResult(this.activity, (ActivityResult) obj);
+                MinePersonalActivity.onCropResult(this.activity, (ActivityResult) result);
                 break;
         }
     }
 
     @Override
-    public void onItemClick(View view, int i10) {
-        MinePersonalActivity.onHeadIconDialogItemClick(this.activity, view, i10);
+    public void onItemClick(View view, int position) {
+        MinePersonalActivity.onHeadIconDialogItemClick(this.activity, view, position);
     }
 }
