@@ -7,8 +7,8 @@ package com.rendania.module_mine.tools;
 public final class ChatUtilRunnable implements java.lang.Runnable {
     public final int value;
 
-    public ChatUtilRunnable(int i) {
-        this.value = i;
+    public ChatUtilRunnable(int value) {
+        this.value = value;
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.rendania.module_mine.ui.activity;
 public final class MineViewType {
     public final int viewType;
 
-    public MineViewType(int i) {
-        this.viewType = i;
+    public MineViewType(int viewType) {
+        this.viewType = viewType;
     }
 }
