@@ -8,7 +8,6 @@ import android.text.style.UnderlineSpan
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.addCallback
 import androidx.activity.viewModels
@@ -251,7 +250,7 @@ class LoginActivityGuest : Hilt_LoginActivityGuest<LoginActivityGuestBinding, Lo
         //判断有无选择协议
         if (!mBinding.checkPolicy.isChecked) {
             val shakeAnimation = AnimationUtils.loadAnimation(baseContext, AppResources.anim.comm_shake_checkbox)
-            mBinding.policyLayout.startAnimation(shakeAnimation as Animation?)
+            mBinding.policyLayout.startAnimation(shakeAnimation)
             val msg =getString(AppResources.string.login_please_agree_protocol)
             showToast(msg)
         } else {
