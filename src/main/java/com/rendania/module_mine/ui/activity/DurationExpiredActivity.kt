@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.rendania.module_mine.databinding.ActivityDurationExpiredBinding
 import com.rendania.module_mine.ui.adapter.DurationExpiredDetailsAdapter
 import com.rendania.module_mine.ui.bean.DurationDetailsBean
-import com.rendania.module_mine.ui.bean.DurationDetailsRecordBean
 import com.rendania.module_mine.ui.vm.DurationExpiredViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.observeLiveData
@@ -40,7 +39,7 @@ class DurationExpiredActivity : Hilt_DurationExpiredActivity<ActivityDurationExp
     private fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rows whose durationDetailsItemBean is null are ignored on click, so they open no details
         // page.
-        val item = (this.adapter.data[position] as DurationDetailsRecordBean).durationDetailsItemBean
+        val item = this.adapter.data[position].durationDetailsItemBean
         if (item != null) {
             logD("position = $position,item = $item")
             DurationExpiredDetailsActivity.start(this, item)
