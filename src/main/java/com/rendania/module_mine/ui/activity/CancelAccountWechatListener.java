@@ -16,12 +16,12 @@ public final class CancelAccountWechatListener implements ActivityResultCallback
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        CancelAccountActivity.forwardStartForResult(this.activity, (ActivityResult) obj);
+    public void onActivityResult(Object result) {
+        CancelAccountActivity.forwardStartForResult(this.activity, (ActivityResult) result);
     }
 
     @Override
-    public void onWechatResp(Integer num, String str) {
-        CancelAccountActivity.onWeChatAuthResult(this.activity, num, str);
+    public void onWechatResp(Integer errCode, String code) {
+        CancelAccountActivity.onWeChatAuthResult(this.activity, errCode, code);
     }
 }

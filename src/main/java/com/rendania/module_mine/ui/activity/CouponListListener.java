@@ -21,7 +21,7 @@ public final class CouponListListener implements Y0.d, Y0.j_2 {
     }
 
     @Override
-    public void c(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
-        MineCouponActivity.onItemChildClick(this.activity, baseQuickAdapter, view, i10);
+    public void c(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        MineCouponActivity.onItemChildClick(this.activity, baseQuickAdapter, view, position);
     }
 }

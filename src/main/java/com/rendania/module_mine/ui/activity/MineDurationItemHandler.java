@@ -21,7 +21,7 @@ public final class MineDurationItemHandler implements Y0.j_2, Y0.f {
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
-        MineDurationDetailsActivity.onItemClick(this.activity, baseQuickAdapter, view, i10);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        MineDurationDetailsActivity.onItemClick(this.activity, baseQuickAdapter, view, position);
     }
 }

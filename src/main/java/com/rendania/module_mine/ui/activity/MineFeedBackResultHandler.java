@@ -20,12 +20,12 @@ public final class MineFeedBackResultHandler implements ActivityResultCallback, 
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        MineFeedBackActivity.onResultListLoaded(this.activity, (List) obj);
+    public void onActivityResult(Object result) {
+        MineFeedBackActivity.onResultListLoaded(this.activity, (List) result);
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MineFeedBackActivity.onFeedBackItemClick(this.activity, baseQuickAdapter, view, i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        MineFeedBackActivity.onFeedBackItemClick(this.activity, baseQuickAdapter, view, position);
     }
 }

@@ -25,8 +25,8 @@ public final class StorageSpaceCallback implements f, ActivityResultCallback {
      * ActivityResult.
      */
     @Override
-    public final void onActivityResult(Object obj) {
-        MineStorageSpaceActivity.handleActivityResult(this.activity, (ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        MineStorageSpaceActivity.handleActivityResult(this.activity, (ActivityResult) result);
     }
 
     @Override
