@@ -1,6 +1,6 @@
 package co.rendania.module_translate.bean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -12,8 +12,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AiSummaryBean(
-    @FieldName("sessionId") var sessionId: String = "",
-    @FieldName("content") var aiSummaryContent:String = "",
+    @SerializedName("sessionId") var sessionId: String = "",
+    @SerializedName("content") var aiSummaryContent:String = "",
     var succeed: Boolean = false,
     var isInitialStatus: Boolean = true
 ) : Parcelable
