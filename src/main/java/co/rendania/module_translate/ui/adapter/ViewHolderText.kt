@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.utils.SensorsUtil
 import org.greenrobot.eventbus.ThreadMode
 
@@ -49,7 +49,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
         // The selected text serves as both the clip label and its content.
         val clipData = ClipData.newPlainText(selectedText, selectedText)
         clipboard.setPrimaryClip(clipData)
-        showToast(BaseApp.context().getString(AppResources.string.common_copy_success))
+        showToast(BaseApp.context().getString(CommR.string.common_copy_success))
     }
 
     fun doCustom(msgBean: MsgBean,content:String?,position:Int){
@@ -109,7 +109,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
             .setPopDelay(100)
             .isReversed(isReversed)
             .isRecognize( isRecognize)
-            .addItem(R.drawable.tran_pop_icon_copy,AppResources.string.common_copy, object : SelectTextHelper.Builder.onSeparateItemClickListener {
+            .addItem(R.drawable.tran_pop_icon_copy,CommR.string.common_copy, object : SelectTextHelper.Builder.onSeparateItemClickListener {
                 override fun onClick() {
                     logD("copy text = $selectedText")
                     // Reads selectedText at click time, so it copies the latest selection reported
@@ -119,7 +119,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
             })
 
         if (isRecognize){
-            builder.addItem(R.drawable.tran_pop_icon_custom,AppResources.string.common_custom, object : SelectTextHelper.Builder.onSeparateItemClickListener {
+            builder.addItem(R.drawable.tran_pop_icon_custom,CommR.string.common_custom, object : SelectTextHelper.Builder.onSeparateItemClickListener {
                 override fun onClick() {
                     // Chinese codes are kept whole, such as "zh-CN". Others are cut at the first
                     // hyphen, so "en-US" becomes "en". A missing code becomes "".
@@ -147,14 +147,14 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
                     if (couldCustomTranslate) {
                         doCustom(msgBean, selectedText, getAdapterPosition())
                     }else{
-                        showToast(BaseApp.context().getString(AppResources.string.translate_dont_support_current_lan_couple))
+                        showToast(BaseApp.context().getString(CommR.string.translate_dont_support_current_lan_couple))
                     }
                 }
             })
         }
 
         if (isRecognize&&!isHistoryMode){
-            builder.addItem(R.drawable.tran_pop_icon_edit,AppResources.string.common_edit, object : SelectTextHelper.Builder.onSeparateItemClickListener {
+            builder.addItem(R.drawable.tran_pop_icon_edit,CommR.string.common_edit, object : SelectTextHelper.Builder.onSeparateItemClickListener {
                 override fun onClick() {
                     doEdit(msgBean,selectedText)
                 }
@@ -162,7 +162,7 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
         }
 
         if (!isHistoryMode){
-            builder.addItem(R.drawable.tran_pop_icon_delete,AppResources.string.common_delete, object : SelectTextHelper.Builder.onSeparateItemClickListener {
+            builder.addItem(R.drawable.tran_pop_icon_delete,CommR.string.common_delete, object : SelectTextHelper.Builder.onSeparateItemClickListener {
                 override fun onClick() {
                     doDelete(msgBean,getAdapterPosition())
                 }
