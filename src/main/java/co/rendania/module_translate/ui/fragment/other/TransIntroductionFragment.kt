@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import co.rendania.module_translate.R as CoreAppResources
+import co.rendania.module_translate.R as TranslateR
 import co.rendania.module_translate.databinding.TranslateActivityIntroduceBinding
 import co.rendania.module_translate.tools.ModeJudgeUtil
 import co.rendania.module_translate.tools.TransManager
@@ -179,29 +179,29 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
         // case, including any from UNKNOWN, get the touch image.
         when (TransStringUtil.getTypeStringKey(mProductType, translateMode).replace("ALREADY_SHOW_MODE_INTRO", "")) {
             "Simul" -> {
-                firstTitle = CoreAppResources.mipmap.ftf_simul
+                firstTitle = TranslateR.mipmap.ftf_simul
                 secondTitle =
                     "https://cdn.vendor.example/app/%E5%8A%A8%E7%94%BB1-%E5%90%8C%E4%BC%A0%E9%9D%A2%E5%AF%B9%E9%9D%A2-HD.mp4"
             }
             "Touch" -> {
-                firstTitle = CoreAppResources.mipmap.ftf_touch
+                firstTitle = TranslateR.mipmap.ftf_touch
                 secondTitle =
                     "https://cdn.vendor.example/app/%E5%8A%A8%E7%94%BB3-%E8%A7%A6%E6%8E%A7%E7%BF%BB%E8%AF%91%E9%9D%A2%E5%AF%B9%E9%9D%A2-HD.mp4"
             }
             "ListenM",
                 "ListenW" -> {
-                firstTitle = CoreAppResources.mipmap.ftf_listen
+                firstTitle = TranslateR.mipmap.ftf_listen
                 secondTitle =
                     "https://cdn.vendor.example/app/%E5%8A%A8%E7%94%BB5-%E5%90%AC%E8%AF%91%E7%BF%BB%E8%AF%91-HD.mp4"
             }
             "SpeakerM",
             "SpeakerW" -> {
-                firstTitle = CoreAppResources.mipmap.ftf_speaker
+                firstTitle = TranslateR.mipmap.ftf_speaker
                 secondTitle =
                     "https://cdn.vendor.example/app/%E5%8A%A8%E7%94%BB6-%E5%A4%96%E6%94%BE%E7%BF%BB%E8%AF%91%E9%9D%A2%E5%AF%B9%E9%9D%A2-HD.mp4"
             }
             else -> {
-                firstTitle = CoreAppResources.mipmap.ftf_touch
+                firstTitle = TranslateR.mipmap.ftf_touch
                 secondTitle =
                     "https://cdn.vendor.example/app/%E5%8A%A8%E7%94%BB1-%E5%90%8C%E4%BC%A0%E9%9D%A2%E5%AF%B9%E9%9D%A2-HD.mp4"
             }
