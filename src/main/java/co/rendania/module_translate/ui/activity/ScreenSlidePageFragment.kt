@@ -59,7 +59,7 @@ class ScreenSlidePageFragment : Fragment() {
         arguments?.let {
             // The typed getParcelable exists from API 33; older versions cast, yielding null on a
             // type mismatch.
-            pagerContent = if (Build.VERSION.SDK_INT >= 33) {
+            pagerContent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(TYPE_PAGE_CONTENT_KEY, HorizontalPagerContent::class.java)
             } else {
                 it.getParcelable<Parcelable>(TYPE_PAGE_CONTENT_KEY) as? HorizontalPagerContent

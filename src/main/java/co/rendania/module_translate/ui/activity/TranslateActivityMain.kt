@@ -66,7 +66,7 @@ class TranslateActivityMain : Hilt_TranslateActivityMain<TranslateActivityMainBi
     }
 
     private inline fun <reified T : Parcelable> parcelableExtra(key: String): T? =
-        if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra(key, T::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra(key, T::class.java)
         else intent.getParcelableExtra<Parcelable>(key) as? T
 
     override fun TranslateActivityMainBinding.initView() {

@@ -80,7 +80,7 @@ class TranslateActivitySetting :
      * read the same extra. Either gives null when the extra is absent or is not a TranslateMode.
      */
     private val mTranslateMode: TranslateMode? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             IntentExtras.getTranslateModeIntent(intent) as TranslateMode?
         } else {
             intent.getParcelableExtra<Parcelable>("TranslateMode") as? TranslateMode

@@ -112,7 +112,7 @@ class TranslateActivityZeroEnter : BaseActivity<TranslateActivityZeroEnterBindin
         // Read before super.onCreate so the mode is already set for initView, which picks the
         // animation by it, and for the enter event. From API 33 the typed overload is used; older
         // releases take the untyped one, where a value of another type becomes null.
-        mTranslateMode = if (Build.VERSION.SDK_INT >= 33) {
+        mTranslateMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("TranslateMode", TranslateMode::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("TranslateMode") as? TranslateMode

@@ -93,7 +93,7 @@ class TransIntroductionFragment : BaseFragment<TranslateActivityIntroduceBinding
             // From API 33 the typed getParcelable overload is used. Older levels use the untyped
             // call with a safe cast. Either way a missing or mismatched value leaves
             // mTranslateMode as UNKNOWN.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mTranslateMode = it.getParcelable("TranslateMode", TranslateMode::class.java) ?: mTranslateMode
             } else {
                 mTranslateMode = (it.getParcelable<Parcelable>("TranslateMode") as? TranslateMode) ?: mTranslateMode

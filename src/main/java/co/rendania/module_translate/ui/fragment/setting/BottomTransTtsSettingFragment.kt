@@ -44,7 +44,7 @@ class BottomTransTtsSettingFragment : BottomSettingFragment<LayoutTtsSettingBind
         // From API 33 the typed getParcelable is used. Older versions cast the result. A missing
         // or wrong value becomes UNKNOWN.
         mTranslateMode =
-            (if (Build.VERSION.SDK_INT >= 33) arguments?.getParcelable(KEY_TRANSLATE_MODE, TranslateMode::class.java)
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getParcelable(KEY_TRANSLATE_MODE, TranslateMode::class.java)
             else arguments?.getParcelable<Parcelable>(KEY_TRANSLATE_MODE) as? TranslateMode) ?: TranslateMode.UNKNOWN
         enterKey = arguments?.getString(KEY_ENTER).orEmpty()
     }
