@@ -52,8 +52,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i10) {
-        final Language language = this.list.get(i10);
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        final Language language = this.list.get(position);
         // Holders of any other class are left unbound.
         if (!(holder instanceof ParentViewHolder)) {
             if (holder instanceof ChildViewHolder) {
@@ -66,15 +66,15 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 childViewHolder.childLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
-                    public void onClick(View v10) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v10);
+                    public void onClick(View view) {
+                        SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         if (LanguageAdapter.this.subItemClickListener != null) {
                             // Cleared first so text from an earlier click cannot leak in. For
                             // example, parent "English" and title "UK" give "English (UK)".
                             StringBuilder sb2 = LanguageAdapter.this.builder;
                             sb2.replace(0, sb2.length(), "");
                             LanguageAdapter.this.builder.append(language.getParent()).append(" ").append("(").append(language.getTitle()).append(")");
-                            LanguageAdapter.this.subItemClickListener.onSubItemClick(v10, language, LanguageAdapter.this.builder.toString());
+                            LanguageAdapter.this.subItemClickListener.onSubItemClick(view, language, LanguageAdapter.this.builder.toString());
                             // Cleared again, so the parent-row click below, which sends the
                             // builder's contents, always passes an empty string.
                             StringBuilder sb3 = LanguageAdapter.this.builder;
@@ -117,7 +117,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Each removal at position + 1 pulls the next child into that slot.
                         // Removing data.size() times clears exactly this parent's children,
                         // provided they still sit directly below it.
-                        for (int i11 = 1; i11 <= data.size(); i11++) {
+                        for (int i = 1; i <= data.size(); i++) {
                             LanguageAdapter.this.list.remove(adapterPosition + 1);
                             LanguageAdapter.this.notifyItemRemoved(adapterPosition + 1);
                         }
@@ -144,10 +144,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // 0 creates a parent holder, 1 a child holder; any other type returns null.
-        if (i10 != 0) {
-            if (i10 != 1) {
+        if (viewType != 0) {
+            if (viewType != 1) {
                 return null;
             }
             ChildViewHolder childViewHolder = new ChildViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_language_child_item, viewGroup, false));
