@@ -89,7 +89,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The fold icon is set only when the parent has children; a childless parent is selectable
         // instead.
         if (language.getData() != null && language.getData().size() > 0) {
-            ((ParentViewHolder) holder).toggleImg.setVisibility(0);
+            ((ParentViewHolder) holder).toggleImg.setVisibility(View.VISIBLE);
             if (language.isExpand()) {
                 ((ParentViewHolder) holder).toggleImg.setBackground(ContextCompat.getDrawable(this.context, R.mipmap.language_icon_fold_up));
             } else {
