@@ -150,11 +150,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (viewType != 1) {
                 return null;
             }
-            ChildViewHolder childViewHolder = new ChildViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_language_child_item, viewGroup, false));
-            return childViewHolder;
+            return new ChildViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_language_child_item, viewGroup, false));
         }
-        ParentViewHolder parentViewHolder = new ParentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_language_parent_item, viewGroup, false));
-        return parentViewHolder;
+        return new ParentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_language_parent_item, viewGroup, false));
     }
 
     public void setData(List<Language> list) {
