@@ -43,13 +43,13 @@ object TransStringUtil {
             logE("\u4e0d\u662f\u6b63\u786e\u7684\u8bed\u8a00\u5bf9\u683c\u5f0f\uff0c\u65e0\u6cd5\u6bd4\u8f83\u662f\u5426\u4e00\u81f4")
             return false
         }
-        val str11 = newPair1.split("-")[0]
-        val str12 = newPair1.split("-")[1]
-        val str21 = newPair2.split("-")[0]
-        val str22 = newPair2.split("-")[1]
+        val pair1First = newPair1.split("-")[0]
+        val pair1Second = newPair1.split("-")[1]
+        val pair2First = newPair2.split("-")[0]
+        val pair2Second = newPair2.split("-")[1]
         // The match ignores order, so "en<->zh" equals both "zh-en" and "en-zh". Only the first
         // two "-" segments of each pair are compared.
-        return str11 == str21 && str12 == str22 || str11 == str22 && str12 == str21
+        return pair1First == pair2First && pair1Second == pair2Second || pair1First == pair2Second && pair1Second == pair2First
     }
 
     fun getAccentTail(code: String): String {
