@@ -20,13 +20,13 @@ abstract class BaseTransFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFra
 
         // From API 33 the typed getParcelable is used. Older versions use a safe cast, so a value
         // of the wrong type gives null.
-        val obj = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val translateMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.let { it.getParcelable("TranslateMode", TranslateMode::class.java) }
         } else {
             arguments?.getParcelable("TranslateMode") as? TranslateMode?
         }
 
-        obj?.let {
+        translateMode?.let {
             mTranslateMode = it
         }
     }
