@@ -203,19 +203,19 @@ class W4LanguageChooseDialog(private val title: String = "") :
         }
         mBinding.etSearch.apply {
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun afterTextChanged(p0: Editable?) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
                     // Common section is shown only for an empty query with at least one recent
                     // entry; any search text hides it.
-                    if (p0.toString().isEmpty() && recentList.isNotEmpty()) {
+                    if (s.toString().isEmpty() && recentList.isNotEmpty()) {
                         mBinding.tvCommon.visible()
                         mBinding.rvCommon.visible()
                     } else {
                         mBinding.tvCommon.gone()
                         mBinding.rvCommon.gone()
                     }
-                    viewModel.doSearch(p0.toString())
+                    viewModel.doSearch(s.toString())
                 }
 
             })
