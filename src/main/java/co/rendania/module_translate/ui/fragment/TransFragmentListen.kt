@@ -197,19 +197,19 @@ class TransFragmentListen :
         // The listener is added after start(), but it still fires at the end. It forces the final
         // visibility whatever the last frame's value was.
         valueAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 mBinding.llControl.visible()
                 mBinding.vRecordBtn.visible()
                 mBinding.llWave.invisible()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
         })
