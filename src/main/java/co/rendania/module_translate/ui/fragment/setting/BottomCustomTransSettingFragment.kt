@@ -82,13 +82,13 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
     mBinding.flSwitchLab.setOnClickListener {
       mViewModel.launch {
         if (isCustomVocabularyNetworking) return@launch
-        val i = !switchLab.isChecked
-        IxleFenAnalytics.toggle(SensorsCustomEvent.IxleFenCustomVocabularyToggle, i)
+        val turnOn = !switchLab.isChecked
+        IxleFenAnalytics.toggle(SensorsCustomEvent.IxleFenCustomVocabularyToggle, turnOn)
         // The remote vocabulary is only updated with an active room, online, in LingCast mode. On
         // failure it returns before the switch, the saved setting or the engine is changed.
         if (SpeechManager.room_no.isNotEmpty() && !TransServiceImplWrap.isOfflineMode() && LingCastUtil.isUseLingCastMode(mTranslateMode)) {
           isCustomVocabularyNetworking = true
-          val response = SpeechManager.setCustomVocabulary(i) ?: SpeechResponse(false)
+          val response = SpeechManager.setCustomVocabulary(turnOn) ?: SpeechResponse(false)
           // Cleared before the success check so a failed request does not block later taps.
           isCustomVocabularyNetworking = false
           if (!response.isSuccess) {
@@ -102,25 +102,25 @@ class BottomCustomTransSettingFragment(val mTranslateMode: TranslateMode? = Tran
             return@launch
           }
         }
-        switchLab.isChecked = i
+        switchLab.isChecked = turnOn
         SensorsUtil.trackEvent("TranslationSettingsPageCustomTranslationSwitch",
-          hashMapOf("whether_to_turn_it_on" to if (i) "是" else "否"))
-        logD("BottomCustomTransSettingFragment switch = " + i)
+          hashMapOf("whether_to_turn_it_on" to if (turnOn) "是" else "否"))
+        logD("BottomCustomTransSettingFragment switch = " + turnOn)
         // A local model counts as present if the file exists or the product is W4, W4Pro, W4Plus
         // or IxleFen.
         val hasLocalCustomModel = if (CustomTransUtils.checkFileExist() || HomeServiceImplWrap.getUserProduct() == TmkProductType.W4 ||
           HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Pro ||
           HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus || HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) true else false
         if (hasLocalCustomModel) {
-          if (i) {
+          if (turnOn) {
             switchLab.isChecked = true
             TransManager.saveCustomSwitch(true)
             AiSpeechManager.shareInstance().enableCustomTranslation(true)
           }
-        } else if (i) {
+        } else if (turnOn) {
           startDownloadAction?.invoke()
         }
-        if (!i) {
+        if (!turnOn) {
           switchLab.isChecked = false
           TransManager.saveCustomSwitch(false)
           AiSpeechManager.shareInstance().enableCustomTranslation(false)
