@@ -104,17 +104,17 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         context?.let { context ->
             val product = TmkProductType.ZERO
             val mode = TranslateMode.ZERO_TOUCH_SIMUL
-            val it = Intent(context, TranslateActivityMain::class.java)
+            val intent = Intent(context, TranslateActivityMain::class.java)
             // The intro flag is true only if the intro for this product and mode pair has not been
             // shown yet.
             if (TransManager.alreadyShowModeIntro(product, mode)){
-                it.putExtra("FirstIncomeIntroduce",false)
+                intent.putExtra("FirstIncomeIntroduce",false)
             }else{
-                it.putExtra("FirstIncomeIntroduce",true)
+                intent.putExtra("FirstIncomeIntroduce",true)
             }
-            it.putExtra("Product", product as Parcelable)
-            it.putExtra("TranslateMode", mode as Parcelable)
-            context.startActivity(it)
+            intent.putExtra("Product", product as Parcelable)
+            intent.putExtra("TranslateMode", mode as Parcelable)
+            context.startActivity(intent)
         }
     }
 
@@ -122,15 +122,15 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         context?.let { context ->
             val product = TmkProductType.ZERO
             val mode = TranslateMode.ZERO_DUPLEX_SIMUL
-            val it = Intent(context, TranslateActivityMain::class.java)
+            val intent = Intent(context, TranslateActivityMain::class.java)
             if (TransManager.alreadyShowModeIntro(product, mode)){
-                it.putExtra("FirstIncomeIntroduce",false)
+                intent.putExtra("FirstIncomeIntroduce",false)
             }else{
-                it.putExtra("FirstIncomeIntroduce",true)
+                intent.putExtra("FirstIncomeIntroduce",true)
             }
-            it.putExtra("Product", product as Parcelable)
-            it.putExtra("TranslateMode", mode as Parcelable)
-            context.startActivity(it)
+            intent.putExtra("Product", product as Parcelable)
+            intent.putExtra("TranslateMode", mode as Parcelable)
+            context.startActivity(intent)
         }
     }
 }
