@@ -84,9 +84,9 @@ class ViewHolderText(itemView: View) : BaseViewHolder(itemView) {
         }
         when (type) {
             "dismissAllPop" -> {
-                val it: MutableIterator<Map.Entry<Int, SelectTextHelper>> = mHelperMap.entries.iterator()
-                while (it.hasNext()) {
-                    val (_, value) = it.next()
+                val iterator: MutableIterator<Map.Entry<Int, SelectTextHelper>> = mHelperMap.entries.iterator()
+                while (iterator.hasNext()) {
+                    val (_, value) = iterator.next()
                     value.reset()
                 }
             }
