@@ -1185,13 +1185,9 @@ class TransViewModel(
             errCount5012++
             if (errCount5012 % 3 == 0) {
                 if (!modeUtil.isSupportOffline()) {
-                    val text3 =
-                        BaseApp.context().getString(R.string.trans_current_network_is_poor)
-                    showToast(text3)
+                    showToast(BaseApp.context().getString(R.string.trans_current_network_is_poor))
                 } else {
-                    val text2 =
-                        BaseApp.context().getString(R.string.trans_net_err_suggest_open_offline)
-                    showToast(text2)
+                    showToast(BaseApp.context().getString(R.string.trans_net_err_suggest_open_offline))
                 }
             }
         }
