@@ -1,5 +1,6 @@
 package co.rendania.module_translate.ui.activity
 
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
@@ -38,7 +39,7 @@ class ScreenSlidePageFragment : Fragment() {
                 setOnInfoListener { mp1, what, extra ->
                     // 视频第一帧开始渲染时，去掉背景并隐藏静态图，然后循环播放
                     if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        videoView.setBackgroundColor(0x00000000) // 设置背景透明
+                        videoView.setBackgroundColor(Color.TRANSPARENT) // 设置背景透明
 
                         binding.ivIntroduce.gone() // 隐藏静态图
                         mp.isLooping = true
