@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import autotrack.ViewTracker
-import co.rendania.module_translate.R_2
+import co.rendania.module_translate.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,7 +24,7 @@ class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFra
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, com.rendania.upup.comm.R_2.style.DialogAboveInputStyle)
+        setStyle(STYLE_NORMAL, com.rendania.upup.comm.R.style.DialogAboveInputStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -42,7 +42,7 @@ class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFra
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R_2.layout.layout_custom_edit, container, false)
+        val view = inflater.inflate(R.layout.layout_custom_edit, container, false)
         initView(view)
         initData()
         return view
@@ -50,8 +50,8 @@ class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFra
 
     fun initView(view: View) {
         ViewTracker.trackView(view)
-        editText = view.findViewById(R_2.id.editText)
-        continueBtn = view.findViewById(R_2.id.continueBtn)
+        editText = view.findViewById(R.id.editText)
+        continueBtn = view.findViewById(R.id.continueBtn)
     }
 
     private fun initData() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import co.rendania.module_translate.R_2
+import co.rendania.module_translate.R
 import com.airbnb.lottie.LottieAnimationView
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
@@ -30,7 +30,7 @@ class LottiePlayAudioView @JvmOverloads constructor(
     var playState: PlayState = PlayState.NotPlay
 
     init {
-        val root = LayoutInflater.from(context).inflate(R_2.layout.layout_lottile_play_btn, this)
+        val root = LayoutInflater.from(context).inflate(R.layout.layout_lottile_play_btn, this)
         // 初始化View
         initView(root)
         // 初始化数据
@@ -43,8 +43,8 @@ class LottiePlayAudioView @JvmOverloads constructor(
     }
 
     private fun initView(root: View) {
-        mLottieView = root.findViewById(R_2.id.vLottieView)
-        mPlayImageView = root.findViewById(R_2.id.iv_not_play)
+        mLottieView = root.findViewById(R.id.vLottieView)
+        mPlayImageView = root.findViewById(R.id.iv_not_play)
 
         mPlayImageView.visible()
         mLottieView.gone()

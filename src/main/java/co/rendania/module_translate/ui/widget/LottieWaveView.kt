@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import co.rendania.module_translate.R_2
+import co.rendania.module_translate.R
 import com.airbnb.lottie.LottieAnimationView
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
@@ -33,7 +33,7 @@ class LottieWaveView @JvmOverloads constructor(
      * before this block reads them in initView.
      */
     init {
-        val root = LayoutInflater.from(context).inflate(R_2.layout.layout_lottile_wave_btn, this)
+        val root = LayoutInflater.from(context).inflate(R.layout.layout_lottile_wave_btn, this)
         // 初始化View
         initView(root)
         // 初始化数据
@@ -44,8 +44,8 @@ class LottieWaveView @JvmOverloads constructor(
     }
 
     private fun initView(root: View) {
-        mLottieViewSmall = root.findViewById(R_2.id.vLottieViewSmall)
-        mLottieViewBig = root.findViewById(R_2.id.vLottieViewBig)
+        mLottieViewSmall = root.findViewById(R.id.vLottieViewSmall)
+        mLottieViewBig = root.findViewById(R.id.vLottieViewBig)
 
         mLottieViewSmall.setAnimation(mSleepAssetPath)
         mLottieViewBig.setAnimation(mActiveAssetPath)

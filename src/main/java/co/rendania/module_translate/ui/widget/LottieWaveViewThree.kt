@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import co.rendania.module_translate.R_2
+import co.rendania.module_translate.R
 import com.airbnb.lottie.LottieAnimationView
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
@@ -37,7 +37,7 @@ class LottieWaveViewThree @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context)
-            .inflate(R_2.layout.layout_lottile_wave_btn_same_side, this)
+            .inflate(R.layout.layout_lottile_wave_btn_same_side, this)
         // initView must run before any public method, since the three lateinit views are assigned
         // only there.
         initView(view)
@@ -51,11 +51,11 @@ class LottieWaveViewThree @JvmOverloads constructor(
     private fun initView(view: View) {
         // 初始化Lottie动画视图
         mLottieViewSmall =
-            view.findViewById(R_2.id.vLottieViewSmall)
+            view.findViewById(R.id.vLottieViewSmall)
         mLottieViewBigLeft =
-            view.findViewById(R_2.id.vLottieViewBigLeft)
+            view.findViewById(R.id.vLottieViewBigLeft)
         mLottieViewBigRight =
-            view.findViewById(R_2.id.vLottieViewBigRight)
+            view.findViewById(R.id.vLottieViewBigRight)
 
         // 设置动画资源
         mLottieViewSmall.apply {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import co.rendania.module_translate.R_2
+import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.databinding.LayoutListenModeFontSizeSettingBinding
 import co.rendania.module_translate.ui.fragment.base.BottomSettingFragment
@@ -60,7 +60,7 @@ class BottomListenFontSizeSettingFragment :
         //处理UI
         mTextDemoArea = LayoutInflater.from(requireContext())
             .inflate(
-                R_2.layout.kind_w4_font_listen, vb.llFontDemo, false
+                R.layout.kind_w4_font_listen, vb.llFontDemo, false
             )
         // Inflated with attachToRoot false so llFontDemo supplies layout params, then added here.
         vb.llFontDemo.addView(mTextDemoArea)
@@ -70,8 +70,8 @@ class BottomListenFontSizeSettingFragment :
     private fun updateFontTv(fontSize: Float) {
         mTextDemoArea?.let {
             // setTextSize(Float) takes sp; a missing id is skipped.
-            it.findViewById<TextView>(R_2.id.tv_left)?.setTextSize(fontSize)
-            it.findViewById<TextView>(R_2.id.tv_right)?.setTextSize(fontSize)
+            it.findViewById<TextView>(R.id.tv_left)?.setTextSize(fontSize)
+            it.findViewById<TextView>(R.id.tv_right)?.setTextSize(fontSize)
         }
     }
 
@@ -87,7 +87,7 @@ class BottomListenFontSizeSettingFragment :
     }
 
     override fun getTitle(): String {
-        return getString(com.rendania.upup.comm.R_2.string.trans_font_size)
+        return getString(com.rendania.upup.comm.R.string.trans_font_size)
     }
 
     var mW4ListenFontSizeUpdateListener: ((SettingEnum.W4ListenFontSize) -> Unit)? = null
