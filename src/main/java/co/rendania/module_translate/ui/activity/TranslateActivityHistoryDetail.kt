@@ -327,11 +327,11 @@ class TranslateActivityHistoryDetail : Hilt_TranslateActivityHistoryDetail<Trans
             // In selection mode a tap toggles the tapped message in the adapter's selectedList.
             mNormalAdapter?.setOnItemClickListener { adapter, _, position ->
                 // 设置点击切换选中状态
-                mNormalAdapter?.selectOrNot((adapter as MsgAdapterSameSide).data[position] as MsgBean)
+                mNormalAdapter?.selectOrNot((adapter as MsgAdapterSameSide).data[position])
             }
             mListenAdapter?.setOnItemClickListener { adapter, _, position ->
                 // 设置点击切换选中状态
-                mListenAdapter?.selectOrNot((adapter as HistoryMsgAdapterListen).data[position] as MsgBean)
+                mListenAdapter?.selectOrNot((adapter as HistoryMsgAdapterListen).data[position])
             }
 
 
