@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.HistoryEntity
-import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.databinding.TranslateActivityZeroPlayBinding
 import co.rendania.module_translate.ui.adapter.MsgAdapterZero
 import co.rendania.module_translate.ui.vm.HistoryViewModel
@@ -183,7 +182,7 @@ class TranslateActivityZeroPlay : Hilt_TranslateActivityZeroPlay<TranslateActivi
         // Seek target is the message's session time minus the recording start date, in ms. For
         // example, a start of 10:00:00.000 and a session of 10:00:05.500 give 5500, which becomes
         // 4500 after the shift.
-        var skipT = ((item as MsgBean).session - startTime).toInt()
+        var skipT = (item.session - startTime).toInt()
         skipT -= 1000 //时间前移1s
         // Messages from the first second of the recording would go negative after the 1 s shift,
         // so they clamp to the start.
