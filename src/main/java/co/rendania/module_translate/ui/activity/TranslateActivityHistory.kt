@@ -228,7 +228,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
     }
 
     private fun onHistoryItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val entity = (adapter as HistoryListAdapter).data[position] as HistoryEntity
+        val entity = (adapter as HistoryListAdapter).data[position]
         if(entity.isHeader) return
 
         // Any tag other than multiple means multi-select, so a tap toggles selection instead of
