@@ -118,7 +118,7 @@ class TranslateActivityCollectHistory :
         mAdapter.setOnItemClickListener { adapter, _, position ->
             if (mBinding.vTitleRightIcon.tag == RR.mipmap.tools_nav_icon_multiple) return@setOnItemClickListener
             val mBean = (adapter as HistoryTextTransAdapter).data[position]
-            mAdapter.selectOrNot(mBean as TextTransHistoryBean)
+            mAdapter.selectOrNot(mBean)
         }
         mAdapter.addChildClickViewIds(R.id.iv_play_result)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
