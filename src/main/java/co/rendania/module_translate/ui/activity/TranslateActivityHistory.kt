@@ -237,7 +237,7 @@ class TranslateActivityHistory : Hilt_TranslateActivityHistory<TranslateActivity
         if (mBinding.vTitleRightIcon.tag != R.mipmap.tools_nav_icon_multiple) {
             mHistoryAdapter.selectOrNot(entity)
             val selectedSize = mHistoryAdapter.selectedList.size
-            if(selectedSize == mHistoryAdapter.data.filterNot { (it as HistoryEntity).isHeader }.size) {
+            if(selectedSize == mHistoryAdapter.data.filterNot { it.isHeader }.size) {
                 setImageSourceWithTag(mBinding.vTitleRightIcon, R.mipmap.uikit_control_picker_sel)
             } else {
                 setImageSourceWithTag(mBinding.vTitleRightIcon, R.mipmap.uikit_control_picker_selction)
