@@ -8,7 +8,7 @@ private class DualEarbudsActivityInitObserve1(
     /**
      * Forwards each DisplayMode value to handleModeChange on the activity.
      */
-    override fun invoke(p0: DisplayMode) {
-        receiver.handleModeChange(p0)
+    override fun invoke(mode: DisplayMode) {
+        receiver.handleModeChange(mode)
     }
 }

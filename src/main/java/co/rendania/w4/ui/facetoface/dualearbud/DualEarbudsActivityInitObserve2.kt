@@ -6,7 +6,7 @@ private class DualEarbudsActivityInitObserve2(
     /**
      * Forwards each language pair to handleLanguageUpdate on the activity.
      */
-    override fun invoke(p0: Pair<String, String>) {
-        receiver.handleLanguageUpdate(p0)
+    override fun invoke(languages: Pair<String, String>) {
+        receiver.handleLanguageUpdate(languages)
     }
 }

@@ -6,7 +6,7 @@ private class DualEarbudsActivityInitObserve3(
     /**
      * Forwards each Boolean value to handleLcReady on the activity.
      */
-    override fun invoke(p0: Boolean) {
-        receiver.handleLcReady(p0)
+    override fun invoke(ready: Boolean) {
+        receiver.handleLcReady(ready)
     }
 }

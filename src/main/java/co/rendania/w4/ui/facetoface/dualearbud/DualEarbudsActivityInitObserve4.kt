@@ -6,7 +6,7 @@ private class DualEarbudsActivityInitObserve4(
     /**
      * Forwards each UI state to handleUiState on the activity.
      */
-    override fun invoke(p0: DualEarbudsUiState) {
-        receiver.handleUiState(p0)
+    override fun invoke(state: DualEarbudsUiState) {
+        receiver.handleUiState(state)
     }
 }
