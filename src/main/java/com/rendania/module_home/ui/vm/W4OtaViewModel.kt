@@ -200,21 +200,21 @@ class W4OtaViewModel : BaseViewModel() {
                 logD("w4 ota cancel...")
             }
 
-            override fun onError(p0: BaseError?) {
-                logE("w4 ota error...$p0")
+            override fun onError(error: BaseError?) {
+                logE("w4 ota error...$error")
                 disconnectAllDevice()
                 upgradeStage.postValue(UpgradeStage.Failed.apply {
-                    note = "${p0?.code}"
+                    note = "${error?.code}"
                 })
             }
 
-            override fun onNeedReconnect(p0: String?, p1: Boolean) {
+            override fun onNeedReconnect(address: String?, isNewReconnectWay: Boolean) {
                 logD("w4 ota  onNeedReconnect...")
             }
 
-            override fun onProgress(p0: Int, p1: Float) {
-                logD("w4 ota progress...p0 = $p0,p1 = $p1")
-                upgradeProgress.postValue(p1.toInt())
+            override fun onProgress(type: Int, progress: Float) {
+                logD("w4 ota progress...p0 = $type,p1 = $progress")
+                upgradeProgress.postValue(progress.toInt())
 
             }
 
