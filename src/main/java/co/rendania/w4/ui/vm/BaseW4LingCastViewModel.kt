@@ -57,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import com.jeremyliao.liveeventbus.LiveEventBus as CheckUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSpeechManager.Listener, PullAudioFrameManager.LcDataCallback, SpeechManager.DualUidCallback, DualUidAudioBufferPool.Callback {
 
@@ -390,7 +390,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
     abstract fun refreshToken()
 
     override fun onTokenExpired() {
-        CheckUtils.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
+        LiveEventBus.get<String>("TO_LOGIN").post("LOGIN_EXPIRED")
     }
 
     override fun onRecognize(msg: SpeechMessage) {
@@ -955,7 +955,7 @@ abstract class BaseW4LingCastViewModel : BaseW4ViewModel(), SpeechCallback, AiSp
         } else {
             ""
         }
-        CheckUtils.get<String>("W4PLUS_AI_SUMMARY_UPDATED").post(summaryJson)
+        LiveEventBus.get<String>("W4PLUS_AI_SUMMARY_UPDATED").post(summaryJson)
     }
 
     fun fillAiSummaryJson(entity: HistoryEntity) {
