@@ -12,7 +12,7 @@ import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.model.DfuNotifyMsg
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.utils.HotPlug
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.ConcurrentHashMap
 
 object DeviceManager {
@@ -76,7 +76,7 @@ object DeviceManager {
     private fun getHaveUsedDevicesRaw(): MutableList<TmkProductType> {
         val json = SpUtils.getString(HAVE_USED_DEVICES, "")
         val cache = if (!json.isNullOrEmpty()) {
-            val type = object : TypeCapture<List<TmkProductType>>() {}.type
+            val type = object : TypeToken<List<TmkProductType>>() {}.type
             Gson().fromJson<MutableList<TmkProductType>>(json, type)
         } else {
             mutableListOf()
@@ -94,7 +94,7 @@ object DeviceManager {
 
     fun getAllRemoteDevices(): List<String> {
         val lastSpData = SpUtils.getString(ALL_REMOTE_DEVICES, "")
-        val type = object : TypeCapture<List<String>>() {}.type
+        val type = object : TypeToken<List<String>>() {}.type
         // Any failure while reading the stored list yields an empty list.
         return try {
             GsonUtils.fromJson<List<String>>(lastSpData, type) ?: emptyList()
