@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.rendania.module_home.ui.bean.ProductionIntroAdapterBean
 import com.rendania.module_home.ui.bean.ProductionRecommendBean
 import com.rendania.upup.base.utils.SpUtils
-import com.google.gson.reflect.TypeToken as TypeReference
+import com.google.gson.reflect.TypeToken
 
 object HomeSpManager {
     private const val DEVICE_STATUS: String = "device_status"
@@ -72,7 +72,7 @@ object HomeSpManager {
      */
     fun getDeviceStatus(): HashMap<String, Int> {
         // The anonymous subclass captures the full HashMap<String, Int> type for parsing.
-        val type = object : TypeReference<HashMap<String, Int>>() {}.type
+        val type = object : TypeToken<HashMap<String, Int>>() {}.type
         val homeBean: HashMap<String, Int>? =
             GsonUtils.fromJson<HashMap<String, Int>>(SpUtils.getString(DEVICE_STATUS, ""), type)
         return homeBean ?: HashMap()
