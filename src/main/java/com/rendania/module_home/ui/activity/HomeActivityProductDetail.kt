@@ -14,7 +14,7 @@ import com.rendania.module_home.R
 import com.rendania.module_home.databinding.ActivityDeviceDetailBinding
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.utils.DeviceTool
@@ -32,11 +32,11 @@ class HomeActivityProductDetail :
      */
     private fun updateLightOnImg(light: Boolean) {
         if (light) {
-            mBinding.vProductImgL.setImageResource(AppResources.mipmap.home_m3_img_full_l)
-            mBinding.vProductImgR.setImageResource(AppResources.mipmap.home_m3_img_full_r)
+            mBinding.vProductImgL.setImageResource(CommR.mipmap.home_m3_img_full_l)
+            mBinding.vProductImgR.setImageResource(CommR.mipmap.home_m3_img_full_r)
         } else {
-            mBinding.vProductImgL.setImageResource(AppResources.mipmap.home_m3_img_off_l)
-            mBinding.vProductImgR.setImageResource(AppResources.mipmap.home_m3_img_off_r)
+            mBinding.vProductImgL.setImageResource(CommR.mipmap.home_m3_img_off_l)
+            mBinding.vProductImgR.setImageResource(CommR.mipmap.home_m3_img_off_r)
         }
     }
 
@@ -64,11 +64,11 @@ class HomeActivityProductDetail :
             llMacAddressR.vDetailName.text = "MAC (${sign}R)"
         }
         llSTVersion.vDetailName.text = "ST"
-        llFirmVersion.vDetailName.text = getString(AppResources.string.device_firmware_version)
-        llBtVersion.vDetailName.text = getString(AppResources.string.device_ble_version)
+        llFirmVersion.vDetailName.text = getString(CommR.string.device_firmware_version)
+        llBtVersion.vDetailName.text = getString(CommR.string.device_ble_version)
         // This is a fixed label and is not read from the device.
         llBtVersion.vDetailValue.text = "5.0"
-        llPhoneModel.vDetailName.text = getString(AppResources.string.device_phone_system_version)
+        llPhoneModel.vDetailName.text = getString(CommR.string.device_phone_system_version)
         llPhoneModel.vDetailValue.text = "${DeviceUtils.getModel()}/Android ${Build.VERSION.RELEASE}"
         llSNNumber.vDetailName.text = "SN"
         when (mDetail) {

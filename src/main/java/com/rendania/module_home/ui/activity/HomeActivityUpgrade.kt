@@ -44,7 +44,7 @@ import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.base.BaseActivity
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.databinding.CommDialogTipsBinding
@@ -95,7 +95,7 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
         mAdapter = DeviceUpgradeAdapter(mUpgradeDevices)
 
         logD("需要升级的设备：(${mDevices.size}) $mDevices")
-        mTitleTv?.text = getString(AppResources.string.device_firmware_upgrade)
+        mTitleTv?.text = getString(CommR.string.device_firmware_upgrade)
         // The first device's type decides the header layout, so the list is expected to hold a
         // single device type.
         if (mDevices.getOrNull(0) is WT2BlePeripheral) {
@@ -145,8 +145,8 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
             }
 
             ProductType.M3 -> {
-                mBinding.vProductImgL.setImageResource(AppResources.mipmap.home_m3_img_full_l)
-                mBinding.vProductImgR.setImageResource(AppResources.mipmap.home_m3_img_full_r)
+                mBinding.vProductImgL.setImageResource(CommR.mipmap.home_m3_img_full_l)
+                mBinding.vProductImgR.setImageResource(CommR.mipmap.home_m3_img_full_r)
                 mBinding.tvMacL.text = "(${mDetail.macSuffix4[0]})"
                 mBinding.tvMacR.text = "(${mDetail.macSuffix4[0]})"
             }
@@ -348,7 +348,7 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
         when (upgradeStage) {
             OtaViewModel.UpgradeStage.None -> {
                 mBinding.continueBtn.isEnabled = true
-                mBinding.continueBtn.text = " ${getString(AppResources.string.device_upgrade)}"
+                mBinding.continueBtn.text = " ${getString(CommR.string.device_upgrade)}"
             }
 
             OtaViewModel.UpgradeStage.Downloading -> {
@@ -357,23 +357,23 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
                 mBinding.vTitleBar.vBackIv.invisible()
                 mBinding.continueBtn.isEnabled = false
                 mBinding.continueBtn.text =
-                    "${getString(AppResources.string.device_firmware_upgrading)}..."
+                    "${getString(CommR.string.device_firmware_upgrading)}..."
             }
 
             OtaViewModel.UpgradeStage.Upgrading -> {
                 logD("正在执行升级...")
                 mBinding.continueBtn.isEnabled = false
                 mBinding.continueBtn.text =
-                    "${getString(AppResources.string.device_firmware_upgrading)}..."
+                    "${getString(CommR.string.device_firmware_upgrading)}..."
             }
 
             OtaViewModel.UpgradeStage.Success -> {
                 logD("所有的W3升级成功！")
                 mBinding.continueBtn.text =
-                    " ${getString(AppResources.string.device_upgrade_completed)}"
+                    " ${getString(CommR.string.device_upgrade_completed)}"
 
                 if (mProductType == TmkProductType.W3 || mProductType == TmkProductType.WT2) {
-                    showToast(BaseApp.context().getString(AppResources.string.device_upgrade_success))
+                    showToast(BaseApp.context().getString(CommR.string.device_upgrade_success))
                     var needUpdateST = false
                     // 检查设备的ST版本是否与通知中的ST版本一致
                     mUpgradeDevices.map { it.peripheral }.forEach { rawBlePeripheral ->
@@ -391,9 +391,9 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
                     // 需要升级ST
                     if (needUpdateST) {
                         val tips = BaseApp.context()
-                            .getString(AppResources.string.device_upgrade_st_upgrade_content)
-                        val confirmStr = getString(AppResources.string.common_ok)
-                        val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+                            .getString(CommR.string.device_upgrade_st_upgrade_content)
+                        val confirmStr = getString(CommR.string.common_ok)
+                        val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
                         val dialogBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
                         // The dialog cannot be cancelled, so the OK button is the only way to
                         // close it, and pressing OK also closes the page.
@@ -421,11 +421,11 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
                     }
                 } else if (mProductType == TmkProductType.M3 || mProductType == TmkProductType.M2P) {
                     // M3
-                    val title = BaseApp.context().getString(AppResources.string.device_upgrade_success)
+                    val title = BaseApp.context().getString(CommR.string.device_upgrade_success)
                     val tips = BaseApp.context()
-                        .getString(AppResources.string.device_upgrade_success_tip_m3)
-                    val confirmStr = getString(AppResources.string.common_ok)
-                    val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+                        .getString(CommR.string.device_upgrade_success_tip_m3)
+                    val confirmStr = getString(CommR.string.common_ok)
+                    val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
                     val dialogBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
                     // Unlike the W-series dialogs, this one can be dismissed without closing the
                     // page.
@@ -457,10 +457,10 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
                 // "5" gives "<retry tip>(5)".
                 val note =
                     if (upgradeStage.note.trim().toString().isEmpty()) "" else "(${upgradeStage.note})"
-                val contentStr = BaseApp.context().getString(AppResources.string.device_upgrade_retry_tip)+note
-                val title = BaseApp.context().getString(AppResources.string.device_upgrade_failed)
-                val confirmStr = getString(AppResources.string.common_ok)
-                val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+                val contentStr = BaseApp.context().getString(CommR.string.device_upgrade_retry_tip)+note
+                val title = BaseApp.context().getString(CommR.string.device_upgrade_failed)
+                val confirmStr = getString(CommR.string.common_ok)
+                val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
                 val dialogBinding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
@@ -526,7 +526,7 @@ class HomeActivityUpgrade : BaseActivity<ActivityDeviceUpgradeBinding, OtaViewMo
                     if (mViewModel.upgradeStage.value == OtaViewModel.UpgradeStage.None && needExit) {
                         showToast(
                             BaseApp.context()
-                                .getString(AppResources.string.device_already_disconnected)
+                                .getString(CommR.string.device_already_disconnected)
                                     .replace("XXX",event.blePeripheral.name.trim())
                         )
                         // The page closes 500 ms after the toast.

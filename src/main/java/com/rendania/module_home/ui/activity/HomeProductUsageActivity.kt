@@ -10,7 +10,7 @@ import com.rendania.module_home.ui.adapter.ProductUsageAdapter
 import com.rendania.module_home.ui.bean.ProductUsageBean
 import com.rendania.module_home.ui.vm.VMProductUsage
 import com.rendania.upup.base.ktx.observeLiveData
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.utils.SensorsUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -66,77 +66,77 @@ class HomeProductUsageActivity :
     init {
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_tour,
+                CommR.string.home_tour,
                 R.mipmap.goal_icon_scene_travel,
                 1
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_tour_guide,
+                CommR.string.home_tour_guide,
                 R.mipmap.goal_icon_scene_business,
                 2
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_offline_meeting,
+                CommR.string.home_offline_meeting,
                 R.mipmap.goal_icon_offlinemetting,
                 3
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_online_meeting,
+                CommR.string.home_online_meeting,
                 R.mipmap.goal_icon_onlinemetting,
                 4
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_language_study,
+                CommR.string.home_language_study,
                 R.mipmap.goal_icon_language,
                 5
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_study_abroad,
+                CommR.string.home_study_abroad,
                 R.mipmap.goal_icon_aboard,
                 6
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_teaching,
+                CommR.string.home_teaching,
                 R.mipmap.goal_icon_teach,
                 7
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_routine_work,
+                CommR.string.home_routine_work,
                 R.mipmap.goal_icon_work,
                 8
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_family_communication,
+                CommR.string.home_family_communication,
                 R.mipmap.goal_icon_home,
                 9
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_making_friends,
+                CommR.string.home_making_friends,
                 R.mipmap.goal_icon_friend,
                 10
             )
         );
         mProductUsageBeanList.add(
             ProductUsageBean(
-                AppResources.string.home_others,
+                CommR.string.home_others,
                 R.mipmap.goal_icon_others,
                 11
             )

@@ -37,7 +37,7 @@ import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.setStatusBarOffset
 import com.rendania.upup.base.utils.showDebugToast
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.databinding.CommDialogTipsBinding
 import com.rendania.upup.comm.model.DfuNotifyMsg
@@ -192,13 +192,13 @@ class HomeW4UpgradeActivity :
         // IxleFen gets a plain tip string; other products keep the layout text with one bold
         // black phrase.
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
-            mBinding.tvUpgradeTips.text = getString(AppResources.string.ixlefen_firmware_upgrade_tip)
+            mBinding.tvUpgradeTips.text = getString(CommR.string.ixlefen_firmware_upgrade_tip)
         } else {
-            initHighLight(mBinding.tvUpgradeTips.text.toString(), getString(AppResources.string.w4_pro_update_tip_highlight))
+            initHighLight(mBinding.tvUpgradeTips.text.toString(), getString(CommR.string.w4_pro_update_tip_highlight))
         }
 
         if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4) {
-            mBinding.ivW4Header.setImageResource(AppResources.mipmap.home_w4_img_update)
+            mBinding.ivW4Header.setImageResource(CommR.mipmap.home_w4_img_update)
         } else if (HomeServiceImplWrap.getUserProduct() == TmkProductType.W4Plus) {
             mBinding.ivW4Header.setImageResource(W4PlusColorUtil.updateImage())
         } else if (HomeServiceImplWrap.getUserProduct() == TmkProductType.IxleFen) {
@@ -300,9 +300,9 @@ class HomeW4UpgradeActivity :
         // Passes false so each connection change only recolours the button and never opens a
         // dialog.
         val titleTextColor = if (checkCanUpgrade(false)) {
-            AppResources.color.FF0A85FF
+            CommR.color.FF0A85FF
         } else {
-            AppResources.color.FFCCCED0
+            CommR.color.FFCCCED0
         }
         mBinding.btnInitial.backgroundTintList =
             ContextCompat.getColorStateList(this, titleTextColor)
@@ -312,10 +312,10 @@ class HomeW4UpgradeActivity :
      * 显示电池电量低的弹窗
      */
     private fun showBatteryLowDialog() {
-        val title = getString(AppResources.string.common_alert_tip)
-        val message = getString(AppResources.string.device_w4_pro_low_power_upgrade_tip)
-        val actionTitle = getString(AppResources.string.common_ok)
-        val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+        val title = getString(CommR.string.common_alert_tip)
+        val message = getString(CommR.string.device_w4_pro_low_power_upgrade_tip)
+        val actionTitle = getString(CommR.string.common_ok)
+        val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
         val binding = CommDialogTipsBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.setCancelable(false)
@@ -340,9 +340,9 @@ class HomeW4UpgradeActivity :
      * 显示升级失败的弹窗
      */
     private fun showUpgradeFailedDialog() {
-        val message = getString(AppResources.string.w4_pro_update_tip_failed)
-        val actionTitle = getString(AppResources.string.common_ok)
-        val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+        val message = getString(CommR.string.w4_pro_update_tip_failed)
+        val actionTitle = getString(CommR.string.common_ok)
+        val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
         val binding = CommDialogTipsBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.setCancelable(false)
@@ -363,9 +363,9 @@ class HomeW4UpgradeActivity :
      * 显示升级成功的弹窗
      */
     private fun showUpgradeSuccessDialog() {
-        val message = getString(AppResources.string.device_upgrade_success)
-        val actionTitle = getString(AppResources.string.common_ok)
-        val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+        val message = getString(CommR.string.device_upgrade_success)
+        val actionTitle = getString(CommR.string.common_ok)
+        val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
         val binding = CommDialogTipsBinding.inflate(layoutInflater)
         dialog.setContentView(binding.root)
         dialog.setCancelable(false)
@@ -400,11 +400,11 @@ class HomeW4UpgradeActivity :
         }
         // "XX" in the resource string is replaced with the current version.
         mBinding.tvCurrentVersion.text =
-            getString(AppResources.string.device_current_firmware_version).replace("XX", version)
+            getString(CommR.string.device_current_firmware_version).replace("XX", version)
         mBinding.tvNewVersion.text = "v${dfuInfo?.version}"
         // Here "XX" is replaced with nothing, so the latest version appears only in tvNewVersion.
         mBinding.tvVersionTips.text =
-            getString(AppResources.string.device_latest_firmware_version).replace("XX", "")
+            getString(CommR.string.device_latest_firmware_version).replace("XX", "")
     }
 
     private fun updateLeftEarbudsUi(leftPeripherals: W4ProBleDevice?) {
@@ -516,7 +516,7 @@ class HomeW4UpgradeActivity :
                 upgradeComplete = true
                 mBinding.btnInitial.visible()
                 mBinding.btnUpgrade.gone()
-                mBinding.btnInitial.text = getString(AppResources.string.device_upgrade_completed)
+                mBinding.btnInitial.text = getString(CommR.string.device_upgrade_completed)
                 mBinding.ivBack.visible()
                 showUpgradeSuccessDialog()
                 // Added after the Downloading and Upgrading callbacks, so back finishes the page

@@ -11,7 +11,7 @@ import com.rendania.module_home.ui.bean.CustomEqPreset
 import com.rendania.module_home.ui.vm.IxleFenManageViewModel
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -35,7 +35,7 @@ class IxleFenCustomEqActivity :
     override fun ActivityIxleFenCustomEqBinding.initView() {
         intent.getIntArrayExtra("custom_gains")?.let { it.copyInto(gains, endIndex = minOf(BAND_COUNT, it.size)) }
         eqName = intent.getStringExtra("custom_eq_name")
-            ?: "${getString(AppResources.string.common_custom)} ${IxleFenEqSpManager.getCustomEqList().size + 1}"
+            ?: "${getString(CommR.string.common_custom)} ${IxleFenEqSpManager.getCustomEqList().size + 1}"
         tvTitle.text = eqName
         if (mode == MODE_EDIT) ivDelete.visible() else ivDelete.gone()
         llSliders.removeAllViews()
@@ -88,7 +88,7 @@ class IxleFenCustomEqActivity :
     }
 
     private fun showRename() {
-        val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+        val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
         val binding = DialogCustomEqNameBinding.inflate(layoutInflater)
         binding.etName.setText(eqName)
         binding.tvCancel.setOnClickListener { dialog.dismiss() }

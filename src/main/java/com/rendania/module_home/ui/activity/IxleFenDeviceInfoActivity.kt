@@ -23,7 +23,7 @@ import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.mvvm.vm.EmptyViewModel
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.utils.ConnectedDeviceUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,18 +135,18 @@ class IxleFenDeviceInfoActivity :
 
         adapter.setList(
             arrayListOf(
-                W4InfoDetail(getString(AppResources.string.m4_device_info_mac_left), leftMac),
-                W4InfoDetail(getString(AppResources.string.m4_device_info_mac_right), rightMac),
+                W4InfoDetail(getString(CommR.string.m4_device_info_mac_left), leftMac),
+                W4InfoDetail(getString(CommR.string.m4_device_info_mac_right), rightMac),
                 W4InfoDetail(
-                    getString(AppResources.string.device_firmware_version),
+                    getString(CommR.string.device_firmware_version),
                     currentFirmwareVersion
                 ),
                 W4InfoDetail(
-                    getString(AppResources.string.m4_device_info_phone_model),
+                    getString(CommR.string.m4_device_info_phone_model),
                     DeviceUtils.getModel()
                 ),
-                W4InfoDetail(getString(AppResources.string.m4_device_info_sn_left), leftSn),
-                W4InfoDetail(getString(AppResources.string.m4_device_info_sn_right), rightSn)
+                W4InfoDetail(getString(CommR.string.m4_device_info_sn_left), leftSn),
+                W4InfoDetail(getString(CommR.string.m4_device_info_sn_right), rightSn)
             )
         )
     }
@@ -158,7 +158,7 @@ class IxleFenDeviceInfoActivity :
     fun onDeviceDisconnect(event: IxleFenDeviceDisconnectEvent) {
         // The "XXX" placeholder in the string resource is replaced with the device name.
         showToast(
-            getString(AppResources.string.device_already_disconnected)
+            getString(CommR.string.device_already_disconnected)
                 .replace(
                     "XXX", event.deviceName
                 )

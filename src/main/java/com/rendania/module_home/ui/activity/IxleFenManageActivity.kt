@@ -28,7 +28,7 @@ import com.rendania.module_home.ui.bean.TouchConfig
 import com.rendania.module_home.ui.vm.IxleFenManageViewModel
 import com.rendania.upup.base.ktx.clickDelay
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 
 class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBinding, IxleFenManageViewModel>() {
@@ -183,7 +183,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
                 eqAdapter.selectedItem = normalItem
                 mViewModel.switchEqPreset(EqPreset.NORMAL)
             } else {
-                val successTip = getString(AppResources.string.m4_eq_set_success)
+                val successTip = getString(CommR.string.m4_eq_set_success)
                 showToast(successTip)
                 val customEqId = result.data?.getStringExtra("result_custom_eq_id")
                 refreshEqList()
@@ -349,8 +349,8 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
     private fun onEqSetResult(success: Boolean) {
         // The result callback may come off the main thread, and toasts must be shown on it.
         runOnUiThread {
-            val msg = if (success) getString(AppResources.string.m4_eq_set_success)
-            else getString(AppResources.string.m4_eq_set_fail)
+            val msg = if (success) getString(CommR.string.m4_eq_set_success)
+            else getString(CommR.string.m4_eq_set_fail)
             showToast(msg)
         }
     }
@@ -371,10 +371,10 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
     private fun setupTouchSection() {
         // ─── 左/右耳 Tab 切换 ───
         mBinding.tabEarSide.addTab(
-            mBinding.tabEarSide.newTab().setText(getString(AppResources.string.device_detail_left_ear))
+            mBinding.tabEarSide.newTab().setText(getString(CommR.string.device_detail_left_ear))
         )
         mBinding.tabEarSide.addTab(
-            mBinding.tabEarSide.newTab().setText(getString(AppResources.string.device_detail_right_ear))
+            mBinding.tabEarSide.newTab().setText(getString(CommR.string.device_detail_right_ear))
         )
         mBinding.tabEarSide.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -424,11 +424,11 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
     }
 
     private fun getGestureFuncName(func: GestureFunc): String = when (func) {
-        GestureFunc.OFF -> getString(AppResources.string.m4_gesture_off)
-        GestureFunc.PLAY_PAUSE -> getString(AppResources.string.device_detail_play_pause)
-        GestureFunc.PREV_TRACK -> getString(AppResources.string.device_detail_previous_track)
-        GestureFunc.NEXT_TRACK -> getString(AppResources.string.m4_gesture_next_track)
-        GestureFunc.VOICE_ASSISTANT -> getString(AppResources.string.ixlefen_earbuds_management_voice_assistant)
+        GestureFunc.OFF -> getString(CommR.string.m4_gesture_off)
+        GestureFunc.PLAY_PAUSE -> getString(CommR.string.device_detail_play_pause)
+        GestureFunc.PREV_TRACK -> getString(CommR.string.device_detail_previous_track)
+        GestureFunc.NEXT_TRACK -> getString(CommR.string.m4_gesture_next_track)
+        GestureFunc.VOICE_ASSISTANT -> getString(CommR.string.ixlefen_earbuds_management_voice_assistant)
     }
 
     private fun onDoubleTapClicked() {
@@ -505,7 +505,7 @@ class IxleFenManageActivity : Hilt_IxleFenManageActivity<ActivityIxleFenManageBi
         // gone.
         currentBottomSheet?.dismiss()
         currentBottomSheet = null
-        val msgTemplate = getString(AppResources.string.device_already_disconnected)
+        val msgTemplate = getString(CommR.string.device_already_disconnected)
         // The string resource marks the device name with the literal placeholder "XXX".
         val msg = msgTemplate.replace("XXX", deviceName)
         showToast(msg)
