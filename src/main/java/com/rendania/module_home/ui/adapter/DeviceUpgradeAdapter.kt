@@ -14,7 +14,7 @@ import com.rendania.module_home.R
 import com.rendania.module_home.ui.bean.UpgradeDeviceBean
 import com.rendania.module_home.ui.bean.UpgradeState
 import com.rendania.upup.base.BaseApp
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 
 /**
@@ -103,7 +103,7 @@ class DeviceUpgradeAdapter(list: MutableList<UpgradeDeviceBean>) :
                                 // "..." is appended to the localized waiting string.
                                 holder.getView<TextView>(R.id.tvDeviceState).text =
                                     BaseApp.context()
-                                        .getString(AppResources.string.device_upgrade_waiting)+"..."
+                                        .getString(CommR.string.device_upgrade_waiting)+"..."
                                 holder.getView<TextView>(R.id.tvDeviceState).setTextColor(Color.parseColor("#595959"))
                             }
                             UpgradeState.Upgrading -> {
@@ -114,7 +114,7 @@ class DeviceUpgradeAdapter(list: MutableList<UpgradeDeviceBean>) :
                                 holder.getView<TextView>(R.id.tvDeviceState).setTextColor(Color.parseColor("#0A85FF"))
                                 holder.getView<TextView>(R.id.tvDeviceState).text =
                                     BaseApp.context()
-                                        .getString(AppResources.string.device_upgrade_completed)
+                                        .getString(CommR.string.device_upgrade_completed)
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.module_home.R
 import com.rendania.module_home.ui.bean.EqItem
 import com.rendania.module_home.ui.bean.EqPreset
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 class IxleFenEqPresetAdapter(list: MutableList<EqItem>) :
     BaseQuickAdapter<EqItem, BaseViewHolder>(R.layout.item_live_talk_eq_preset, list) {
@@ -51,7 +51,7 @@ class IxleFenEqPresetAdapter(list: MutableList<EqItem>) :
         return when (item) {
             is EqItem.Preset -> getPresetName(item.preset)
             is EqItem.Custom -> item.customPreset.name
-            is EqItem.AddCustom -> context.getString(AppResources.string.m4_eq_add_custom)
+            is EqItem.AddCustom -> context.getString(CommR.string.m4_eq_add_custom)
         }
     }
 
@@ -60,13 +60,13 @@ class IxleFenEqPresetAdapter(list: MutableList<EqItem>) :
      */
     private fun getPresetName(preset: EqPreset): String {
         return when (preset) {
-            EqPreset.NORMAL -> context.getString(AppResources.string.device_detail_eq_default)
-            EqPreset.ROCK -> context.getString(AppResources.string.device_detail_eq_rock)
-            EqPreset.POP -> context.getString(AppResources.string.device_detail_eq_pop)
-            EqPreset.CLASSIC -> context.getString(AppResources.string.m4_eq_preset_classic)
-            EqPreset.JAZZ -> context.getString(AppResources.string.m4_eq_preset_jazz)
-            EqPreset.COUNTRY -> context.getString(AppResources.string.m4_eq_preset_country)
-            EqPreset.CUSTOM -> context.getString(AppResources.string.common_custom)
+            EqPreset.NORMAL -> context.getString(CommR.string.device_detail_eq_default)
+            EqPreset.ROCK -> context.getString(CommR.string.device_detail_eq_rock)
+            EqPreset.POP -> context.getString(CommR.string.device_detail_eq_pop)
+            EqPreset.CLASSIC -> context.getString(CommR.string.m4_eq_preset_classic)
+            EqPreset.JAZZ -> context.getString(CommR.string.m4_eq_preset_jazz)
+            EqPreset.COUNTRY -> context.getString(CommR.string.m4_eq_preset_country)
+            EqPreset.CUSTOM -> context.getString(CommR.string.common_custom)
         }
     }
 }

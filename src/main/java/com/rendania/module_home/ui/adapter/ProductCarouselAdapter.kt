@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import com.rendania.module_home.R
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.utils.W4PlusColorUtil
 
@@ -68,15 +68,15 @@ class ProductCarouselAdapter(
         @DrawableRes
         fun getProductImageRes(productType: TmkProductType): Int {
             return when (productType) {
-                TmkProductType.W4Pro -> AppResources.mipmap.home_product_img_w4pro
-                TmkProductType.W4 -> AppResources.mipmap.home_product_img_w4
+                TmkProductType.W4Pro -> CommR.mipmap.home_product_img_w4pro
+                TmkProductType.W4 -> CommR.mipmap.home_product_img_w4
                 TmkProductType.W4Plus -> W4PlusColorUtil.productImage()
-                TmkProductType.IxleFen -> AppResources.mipmap.home_product_img_live_talk
-                TmkProductType.W3 -> AppResources.mipmap.home_product_img_edge
-                TmkProductType.M2, TmkProductType.M2P -> AppResources.mipmap.home_product_img_m2
-                TmkProductType.M3 -> AppResources.mipmap.home_product_img_m3
-                TmkProductType.WT2 -> AppResources.mipmap.home_product_img_wt2plus
-                TmkProductType.ZERO -> AppResources.mipmap.home_product_img_zero_android
+                TmkProductType.IxleFen -> CommR.mipmap.home_product_img_live_talk
+                TmkProductType.W3 -> CommR.mipmap.home_product_img_edge
+                TmkProductType.M2, TmkProductType.M2P -> CommR.mipmap.home_product_img_m2
+                TmkProductType.M3 -> CommR.mipmap.home_product_img_m3
+                TmkProductType.WT2 -> CommR.mipmap.home_product_img_wt2plus
+                TmkProductType.ZERO -> CommR.mipmap.home_product_img_zero_android
                 else -> 0 // 默认返回零值
             }
         }

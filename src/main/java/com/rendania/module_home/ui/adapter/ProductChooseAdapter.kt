@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rendania.module_home.R
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.utils.IxleFenColorUtil
 import com.rendania.upup.comm.utils.W4PlusColorUtil
@@ -35,17 +35,17 @@ class ProductChooseAdapter(list: MutableList<TmkProductType>) :
         }
         // Types without a branch keep whatever image the view already had.
         when(item){
-            TmkProductType.W4Pro -> productImg.setImageResource(AppResources.mipmap.home_product_img_w4pro)
+            TmkProductType.W4Pro -> productImg.setImageResource(CommR.mipmap.home_product_img_w4pro)
             TmkProductType.W4Plus -> productImg.setImageResource(W4PlusColorUtil.productImage())
             TmkProductType.IxleFen -> productImg.setImageResource(IxleFenColorUtil.productImage())
-            TmkProductType.W4 -> productImg.setImageResource(AppResources.mipmap.home_product_img_w4)
+            TmkProductType.W4 -> productImg.setImageResource(CommR.mipmap.home_product_img_w4)
             // This list uses the large offline images for these types, not
             // ProductCarouselAdapter.getProductImageRes.
-            TmkProductType.M2,TmkProductType.M2P -> productImg.setImageResource(AppResources.mipmap.offline_img_m2_big)
-            TmkProductType.M3 -> productImg.setImageResource(AppResources.mipmap.offline_img_m3_big)
-            TmkProductType.WT2 -> productImg.setImageResource(AppResources.mipmap.offline_img_wt2plus_big)
-            TmkProductType.W3 -> productImg.setImageResource(AppResources.mipmap.offline_img_w3_big)
-            TmkProductType.ZERO -> productImg.setImageResource(AppResources.mipmap.offline_img_zero_android)
+            TmkProductType.M2,TmkProductType.M2P -> productImg.setImageResource(CommR.mipmap.offline_img_m2_big)
+            TmkProductType.M3 -> productImg.setImageResource(CommR.mipmap.offline_img_m3_big)
+            TmkProductType.WT2 -> productImg.setImageResource(CommR.mipmap.offline_img_wt2plus_big)
+            TmkProductType.W3 -> productImg.setImageResource(CommR.mipmap.offline_img_w3_big)
+            TmkProductType.ZERO -> productImg.setImageResource(CommR.mipmap.offline_img_zero_android)
             else -> {}
         }
         val nameView  = holder.getView<AppCompatTextView>(R.id.tv_name)
