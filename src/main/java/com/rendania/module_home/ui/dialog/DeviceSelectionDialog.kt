@@ -20,7 +20,7 @@ import com.rendania.module_home.ui.bean.ConnectionState
 import com.rendania.module_home.ui.vm.EarbudsConnectGuideViewModel
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
 import com.rendania.upup.base.utils.logD
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +62,7 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 使用预定义的 BottomSheetDialog 样式
-        setStyle(STYLE_NORMAL, AppResources.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, CommR.style.BottomSheetDialog)
         // With no arguments the list is empty, which gives an adapter with no pages.
         devices = arguments?.getParcelableArrayList(ARG_DEVICES) ?: emptyList()
     }
@@ -156,7 +156,7 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
     private fun showFailedState() {
         // After a failure the same button becomes retry, and a tap sends the current page's device
         // through onSetUpClick again.
-        mBinding.btnSetUp.setText(getString(AppResources.string.common_retry))
+        mBinding.btnSetUp.setText(getString(CommR.string.common_retry))
         mBinding.btnSetUp.isEnabled = true
         mBinding.progressLoading.visibility = View.GONE
         mBinding.tvConnectionError.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
 
     /** 恢复按钮默认状态 */
     private fun resetButtonState() {
-        mBinding.btnSetUp.setText(getString(AppResources.string.pair_guide_setup_btn))
+        mBinding.btnSetUp.setText(getString(CommR.string.pair_guide_setup_btn))
         mBinding.btnSetUp.isEnabled = true
         mBinding.progressLoading.visibility = View.GONE
         mBinding.tvConnectionError.visibility = View.GONE
@@ -279,6 +279,6 @@ class DeviceSelectionDialog : BaseBottomDialogFragment<DialogDeviceSelectionBind
         }
         // Only the literal "XXX" is replaced. If the string lacks it, the text appears without the
         // device name.
-        mBinding.tvPairHint.text = getString(AppResources.string.pair_guide_setup_pair_msg).replace("XXX", deviceName)
+        mBinding.tvPairHint.text = getString(CommR.string.pair_guide_setup_pair_msg).replace("XXX", deviceName)
     }
 }

@@ -11,7 +11,7 @@ import com.rendania.module_home.databinding.DialogTroubleshootingBinding
 import com.rendania.module_home.tool.DeviceManager
 import com.rendania.module_home.tool.W4ProConnectUtils
 import com.rendania.upup.base.mvvm.v.BaseBottomDialogFragment
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 /**
  * What to do when the IxleFen header cannot reach the earbuds: one page per Type, with the
@@ -28,33 +28,33 @@ class TroubleshootingDialog : BaseBottomDialogFragment<DialogTroubleshootingBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, AppResources.style.BottomSheetDialog)
+        setStyle(STYLE_NORMAL, CommR.style.BottomSheetDialog)
     }
 
     override fun DialogTroubleshootingBinding.initView() {
         when (type) {
             Type.BT_OFF -> {
-                tvDialogTitle.setText(AppResources.string.home_device_bt_off)
-                tvDescription.setText(AppResources.string.home_device_bt_off_tip)
-                btnAction.setText(getString(AppResources.string.common_go_setting))
+                tvDialogTitle.setText(CommR.string.home_device_bt_off)
+                tvDescription.setText(CommR.string.home_device_bt_off_tip)
+                btnAction.setText(getString(CommR.string.common_go_setting))
                 btnAction.setOnClickListener(TroubleshootingClickListener(this@TroubleshootingDialog, 0))
             }
             Type.BLE_TIMEOUT -> {
-                tvDialogTitle.setText(AppResources.string.device_not_found)
-                tvDescription.setText(AppResources.string.bluetooth_check)
-                btnAction.setText(getString(AppResources.string.common_retry))
+                tvDialogTitle.setText(CommR.string.device_not_found)
+                tvDescription.setText(CommR.string.bluetooth_check)
+                btnAction.setText(getString(CommR.string.common_retry))
                 btnAction.setOnClickListener(TroubleshootingClickListener(this@TroubleshootingDialog, 1))
             }
             Type.BT_NO_PERMISSION -> {
-                tvDialogTitle.setText(AppResources.string.home_device_bt_no_permission)
-                tvDescription.setText(AppResources.string.home_device_bt_no_permission_tip)
-                btnAction.setText(getString(AppResources.string.common_go_setting))
+                tvDialogTitle.setText(CommR.string.home_device_bt_no_permission)
+                tvDescription.setText(CommR.string.home_device_bt_no_permission_tip)
+                btnAction.setText(getString(CommR.string.common_go_setting))
                 btnAction.setOnClickListener(TroubleshootingClickListener(this@TroubleshootingDialog, 2))
             }
             Type.BT_NOT_CONNECTED -> {
-                tvDialogTitle.setText(AppResources.string.device_not_found)
-                tvDescription.setText(AppResources.string.bluetooth_check)
-                btnAction.setText(getString(AppResources.string.common_go_setting))
+                tvDialogTitle.setText(CommR.string.device_not_found)
+                tvDescription.setText(CommR.string.bluetooth_check)
+                btnAction.setText(getString(CommR.string.common_go_setting))
                 btnAction.setOnClickListener(TroubleshootingClickListener(this@TroubleshootingDialog, 4))
             }
         }
