@@ -37,7 +37,7 @@ import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
-import com.rendania.upup.comm.R as UpupAppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.databinding.CommDialogTipsBinding
 import com.rendania.upup.comm.model.ConnectStatusEvent
@@ -129,12 +129,12 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
                     return@launchWhenResumed
                 }
                 val title =
-                    getString(UpupAppResources.string.common_alert_tip)
+                    getString(CommR.string.common_alert_tip)
                 val msg =
-                    getString(UpupAppResources.string.device_unfreezed_alert_new)
-                val positiveMessage = getString(UpupAppResources.string.common_ok)
+                    getString(CommR.string.device_unfreezed_alert_new)
+                val positiveMessage = getString(CommR.string.common_ok)
 
-                val dialog = Dialog(it, UpupAppResources.style.comm_transparent_dialog)
+                val dialog = Dialog(it, CommR.style.comm_transparent_dialog)
                 val binding = CommDialogTipsBinding.inflate(LayoutInflater.from(it))
                 dialog.setContentView(binding.root)
                 // A touch outside does not close it. The back key and the OK button do.
@@ -203,12 +203,12 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
     private fun showConnectErrorTip() {
         val context = requireContext()
         // 标题
-        val title = BaseApp.context().getString(UpupAppResources.string.single_ear_connect_has_problem)
+        val title = BaseApp.context().getString(CommR.string.single_ear_connect_has_problem)
         // 内容
-        val content = BaseApp.context().getString(UpupAppResources.string.connect_error_dialog_content)
+        val content = BaseApp.context().getString(CommR.string.connect_error_dialog_content)
         // 按钮文案
-        val positiveMessage = context.getString(UpupAppResources.string.common_ok)
-        val dialog = Dialog(context, UpupAppResources.style.comm_transparent_dialog)
+        val positiveMessage = context.getString(CommR.string.common_ok)
+        val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
         val binding = CommDialogTipsBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(binding.root)
         // Unlike the unfreeze dialog, this one also closes on a touch outside.
@@ -372,17 +372,17 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
     }
 
     private fun updateLeftEarbudsUi(leftPeripherals: W4ProBleDevice?) {
-        var imgFull = UpupAppResources.mipmap.home_w4black_img_full_l
+        var imgFull = CommR.mipmap.home_w4black_img_full_l
         var imgEmpty = R.mipmap.home_w4black_img_upty_l
         if (DeviceManager.getUserProduct() == TmkProductType.W4) {
-            imgFull = UpupAppResources.mipmap.home_w4_img_full_l
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
+            imgFull = CommR.mipmap.home_w4_img_full_l
+            imgEmpty = CommR.mipmap.home_w4_img_upty_l
         } else if (DeviceManager.getUserProduct() == TmkProductType.W4Plus) {
             imgFull = W4PlusColorUtil.fullImageLeft()
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
+            imgEmpty = CommR.mipmap.home_w4_img_upty_l
         }else if (DeviceManager.getUserProduct() == TmkProductType.IxleFen) {
             imgFull = IxleFenColorUtil.fullImageLeft()
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_l
+            imgEmpty = CommR.mipmap.home_w4_img_upty_l
         }
         // A missing left earbud shows the empty image and hides both the animation and the
         // battery. The error icon is left to the delayed check.
@@ -469,17 +469,17 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
     }
 
     private fun updateRightEarbudsUi(rightPeripherals: W4ProBleDevice?) {
-        var imgFull = UpupAppResources.mipmap.home_w4black_img_full_r
+        var imgFull = CommR.mipmap.home_w4black_img_full_r
         var imgEmpty = R.mipmap.home_w4black_img_upty_r
         if (DeviceManager.getUserProduct() == TmkProductType.W4) {
-            imgFull = UpupAppResources.mipmap.home_w4_img_full_r
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
+            imgFull = CommR.mipmap.home_w4_img_full_r
+            imgEmpty = CommR.mipmap.home_w4_img_upty_r
         } else if (DeviceManager.getUserProduct() == TmkProductType.W4Plus) {
             imgFull = W4PlusColorUtil.fullImageRight()
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
+            imgEmpty = CommR.mipmap.home_w4_img_upty_r
         }else if (DeviceManager.getUserProduct() == TmkProductType.IxleFen) {
             imgFull = IxleFenColorUtil.fullImageRight()
-            imgEmpty = UpupAppResources.mipmap.home_w4_img_upty_r
+            imgEmpty = CommR.mipmap.home_w4_img_upty_r
         }
         // A missing right earbud shows the empty image and hides both the animation and the
         // battery. The error icon is left to the delayed check.
@@ -515,7 +515,7 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
         // placeholder, whatever the product is.
         if (leftPeripherals == null && rightPeripherals == null) {
             mBinding.tvW4BatteryTip.setTextColor(resources.getColor(R.color.black))
-            mBinding.tvW4BatteryTip.text = BaseApp.context().getString(UpupAppResources.string.device_battery_life_tip)
+            mBinding.tvW4BatteryTip.text = BaseApp.context().getString(CommR.string.device_battery_life_tip)
                 .replace("XX", "6")
         } else {
             // When both earbuds are present, the lower battery sets the estimate. For example,
@@ -540,13 +540,13 @@ class DeviceHeaderW4Fragment : Hilt_DeviceHeaderW4Fragment<FragmentDeviceHeaderW
             // A zero estimate, which means a battery below 10, swaps the hours text for the red
             // charge prompt.
             if (batteryNum == 0F) {
-                mBinding.tvW4BatteryTip.setTextColor(resources.getColor(UpupAppResources.color.comm_text_red))
+                mBinding.tvW4BatteryTip.setTextColor(resources.getColor(CommR.color.comm_text_red))
                 mBinding.tvW4BatteryTip.text =
-                    BaseApp.context().getString(UpupAppResources.string.please_charge_the_headset)
+                    BaseApp.context().getString(CommR.string.please_charge_the_headset)
             } else {
                 mBinding.tvW4BatteryTip.setTextColor(resources.getColor(R.color.black))
                 mBinding.tvW4BatteryTip.text =
-                    BaseApp.context().getString(UpupAppResources.string.device_battery_life_tip)
+                    BaseApp.context().getString(CommR.string.device_battery_life_tip)
                         .replace("XX", (batteryNum).toString())
             }
         }
