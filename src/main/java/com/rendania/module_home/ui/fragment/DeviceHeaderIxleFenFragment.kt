@@ -53,7 +53,7 @@ import com.rendania.upup.base.ktx.visible
 import com.rendania.upup.base.utils.KeepAtRuntime
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.dialog.IxleFenPurchaseFlowLoading
 import com.rendania.upup.comm.dialog.IxleFenPurchaseSuccessDialog
 import com.rendania.upup.comm.model.ConnectStatusEvent
@@ -256,11 +256,11 @@ class DeviceHeaderIxleFenFragment :
     // IxleFen 耳机异常提示
     private fun showConnectErrorTip() {
         val context = requireContext()
-        val tvTitleStr = BaseApp.context().getString(AppResources.string.single_ear_connect_has_problem)
-        val content = BaseApp.context().getString(AppResources.string.connect_error_dialog_content)
-        val btnMsg = context.getString(AppResources.string.common_ok)
+        val tvTitleStr = BaseApp.context().getString(CommR.string.single_ear_connect_has_problem)
+        val content = BaseApp.context().getString(CommR.string.connect_error_dialog_content)
+        val btnMsg = context.getString(CommR.string.common_ok)
         val contentColor = Color.parseColor("#262626")
-        val mDialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+        val mDialog = Dialog(context, CommR.style.comm_transparent_dialog)
         mDialog.setCanceledOnTouchOutside(true)
         mDialog.setCancelable(true)
         val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
@@ -297,11 +297,11 @@ class DeviceHeaderIxleFenFragment :
             if (activity.isFinishing || activity.isDestroyed) {
                 return@launchWhenResumed
             }
-            val title = getString(AppResources.string.common_alert_tip)
-            val content = getString(AppResources.string.device_unfreezed_alert_new)
-            val btnMsg = getString(AppResources.string.common_ok)
+            val title = getString(CommR.string.common_alert_tip)
+            val content = getString(CommR.string.device_unfreezed_alert_new)
+            val btnMsg = getString(CommR.string.common_ok)
             val contentColor = Color.parseColor("#262626")
-            val mDialog = Dialog(activity, AppResources.style.comm_transparent_dialog)
+            val mDialog = Dialog(activity, CommR.style.comm_transparent_dialog)
             mDialog.setCanceledOnTouchOutside(false)
             mDialog.setCancelable(true)
             val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
@@ -466,10 +466,10 @@ class DeviceHeaderIxleFenFragment :
         mBinding.ivBtPlaceholder.gone()
         mBinding.ivWarningIcon.gone()
         mBinding.tvCaseBattery.gone()
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.home_device_connecting)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.home_device_connecting)
             .replace("XXX", "IxleFen")
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
-        mBinding.tvW4BatteryTip.text = getString(AppResources.string.home_device_connecting_open_case)
+        mBinding.tvW4BatteryTip.text = getString(CommR.string.home_device_connecting_open_case)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#262626"))
         IxleFenPlanUsageBarBinder.hide(planUsageBarViews())
     }
@@ -478,13 +478,13 @@ class DeviceHeaderIxleFenFragment :
         currentState = HeaderState.BLE_TIMEOUT
         mBinding.vStubDeviceHeaderW4.visible()
         mBinding.ivBtPlaceholder.gone()
-        mBinding.ivWarningIcon.setImageResource(AppResources.mipmap.home_device_bt_warning)
+        mBinding.ivWarningIcon.setImageResource(CommR.mipmap.home_device_bt_warning)
         mBinding.ivWarningIcon.visible()
         mBinding.tvCaseBattery.gone()
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.home_device_connecting)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.home_device_connecting)
             .replace("XXX", "IxleFen")
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
-        mBinding.tvW4BatteryTip.text = getString(AppResources.string.home_device_connecting_close_case)
+        mBinding.tvW4BatteryTip.text = getString(CommR.string.home_device_connecting_close_case)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#FF8C00"))
     }
 
@@ -493,7 +493,7 @@ class DeviceHeaderIxleFenFragment :
         mBinding.vStubDeviceHeaderW4.visible()
         mBinding.ivBtPlaceholder.gone()
         mBinding.ivWarningIcon.gone()
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.device_connected)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.device_connected)
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#262626"))
         TmkBleManager.getConnectedDevices()
@@ -511,11 +511,11 @@ class DeviceHeaderIxleFenFragment :
 
         hideEarBatteryPercents()
 
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.home_m4_searching)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.home_m4_searching)
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
 
-        val tipText = getString(AppResources.string.home_m4_searching_tip)
-        val mayBeHelpText = getString(AppResources.string.home_m4_need_help)
+        val tipText = getString(CommR.string.home_m4_searching_tip)
+        val mayBeHelpText = getString(CommR.string.home_m4_need_help)
         // Only the help text at the end is underlined. If the tip is 20 chars and the help text 8,
         // the span covers 20..28.
         val combined = tipText + mayBeHelpText
@@ -530,28 +530,28 @@ class DeviceHeaderIxleFenFragment :
     internal fun showBtOffState() {
         currentState = HeaderState.BT_OFF
         mBinding.vStubDeviceHeaderW4.gone()
-        mBinding.ivBtPlaceholder.setImageResource(AppResources.mipmap.ic_live_talk_bt_off)
+        mBinding.ivBtPlaceholder.setImageResource(CommR.mipmap.ic_live_talk_bt_off)
         mBinding.ivBtPlaceholder.visible()
-        mBinding.ivWarningIcon.setImageResource(AppResources.mipmap.home_device_bt_warning)
+        mBinding.ivWarningIcon.setImageResource(CommR.mipmap.home_device_bt_warning)
         mBinding.ivWarningIcon.visible()
         hideEarBatteryPercents()
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.home_device_bt_off)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.home_device_bt_off)
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
-        mBinding.tvW4BatteryTip.text = getString(AppResources.string.home_device_bt_off_tip)
+        mBinding.tvW4BatteryTip.text = getString(CommR.string.home_device_bt_off_tip)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#FA8C16"))
     }
 
     private fun showBtNoPermissionState() {
         currentState = HeaderState.BT_NO_PERMISSION
         mBinding.vStubDeviceHeaderW4.gone()
-        mBinding.ivBtPlaceholder.setImageResource(AppResources.mipmap.ic_live_talk_bt_no_permission)
+        mBinding.ivBtPlaceholder.setImageResource(CommR.mipmap.ic_live_talk_bt_no_permission)
         mBinding.ivBtPlaceholder.visible()
-        mBinding.ivWarningIcon.setImageResource(AppResources.mipmap.home_device_bt_warning)
+        mBinding.ivWarningIcon.setImageResource(CommR.mipmap.home_device_bt_warning)
         mBinding.ivWarningIcon.visible()
         hideEarBatteryPercents()
-        mBinding.tvDeviceConnected.text = getString(AppResources.string.home_device_bt_no_permission)
+        mBinding.tvDeviceConnected.text = getString(CommR.string.home_device_bt_no_permission)
         mBinding.tvDeviceConnected.setTextColor(Color.BLACK)
-        mBinding.tvW4BatteryTip.text = getString(AppResources.string.home_device_bt_no_permission_tip)
+        mBinding.tvW4BatteryTip.text = getString(CommR.string.home_device_bt_no_permission_tip)
         mBinding.tvW4BatteryTip.setTextColor(Color.parseColor("#FA8C16"))
     }
 
@@ -997,7 +997,7 @@ class DeviceHeaderIxleFenFragment :
             // With no earbuds, a fixed "6" is shown instead of a value from battery level.
             mBinding.tvW4BatteryTip.setTextColor(resources.getColor(R.color.black))
             mBinding.tvW4BatteryTip.text = BaseApp.context().getString(
-                AppResources.string.ixlefen_home_battery_estimated_available_time,
+                CommR.string.ixlefen_home_battery_estimated_available_time,
                 "6"
             )
             return
@@ -1022,13 +1022,13 @@ class DeviceHeaderIxleFenFragment :
         val batteryNum = getBatteryNum(battery)
         // 0f means below 10%; a charge prompt replaces the estimate.
         if (batteryNum == 0f) {
-            mBinding.tvW4BatteryTip.setTextColor(resources.getColor(AppResources.color.comm_text_red))
+            mBinding.tvW4BatteryTip.setTextColor(resources.getColor(CommR.color.comm_text_red))
             mBinding.tvW4BatteryTip.text = BaseApp.context()
-                .getString(AppResources.string.please_charge_the_headset)
+                .getString(CommR.string.please_charge_the_headset)
         } else {
             mBinding.tvW4BatteryTip.setTextColor(resources.getColor(R.color.black))
             mBinding.tvW4BatteryTip.text = BaseApp.context().getString(
-                AppResources.string.ixlefen_home_battery_estimated_available_time,
+                CommR.string.ixlefen_home_battery_estimated_available_time,
                 batteryNum.toString()
             )
         }

@@ -14,7 +14,7 @@ import com.rendania.module_home.tool.QuestionTool
 import com.rendania.module_home.ui.uitools.PageUtil
 import com.rendania.upup.base.ktx.invisible
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.ui.CommWebActivity
@@ -110,9 +110,9 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
                     (deviceModel as M2BlePeripheral).apply {
                         // 左耳
                         if (isLightOn) {
-                            ivDeviceL.setImageResource(AppResources.mipmap.home_m3_img_full_l)
+                            ivDeviceL.setImageResource(CommR.mipmap.home_m3_img_full_l)
                         } else {
-                            ivDeviceL.setImageResource(AppResources.mipmap.home_m3_img_off_l)
+                            ivDeviceL.setImageResource(CommR.mipmap.home_m3_img_off_l)
                         }
                         ivElectricL.visible()
                         tvElectricL.visible()
@@ -122,9 +122,9 @@ class DeviceHeaderM3Fragment : Hilt_DeviceHeaderM3Fragment<HomeDeviceHeaderM3Bin
                         ivElectricL.setBatteryLevel(electric[0])
                         // 右耳
                         if (isLightOn) {
-                            ivDeviceR.setImageResource(AppResources.mipmap.home_m3_img_full_r)
+                            ivDeviceR.setImageResource(CommR.mipmap.home_m3_img_full_r)
                         } else {
-                            ivDeviceR.setImageResource(AppResources.mipmap.home_m3_img_off_r)
+                            ivDeviceR.setImageResource(CommR.mipmap.home_m3_img_off_r)
                         }
                         ivElectricR.visible()
                         tvElectricR.visible()

@@ -72,7 +72,7 @@ import com.rendania.upup.base.utils.showDebugToast
 import com.rendania.upup.base.utils.showToast
 import com.rendania.upup.base.utils.startActivityByRoute
 import com.rendania.upup.comm.CommApp
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.constant.TmkProductType
 import com.rendania.upup.comm.databinding.CommDialogConfirmBinding
 import com.rendania.upup.comm.model.DfuNotifyMsg
@@ -136,7 +136,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             SensorsUtil.trackEvent("NoviceVillageEntranceHome")
             // When this check fails, only the network-error toast is shown and nothing navigates.
             if (!NetworkUtils.isConnected()) {
-                showToast(getString(AppResources.string.common_network_error_check_it))
+                showToast(getString(CommR.string.common_network_error_check_it))
             } else if (DeviceManager.getUserProduct() == TmkProductType.W3) {
                 // W3 needs exactly two connected peripherals, both earbuds, before the tutorial
                 // opens.
@@ -145,7 +145,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                     return@setOnClickListener
                 }
                 if (TransServiceImplWrap.isOfflineMode()) {
-                    showToast(getString(AppResources.string.please_turn_off_offline_feature))
+                    showToast(getString(CommR.string.please_turn_off_offline_feature))
                     return@setOnClickListener
                 }
                 TheRouter.build("/new_user/NewUser").navigation()
@@ -268,7 +268,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
 
     private fun dealFeedback() {
         if (!NetworkUtils.isConnected()) {
-            showToast(getString(AppResources.string.common_network_error_check_it))
+            showToast(getString(CommR.string.common_network_error_check_it))
         } else {
             SensorsUtil.trackEvent("HomeHoverWindowHelpFeedback")
             TheRouter.build("/module_mine/MineFeedBack").withInt("FROM_PAGE", 0).navigation()
@@ -277,7 +277,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
 
     private fun dealOnlineChat() {
         if (!NetworkUtils.isConnected()) {
-            showToast(getString(AppResources.string.common_network_error_check_it))
+            showToast(getString(CommR.string.common_network_error_check_it))
         } else {
             context?.let {
                 SensorsUtil.trackEvent("HomeHoverWindowOnlineCustomerService")
@@ -497,9 +497,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             if (XXPermissions.isGranted(BaseApp.context(), allList)) return@launchWhenStarted //有权限，就直接return出去
             mPermissionTopPop = PopWindowUtil.buildTopNotification(
                 this@HomeMainDeviceFragment.requireContext(),
-                BaseApp.context().getString(AppResources.string.common_device_permission_request)
-                    .replace("XXX", BaseApp.context().getString(AppResources.string.common_permission_location)),
-                BaseApp.context().getString(AppResources.string.device_location_permission_content)
+                BaseApp.context().getString(CommR.string.common_device_permission_request)
+                    .replace("XXX", BaseApp.context().getString(CommR.string.common_permission_location)),
+                BaseApp.context().getString(CommR.string.device_location_permission_content)
             )
             // The banner is shown 200 ms after the permission request has been issued.
             delay(200)
@@ -540,11 +540,11 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         list.addAll(Permission.Group.BLUETOOTH)
         if (mLocationPermissionDialog == null) {
             val context = requireContext()
-            val content = getString(AppResources.string.device_unable_to_access_location_content)
-            val confirm = getString(AppResources.string.common_go_setting)
-            val cancel = getString(AppResources.string.common_cancel)
-            val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
-            val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+            val content = getString(CommR.string.device_unable_to_access_location_content)
+            val confirm = getString(CommR.string.common_go_setting)
+            val cancel = getString(CommR.string.common_cancel)
+            val title = BaseApp.context().getString(CommR.string.common_alert_tip)
+            val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
@@ -663,7 +663,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         when (event.eventName) {
             BleEventName.BleDisconnectedPeripheral -> {
                 printPageLog(mCurProduct.productName, "设备BLE已断开!!", "HomeMainDeviceFragment")
-                var tipRule: String = BaseApp.context().getString(AppResources.string.device_already_disconnected)
+                var tipRule: String = BaseApp.context().getString(CommR.string.device_already_disconnected)
                 val deviceName: String = event.blePeripheral.name
                 tipRule = tipRule.replace("XXX", deviceName.trim())
                 // W4 and W4Pro do not get the disconnect toast here.
@@ -704,7 +704,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             if (cName.className.contains("TranslateActivityMain")) return
             printPageLog(mCurProduct.productName, "首页检测到设备SPP已断开 $event", "HomeMainDeviceFragment")
             showToast(
-                BaseApp.context().getString(AppResources.string.device_already_disconnected)
+                BaseApp.context().getString(CommR.string.device_already_disconnected)
                     .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
             )
         } else if (event.eventName == SppEventName.SubSppDisconnected) {
@@ -924,7 +924,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             lifecycleScope.launchWhenResumed {
                 if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                     showToast(
-                        BaseApp.context().getString(AppResources.string.device_already_disconnected)
+                        BaseApp.context().getString(CommR.string.device_already_disconnected)
                             .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
                     )
                 }
@@ -942,14 +942,14 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
             }
             mDialogDisconnect = null
             val activity = ActivityUtils.getTopActivity()
-            val title: CharSequence = BaseApp.context().getString(AppResources.string.common_alert_tip)
+            val title: CharSequence = BaseApp.context().getString(CommR.string.common_alert_tip)
             val content = "${HomeServiceImplWrap.getUserProduct().getProductNameString()} ${
-                BaseApp.context().getString(AppResources.string.login_automatic_reconnection)
+                BaseApp.context().getString(CommR.string.login_automatic_reconnection)
             }..."
-            val confirm = BaseApp.context().getString(AppResources.string.device_disconnect)
+            val confirm = BaseApp.context().getString(CommR.string.device_disconnect)
             // This dialog is built on an activity from outside this fragment, not on the
             // fragment's own context.
-            val dialog = Dialog(activity, AppResources.style.comm_transparent_dialog)
+            val dialog = Dialog(activity, CommR.style.comm_transparent_dialog)
             // The dialog cannot be cancelled. The only way out is the confirm button, which drops
             // every SPP connection, or a SubSppConnected event.
             dialog.setCanceledOnTouchOutside(false)
@@ -980,12 +980,12 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         // visible does nothing.
         if (mStDialog?.isShowing == true) return
         printPageLog(mCurProduct.productName, "显示ST升级弹窗（强制）", "HomeMainDeviceFragment")
-        val content = getString(AppResources.string.device_upgrade_headset_unavailable)
+        val content = getString(CommR.string.device_upgrade_headset_unavailable)
         if (mStDialog == null) {
             val context = requireContext()
-            val confirm = getString(AppResources.string.common_ok)
-            val title: CharSequence = BaseApp.context().getString(AppResources.string.common_alert_tip)
-            val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+            val confirm = getString(CommR.string.common_ok)
+            val title: CharSequence = BaseApp.context().getString(CommR.string.common_alert_tip)
+            val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
             // The dialog cannot be dismissed except through OK, which starts the ST upgrade.
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
@@ -1031,11 +1031,11 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
                 }
             }
             val context = requireContext()
-            val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
-            val content = BaseApp.context().getString(AppResources.string.device_upgrade_st_upgrade_content)
-            val confirm = context.getString(AppResources.string.common_ok)
+            val title = BaseApp.context().getString(CommR.string.common_alert_tip)
+            val content = BaseApp.context().getString(CommR.string.device_upgrade_st_upgrade_content)
+            val confirm = context.getString(CommR.string.common_ok)
             val contentColor = Color.parseColor("#262626")
-            val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+            val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
             dialog.setCanceledOnTouchOutside(true)
             dialog.setCancelable(true)
             val binding = CommDialogTipsBinding.inflate(dialog.layoutInflater)
@@ -1064,12 +1064,12 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         // not stopped. canShowDialog becomes false after the first show, and nothing in this class
         // sets it back. As a result, the forced dialog appears at most once per fragment instance.
         if (mOtaDialog == null && canShowDialog && !isOnStop) {
-            val content = getString(AppResources.string.device_ota_upgrade_notify_msg).replace("XXX", msg.version)
+            val content = getString(CommR.string.device_ota_upgrade_notify_msg).replace("XXX", msg.version)
             val activity = activity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed && mOtaDialog == null) {
-                val title = getString(AppResources.string.device_upgrade_w4pro)
-                val confirm = getString(AppResources.string.device_go_to_upgrade)
-                val dialog = Dialog(activity, AppResources.style.comm_transparent_dialog)
+                val title = getString(CommR.string.device_upgrade_w4pro)
+                val confirm = getString(CommR.string.device_go_to_upgrade)
+                val dialog = Dialog(activity, CommR.style.comm_transparent_dialog)
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
                 val binding = CommDialogConfirmBinding.inflate(dialog.layoutInflater)
@@ -1105,12 +1105,12 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         // shared MainViewModel. The key is DeviceManager.getUserProduct(), not mCurProduct.
         if (mViewModel.liveAlreadyShowProductOtaDialog.value?.get(DeviceManager.getUserProduct()) == true) return
         printPageLog(mCurProduct.productName, "显示OTA升级弹窗（非强制）", "HomeMainDeviceFragment")
-        val content = getString(AppResources.string.device_ota_upgrade_notify_msg).replace("XXX", msg.version)
+        val content = getString(CommR.string.device_ota_upgrade_notify_msg).replace("XXX", msg.version)
         val context = requireContext()
-        val title = getString(AppResources.string.device_upgrade_w4pro)
-        val confirm = getString(AppResources.string.device_go_to_upgrade)
-        val cancel = BaseApp.context().getString(AppResources.string.common_cancel)
-        val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+        val title = getString(CommR.string.device_upgrade_w4pro)
+        val confirm = getString(CommR.string.device_go_to_upgrade)
+        val cancel = BaseApp.context().getString(CommR.string.common_cancel)
+        val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(true)
         val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
@@ -1147,12 +1147,12 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     private fun showConnectDeviceTipsDialog() {
         val context = context
         if (context != null) {
-            val content = getString(AppResources.string.discover_connect_xxx_first_then_tutorial_zone_access)
+            val content = getString(CommR.string.discover_connect_xxx_first_then_tutorial_zone_access)
                 .replace("XXX", TmkProductType.W3.productName)
-            val cancel = getString(AppResources.string.common_cancel)
-            val confirm = getString(AppResources.string.mine_go_to_connect)
-            val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
-            val dialog = Dialog(context, AppResources.style.comm_transparent_dialog)
+            val cancel = getString(CommR.string.common_cancel)
+            val confirm = getString(CommR.string.mine_go_to_connect)
+            val title = BaseApp.context().getString(CommR.string.common_alert_tip)
+            val dialog = Dialog(context, CommR.style.comm_transparent_dialog)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
@@ -1173,7 +1173,7 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
     }
 
     private fun showGuideDialog() {
-        val customView = object : OnBindView<CustomDialog>(AppResources.layout.dialog_new_user_guide) {
+        val customView = object : OnBindView<CustomDialog>(CommR.layout.dialog_new_user_guide) {
             override fun onBind(dialog: CustomDialog?, v: View?) {}
         }
         GuideDialog.build().setMaskColor(Color.parseColor("#A8000000")).setCustomView(customView)
@@ -1195,9 +1195,9 @@ class HomeMainDeviceFragment : Hilt_HomeMainDeviceFragment<HomeFragmentDeviceBin
         if (!CommSpUtil.isHasHistory) return
         val builder = TooltipBuilder(
             requireContext(), mBinding.ivHistory, mBinding.root,
-            getString(AppResources.string.home_click_here_to_view_the_history), 1
+            getString(CommR.string.home_click_here_to_view_the_history), 1
         )
-        builder.textAppearance = AppResources.style.TooltipTextAppearance
+        builder.textAppearance = CommR.style.TooltipTextAppearance
         builder.align = 2
         builder.margin = 6
         lifecycleScope.launch {
