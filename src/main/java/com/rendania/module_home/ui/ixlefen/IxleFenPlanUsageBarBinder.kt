@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.rendania.module_home.R
 import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.ktx.visible
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 
 object IxleFenPlanUsageBarBinder {
 
@@ -97,7 +97,7 @@ object IxleFenPlanUsageBarBinder {
             topupHint.gone()
             usageText.text = styledUnlimitedUsage(
                 root.context.getString(
-                    AppResources.string.ixlefen_sub_manage_total_used,
+                    CommR.string.ixlefen_sub_manage_total_used,
                     state.totalUsedMinutes
                 ),
                 state.totalUsedMinutes
@@ -176,7 +176,7 @@ object IxleFenPlanUsageBarBinder {
         totalMinutes: Int
     ): SpannableString {
         val text = views.root.context.getString(
-            AppResources.string.ixlefen_sub_manage_usage_progress,
+            CommR.string.ixlefen_sub_manage_usage_progress,
             remainingMinutes.coerceAtLeast(0),
             totalMinutes.coerceAtLeast(0)
         )

@@ -1,6 +1,6 @@
 package com.rendania.module_home.ui.ixlefen
 
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.model.subscription.EntitlementCapability
 import com.rendania.upup.comm.model.subscription.EntitlementOverview
 import com.rendania.upup.comm.model.subscription.EntitlementsSummary
@@ -18,7 +18,7 @@ object IxleFenPlanUsageMapper {
         // With no summary, the bar shows Free with 0 of the 200-minute default.
         if (summary == null) {
             return IxleFenPlanUsageState.Free(
-                titleRes = AppResources.string.w4plus_sub_plan_free,
+                titleRes = CommR.string.w4plus_sub_plan_free,
                 remainingMinutes = 0,
                 totalMinutes = DEFAULT_FREE_TOTAL_MINUTES
             )
