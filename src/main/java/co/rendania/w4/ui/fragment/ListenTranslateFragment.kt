@@ -19,7 +19,7 @@ import co.rendania.w4.ui.vm.FreeTalkLCViewModel
 import com.rendania.upup.base.BaseApp
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.utils.countDownCoroutines
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.service.trans.TransServiceImplWrap
 import com.rendania.upup.comm.utils.SensorsUtil
 
@@ -46,7 +46,7 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
         // The "XXX" placeholder is replaced with the first name from the language pair for the W4
         // other code.
         mBinding.tvPhoneTips.text = BaseApp.context()
-            .getString(R_2.string.translate_free_talk_phone_recording_xxx_tip).replace("XXX", pair.first)
+            .getString(R.string.translate_free_talk_phone_recording_xxx_tip).replace("XXX", pair.first)
     }
 
     private fun initAdapter() {

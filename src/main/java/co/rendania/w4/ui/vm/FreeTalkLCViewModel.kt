@@ -39,7 +39,7 @@ import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.SpUtils
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.di.DINetworkModule
 import com.rendania.upup.comm.log.LogUtil
 import com.rendania.upup.comm.net.helper.TokenManager
@@ -528,7 +528,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
                 Pair(
                     Pair(
                         BaseApp.context()
-                            .getString(R_2.string.translate_free_talk_headset_recording_xxx_tip)
+                            .getString(R.string.translate_free_talk_headset_recording_xxx_tip)
                             .replace("XXX", ""), TransStringUtil.getLanguageTail(selfCode)
                     ), false
                 )
@@ -538,7 +538,7 @@ class FreeTalkLCViewModel(private val repository: MsgBeanRepository) : BaseW4Lin
                 Pair(
                     Pair(
                         BaseApp.context()
-                            .getString(R_2.string.translate_free_talk_phone_recording_xxx_tip)
+                            .getString(R.string.translate_free_talk_phone_recording_xxx_tip)
                             .replace("XXX", ""),
                         TransLanguageTool.getFullLanguageNamePair(TransServiceImplWrap.getW4OtherCode()).first
                     ), true

@@ -24,7 +24,7 @@ import com.rendania.upup.base.utils.DateUtils
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.service.home.HomeServiceImplWrap
 import com.rendania.upup.comm.service.mine.MineServiceImplWrap
 import java.util.Date
@@ -164,7 +164,7 @@ class MusicViewModel(
         if (code == 5012) {
             errCount5012++
             if (errCount5012 % 3 == 0) {
-                showToast("${BaseApp.context().getString(R_2.string.trans_current_network_is_poor)} (${code})")
+                showToast("${BaseApp.context().getString(R.string.trans_current_network_is_poor)} (${code})")
             }
         }
     }

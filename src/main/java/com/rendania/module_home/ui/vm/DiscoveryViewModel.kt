@@ -10,7 +10,7 @@ import com.rendania.upup.base.mvvm.vm.BaseViewModel
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.showToast
-import com.rendania.upup.comm.R_2
+import com.rendania.upup.comm.R
 import com.rendania.upup.comm.utils.LanguageUtil
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class DiscoveryViewModel(
                     )
                 )
                 if (needShowLoading) {
-                    showToast(BaseApp.context().getString(R_2.string.common_network_error_check_it))
+                    showToast(BaseApp.context().getString(R.string.common_network_error_check_it))
                 }
             }.collect { final ->
                 logD("final result = $final")
