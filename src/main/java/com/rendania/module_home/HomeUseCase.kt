@@ -47,33 +47,33 @@ class HomeUseCase(
                     logE("获取用户使用产品异常 $it")
                 }
                 .collect {
-                    val mutableStringArray = correctSensorProduct(it)
+                    val correctedProducts = correctSensorProduct(it)
 
-                    val mutableStringArray1 = mutableStringArray.toMutableList()
+                    val products = correctedProducts.toMutableList()
                     // The saved and uploaded product list is never empty; a user with no devices
                     // gets the single entry "无设备".
-                    if (mutableStringArray1.isEmpty()) {
-                        mutableStringArray1.add("无设备")
+                    if (products.isEmpty()) {
+                        products.add("无设备")
                     }
 
-                    logD("获取用户使用产品成功  $mutableStringArray1")
+                    logD("获取用户使用产品成功  $products")
                     /*******************************************************************************
                     -------------------------- 保存 该用户 使用过的产品
                      *******************************************************************************/
 
-                    DeviceManager.saveAllRemoteDevices(mutableStringArray1)
+                    DeviceManager.saveAllRemoteDevices(products)
                     // Channel and shop names keep one entry per device, duplicates included,
                     // unlike the deduplicated product list.
                     val channelNameArr =
-                        mutableListOf(*it.map { it1 -> it1.channelName }.toTypedArray())
+                        mutableListOf(*it.map { device -> device.channelName }.toTypedArray())
                     val shopNameArray =
-                        mutableListOf(*it.map { it1 -> it1.shopName }.toTypedArray())
+                        mutableListOf(*it.map { device -> device.shopName }.toTypedArray())
 
                     //保存设备
                     SensorsDataAPI.sharedInstance()
-                        .profileSet("All_Product", mutableStringArray1)
+                        .profileSet("All_Product", products)
                     SensorsDataAPI.sharedInstance()
-                        .profileSet("test_1_all_product", mutableStringArray1)
+                        .profileSet("test_1_all_product", products)
                     SensorsDataAPI.sharedInstance().profileSet("channel_name", channelNameArr)
                     SensorsDataAPI.sharedInstance().profileSet("store_name", shopNameArray)
 
