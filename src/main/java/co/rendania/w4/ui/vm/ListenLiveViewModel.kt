@@ -78,7 +78,7 @@ class ListenLiveViewModel(
         modeUtil.enterMode(context, null)
         modeUtil.initMode(selfCode, otherCode, isFirstEnterMode, this)
         AiSpeechManager.shareInstance().audioChannels.forEach {
-            it.audioPath?.let { it1 -> audioPaths.add(it1) }
+            it.audioPath?.let { path -> audioPaths.add(path) }
         }
     }
 
