@@ -226,8 +226,8 @@ object DeviceManager {
         return SpUtils.getBoolean(LOCATION_PERMISSION_IS_DENIED, false)
     }
 
-    fun saveAllRemoteDevices(str: List<String>) {
-        SpUtils.putString(ALL_REMOTE_DEVICES, GsonUtils.toJson(str))
+    fun saveAllRemoteDevices(products: List<String>) {
+        SpUtils.putString(ALL_REMOTE_DEVICES, GsonUtils.toJson(products))
     }
 
     fun saveHaveUsedDevice(device: TmkProductType) {
