@@ -263,16 +263,16 @@ class DeviceHeaderIxleFenFragment :
         val mDialog = Dialog(context, CommR.style.comm_transparent_dialog)
         mDialog.setCanceledOnTouchOutside(true)
         mDialog.setCancelable(true)
-        val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
-        setContentView.vContentTv.text = content
-        setContentView.vContentTv.gravity = Gravity.CENTER
-        setContentView.vContentTv.setTextColor(contentColor)
-        setContentView.vSureBtn.text = btnMsg
-        setContentView.vTitleTv.text = tvTitleStr
-        setContentView.vSureBtn.setOnClickListener { v ->
+        val dialogBinding = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
+        dialogBinding.vContentTv.text = content
+        dialogBinding.vContentTv.gravity = Gravity.CENTER
+        dialogBinding.vContentTv.setTextColor(contentColor)
+        dialogBinding.vSureBtn.text = btnMsg
+        dialogBinding.vTitleTv.text = tvTitleStr
+        dialogBinding.vSureBtn.setOnClickListener { v ->
             mDialog.dismiss()
         }
-        setContentView.vTitleTv.apply {
+        dialogBinding.vTitleTv.apply {
             // The title is hidden when its string resource is empty.
             if (tvTitleStr.isNotEmpty()) {
                 visible()
@@ -280,7 +280,7 @@ class DeviceHeaderIxleFenFragment :
                 gone()
             }
         }
-        mDialog.setContentView(setContentView.root)
+        mDialog.setContentView(dialogBinding.root)
         mDialog.show()
     }
 
@@ -304,21 +304,21 @@ class DeviceHeaderIxleFenFragment :
             val mDialog = Dialog(activity, CommR.style.comm_transparent_dialog)
             mDialog.setCanceledOnTouchOutside(false)
             mDialog.setCancelable(true)
-            val setContentView = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
-            setContentView.vContentTv.text = content
-            setContentView.vContentTv.gravity = Gravity.CENTER
-            setContentView.vContentTv.setTextColor(contentColor)
-            setContentView.vSureBtn.text = btnMsg
-            setContentView.vTitleTv.text = title
-            setContentView.vSureBtn.setOnClickListener { mDialog.dismiss() }
-            setContentView.vTitleTv.apply {
+            val dialogBinding = CommDialogTipsBinding.inflate(mDialog.layoutInflater)
+            dialogBinding.vContentTv.text = content
+            dialogBinding.vContentTv.gravity = Gravity.CENTER
+            dialogBinding.vContentTv.setTextColor(contentColor)
+            dialogBinding.vSureBtn.text = btnMsg
+            dialogBinding.vTitleTv.text = title
+            dialogBinding.vSureBtn.setOnClickListener { mDialog.dismiss() }
+            dialogBinding.vTitleTv.apply {
                 if (title.isNotEmpty()) {
                     visible()
                 } else {
                     gone()
                 }
             }
-            mDialog.setContentView(setContentView.root)
+            mDialog.setContentView(dialogBinding.root)
             mDialog.show()
         }
     }
