@@ -266,13 +266,13 @@ class MusicLCViewModel(
     }
 
     fun updateTtsSpeed() {
-        val obj =
+        val ttsSpeed =
             TransManager.getProductSetting(HomeServiceImplWrap.userProduct).ttsSpeed
-        logD("更新 TTS 语速 ${obj.value}", TAG)
+        logD("更新 TTS 语速 ${ttsSpeed.value}", TAG)
         // The speed applies to every channel currently registered, keyed by its speaker type.
         AiSpeechManager.shareInstance().audioChannels.forEach {
             SpeakManager.shareInstance()
-                .update(it.speakerType, obj.value)
+                .update(it.speakerType, ttsSpeed.value)
         }
     }
 
