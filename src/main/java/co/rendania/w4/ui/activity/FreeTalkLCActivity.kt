@@ -826,8 +826,8 @@ class FreeTalkLCActivity : Hilt_FreeTalkLCActivity<ActivityFreeTalkBinding, Free
 
     // 耳机测试
     private fun testView() {
-        (mBinding.nsvLeft as View).visible()
-        (mBinding.nsvRight as View).visible()
+        mBinding.nsvLeft.visible()
+        mBinding.nsvRight.visible()
 
         TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().toList()
             .forEachIndexed { _, device ->
