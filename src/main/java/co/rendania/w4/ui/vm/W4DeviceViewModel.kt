@@ -93,17 +93,17 @@ class W4DeviceViewModel : BaseViewModel() {
             }
             // Devices are matched by mac, not by instance. The cast assumes every initial device
             // is a W4ProBleDevice.
-            val find = initialBleDevices.find { (it as W4ProBleDevice).mac == event.mac }
-            if (find == null) {
+            val initialDevice = initialBleDevices.find { (it as W4ProBleDevice).mac == event.mac }
+            if (initialDevice == null) {
                 logD("【回连逻辑】断开的设备不在初始列表里，return")
                 return
             } else {
                 // 断开的设备在初始列表里，那么就要接管这个设备了
                 // 2. 如果断开的设备已经在 “待重连列表” 中了，那么就不要引发处理机制了
-                val find1 = disconnectDevices.find { (it as W4ProBleDevice).mac == event.mac }
+                val pendingDevice = disconnectDevices.find { (it as W4ProBleDevice).mac == event.mac }
                 // A repeat DISCONNECT for a device already waiting returns here, so each mac is
                 // listed at most once and the size check below stays valid.
-                if (find1 != null) {
+                if (pendingDevice != null) {
                     return
                 }
             }
