@@ -34,19 +34,18 @@ class TranslateResultSingleAdapter(private val type: Type) :
         tv.isVisible = !(type == Type.Source && tv.text.toString() == "...")
 
         // 滚动到文本最后
-        val tv1 = tv
         // Posted so the layout exists after the new text. For example, 500px of content in a 300px
         // view scrolls to 200. Shorter content resets to 0 so a recycled view drops its old
         // offset.
-        tv1.post {
+        tv.post {
             try {
-                if (tv1.layout != null) {
-                    val scrollAmount: Int = (tv1.layout.getLineTop(tv1.lineCount) - tv1.height)
+                if (tv.layout != null) {
+                    val scrollAmount: Int = (tv.layout.getLineTop(tv.lineCount) - tv.height)
                     // 使tv滚动
                     if (scrollAmount > 0)
-                        tv1.scrollTo(0, scrollAmount)
+                        tv.scrollTo(0, scrollAmount)
                     else
-                        tv1.scrollTo(0, 0)
+                        tv.scrollTo(0, 0)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
