@@ -60,16 +60,16 @@ class MainViewModel(
             TmkProductType.W4,
             TmkProductType.W4Plus,
             TmkProductType.IxleFen -> {
-                val peripherals1: MutableList<W4ProBleDevice> = ArrayList()
+                val peripherals: MutableList<W4ProBleDevice> = ArrayList()
                 // Only W4ProBleDevice instances that have reached DIDINIT are passed on.
                 TmkBleManager.getConnectedDevices().filterIsInstance<W4ProBleDevice>().forEach {
                     if (it.tmkConnectionState == TmkConnectionState.DIDINIT) {
-                        peripherals1.add(it)
+                        peripherals.add(it)
                     }
                 }
                 PageUtil.jumpToUpgradePageNew(
                     context,
-                    peripherals1,
+                    peripherals,
                     liveOtaNotifyMsg.value,
                     isForce,
                     HomeW4UpgradeActivity::class.java
