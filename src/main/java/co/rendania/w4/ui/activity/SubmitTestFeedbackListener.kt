@@ -26,7 +26,7 @@ internal class SubmitTestFeedbackListener(
         // The raw typed text is logged between markers before the combined line is saved.
         logD("测试提交反馈内容，以下----------------------------------------------------")
         logD(binding.etFeedback.text.toString())
-        SpeechManager.saveTestFeedback(feedback.toString())
+        SpeechManager.saveTestFeedback(feedback)
         logD("测试提交反馈内容，以上----------------------------------------------------")
     }
 }
