@@ -710,7 +710,7 @@ abstract class BaseW4ViewModel : BaseViewModel(), AiSpeechManager.Listener {
         val setting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
         // breakTime is in seconds, and modeUtil takes milliseconds, e.g. 1.5 becomes 1500.
         modeUtil.setBreakTime((setting.breakTime.timeValue * 1000).toInt())
-        modeUtil.setSensitivity(setting.environmentNoise.value.toFloat())
+        modeUtil.setSensitivity(setting.environmentNoise.value)
 
 
         val enableCustomTranslate =
