@@ -84,7 +84,7 @@ class W4ViewModel(
                     val statusMap = HomeSpManager.getDeviceStatus()
                     // Defrosted when a stored device with the same description had another status and is now 0
                     val isDefrost = statusMap.any { status ->
-                        status.key == it.describe && status.value.toInt() != it.status && it.status == 0
+                        status.key == it.describe && status.value != it.status && it.status == 0
                     }
                     printPageLog(
                         HomeServiceImplWrap.userProduct.productName,
