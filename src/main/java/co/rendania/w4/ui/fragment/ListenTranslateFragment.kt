@@ -105,23 +105,23 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
     /**
      * 外放手机的adapter
      */
-    private val phoneAdapter : ListenPhoneAdapter by lazy { initAdapterLambda1() }
+    private val phoneAdapter : ListenPhoneAdapter by lazy { createPhoneAdapter() }
 
     /**
      * The callback is captured when each adapter is first created. setOnLongClickCustomAction must
      * be called before initView to take effect.
      */
-    private val earbudsAdapter : ListenEarbudsAdapter by lazy{ initAdapterLambda2() }
+    private val earbudsAdapter : ListenEarbudsAdapter by lazy{ createEarbudsAdapter() }
     private var callback : ((TextActionCallback) -> Unit)? = null
 
     private var remainSecond = 0
 
 
-    private  fun initAdapterLambda2(): ListenEarbudsAdapter{
+    private  fun createEarbudsAdapter(): ListenEarbudsAdapter{
         return ListenEarbudsAdapter(isSelf = true, callback = callback)
     }
 
-    private fun initAdapterLambda1(): ListenPhoneAdapter {
+    private fun createPhoneAdapter(): ListenPhoneAdapter {
         return ListenPhoneAdapter(isSelf = false, callback)
     }
 
