@@ -106,7 +106,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
@@ -505,7 +505,7 @@ open class CallTransModeLCActivity :
         mBinding.clRecycleView.visible()
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onW4PlusSubscribeSuccess(event: W4PlusSubscribeSuccessEvent) {
         finish()
     }
@@ -1195,12 +1195,12 @@ open class CallTransModeLCActivity :
         logD("CallModeActivity onFinish...")
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDurationUpdateEvent(event: DurationUpdateEvent) {
         changeFloatViewByState(FloatState.NORMAl)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageChangeEvent(event: W4LanguageUpdateEvent) {
         // Computed before the codes are overwritten below.
         val hasChanged =
