@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch as coroutineLaunch
+import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSizeCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -439,7 +439,7 @@ class SimulLCModeActivity :
      * dealContinueVolume stays true only while samples arrive less than 40 ms apart.
      */
     private fun startMusicTimeoutJob() =
-        lifecycleScope.coroutineLaunch {
+        lifecycleScope.launch {
             delay(40)
             dealContinueVolume.set(false) // 40毫秒后没有收到数据就认为音量来源关闭了
         }
@@ -449,7 +449,7 @@ class SimulLCModeActivity :
     private val dealContinueVolume = AtomicBoolean(false)
 
     private fun dealVolume(volume: Float) {
-        lifecycleScope.coroutineLaunch {
+        lifecycleScope.launch {
             dealContinueVolume.set(true)
             // 音量变化了
             musicHelper.calculateVolume(volume)
@@ -640,7 +640,7 @@ class SimulLCModeActivity :
 
     private fun refreshData(msgList: List<MsgBean>) {
 
-        lifecycleScope.coroutineLaunch {
+        lifecycleScope.launch {
             w4LeftLandAdapter.setList(
                 mViewModel.convertMsgBeanToLandBean(
                     msgList,
@@ -722,7 +722,7 @@ class SimulLCModeActivity :
         // Only the latest system volume change is pushed to the earbuds; an earlier pending push
         // is cancelled.
         debounceVolumeJob?.cancel()
-        debounceVolumeJob = MainScope().coroutineLaunch {
+        debounceVolumeJob = MainScope().launch {
             ModeUtil.setEarbudsVolume(volume)
         }
     }
@@ -1137,7 +1137,7 @@ class SimulLCModeActivity :
      * cancelled in onDestroy.
      */
     private fun startTimer(view: ImageView) {
-        changeLanguageTimer = lifecycleScope.coroutineLaunch {
+        changeLanguageTimer = lifecycleScope.launch {
             view.isEnabled = false
             delay(1000)
             view.isEnabled = true
@@ -1164,7 +1164,7 @@ class SimulLCModeActivity :
             appendTestView(w4BlePeripheral)
         }
         w4WorkMode?.let {
-            lifecycleScope.coroutineLaunch {
+            lifecycleScope.launch {
                 logD("${commonTag} simul w4WorkMode = $it", "SimulModeActivity")
             }
         } ?: logE("${commonTag} simul w4WorkMode is null", "SimulModeActivity")
