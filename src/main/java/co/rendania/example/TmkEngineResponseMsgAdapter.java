@@ -1,6 +1,8 @@
 package co.rendania.example;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -92,18 +94,13 @@ public class TmkEngineResponseMsgAdapter extends BaseAdapter {
         }
         TmkEngineResponseMsg item = getItem(position);
         if (item != null) {
-            // 8 is View.GONE.
-            viewHolder.txt_name.setVisibility(8);
+            viewHolder.txt_name.setVisibility(View.GONE);
             // The mt line is added only when mt text is set, e.g. "hello\nbonjour(play)" while
             // playing.
             viewHolder.txt_log.setText(item.asr.text + (item.mt.text != null ? "\n" + item.mt.text : "") + (item.tts.isPlaying ? "(play)" : ""));
-            // -65536 is opaque red (0xFFFF0000) for own messages, -16777216 opaque black for
-            // others.
-            viewHolder.txt_log.setTextColor(item.isSelf ? -65536 : -16777216);
-            ((LinearLayout) view).setGravity(item.isSelf ? 8388613 : 8388611);
-            // 3 is TEXT_ALIGNMENT_TEXT_END and 2 TEXT_ALIGNMENT_TEXT_START, matching the row
-            // gravity.
-            viewHolder.txt_log.setTextAlignment(item.isSelf ? 3 : 2);
+            viewHolder.txt_log.setTextColor(item.isSelf ? Color.RED : Color.BLACK);
+            ((LinearLayout) view).setGravity(item.isSelf ? Gravity.END : Gravity.START);
+            viewHolder.txt_log.setTextAlignment(item.isSelf ? View.TEXT_ALIGNMENT_TEXT_END : View.TEXT_ALIGNMENT_TEXT_START);
         }
         return view;
     }

@@ -86,8 +86,8 @@ public class TmkEngineResponseMsgAdapterDeprecated extends BaseAdapter {
         }
         Object item = getItem(position);
         if (item != null) {
-            // 8 is View.GONE, so only the log text shows.
-            viewHolder.txt_name.setVisibility(8);
+            // Only the log text shows.
+            viewHolder.txt_name.setVisibility(View.GONE);
             // Any non-String item added through addMsg throws ClassCastException here.
             viewHolder.txt_log.setText((String) item);
         }
