@@ -22,14 +22,14 @@ public class SpeechMsgListView extends ListView {
             @Override // android.view.View.OnTouchListener
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                // Action 0 is ACTION_DOWN: transcript mode 0 stops new rows from forcing a scroll,
+                // On a touch down, TRANSCRIPT_MODE_DISABLED stops new rows from forcing a scroll,
                 // and any pending resume is cancelled.
-                if (action == 0) {
-                    SpeechMsgListView.this.setTranscriptMode(0);
+                if (action == MotionEvent.ACTION_DOWN) {
+                    SpeechMsgListView.this.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
                     SpeechMsgListView.this.handler.removeCallbacks(SpeechMsgListView.this.autoScrollRunnable);
                     SpeechMsgListView.this.isScrolling = true;
                     return false;
-                } else if (action != 1) {
+                } else if (action != MotionEvent.ACTION_UP) {
                     return false;
                 } else {
                     SpeechMsgListView.this.handler.postDelayed(SpeechMsgListView.this.autoScrollRunnable, 5000L);
@@ -44,9 +44,9 @@ public class SpeechMsgListView extends ListView {
 
             @Override // android.widget.AbsListView.OnScrollListener
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // State 0 is SCROLL_STATE_IDLE; once a fling settles after a user touch, the
-                // resume is scheduled again from this point.
-                if (scrollState == 0 && SpeechMsgListView.this.isScrolling) {
+                // Once a fling settles after a user touch, the resume is scheduled again from this
+                // point.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && SpeechMsgListView.this.isScrolling) {
                     SpeechMsgListView.this.handler.postDelayed(SpeechMsgListView.this.autoScrollRunnable, 5000L);
                 }
             }
@@ -54,8 +54,8 @@ public class SpeechMsgListView extends ListView {
         // Assigned after the listeners are set; they read the field only when events fire, by
         // which time it is set.
         this.autoScrollRunnable = () -> {
-            // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL, so the list follows new rows again.
-            setTranscriptMode(2);
+            // The list follows new rows again.
+            setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             isScrolling = false;
         };
     }
