@@ -519,7 +519,7 @@ class SimulModeActivity :
      */
     private fun changeFullScreenMode() {
         if (resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.decorView.windowInsetsController?.hide(WindowInsets.Type.statusBars())
                 window.insetsController?.hide(WindowInsets.Type.navigationBars())
             } else {
@@ -529,7 +529,7 @@ class SimulModeActivity :
                 )
             }
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.decorView.windowInsetsController?.show(WindowInsets.Type.statusBars())
                 window.insetsController?.show(WindowInsets.Type.navigationBars())
             } else {
