@@ -130,8 +130,7 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         final short[] bufferDoaShort1 = new short[nSampleDoaInPerChannel];
 
         final AudioRecord record = new AudioRecord(defaultAudioSource, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBuffer * 2);
-        // 1 is AudioRecord.STATE_INITIALIZED.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || record.getState() != 1) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || record.getState() != AudioRecord.STATE_INITIALIZED) {
             AiSpeechLogUtil.e(TAG, "mic Record 初始化失败");
             record.release();
             isWorking = false;
