@@ -80,10 +80,8 @@ public class HeadsetAudioSpeaker extends AudioSpeakerBase {
             }
         });
 
-        int i = audioTrack.getState();
-        // 1 is AudioTrack.STATE_INITIALIZED. If initialization fails, nothing plays, but doPlay
-        // still reports onSpeakEnd.
-        if (i != 1) {
+        // If initialization fails, nothing plays, but doPlay still reports onSpeakEnd.
+        if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
             audioTrack.release();
             return;
         }
