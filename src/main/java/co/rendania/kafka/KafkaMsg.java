@@ -3,6 +3,7 @@ package co.rendania.kafka;
 import co.rendania.tmkengine.JsonRequest;
 import co.rendania.tmkengine.JsonResponse;
 import co.rendania.tmkengine.TmkPacket;
+import co.rendania.tmkengine.TmkPacket3x;
 import co.rendania.tmkengine.TmkSpeechClient;
 import co.rendania.tmkengine.utils.MD5;
 
@@ -68,7 +69,7 @@ public class KafkaMsg {
         // was set last.
         if(isRequest) {
             setReqTime(System.currentTimeMillis());
-        } else if(tmkPacket.getType() == 0) {
+        } else if(tmkPacket.getType() == TmkPacket3x.BODY_JSON) {
             // 包体为字符串时解析响应
             JsonResponse jsonResponse = JsonResponse.parse((String) tmkPacket.get());
             this.engine = jsonResponse.getEngine();

@@ -57,9 +57,9 @@ public class SocketClient {
                         break;
                     }
                     JsonResponse jsonResponse = JsonResponse.parse((String) tmkPacket.get());
-                    if(tmkPacket.getType() == 0) {
+                    if(tmkPacket.getType() == TmkPacket3x.BODY_JSON) {
                         listener.onSocketJsonFrame(tmkPacket.getSession(),jsonResponse);
-                    } else if(tmkPacket.getType() == 1) {
+                    } else if(tmkPacket.getType() == TmkPacket3x.BODY_SOUND) {
                         listener.onSocketSoundFrame(tmkPacket.getSession(),(byte[])tmkPacket.get());
                     }
 
