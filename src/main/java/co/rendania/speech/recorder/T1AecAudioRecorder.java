@@ -178,7 +178,7 @@ public class T1AecAudioRecorder extends AudioRecorderBase {
         final int nSizeInBufferSpeaker = nSizeInBuffer;
         short[] speakerBuffer = new short[nSizeInBufferSpeaker];
         final AudioRecord speakerRecord = new AudioRecord(MediaRecorder.AudioSource.REMOTE_SUBMIX, defaultSampleRateInHz, StereoChannel, defaultAudioFormat, nSizeInBufferSpeaker * 2);
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || speakerRecord.getState() != 1) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || speakerRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             AiSpeechLogUtil.e(TAG, "speaker Record 初始化失败");
             speakerRecord.release();
             record.release();
