@@ -617,21 +617,21 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
      * arrives while canInsertData is false after a disconnect.
      */
     private fun processMsgBean(result: Pair<MsgBean, BaseW4ViewModel.Ops>) {
-        result.first.let { it1 ->
-            if (!canInsertData || it1.session == 0L) {
+        result.first.let { msgBean ->
+            if (!canInsertData || msgBean.session == 0L) {
                 return
             }
             val beforeSize = msgList.size
             // 先获取原有数据的位置，如果不为-1代表这次更新要更新原有的数据
-            val index = msgList.indexOfFirst { it.session == it1.session }
+            val index = msgList.indexOfFirst { it.session == msgBean.session }
             when (result.second) {
                 BaseW4ViewModel.Ops.INSERT -> {
                     // INSERT for a session already in the list replaces that row instead of adding
                     // a duplicate.
                     if (index == -1) {
-                        insertMsgBean(it1)
+                        insertMsgBean(msgBean)
                     } else {
-                        applyMsgUpdate(index, it1)
+                        applyMsgUpdate(index, msgBean)
                     }
                 }
 
@@ -648,17 +648,17 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
 
                 BaseW4ViewModel.Ops.UPDATE -> {
                     if (index != -1) {
-                        applyMsgUpdate(index, it1)
+                        applyMsgUpdate(index, msgBean)
                     } else {
                         printPageLog(
                             HomeServiceImplWrap.getUserProduct().productName,
-                            "music processMsgBean UPDATE, index = -1, 兜底插入, msgBean = $it1",
+                            "music processMsgBean UPDATE, index = -1, 兜底插入, msgBean = $msgBean",
                             TAG,
                             "音频模式"
                         )
                         // UPDATE for an unknown session falls back to inserting it, so the update
                         // is not lost.
-                        insertMsgBean(it1)
+                        insertMsgBean(msgBean)
                     }
                 }
             }
