@@ -47,11 +47,11 @@ public class AudioAecJni {
             this.speaker = new float[rx.length];
         }
         int i = 0;
-        for (int i2 = 0; i2 < tx.length; i2++) {
-            this.mic[i2] = (float) tx[i2];
+        for (int j = 0; j < tx.length; j++) {
+            this.mic[j] = (float) tx[j];
         }
-        for (int i3 = 0; i3 < rx.length; i3++) {
-            this.speaker[i3] = (float) rx[i3];
+        for (int k = 0; k < rx.length; k++) {
+            this.speaker[k] = (float) rx[k];
         }
         // The native side writes the echo-cancelled signal back into mic
         processAec(this.aec, this.mic, this.speaker);

@@ -33,25 +33,25 @@ public class TmkAec {
             ret = this.empty;
             System.arraycopy(tx, 0, prefix, currentOffset, tx.length);
         } else if (currentOffset == prefix.length) {
-            int i2 = 0;
-            while (i2 < processed.length) {
+            int i = 0;
+            while (i < processed.length) {
                 short[] prefixSmooth = this.prefix_smooth;
                 // Applies fade-out weight (n - i - 1) / n to the start of the buffered raw tx.
                 // With n = 128 the weight falls from 127/128 at i = 0 to 0 at i = 127.
-                prefixSmooth[i2] = (short) ((int) ((((float) (processed.length - i2)) - 1.0f) / ((float) processed.length) * ((float) prefixSmooth[i2])));
-                i2++;
+                prefixSmooth[i] = (short) ((int) ((((float) (processed.length - i)) - 1.0f) / ((float) processed.length) * ((float) prefixSmooth[i])));
+                i++;
             }
-            int i3 = 0;
-            while (i3 < processed.length) {
+            int j = 0;
+            while (j < processed.length) {
                 // Applies fade-in weight (i + 1) / n. The two weights add to exactly 1 at every i.
-                processed[i3] = (short) ((int) (((float) (i3 + 1)) / ((float) processed.length) * ((float) processed[i3])));
-                i3++;
+                processed[j] = (short) ((int) (((float) (j + 1)) / ((float) processed.length) * ((float) processed[j])));
+                j++;
             }
-            int i4 = 0;
-            while (i4 < processed.length) {
+            int k = 0;
+            while (k < processed.length) {
                 // Because the weights sum to one, the mixed value stays within short range.
-                processed[i4] = (short) (processed[i4] + this.prefix_smooth[i4]);
-                i4++;
+                processed[k] = (short) (processed[k] + this.prefix_smooth[k]);
+                k++;
             }
             // The cross-faded block is held back, so this call still returns empty.
             this.suffix_smooth = processed;
@@ -79,15 +79,15 @@ public class TmkAec {
             suffix[i] = (short) ((int) ((((float) (tx.length - i)) - 1.0f) / ((float) tx.length) * ((float) suffix[i])));
             i++;
         }
-        int i2 = 0;
-        while (i2 < tx.length) {
-            ret[i2] = (short) ((int) (((float) (i2 + 1)) / ((float) tx.length) * ((float) ret[i2])));
-            i2++;
+        int j = 0;
+        while (j < tx.length) {
+            ret[j] = (short) ((int) (((float) (j + 1)) / ((float) tx.length) * ((float) ret[j])));
+            j++;
         }
-        int i3 = 0;
-        while (i3 < tx.length) {
-            ret[i3] = (short) (ret[i3] + this.suffix_smooth[i3]);
-            i3++;
+        int k = 0;
+        while (k < tx.length) {
+            ret[k] = (short) (ret[k] + this.suffix_smooth[k]);
+            k++;
         }
         return ret;
     }
