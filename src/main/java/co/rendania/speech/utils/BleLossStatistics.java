@@ -134,7 +134,7 @@ public class BleLossStatistics {
             }
         }
         String base = String.format(Locale.getDefault(), "%s(%s) rssi:%s electric:%s recv:%d total:%d v:%.1f", result.name, result.firmwareVersion, result.rssi, result.electric, Long.valueOf(result.recv), Long.valueOf(result.total), Float.valueOf(result.velocity));
-        String str = "";
+        String playTag = "";
         String msg = "";
         if (isFirst) {
             Locale locale = Locale.getDefault();
@@ -142,11 +142,11 @@ public class BleLossStatistics {
             // Losses of 1 to 9 packets are tagged "(play)", which the legend written by stop reads
             // as caused by playback.
             if (result.loss <= 0 || result.loss >= 10) {
-                str = "";
+                playTag = "";
             } else {
-                str = "(play)";
+                playTag = "(play)";
             }
-            msg = String.format(locale, "%s loss:%d%s tloss:%d", base, loss, str, Long.valueOf(result.totalLoss));
+            msg = String.format(locale, "%s loss:%d%s tloss:%d", base, loss, playTag, Long.valueOf(result.totalLoss));
         } else {
             // Session length in seconds: 125000 ms gives 125, printed "2m5s".
             long totalTime = (result.destroyTime - result.createTime) / 1000;
