@@ -75,13 +75,13 @@ public abstract class BaseTranslationMode {
         }
 
         @Override
-        public void onSpeakStart(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object obj) {
-            Logger2.info(TAG, "onSpeakStart: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+obj);
+        public void onSpeakStart(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object extDevice) {
+            Logger2.info(TAG, "onSpeakStart: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+extDevice);
         }
 
         @Override
-        public void onSpeakEnd(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object obj) {
-            Logger2.info(TAG,"onSpeakEnd: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+obj);
+        public void onSpeakEnd(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object extDevice) {
+            Logger2.info(TAG,"onSpeakEnd: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+extDevice);
         }
 
         @Override

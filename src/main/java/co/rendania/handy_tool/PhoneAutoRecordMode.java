@@ -185,13 +185,13 @@ public class PhoneAutoRecordMode {
         }
 
         @Override
-        public void onSpeakStart(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object obj) {
-            Logger2.info(TAG, "播放开始: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+obj);
+        public void onSpeakStart(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object extDevice) {
+            Logger2.info(TAG, "播放开始: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+extDevice);
         }
 
         @Override
-        public void onSpeakEnd(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object obj) {
-            Logger2.info(TAG, "播放结束: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+obj);
+        public void onSpeakEnd(String channelId, long vadId, String currentLangSpeaker, String otherLangSpeaker, Object extDevice) {
+            Logger2.info(TAG, "播放结束: "+channelId+"["+otherLangSpeaker+"] "+vadId+" "+extDevice);
         }
 
         @Override
