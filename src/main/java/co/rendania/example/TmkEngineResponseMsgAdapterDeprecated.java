@@ -25,17 +25,17 @@ public class TmkEngineResponseMsgAdapterDeprecated extends BaseAdapter {
     }
 
     public interface OnMsgClickListener {
-        void onDetail(Object obj);
+        void onDetail(Object msg);
 
-        void onMark(Object obj);
+        void onMark(Object msg);
     }
 
     public TmkEngineResponseMsgAdapterDeprecated(Context context) {
         this.context = context;
     }
 
-    public void addMsg(Object obj) {
-        this.msgList.add(obj);
+    public void addMsg(Object msg) {
+        this.msgList.add(msg);
     }
 
     public void clear() {
@@ -94,7 +94,7 @@ public class TmkEngineResponseMsgAdapterDeprecated extends BaseAdapter {
         return view;
     }
 
-    public void removeMsg(Object obj) {
+    public void removeMsg(Object msg) {
     }
 
     public void setOnMsgClickListener(OnMsgClickListener onMsgClickListener) {
