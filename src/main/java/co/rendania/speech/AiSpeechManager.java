@@ -2666,8 +2666,8 @@ public class AiSpeechManager {
 			} else {
 				if (tempTask.isFinished && context.finalMtResults != null) {
 					StringBuilder sb = new StringBuilder();
-					for (String text2 : context.finalMtResults) {
-						sb.append(text2);
+					for (String mtResult : context.finalMtResults) {
+						sb.append(mtResult);
 					}
 					doSynthesizeAndPlay(sb.toString(), context);
 				}
