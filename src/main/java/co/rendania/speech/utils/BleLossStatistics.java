@@ -185,9 +185,9 @@ public class BleLossStatistics {
             this.blelossFile = file;
             file.createNewFile();
             this.blelossFile.setLastModified(now.getTime());
-            File file2 = new File(this.dirPath + "all-records-bleloss.txt");
-            this.allStatisFile = file2;
-            if (!file2.exists()) {
+            File allRecordsFile = new File(this.dirPath + "all-records-bleloss.txt");
+            this.allStatisFile = allRecordsFile;
+            if (!allRecordsFile.exists()) {
                 this.allStatisFile.createNewFile();
                 this.allStatisFile.setLastModified(now.getTime());
             }
@@ -210,8 +210,8 @@ public class BleLossStatistics {
                 }
                 // File names come from playnames, so devices sharing a name share a file; the maps
                 // are keyed by key.
-                String asrPath2 = subDirPath + strTime + "-" + name + "-err.txt";
-                File fileAsrErr = new File(asrPath2);
+                String asrErrorPath = subDirPath + strTime + "-" + name + "-err.txt";
+                File fileAsrErr = new File(asrErrorPath);
                 this.asrErrorFiles.put(key, fileAsrErr);
                 fileAsrErr.createNewFile();
                 fileAsrErr.setLastModified(now.getTime());
