@@ -76,7 +76,7 @@ public class HeadsetSco {
     }
 
     // 初始化蓝牙广播MediaSession
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setMediaButtonEvent(Context mContext) {
         // Play and pause from the headset only update the session's playback state. Skip actions
         // are only logged.
@@ -235,7 +235,7 @@ public class HeadsetSco {
      * Logs every input device. Only on brands containing "huawei" is the first SCO input made the
      * preferred device. A null audioRecord only logs.
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void setPreferredDevice(Context context, AudioRecord audioRecord) {
         String brand = Build.BRAND.toLowerCase();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -44,7 +44,7 @@ public class RecordService extends Service {
     private static HashMap<String,Object> recorderOptions = null;
 
     // Silent channel without badge for the recording notification
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(String channelId, String channelName) {
         if (notificationManager == null) {
             return;
