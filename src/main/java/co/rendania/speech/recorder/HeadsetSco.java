@@ -247,11 +247,11 @@ public class HeadsetSco {
 
         // 华为手机上设置蓝牙 SCO 为首选音频输入设备
         if (brand.contains("huawei")) {
-            for (AudioDeviceInfo audioDeviceInfo1 : audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)) {
-                if (audioDeviceInfo1.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+            for (AudioDeviceInfo inputDevice : audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)) {
+                if (inputDevice.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                     AiSpeechLogUtil.e(TAG, "设置SCO为首选音频输入设备");
                     if (audioRecord != null) {
-                        if (audioRecord.setPreferredDevice(audioDeviceInfo1)) {
+                        if (audioRecord.setPreferredDevice(inputDevice)) {
                             AiSpeechLogUtil.e(TAG, "设置成功");
                         } else {
                             AiSpeechLogUtil.e(TAG, "设置失败");
