@@ -16,9 +16,9 @@ public final class IxleFenSettingAiModelFunction implements Function0 {
     public final IxleFenSettingActivity activity;
     public final ActivityIxlefenSettingBinding binding;
 
-    public IxleFenSettingAiModelFunction(String str, boolean enabled, IxleFenSettingActivity ixleFenSettingActivity, ActivityIxlefenSettingBinding activityIxlefenSettingBinding, int index) {
+    public IxleFenSettingAiModelFunction(String label, boolean enabled, IxleFenSettingActivity ixleFenSettingActivity, ActivityIxlefenSettingBinding activityIxlefenSettingBinding, int index) {
         this.caseIndex = index;
-        this.label = str;
+        this.label = label;
         this.enabled = enabled;
         this.activity = ixleFenSettingActivity;
         this.binding = activityIxlefenSettingBinding;

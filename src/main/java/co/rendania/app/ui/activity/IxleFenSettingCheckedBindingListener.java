@@ -15,10 +15,10 @@ public final class IxleFenSettingCheckedBindingListener implements CompoundButto
     public final String label;
     public final ActivityIxlefenSettingBinding binding;
 
-    public IxleFenSettingCheckedBindingListener(IxleFenSettingActivity ixleFenSettingActivity, String str, ActivityIxlefenSettingBinding activityIxlefenSettingBinding, int index) {
+    public IxleFenSettingCheckedBindingListener(IxleFenSettingActivity ixleFenSettingActivity, String label, ActivityIxlefenSettingBinding activityIxlefenSettingBinding, int index) {
         this.caseIndex = index;
         this.activity = ixleFenSettingActivity;
-        this.label = str;
+        this.label = label;
         this.binding = activityIxlefenSettingBinding;
     }
 
@@ -26,14 +26,14 @@ public final class IxleFenSettingCheckedBindingListener implements CompoundButto
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int index = this.caseIndex;
         IxleFenSettingActivity ixleFenSettingActivity = this.activity;
-        String str = this.label;
+        String label = this.label;
         ActivityIxlefenSettingBinding activityIxlefenSettingBinding = this.binding;
         switch (index) {
             case 0:
-                IxleFenSettingActivity.access$onAiRefineToggled(ixleFenSettingActivity, str, activityIxlefenSettingBinding, compoundButton, isChecked);
+                IxleFenSettingActivity.access$onAiRefineToggled(ixleFenSettingActivity, label, activityIxlefenSettingBinding, compoundButton, isChecked);
                 return;
             default:
-                IxleFenSettingActivity.access$onAiModelToggled(ixleFenSettingActivity, str, activityIxlefenSettingBinding, compoundButton, isChecked);
+                IxleFenSettingActivity.access$onAiModelToggled(ixleFenSettingActivity, label, activityIxlefenSettingBinding, compoundButton, isChecked);
                 return;
         }
     }
