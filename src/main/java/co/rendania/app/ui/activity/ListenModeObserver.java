@@ -20,13 +20,13 @@ public final class ListenModeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                ListenModeActivity.onMsgListChanged(this.activity, (List) obj);
+                ListenModeActivity.onMsgListChanged(this.activity, (List) value);
                 return;
             default:
-                ListenModeActivity.onSpeakStartChanged(this.activity, (SpeakMsgBean) obj);
+                ListenModeActivity.onSpeakStartChanged(this.activity, (SpeakMsgBean) value);
                 return;
         }
     }

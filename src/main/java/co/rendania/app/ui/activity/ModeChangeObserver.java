@@ -15,23 +15,23 @@ public final class ModeChangeObserver implements Observer {
     public ModeChangeObserver(Object owner, int mode) { this.mode = mode; this.owner = owner; }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0 -> {
-                CallTransModeActivity.onMsgUpdate((CallTransModeActivity) owner, (Pair) obj); return;
+                CallTransModeActivity.onMsgUpdate((CallTransModeActivity) owner, (Pair) value); return;
             }
             case 1 -> {
-                MusicModeActivity.onMsgUpdate((MusicModeActivity) owner, (Pair) obj); return;
+                MusicModeActivity.onMsgUpdate((MusicModeActivity) owner, (Pair) value); return;
             }
             case 2 -> {
-                SessionInteractionDialogs.onSessionInteractionChanged((SessionInteractionDialogs) owner, (Unit) obj); return;
+                SessionInteractionDialogs.onSessionInteractionChanged((SessionInteractionDialogs) owner, (Unit) value); return;
             }
             case 3 -> {
-                SimulModeActivity.onMsgUpdate((SimulModeActivity) owner, (Pair) obj); return;
+                SimulModeActivity.onMsgUpdate((SimulModeActivity) owner, (Pair) value); return;
             }
             // Every mode above 3 renders a summary and expects a String value.
             default -> {
-                W4PlusLiveAiSummaryActivity.renderSummaryJson((W4PlusLiveAiSummaryActivity) owner, (String) obj); return;
+                W4PlusLiveAiSummaryActivity.renderSummaryJson((W4PlusLiveAiSummaryActivity) owner, (String) value); return;
             }
         }
     }

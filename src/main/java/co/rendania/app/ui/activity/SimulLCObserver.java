@@ -14,13 +14,13 @@ public final class SimulLCObserver implements Observer {
     public SimulLCObserver(SimulLCModeActivity activity, int mode) { this.mode = mode; this.activity = activity; }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0 -> {
-                SimulLCModeActivity.onMsgUpdate(activity, (Pair) obj); return;
+                SimulLCModeActivity.onMsgUpdate(activity, (Pair) value); return;
             }
             default -> {
-                SimulLCModeActivity.onStateChanged(activity, ((Boolean) obj).booleanValue()); return;
+                SimulLCModeActivity.onStateChanged(activity, ((Boolean) value).booleanValue()); return;
             }
         }
     }
