@@ -20,30 +20,30 @@ public final class SpeechTaskRouter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object task) {
         switch (this.mode){
             default:
-                return AiSpeechManager.applyRequestSpeechTranslation(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyRequestSpeechTranslation(this.callback, (SpeechTask) task);
             case 0:
-                return AiSpeechManager.applyTranslateTask(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyTranslateTask(this.callback, (SpeechTask) task);
             case 1:
-                return AiSpeechManager.applyTranslateString(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyTranslateString(this.callback, (SpeechTask) task);
             case 2:
-                return AiSpeechManager.applyStartTranslateTask(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyStartTranslateTask(this.callback, (SpeechTask) task);
             case 3:
-                return AiSpeechManager.applyPlayId(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyPlayId(this.callback, (SpeechTask) task);
             case 4:
-                return AiSpeechManager.applyPlaySession(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyPlaySession(this.callback, (SpeechTask) task);
             case 5:
-                return AiSpeechManager.applyPlayEnd(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyPlayEnd(this.callback, (SpeechTask) task);
             case 6:
-                return AiSpeechManager.applyPlayStart(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyPlayStart(this.callback, (SpeechTask) task);
             case 7:
-                return AiSpeechManager.applyTranslateResult(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyTranslateResult(this.callback, (SpeechTask) task);
             case 8:
-                return AiSpeechManager.applyTranslateData(this.callback, (SpeechTask) obj);
+                return AiSpeechManager.applyTranslateData(this.callback, (SpeechTask) task);
             case 9:
-                return AiSpeechManager.applyRequestRecognize(this.callback, (SpeechTranslationTask) obj);
+                return AiSpeechManager.applyRequestRecognize(this.callback, (SpeechTranslationTask) task);
 
         }
 
