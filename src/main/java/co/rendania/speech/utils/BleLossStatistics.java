@@ -133,7 +133,7 @@ public class BleLossStatistics {
                 perip.rssiCount = perip.rssiCount + 1;
             }
         }
-        String base = String.format(Locale.getDefault(), "%s(%s) rssi:%s electric:%s recv:%d total:%d v:%.1f", result.name, result.firmwareVersion, result.rssi, result.electric, Long.valueOf(result.recv), Long.valueOf(result.total), Float.valueOf(result.velocity));
+        String base = String.format(Locale.getDefault(), "%s(%s) rssi:%s electric:%s recv:%d total:%d v:%.1f", result.name, result.firmwareVersion, result.rssi, result.electric, result.recv, result.total, result.velocity);
         String playTag = "";
         String msg = "";
         if (isFirst) {
@@ -146,15 +146,15 @@ public class BleLossStatistics {
             } else {
                 playTag = "(play)";
             }
-            msg = String.format(locale, "%s loss:%d%s tloss:%d", base, loss, playTag, Long.valueOf(result.totalLoss));
+            msg = String.format(locale, "%s loss:%d%s tloss:%d", base, loss, playTag, result.totalLoss);
         } else {
             // Session length in seconds: 125000 ms gives 125, printed "2m5s".
             long totalTime = (result.destroyTime - result.createTime) / 1000;
-            String timeStr = String.format(Locale.getDefault(), "%dm%ds", Long.valueOf(totalTime / 60), Long.valueOf(totalTime % 60));
+            String timeStr = String.format(Locale.getDefault(), "%dm%ds", totalTime / 60, totalTime % 60);
             // Example: 30 lost of 1500 gives 2.0. Floating division by a total of 0 yields
             // Infinity or NaN, not an exception.
             float loss = (float) ((((result.totalLoss - 0) * 1.0d) / result.total) * 100.0d);
-            msg = String.format(Locale.getDefault(), "%s tloss:%d(%d) interval:%s loss%%:%.1f <-----", base, Long.valueOf(result.totalLoss), 0, timeStr, Float.valueOf(loss));
+            msg = String.format(Locale.getDefault(), "%s tloss:%d(%d) interval:%s loss%%:%.1f <-----", base, result.totalLoss, 0, timeStr, loss);
         }
         return msg;
     }
@@ -247,13 +247,11 @@ public class BleLossStatistics {
     }
 
     public void updateAsrReqCount() {
-        Integer num = this.asrReqCount;
-        this.asrReqCount = Integer.valueOf(num.intValue() + 1);
+        this.asrReqCount = this.asrReqCount + 1;
     }
 
     public void updateAsrReqErrCount() {
-        Integer num = this.asrReqErrCount;
-        this.asrReqErrCount = Integer.valueOf(num.intValue() + 1);
+        this.asrReqErrCount = this.asrReqErrCount + 1;
     }
 
     public void writeAllLossLog(String log) {
