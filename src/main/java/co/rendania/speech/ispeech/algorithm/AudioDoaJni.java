@@ -43,10 +43,9 @@ public class AudioDoaJni {
         // Removal happens before adding and only when size exceeds 15, so at most 16 recent tags
         // are kept.
         if (this.tags.size() > 15) {
-            List<Integer> list = this.tags;
-            list.remove(0);
+            this.tags.remove(0);
         }
-        this.tags.add(Integer.valueOf(tag[0]));
+        this.tags.add(tag[0]);
         if (tag[0] == -1) {
             return Channel.First;
         }
