@@ -29,7 +29,7 @@ object AgoraRemoteConfigParser {
             ?.takeIf { it in setOf("NONE", "HTTP", "CLOUD_TCP") }
             ?: return null
         // An out-of-range or unreadable port becomes null, but the settings are still returned.
-        val port = int_(root, "port")?.takeIf { it in 1..65535 }
+        val port = int(root, "port")?.takeIf { it in 1..65535 }
         return RtmProxySettings(
             type = type,
             server = string(root, "server"),
@@ -63,7 +63,7 @@ object AgoraRemoteConfigParser {
             }
             .firstOrNull { it.isNotEmpty() }
 
-    private fun int_(root: JsonObject, name: String): Int? =
+    private fun int(root: JsonObject, name: String): Int? =
         runCatching {
             root.get(name)
                 ?.let { element -> (element as? JsonPrimitive)?.asInt }
