@@ -23,13 +23,13 @@ public class TmkPacketDecoder extends ByteToMessageDecoder {
         int extrasLength = 0;
         int dataLength;
         magic = in.readInt();
-        if (magic != 268435454) {
+        if (magic != TmkPacket3x.SYN) {
             in.resetReaderIndex();
             throw new CorruptedFrameException("Invalid magic number(syn: 268435454): " + magic);
         }
         type = in.readByte();
         session = in.readLong();
-        if (268435454 == magic) {
+        if (TmkPacket3x.SYN == magic) {
             extrasLength = in.readInt();
         }
         dataLength = in.readInt();
