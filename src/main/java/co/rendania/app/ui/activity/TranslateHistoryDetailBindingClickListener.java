@@ -23,8 +23,8 @@ public final class TranslateHistoryDetailBindingClickListener implements View.On
         this.activity = translateHistoryDetailActivity;
     }
 
-    public TranslateHistoryDetailBindingClickListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, TranslateHistoryDetailActivityBinding translateHistoryDetailActivityBinding, int i) {
-        this.type = i;
+    public TranslateHistoryDetailBindingClickListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, TranslateHistoryDetailActivityBinding translateHistoryDetailActivityBinding, int type) {
+        this.type = type;
         this.activity = translateHistoryDetailActivity;
         this.binding = translateHistoryDetailActivityBinding;
     }

@@ -10,8 +10,8 @@ public final class TranslateHistoryDetailClickListener implements View.OnClickLi
     public final int type;
     public final TranslateHistoryDetailActivity activity;
 
-    public TranslateHistoryDetailClickListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, int i) {
-        this.type = i;
+    public TranslateHistoryDetailClickListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, int type) {
+        this.type = type;
         this.activity = translateHistoryDetailActivity;
     }
 

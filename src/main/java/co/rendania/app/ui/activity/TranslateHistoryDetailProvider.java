@@ -10,8 +10,8 @@ public final class TranslateHistoryDetailProvider implements Function0 {
     public final int type;
     public final TranslateHistoryDetailActivity activity;
 
-    public TranslateHistoryDetailProvider(TranslateHistoryDetailActivity translateHistoryDetailActivity, int i) {
-        this.type = i;
+    public TranslateHistoryDetailProvider(TranslateHistoryDetailActivity translateHistoryDetailActivity, int type) {
+        this.type = type;
         this.activity = translateHistoryDetailActivity;
     }
 

@@ -14,28 +14,28 @@ public final class TranslateHistoryItemListener implements KeyboardUtils.OnSoftI
     public final int type;
     public final TranslateHistoryDetailActivity activity;
 
-    public TranslateHistoryItemListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, int i) {
-        this.type = i;
+    public TranslateHistoryItemListener(TranslateHistoryDetailActivity translateHistoryDetailActivity, int type) {
+        this.type = type;
         this.activity = translateHistoryDetailActivity;
     }
 
     @Override
-    public void onSoftInputChanged(int i) {
-        TranslateHistoryDetailActivity.onValueChanged(this.activity, i);
+    public void onSoftInputChanged(int height) {
+        TranslateHistoryDetailActivity.onValueChanged(this.activity, height);
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Types 1 and 2 have their own handlers; 0 and any other value reach onDetailItemClick.
         switch (this.type) {
             case 1:
-                TranslateHistoryDetailActivity.onAdapterItemClick(this.activity, baseQuickAdapter, view, i);
+                TranslateHistoryDetailActivity.onAdapterItemClick(this.activity, baseQuickAdapter, view, position);
                 return;
             case 2:
-                TranslateHistoryDetailActivity.onOptionItemClick(this.activity, baseQuickAdapter, view, i);
+                TranslateHistoryDetailActivity.onOptionItemClick(this.activity, baseQuickAdapter, view, position);
                 return;
             default:
-                TranslateHistoryDetailActivity.onDetailItemClick(this.activity, baseQuickAdapter, view, i);
+                TranslateHistoryDetailActivity.onDetailItemClick(this.activity, baseQuickAdapter, view, position);
                 return;
         }
     }
