@@ -51,8 +51,8 @@ public class HeadsetSco {
      */
     private static AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
-            switch (i) {
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     AiSpeechLogUtil.d(TAG, "onAudioFocusChange: AUDIOFOCUS_GAIN");
                     break;
