@@ -41,7 +41,7 @@ public abstract class BaseTranslationMode {
      */
     protected AiSpeechManager.Listener aiSpeechListener = new AiSpeechManager.Listener() {
         @Override
-        public void onActivity(@NonNull AudioChannel channel, long aiTime, float e) {
+        public void onActivity(@NonNull AudioChannel channel, long aiTime, float volume) {
 
         }
 

@@ -143,7 +143,7 @@ public class PhoneAutoRecordMode {
 
     protected AiSpeechManager.Listener aiSpeechListener = new AiSpeechManager.Listener() {
         @Override
-        public void onActivity(@NonNull AudioChannel channel, long aiTime, float e) {
+        public void onActivity(@NonNull AudioChannel channel, long aiTime, float volume) {
 
         }
 
