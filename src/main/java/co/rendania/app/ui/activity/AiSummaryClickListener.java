@@ -12,8 +12,8 @@ public final class AiSummaryClickListener implements View.OnClickListener {
     public final int type;
     public final BaseActivity activity;
 
-    public AiSummaryClickListener(BaseActivity baseActivity, int i) {
-        this.type = i;
+    public AiSummaryClickListener(BaseActivity baseActivity, int type) {
+        this.type = type;
         this.activity = baseActivity;
     }
 

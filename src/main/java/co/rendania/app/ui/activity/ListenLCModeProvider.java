@@ -10,8 +10,8 @@ public final class ListenLCModeProvider implements Function0 {
     public final int type;
     public final ListenLCModeActivity activity;
 
-    public ListenLCModeProvider(ListenLCModeActivity listenLCModeActivity, int i) {
-        this.type = i;
+    public ListenLCModeProvider(ListenLCModeActivity listenLCModeActivity, int type) {
+        this.type = type;
         this.activity = listenLCModeActivity;
     }
 

@@ -9,8 +9,8 @@ public final class ListenModeClickListener implements View.OnClickListener {
     public final int type;
     public final ListenModeActivity activity;
 
-    public ListenModeClickListener(ListenModeActivity listenModeActivity, int i) {
-        this.type = i;
+    public ListenModeClickListener(ListenModeActivity listenModeActivity, int type) {
+        this.type = type;
         this.activity = listenModeActivity;
     }
 

@@ -14,8 +14,8 @@ public final class ListenModeObserver implements Observer {
     public final int type;
     public final ListenModeActivity activity;
 
-    public ListenModeObserver(ListenModeActivity listenModeActivity, int i) {
-        this.type = i;
+    public ListenModeObserver(ListenModeActivity listenModeActivity, int type) {
+        this.type = type;
         this.activity = listenModeActivity;
     }
 

@@ -9,8 +9,8 @@ public final class ListenModeProvider implements Function0 {
     public final int type;
     public final ListenModeActivity activity;
 
-    public ListenModeProvider(ListenModeActivity listenModeActivity, int i) {
-        this.type = i;
+    public ListenModeProvider(ListenModeActivity listenModeActivity, int type) {
+        this.type = type;
         this.activity = listenModeActivity;
     }
 
