@@ -2,10 +2,10 @@ package co.rendania.custom_translation.net
 
 import co.rendania.custom_translation.ui.bean.CustomTranslationBean
 import com.rendania.upup.comm.base.BaseResponse
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f
-import retrofit2.http.POST as o
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import okhttp3.RequestBody
 
 /**
@@ -15,30 +15,30 @@ interface CustomTranslationApiService {
     /**
      * query a term lexicon by a user
      */
-    @f("markov/user/customTerm/listByUserId")
+    @GET("markov/user/customTerm/listByUserId")
     suspend fun queryCustomListById(
-        @t_2("userId") id: Long
+        @Query("userId") id: Long
     ): BaseResponse<MutableList<CustomTranslationBean>>
 
     /**
      * save a term lexicon for a user
      */
-    @o("markov/user/customTerm/save")
+    @POST("markov/user/customTerm/save")
     suspend fun saveCustomListById(
-        @a_2 params: RequestBody
+        @Body params: RequestBody
     ): BaseResponse<CustomTranslationBean>
 
     /**
      * update user term lexicon
      */
-    @o("markov/user/customTerm/update")
+    @POST("markov/user/customTerm/update")
     suspend fun updateCustomListById(
-        @a_2 params: RequestBody
+        @Body params: RequestBody
     ): BaseResponse<CustomTranslationBean>
 
     /**
      * delete user term lexicon
      */
-    @o("markov/user/customTerm/delete")
-    suspend fun deleteCustomListById(@a_2 params: RequestBody): BaseResponse<Int>
+    @POST("markov/user/customTerm/delete")
+    suspend fun deleteCustomListById(@Body params: RequestBody): BaseResponse<Int>
 }
