@@ -1,40 +1,40 @@
 package co.rendania.custom_translation.net
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Term Lexicon Create Request
  */
 data class CreateLexiconRequest(
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: String,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("srcCode")
+    @SerializedName("srcCode")
     val srcCode: String,
 
-    @b_2("dstCode")
+    @SerializedName("dstCode")
     val dstCode: String,
 
-    @b_2("desc")
+    @SerializedName("desc")
     val desc: String,
 
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String,
 
-    @b_2("recordDtos")
+    @SerializedName("recordDtos")
     val recordDtos: List<RecordDto>
 ) {
     /**
      * A single key-value record sent in recordDtos; the list may hold any number, including none.
      */
     data class RecordDto(
-        @b_2("key")
+        @SerializedName("key")
         val key: String,
 
-        @b_2("value")
+        @SerializedName("value")
         val value: String
     )
 }
