@@ -1,6 +1,6 @@
 package co.rendania.custom_translation.ui.bean
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,16 +11,16 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CustomTranslationBean(
 
-    @JsonKey("id") val id: Long,
-    @JsonKey("userId") val userId: String,
-    @JsonKey("srcCode") val srcCode: String,
-    @JsonKey("dstCode") val dstCode: String,
-    @JsonKey("original") var original: String,
-    @JsonKey("translation") var translation: String,
-    @JsonKey("customTranslation") var customTranslation: String,
-    @JsonKey("tag") val tag: String?,
-    @JsonKey("gmtCreate") val gmtCreate: String?,
-    @JsonKey("gmtModify") var gmtModify: String?,
-    @JsonKey("isDelete") val isDelete: Boolean?
+    @SerializedName("id") val id: Long,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("srcCode") val srcCode: String,
+    @SerializedName("dstCode") val dstCode: String,
+    @SerializedName("original") var original: String,
+    @SerializedName("translation") var translation: String,
+    @SerializedName("customTranslation") var customTranslation: String,
+    @SerializedName("tag") val tag: String?,
+    @SerializedName("gmtCreate") val gmtCreate: String?,
+    @SerializedName("gmtModify") var gmtModify: String?,
+    @SerializedName("isDelete") val isDelete: Boolean?
 
 ) : Parcelable
