@@ -19,7 +19,7 @@ import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.DownloadUtil
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -264,7 +264,7 @@ object CustomTransUtils {
                 .build()
             val retrofit = Retrofit.Builder().apply {
                 baseUrl(DINetworkModule.baseUrl)
-                addConverterFactory(ConverterFactoryProvider.create())
+                addConverterFactory(GsonConverterFactory.create())
                 client(client)
             }.build()
             val apiService = retrofit.create(CustomTranslationApiService::class.java)

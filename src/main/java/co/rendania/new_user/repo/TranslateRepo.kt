@@ -20,7 +20,7 @@ import com.rendania.upup.comm.net.interceptor.HttpLogInterceptorFactory
 import com.rendania.upup.comm.net.interceptor.TokenInterceptor
 import com.rendania.upup.comm.service.login.LoginServiceImplWrap
 import com.rendania.upup.comm.utils.NetApiUtil
-import retrofit2.converter.gson.GsonConverterFactory as ConverterFactoryProvider
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
@@ -63,7 +63,7 @@ class TranslateRepo(private val mApiService: TranslateApiService) : BaseReposito
             .build()
         Retrofit.Builder()
             .baseUrl(DINetworkModule.baseUrl)
-            .addConverterFactory(ConverterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
             .create(TranslateApiService::class.java)
