@@ -96,7 +96,7 @@ class ResampleProcessor {
             for (j in BL - 2 downTo 0) {
                 z[j + 1] = z[j]
             }
-            z[0] = indata[i].toFloat().toDouble() / 32768.0
+            z[0] = indata[i].toDouble() / 32768.0
             acc += ratio
             if (acc >= 1.0f) {
                 acc -= 1.0f
