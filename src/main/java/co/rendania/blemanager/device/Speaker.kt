@@ -191,7 +191,7 @@ class Speaker {
                 } else if (remainingMills < -50) {
                     Thread.sleep((10 * packetCount / 2.0).toLong())
                 } else {
-                    Thread.sleep((10 * packetCount).toDouble().toLong())
+                    Thread.sleep((10 * packetCount).toLong())
                 }
             }
         } catch (e: IOException) {
