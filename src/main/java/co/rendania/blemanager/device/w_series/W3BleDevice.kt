@@ -255,7 +255,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
      * Adds the two arrays byte by byte, truncated to the shorter length.
      */
     private fun arrayAdd(array1: ByteArray, array2: ByteArray): ByteArray {
-        val size = Math.min(array1.size.toDouble(), array2.size.toDouble()).toInt()
+        val size = Math.min(array1.size, array2.size)
         val result = (if (array1.size > array2.size) array1 else array2).copyOf(size)
         for (i in 0 until size) {
             result[i] = ((array1[i].toInt() and 0xff) + (array2[i].toInt() and 0xff)).toByte()
