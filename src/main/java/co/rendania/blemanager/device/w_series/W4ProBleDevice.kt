@@ -51,7 +51,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     private val recordExecutor: ThreadPoolExecutor by lazy {
         ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, recordQueue, ThreadFactory { runnable ->
             Thread(Runnable {
-                android.os.Process.setThreadPriority(-19)
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO)
                 runnable.run()
             }, "focusme-algo-$macSuffix4")
         })
