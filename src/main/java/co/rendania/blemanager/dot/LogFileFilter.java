@@ -10,9 +10,9 @@ public final class LogFileFilter implements FileFilter {
     public final int mode;
     public final String prefix;
 
-    public LogFileFilter(String str, int i10) {
-        this.mode = i10;
-        this.prefix = str;
+    public LogFileFilter(String prefix, int mode) {
+        this.mode = mode;
+        this.prefix = prefix;
     }
 
     @Override // java.io.FileFilter
