@@ -20,10 +20,10 @@ public final class DeviceCallbackFunction1 implements Function1 {
      * n fixes the handler for the whole life of the object; device, key, serviceDesc and list go
      * unchanged to whichever one it picks.
      */
-    public DeviceCallbackFunction1(TmkBleDevice tmkBleDevice, String string2, BleServiceDesc bleServiceDesc, List list, int n) {
+    public DeviceCallbackFunction1(TmkBleDevice tmkBleDevice, String key, BleServiceDesc bleServiceDesc, List list, int n) {
         this.id = n;
         this.device = tmkBleDevice;
-        this.key = string2;
+        this.key = key;
         this.serviceDesc = bleServiceDesc;
         this.list = list;
     }
