@@ -26,15 +26,15 @@ public final class MappingFunction implements Function {
 
     @Override
     public final Object apply(Object t0) {
-        Object obj;
+        Object result;
         switch (this.kind) {
             case 0:
                 Long newKey = (Long) t0;
-                obj = W4ProBleDevice.newEntryForKey(newKey);
+                result = W4ProBleDevice.newEntryForKey(newKey);
                 break;
             case 1:
                 Long clearKey = (Long) t0;
-                obj = W4ProBleDevice.onClearFocusMeFrameCache(clearKey);
+                result = W4ProBleDevice.onClearFocusMeFrameCache(clearKey);
                 break;
             case 2:
                 byte[] data = (byte[]) t0;
@@ -42,50 +42,50 @@ public final class MappingFunction implements Function {
                 // for a null array.
                 Logger.log("CmdListFragment", "onItemClick: " + Arrays.toString(data));
                 // Always yields null, so the caller receives null for every input of this kind.
-                obj = null;
+                result = null;
                 break;
             case 3:
                 Long eventKey = (Long) t0;
                 // Neither the key nor the field value is used.
                 int eventCount = BleEventMap.eventCount;
-                obj = null;
+                result = null;
                 break;
             case 4:
                 JsonRequest.Type type = (JsonRequest.Type) t0;
-                obj = type.getCode();
+                result = type.getCode();
                 break;
             case 5:
                 Long viewValue = (Long) t0;
-                obj = TranslateExampleActivity.onInitViewsMap(viewValue);
+                result = TranslateExampleActivity.onInitViewsMap(viewValue);
                 break;
             case 6:
                 String engine = (String) t0;
-                obj = TranslateExampleActivity.onVerifyEngineMap(engine);
+                result = TranslateExampleActivity.onVerifyEngineMap(engine);
                 break;
             case 7:
                 Map.Entry asrEntry = (Map.Entry) t0;
-                obj = OfflineManager.onAsrStartCallbackEntry(asrEntry);
+                result = OfflineManager.onAsrStartCallbackEntry(asrEntry);
                 break;
             case 8:
                 Map.Entry valueEntry = (Map.Entry) t0;
                 // Throws ClassCastException if the value is not a String. A null value passes
                 // through as null.
-                obj = (String) valueEntry.getValue();
+                result = (String) valueEntry.getValue();
                 break;
             case 9:
                 Map.Entry mtEntry = (Map.Entry) t0;
-                obj = OfflineManager.onMtGetResourcesEntry(mtEntry);
+                result = OfflineManager.onMtGetResourcesEntry(mtEntry);
                 break;
             case 10:
                 Map.Entry ttsEntry = (Map.Entry) t0;
-                obj = OfflineManager.onTtsGetResourcesEntry(ttsEntry);
+                result = OfflineManager.onTtsGetResourcesEntry(ttsEntry);
                 break;
             // Every kind above 10 lands here, and t0 must be an AnnotatedMethod.
             default:
                 AnnotatedMethod method = (AnnotatedMethod) t0;
-                obj = method.getFullName();
+                result = method.getFullName();
                 break;
         }
-        return obj;
+        return result;
     }
 }
