@@ -30,16 +30,16 @@ class BleSettingFragment : PreferenceFragmentCompat() {
         /**
          * Returning true lets the preference persist the new value.
          */
-        private fun onListSummaryChange(pref: ListPreference?, p: Preference, o: Any): Boolean {
-            val stringValue = o.toString()
+        private fun onListSummaryChange(pref: ListPreference?, preference: Preference, newValue: Any): Boolean {
+            val stringValue = newValue.toString()
 
             pref?.summary = stringValue
             return true
         }
-        private fun onMaxCountChange(pf: BleSettingFragment, p: Preference, o: Any): Boolean {
-            val stringValue = o.toString()
+        private fun onMaxCountChange(fragment: BleSettingFragment, preference: Preference, newValue: Any): Boolean {
+            val stringValue = newValue.toString()
 
-            pf.prefMaxCount.summary = stringValue
+            fragment.prefMaxCount.summary = stringValue
             return true
         }
         private fun onSignalStrengthClick(fragment: BleSettingFragment, preference: Preference): Boolean {
@@ -54,20 +54,20 @@ class BleSettingFragment : PreferenceFragmentCompat() {
             seekBar.progress = fragment.pref_signal_strength
 
             builder.setView(dialogView)
-                .setNegativeButton("关闭") { di, i -> onDialogDismiss(di, i) }
+                .setNegativeButton("关闭") { dialog, which -> onDialogDismiss(dialog, which) }
             val dialog = builder.create()
 
             // The listener is attached after progress is set, so the initial value is not written
             // back.
             seekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Every progress step is saved at once, so closing the dialog needs no save
                     // step.
-                    fragment.updateSpKV("pref_signal_strength", i)
-                    fragment.pref_signal_strength = i
-                    valueTextView.text = "${i}dBm"
+                    fragment.updateSpKV("pref_signal_strength", progress)
+                    fragment.pref_signal_strength = progress
+                    valueTextView.text = "${progress}dBm"
 
-                    fragment.prefSignalStrength.summary = "${i}dBm"
+                    fragment.prefSignalStrength.summary = "${progress}dBm"
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -80,13 +80,13 @@ class BleSettingFragment : PreferenceFragmentCompat() {
             dialog.show()
             return true
         }
-        private fun onDirectionChange(fragment: BleSettingFragment, preference: Preference, o: Any): Boolean {
+        private fun onDirectionChange(fragment: BleSettingFragment, preference: Preference, newValue: Any): Boolean {
             // The new value is parsed as an index into entries. Entry values must be "0" to "n-1",
             // or this throws.
-            fragment.prefDirection.summary = fragment.prefDirection.entries[(o as String).toInt()]
+            fragment.prefDirection.summary = fragment.prefDirection.entries[(newValue as String).toInt()]
             return true
         }
-        private fun onDialogDismiss(di: DialogInterface, i: Int) {
+        private fun onDialogDismiss(dialog: DialogInterface, which: Int) {
         }
     }
 
@@ -139,10 +139,10 @@ class BleSettingFragment : PreferenceFragmentCompat() {
         prefMaxCount.summary = sp.getString("pref_max_conn_count", "6")
 
         prefSignalStrength.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference -> onSignalStrengthClick(this, preference) }
-        prefMaxCount.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, o -> onMaxCountChange(this, preference, o) }
+        prefMaxCount.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue -> onMaxCountChange(this, preference, newValue) }
 
         prefDirection = findPreference("pref_switch_direction")!!
-        prefDirection.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, o -> onDirectionChange(this, preference, o) }
+        prefDirection.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue -> onDirectionChange(this, preference, newValue) }
 
         val entries = prefDirection.entries
         val selectedEntry = prefDirection.value
@@ -153,7 +153,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
         // A missing key leaves listpref null, and the calls below are then skipped.
         var listpref = findPreference<Preference>("pref_search_product") as ListPreference?
         listpref?.summary = sp.getString("pref_search_product", "W3")
-        listpref?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, o -> onListSummaryChange(listpref, preference, o) }
+        listpref?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue -> onListSummaryChange(listpref, preference, newValue) }
     }
 
 }
