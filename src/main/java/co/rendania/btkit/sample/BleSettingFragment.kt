@@ -146,7 +146,7 @@ class BleSettingFragment : PreferenceFragmentCompat() {
         preference.isIconSpaceReserved = false
 
         if (preference is androidx.preference.PreferenceGroup) {
-            val preferenceGroup = preference as androidx.preference.PreferenceGroup
+            val preferenceGroup = preference
             val preferenceCount = preferenceGroup.preferenceCount
 
             for (i in 0 until preferenceCount) {
