@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function4;
 public final class BleScanLogCallback implements Function4 {
     public final int mode;
 
-    public BleScanLogCallback(int i10) {
-        this.mode = i10;
+    public BleScanLogCallback(int mode) {
+        this.mode = mode;
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object priority, Object tag, Object message, Object throwable) {
         switch (this.mode) {
             case 0:
-                return BleScanActivity.onResumeLogEvent(((Integer)obj).intValue(), (String)obj2, (String)obj3, (Throwable)obj4);
+                return BleScanActivity.onResumeLogEvent(((Integer)priority).intValue(), (String)tag, (String)message, (Throwable)throwable);
             default:
-                return BleScanActivity.onLogEvent(((Integer)obj).intValue(), (String)obj2, (String)obj3, (Throwable)obj4);
+                return BleScanActivity.onLogEvent(((Integer)priority).intValue(), (String)tag, (String)message, (Throwable)throwable);
         }
     }
 }
