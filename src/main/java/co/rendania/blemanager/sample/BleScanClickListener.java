@@ -10,8 +10,8 @@ public final class BleScanClickListener implements View.OnClickListener {
     public final int mode;
     public final BleScanActivity activity;
 
-    public BleScanClickListener(BleScanActivity bleScanActivity, int i10) {
-        this.mode = i10;
+    public BleScanClickListener(BleScanActivity bleScanActivity, int mode) {
+        this.mode = mode;
         this.activity = bleScanActivity;
     }
 

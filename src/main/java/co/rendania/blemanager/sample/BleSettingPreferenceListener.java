@@ -6,20 +6,20 @@ public final class BleSettingPreferenceListener implements Preference.OnPreferen
     public final int mode;
     public final BleSettingFragment fragment;
 
-    public BleSettingPreferenceListener(BleSettingFragment bleSettingFragment, int i10) {
-        this.mode = i10;
+    public BleSettingPreferenceListener(BleSettingFragment bleSettingFragment, int mode) {
+        this.mode = mode;
         this.fragment = bleSettingFragment;
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Mode 1 handles max count changes, and every other mode handles direction changes. The
         // mode applies to changes only.
         switch (this.mode) {
             case 1:
-                return BleSettingFragment.onMaxCountChange(this.fragment, preference, obj);
+                return BleSettingFragment.onMaxCountChange(this.fragment, preference, newValue);
             default:
-                return BleSettingFragment.onDirectionChange(this.fragment, preference, obj);
+                return BleSettingFragment.onDirectionChange(this.fragment, preference, newValue);
         }
     }
 
