@@ -210,7 +210,7 @@ public final class BleManager {
                 if (service != null) {
                     // Prefer a characteristic with the READ property, else any with this UUID
                     for (BluetoothGattCharacteristic candidate : service.getCharacteristics()) {
-                        if ((candidate.getProperties() & 2) != 0 && charUUID.equals(candidate.getUuid())) {
+                        if ((candidate.getProperties() & BluetoothGattCharacteristic.PROPERTY_READ) != 0 && charUUID.equals(candidate.getUuid())) {
                             characteristic = candidate;
                             break;
                         }
@@ -260,14 +260,14 @@ public final class BleManager {
                         characteristic = null;
                         // Prefer NOTIFY, then INDICATE, else any characteristic with this UUID
                         for (BluetoothGattCharacteristic candidate : characteristics) {
-                            if ((candidate.getProperties() & 0x10) != 0 && charUUID.equals(candidate.getUuid())) {
+                            if ((candidate.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0 && charUUID.equals(candidate.getUuid())) {
                                 characteristic = candidate;
                                 break;
                             }
                         }
                         if (characteristic == null) {
                             for (BluetoothGattCharacteristic candidate : characteristics) {
-                                if ((candidate.getProperties() & 0x20) != 0 && charUUID.equals(candidate.getUuid())) {
+                                if ((candidate.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0 && charUUID.equals(candidate.getUuid())) {
                                     characteristic = candidate;
                                     break;
                                 }
@@ -291,10 +291,10 @@ public final class BleManager {
                         if (peripheral.gatt.setCharacteristicNotification(characteristic, true)) {
                             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(d0_2.R(""));
                             if (descriptor != null) {
-                                if ((characteristic.getProperties() & 0x10) != 0) {
+                                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                                     Logger.log(TAG, "Characteristic " + charUUID + " set NOTIFY");
                                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                } else if ((characteristic.getProperties() & 0x20) != 0) {
+                                } else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
                                     Logger.log(TAG, "Characteristic " + charUUID + " set INDICATE");
                                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                                 } else {

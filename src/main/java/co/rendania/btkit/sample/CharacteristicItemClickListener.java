@@ -43,23 +43,23 @@ public final class CharacteristicItemClickListener implements AdapterView.OnItem
         // The bits are the Android characteristic property flags. Example: properties 26 (2|8|16)
         // gives Read, Write and Notify with codes 1, 2 and 4.
         int properties = bluetoothGattCharacteristic.getProperties();
-        if ((properties & 2) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
             operations.add(1);
             labels.add("Read");
         }
-        if ((properties & 8) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
             operations.add(2);
             labels.add("Write");
         }
-        if ((properties & 4) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
             operations.add(3);
             labels.add("Write No Response");
         }
-        if ((properties & 16) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             operations.add(4);
             labels.add("Notify");
         }
-        if ((properties & 32) > 0) {
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0) {
             operations.add(5);
             labels.add("Indicate");
         }
