@@ -1368,7 +1368,7 @@ public final class BleUtil {
                                 wcb.invoke("Characteristic " + characteristicUUID + " not found.", new Object[0]);
                             }
                         } else {
-                            characteristic.setWriteType(2);
+                            characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                             // A busy device only reports the error, and the write is skipped by
                             // the check below.
                             if (device.writeQueue.size() > 0 && wcb != null) {
