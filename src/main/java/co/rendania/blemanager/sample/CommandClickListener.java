@@ -2,6 +2,7 @@ package co.rendania.blemanager.sample;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -76,7 +77,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
                     int paramLen = bleCmd.getParamLen();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     EditText editText = new EditText(context);
-                    editText.setInputType(1);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT);
                     builder.setView(editText);
                     builder.setTitle("输入指令参数(长度:" + paramLen + ")");
                     builder.setMessage("例: 希望输入: 0x12 0x23, 则输入 1223");
@@ -152,7 +153,7 @@ public final class CommandClickListener implements AdapterView.OnItemClickListen
                     int payloadLength = command.payloadLength;
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
                     EditText editText2 = new EditText(context2);
-                    editText2.setInputType(1);
+                    editText2.setInputType(InputType.TYPE_CLASS_TEXT);
                     builder2.setView(editText2);
                     builder2.setTitle("输入指令参数(长度:" + payloadLength + ")");
                     builder2.setMessage("例: 希望输入: 0x12 0x23, 则输入 1223");
