@@ -57,9 +57,9 @@ public class CmdListFragment extends Fragment {
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(inflate.getContext(), R.layout.adapter_oneline_msg);
         this.msgAdapter = arrayAdapter;
         listView.setAdapter(arrayAdapter);
-        // Transcript mode 2 always scrolls, so the newest log line stays in view as lines are
+        // The always-scroll transcript mode means the newest log line stays in view as lines are
         // added.
-        listView.setTranscriptMode(2);
+        listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         // A fresh adapter per view, so the command list holds exactly what is added below, with no
         // leftovers.
         this.serviceAdapter = new BleItemAdapter(this, getActivity());
