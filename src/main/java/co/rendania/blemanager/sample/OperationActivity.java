@@ -71,8 +71,8 @@ public class OperationActivity extends AppCompatActivity {
         }
         // Pages 1 and 2 are refreshed on every visit. Both cast fragments.get(1) or get(2), so
         // those entries must exist.
-        int i5 = this.pageIndex;
-        if (i5 == 1) {
+        int page = this.pageIndex;
+        if (page == 1) {
             CharacteristicListFragment characteristicListFragment = (CharacteristicListFragment) this.fragments.get(1);
             // service must already be chosen, or getCharacteristics throws.
             BluetoothGattService service = ((OperationActivity) characteristicListFragment.getActivity()).service;
@@ -83,29 +83,29 @@ public class OperationActivity extends AppCompatActivity {
                 characteristicListFragment.adapter.items.add(bluetoothGattCharacteristic);
             }
             characteristicListFragment.adapter.notifyDataSetChanged();
-        } else if (i5 == 2) {
+        } else if (page == 2) {
             CharacteristicOperationFragment characteristicOperationFragment = (CharacteristicOperationFragment) this.fragments.get(2);
             TmkBleDevice tmkBleDevice = ((OperationActivity) characteristicOperationFragment.getActivity()).device;
             BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ((OperationActivity) characteristicOperationFragment.getActivity()).characteristic;
-            int i9 = ((OperationActivity) characteristicOperationFragment.getActivity()).operation;
+            int operation = ((OperationActivity) characteristicOperationFragment.getActivity()).operation;
             // The key is the UUID string followed by the operation, e.g. the UUID then "2" for
             // operation 2.
-            String str = bluetoothGattCharacteristic2.getUuid().toString() + i9;
+            String key = bluetoothGattCharacteristic2.getUuid().toString() + operation;
             // Every panel is hidden first, so only the current characteristic and operation stays
             // visible.
-            for (int i6 = 0; i6 < characteristicOperationFragment.container.getChildCount(); i6++) {
-                characteristicOperationFragment.container.getChildAt(i6).setVisibility(View.GONE);
+            for (int i = 0; i < characteristicOperationFragment.container.getChildCount(); i++) {
+                characteristicOperationFragment.container.getChildAt(i).setVisibility(View.GONE);
             }
             // The view tag is the device address plus this key, while shownKeys holds the key
             // alone.
-            if (characteristicOperationFragment.shownKeys.contains(str)) {
-                View findViewWithTag = characteristicOperationFragment.container.findViewWithTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + i9);
+            if (characteristicOperationFragment.shownKeys.contains(key)) {
+                View findViewWithTag = characteristicOperationFragment.container.findViewWithTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + operation);
                 findViewWithTag.setVisibility(View.VISIBLE);
                 return;
             }
-            characteristicOperationFragment.shownKeys.add(str);
+            characteristicOperationFragment.shownKeys.add(key);
             View inflate = LayoutInflater.from(characteristicOperationFragment.getActivity()).inflate(R.layout.layout_characteric_operation, null);
-            inflate.setTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + i9);
+            inflate.setTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + operation);
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_add);
             TextView textView = (TextView) inflate.findViewById(R.id.txt_title);
             textView.setText(bluetoothGattCharacteristic2.getUuid().toString() + characteristicOperationFragment.getActivity().getString(R.string.data_changed));
@@ -115,23 +115,23 @@ public class OperationActivity extends AppCompatActivity {
             // Operation 1 gets a read button. 2 and 3 get a write field (EmptyTextCheckListener
             // mode 0 or 1). 4 and 5 get a notification button (ActionClickListener mode 1 for 5, 0
             // for 4). Other values get only the title and output.
-            if (i9 != 1) {
-                if (i9 == 2) {
+            if (operation != 1) {
+                if (operation == 2) {
                     View inflate2 = LayoutInflater.from(characteristicOperationFragment.getActivity()).inflate(R.layout.layout_characteric_operation_et, null);
                     EditText editText = (EditText) inflate2.findViewById(R.id.et);
                     Button button = (Button) inflate2.findViewById(R.id.btn);
                     button.setText(characteristicOperationFragment.getActivity().getString(R.string.write));
                     button.setOnClickListener(new EmptyTextCheckListener(editText, 0));
                     linearLayout.addView(inflate2);
-                } else if (i9 == 3) {
+                } else if (operation == 3) {
                     View inflate3 = LayoutInflater.from(characteristicOperationFragment.getActivity()).inflate(R.layout.layout_characteric_operation_et, null);
                     EditText editText2 = (EditText) inflate3.findViewById(R.id.et);
                     Button button2 = (Button) inflate3.findViewById(R.id.btn);
                     button2.setText(characteristicOperationFragment.getActivity().getString(R.string.write));
                     button2.setOnClickListener(new EmptyTextCheckListener(editText2, 1));
                     linearLayout.addView(inflate3);
-                } else if (i9 != 4) {
-                    if (i9 == 5) {
+                } else if (operation != 4) {
+                    if (operation == 5) {
                         View inflate4 = LayoutInflater.from(characteristicOperationFragment.getActivity()).inflate(R.layout.layout_characteric_operation_button, null);
                         Button button3 = (Button) inflate4.findViewById(R.id.btn);
                         button3.setText(characteristicOperationFragment.getActivity().getString(R.string.open_notification));
@@ -168,9 +168,9 @@ public class OperationActivity extends AppCompatActivity {
             // finish() does not stop this method, so the setup below still runs with device null.
             finish();
         }
-        String[] strArr = new String[3];
-        this.titles = strArr;
-        strArr[0] = getString(R.string.service_list);
+        String[] titles = new String[3];
+        this.titles = titles;
+        titles[0] = getString(R.string.service_list);
         this.titles[1] = getString(R.string.characteristic_list);
         this.titles[2] = getString(R.string.console);
         ActionBar supportActionBar = getSupportActionBar();
@@ -188,20 +188,20 @@ public class OperationActivity extends AppCompatActivity {
     }
 
     @Override
-    public final boolean onKeyDown(int i5, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. It steps back one page, finishes only from page 0, and
         // always consumes the event.
-        if (i5 == 4) {
-            int i6 = this.pageIndex;
-            if (i6 == 0) {
+        if (keyCode == 4) {
+            int page = this.pageIndex;
+            if (page == 0) {
                 finish();
             } else {
-                this.pageIndex = i6 - 1;
+                this.pageIndex = page - 1;
                 showPage(this.pageIndex);
             }
             return true;
         }
-        return super.onKeyDown(i5, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -209,11 +209,11 @@ public class OperationActivity extends AppCompatActivity {
         SensorsDataAutoTrackHelper.trackMenuItem(menuItem);
         // Up behaves like Back: one page down, or finish from page 0.
         if (menuItem.getItemId() == android.R.id.home) {
-            int i5 = this.pageIndex;
-            if (i5 == 0) {
+            int page = this.pageIndex;
+            if (page == 0) {
                 finish();
             } else {
-                this.pageIndex = i5 - 1;
+                this.pageIndex = page - 1;
                 showPage(this.pageIndex);
             }
             return true;
