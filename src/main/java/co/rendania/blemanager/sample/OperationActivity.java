@@ -189,9 +189,9 @@ public class OperationActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. It steps back one page, finishes only from page 0, and
+        // Back steps back one page, finishes only from page 0, and
         // always consumes the event.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             int page = this.pageIndex;
             if (page == 0) {
                 finish();
