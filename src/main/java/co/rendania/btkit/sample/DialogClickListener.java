@@ -15,22 +15,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
-                BleScanActivity.stopTestOnConfirm((BleScanActivity) this.target, dialogInterface, i);
+                BleScanActivity.stopTestOnConfirm((BleScanActivity) this.target, dialogInterface, which);
                 return;
             case 1:
-                DeviceAuthDialog.h((DeviceAuthDialog) this.target, dialogInterface, i);
+                DeviceAuthDialog.h((DeviceAuthDialog) this.target, dialogInterface, which);
                 return;
             default:
-                LoginButton.LoginClickListener.a((LoginManager) this.target, dialogInterface, i);
+                LoginButton.LoginClickListener.a((LoginManager) this.target, dialogInterface, which);
                 return;
         }
     }
 
-    public DialogClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }
