@@ -11,22 +11,22 @@ public final class BleScanClickListener implements View.OnClickListener {
     public final BleScanActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BleScanActivity.showStopTestDialog(this.activity, it);
+                BleScanActivity.showStopTestDialog(this.activity, view);
                 return;
             case 1:
-                BleScanActivity.showScanHelpDialog(this.activity, it);
+                BleScanActivity.showScanHelpDialog(this.activity, view);
                 return;
             default:
-                BleScanActivity.startTestOnClick(this.activity, it);
+                BleScanActivity.startTestOnClick(this.activity, view);
                 return;
         }
     }
 
-    public BleScanClickListener(BleScanActivity bleScanActivity, int i) {
-        this.type = i;
+    public BleScanClickListener(BleScanActivity bleScanActivity, int type) {
+        this.type = type;
         this.activity = bleScanActivity;
     }
 }

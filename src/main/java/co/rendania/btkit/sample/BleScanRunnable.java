@@ -19,8 +19,8 @@ public final class BleScanRunnable implements Runnable {
         }
     }
 
-    public BleScanRunnable(BleScanActivity bleScanActivity, int i) {
-        this.type = i;
+    public BleScanRunnable(BleScanActivity bleScanActivity, int type) {
+        this.type = type;
         this.activity = bleScanActivity;
     }
 }

@@ -25,8 +25,8 @@ public final class PreferenceListener implements Preference.OnPreferenceClickLis
         return BleSettingFragment.showSignalStrengthDialog(this.fragment, preference);
     }
 
-    public PreferenceListener(BleSettingFragment bleSettingFragment, int i) {
-        this.type = i;
+    public PreferenceListener(BleSettingFragment bleSettingFragment, int type) {
+        this.type = type;
         this.fragment = bleSettingFragment;
     }
 }
