@@ -16,18 +16,18 @@ public final class TranslatorIntroActivityFunction1 implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object text) {
         int selector = this.selector;
         TranslatorIntroActivity translatorIntroActivity = this.activity;
         switch (selector) {
             case 0:
-                return TranslatorIntroActivity$translateTranslatorText$1$1.translateTranslatorText$lambda$23$lambda$21(translatorIntroActivity, (String) obj);
+                return TranslatorIntroActivity$translateTranslatorText$1$1.translateTranslatorText$lambda$23$lambda$21(translatorIntroActivity, (String) text);
             case 1:
-                return TranslatorIntroActivity.translateTranslatorText$lambda$54(translatorIntroActivity, (String) obj);
+                return TranslatorIntroActivity.translateTranslatorText$lambda$54(translatorIntroActivity, (String) text);
             case 2:
-                return TranslatorIntroActivity.onCreate$lambda$26(translatorIntroActivity, (String) obj);
+                return TranslatorIntroActivity.onCreate$lambda$26(translatorIntroActivity, (String) text);
             default:
-                return TranslatorIntroActivity.translate$lambda$53(translatorIntroActivity, (String) obj);
+                return TranslatorIntroActivity.translate$lambda$53(translatorIntroActivity, (String) text);
         }
     }
 }

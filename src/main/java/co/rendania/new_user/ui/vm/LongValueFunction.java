@@ -11,9 +11,9 @@ public final class LongValueFunction implements Function {
     public final Object value;
     public final int selector;
 
-    public LongValueFunction(Object obj, int selector) {
+    public LongValueFunction(Object value, int selector) {
         this.selector = selector;
-        this.value = obj;
+        this.value = value;
     }
 
     /**
@@ -21,14 +21,14 @@ public final class LongValueFunction implements Function {
      * other value.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object argument) {
         int selector = this.selector;
         Object captured = this.value;
         switch (selector) {
             case 0:
-                return NewUserViewModel$startPlayText$1.startPlayText$lambda$4((NewUserViewModel) captured, (Long) obj);
+                return NewUserViewModel$startPlayText$1.startPlayText$lambda$4((NewUserViewModel) captured, (Long) argument);
             default:
-                return TranslatorIntroViewModel.stopSpeak$lambda$20((Function0) captured, (Long) obj);
+                return TranslatorIntroViewModel.stopSpeak$lambda$20((Function0) captured, (Long) argument);
         }
     }
 }
