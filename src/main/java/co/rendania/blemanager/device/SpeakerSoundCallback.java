@@ -22,10 +22,9 @@ public final class SpeakerSoundCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Object result;
-        int i = this.kind;
         String address = this.address;
         Speaker speaker = this.speaker;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // p1 must match the kind's type, or the cast throws ClassCastException.
                 byte[] p1Byte = (byte[]) p1;

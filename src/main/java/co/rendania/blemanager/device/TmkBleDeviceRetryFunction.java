@@ -27,9 +27,8 @@ public final class TmkBleDeviceRetryFunction implements Function1 {
     @Override
     public final Object invoke(Object t0) {
         Object result;
-        int i = this.kind;
         Function1 callback = this.callback;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // t0 must be a BleUtilError for either kind.
                 result = TmkBleDevice.onWriteCharacteristicError(this.device, this.cmd, this.address, callback, (BleUtilError) t0);

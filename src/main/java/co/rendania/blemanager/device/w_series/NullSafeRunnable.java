@@ -11,9 +11,8 @@ public final class NullSafeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         Runnable runnable = this.runnable;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 W4ProBleDevice.onRunWithFocusMePriority(runnable);
                 return;

@@ -22,10 +22,9 @@ public final class SoundEnqueueCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Object result;
-        int i = this.kind;
         String address = this.address;
         WSeriesBleDevice wSeriesBleDevice = this.device;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 byte[] p1Byte = (byte[]) p1;
                 result = WSeriesBleDevice$enqueueSound$1.onEnqueueSoundResult(wSeriesBleDevice, address, p1Byte);

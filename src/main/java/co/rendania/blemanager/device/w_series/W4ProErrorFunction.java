@@ -22,9 +22,8 @@ public final class W4ProErrorFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Object result;
-        int i = this.kind;
         W4ProBleDevice w4ProBleDevice = this.device;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 TmkBleError thresholdError = (TmkBleError) p1;
                 result = W4ProBleDevice.onSendFocusMeVadThresholdError(w4ProBleDevice, thresholdError);

@@ -18,9 +18,8 @@ public final class W4ProSupplier implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        int i = this.kind;
         W4ProBleDevice w4ProBleDevice = this.device;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 result = W4ProBleDevice.onEnableW4ProAudio(w4ProBleDevice);
                 break;

@@ -22,10 +22,9 @@ public final class WSeriesSupplier implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        int i = this.kind;
         Object payload = this.payload;
         WSeriesBleDevice wSeriesBleDevice = this.device;
-        switch (i) {
+        switch (this.kind) {
             // Kinds 0 and 1 cast the device to W4ProBleDevice, so they must only be built with
             // one.
             case 0:

@@ -20,9 +20,8 @@ public final class WorkerThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread thread;
-        int i = this.kind;
         Object owner = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 thread = W4ProBleDevice.newWorkerThread((W4ProBleDevice) owner, runnable);
                 break;
