@@ -34,19 +34,19 @@ public class ServiceListFragment extends Fragment {
         // The host must be OperationActivity with a non-null device, or the cast or getDevice()
         // throws.
         OperationActivity operationActivity = (OperationActivity) getActivity();
-        String str = "";
-        CharSequence charSequence = str;
+        String mac = "";
+        CharSequence name = mac;
         TmkBleDevice tmkBleDevice = operationActivity.device;
         // Only W series devices supply a name and MAC. Others show the labels with empty values.
         if (tmkBleDevice instanceof WSeriesBleDevice) {
-            charSequence = ((WSeriesBleDevice) tmkBleDevice).getName();
-            str = ((WSeriesBleDevice) tmkBleDevice).getMac();
+            name = ((WSeriesBleDevice) tmkBleDevice).getName();
+            mac = ((WSeriesBleDevice) tmkBleDevice).getMac();
         }
         // The GATT is iterated below, so a null result throws at getServices. An empty service
         // list leaves the adapter empty.
         BluetoothGatt gatt = tmkBleDevice.getDevice().getGatt();
-        this.nameView.setText(getActivity().getString(R.string.name) + charSequence);
-        this.macView.setText(getActivity().getString(R.string.mac) + str);
+        this.nameView.setText(getActivity().getString(R.string.name) + name);
+        this.macView.setText(getActivity().getString(R.string.mac) + mac);
         // Cleared before filling, so only this GATT's services are listed.
         this.adapter.items.clear();
         for (BluetoothGattService service : gatt.getServices()) {
