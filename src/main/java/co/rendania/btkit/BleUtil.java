@@ -471,9 +471,9 @@ public final class BleUtil {
                             // example "01-0A".
                             final String cmdCode = BleUtil.bytesToHex(value, "-");
                             BleCommand cmd = null;
-                            for (BleCommand it2 : BleCmdContant.extraCommands) {
-                                if (it2.type == 3 && cmdCode.equals(it2.code())) {
-                                    cmd = it2;
+                            for (BleCommand candidate : BleCmdContant.extraCommands) {
+                                if (candidate.type == 3 && cmdCode.equals(candidate.code())) {
+                                    cmd = candidate;
                                     break;
                                 }
                             }
