@@ -12,7 +12,7 @@ object Utils {
         // split always yields at least one element, so this fallback never triggers, and an empty
         // code reaches the else branch instead.
         val languageCode = language.split("-").firstOrNull() ?: return ""
-        val s = when (languageCode) {
+        return when (languageCode) {
             "en" -> "right earbud"
             "zh" -> "右耳"
             "fr" -> "l’écouteur de droite"
@@ -32,7 +32,6 @@ object Utils {
             "ko" -> "오른쪽"
             else -> ""
         }
-        return s
     }
 
     //  获取语种提示词
