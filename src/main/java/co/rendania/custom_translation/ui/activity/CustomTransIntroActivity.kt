@@ -53,11 +53,11 @@ class CustomTransIntroActivity : Hilt_CustomTransIntroActivity<ActivityCustomTra
         val text = mBinding.flIntroContainer.tvTips4.text
         val string = SpannableString(text)
         if (text.contains("示例=ExampleCorp")) {
-            val q = text.indexOf("示例=ExampleCorp")
+            val start = text.indexOf("示例=ExampleCorp")
             // 14 is the length of "示例=ExampleCorp" (2 + 1 + 11 characters), so the colour covers
             // exactly the matched text. If the tip lacks it, the text stays unstyled.
             string.setSpan(ForegroundColorSpan(Color.parseColor("#FF0A85FF")),
-                q, q + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                start, start + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             mBinding.flIntroContainer.tvTips4.text = string
         }
