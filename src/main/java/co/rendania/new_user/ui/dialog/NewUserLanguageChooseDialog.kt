@@ -240,8 +240,8 @@ class NewUserLanguageChooseDialog(private val title: String = "") :
             // Missing arguments fall back to None and UNKNOWN, which skip every direction-specific
             // branch.
             this.directionLan = lanDirection ?: LanDirection.None
-            val mode2 = it.getParcelable<TranslateMode>("translateMode")
-            mTranslateMode = mode2 ?: TranslateMode.UNKNOWN
+            val translateMode = it.getParcelable<TranslateMode>("translateMode")
+            mTranslateMode = translateMode ?: TranslateMode.UNKNOWN
             val recentList = it.getString("recentList")
             val token: Type = object : TypeToken<LinkedList<CommonLanguageBean>>() {}.type
             // A null parse result keeps the existing empty list.
