@@ -282,11 +282,11 @@ public object Ble {
 
             // The state is read again only after every listener has run, so the release below
             // follows whatever state the listeners' own calls leave, not the value mapped above.
-            val requestController1 = EasyBLE.getInstance().getConnection(device.address)
-            val state1 = if (requestController1 == null) device.connectionState else requestController1.connectionState
+            val latestController = EasyBLE.getInstance().getConnection(device.address)
+            val latestState = if (latestController == null) device.connectionState else latestController.connectionState
 
             //连接已断开，将会进行核心库的释放动作
-            if (state1 == ConnectionState.DISCONNECTED) {
+            if (latestState == ConnectionState.DISCONNECTED) {
                 // Release runs only on DISCONNECTED. Every other state, RELEASED included, leaves
                 // the entry in place.
                 EasyBLE.getInstance().releaseConnection(device)
