@@ -843,7 +843,7 @@ public final class BleUtil {
             dfuHelper.context = appContext.getApplicationContext();
             // Notification channels exist from API 26 (Android 8.0). Earlier versions must not
             // call this.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 DfuServiceInitiator.createDfuNotificationChannel(appContext);
             }
         }
