@@ -106,13 +106,13 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
                     // i < 1 sends one chunk per write. After the loop, i is 1 if a chunk was sent
                     // and 0 if not.
                     for (i = 0; i < 1 && packIndex < sendPackCount; i++) {
-                        int remainting3 = data.length - offset;
+                        int remaining = data.length - offset;
                         // A fresh zeroed array for each chunk, so a short last chunk is padded
                         // with zeros. For 100 bytes, the third chunk holds 12 data bytes and 32
                         // zeros.
-                        byte[] pkg3 = new byte[minSize];
-                        int packBytes = Math.min(remainting3, minSize);
-                        System.arraycopy(data, offset, pkg3, 0, packBytes);
+                        byte[] chunk = new byte[minSize];
+                        int packBytes = Math.min(remaining, minSize);
+                        System.arraycopy(data, offset, chunk, 0, packBytes);
                         packIndex++;
 
                         // A 4-byte little-endian chunk number, counting from 1. For 258, the bytes
@@ -129,7 +129,7 @@ public class WSeriesBlePeripheral extends RawBlePeripheral {
                         // Encoded output is limited to 44 bytes.
                         byte[] encoded = new byte[minSize];
                         try {
-                            encodedLen = opusEncoder.encode(pkg3, 22, encoded);
+                            encodedLen = opusEncoder.encode(chunk, 22, encoded);
                         } catch (OpusException e) {
                             e.printStackTrace();
                         }
