@@ -197,7 +197,7 @@ public final class BleManager {
         Logger.log(TAG, "Read from: " + peripheralUUID);
         Peripheral peripheral = (Peripheral) peripherals.get(peripheralUUID);
         if (peripheral != null) {
-            UUID serviceUUID2 = d0_2.R(serviceUUID);
+            UUID servUUID = d0_2.R(serviceUUID);
             UUID charUUID = d0_2.R(characteristicUUID);
             if (!peripheral.connected) {
                 callback.invoke("Device is not connected");
@@ -205,7 +205,7 @@ public final class BleManager {
                 callback.invoke("BluetoothGatt is null");
             } else {
                 BluetoothGattCharacteristic characteristic = null;
-                BluetoothGattService service = peripheral.gatt.getService(serviceUUID2);
+                BluetoothGattService service = peripheral.gatt.getService(servUUID);
 
                 if (service != null) {
                     // Prefer a characteristic with the READ property, else any with this UUID
@@ -240,7 +240,7 @@ public final class BleManager {
         Logger.log(TAG, "startNotification: " + serviceUUID + " " + characteristicUUID);
         Peripheral peripheral = (Peripheral) peripherals.get(peripheralUUID);
         if (peripheral != null) {
-            UUID serviceUUID2 = d0_2.R(serviceUUID);
+            UUID servUUID = d0_2.R(serviceUUID);
             UUID charUUID = d0_2.R(characteristicUUID);
             Logger.log(TAG, "registerNotify");
             if (!peripheral.connected) {
@@ -252,7 +252,7 @@ public final class BleManager {
                     args = new Object[0];
                     ((NotifyCallback) callback).invoke("BluetoothGatt is null", args);
                 } else {
-                    BluetoothGattService service = peripheral.gatt.getService(serviceUUID2);
+                    BluetoothGattService service = peripheral.gatt.getService(servUUID);
                     BluetoothGattCharacteristic characteristic;
 
                     try {
