@@ -86,11 +86,11 @@ public class OperationActivity extends AppCompatActivity {
         } else if (page == 2) {
             CharacteristicOperationFragment characteristicOperationFragment = (CharacteristicOperationFragment) this.fragments.get(2);
             TmkBleDevice tmkBleDevice = ((OperationActivity) characteristicOperationFragment.getActivity()).device;
-            BluetoothGattCharacteristic bluetoothGattCharacteristic2 = ((OperationActivity) characteristicOperationFragment.getActivity()).characteristic;
+            BluetoothGattCharacteristic characteristic = ((OperationActivity) characteristicOperationFragment.getActivity()).characteristic;
             int operation = ((OperationActivity) characteristicOperationFragment.getActivity()).operation;
             // The key is the UUID string followed by the operation, e.g. the UUID then "2" for
             // operation 2.
-            String key = bluetoothGattCharacteristic2.getUuid().toString() + operation;
+            String key = characteristic.getUuid().toString() + operation;
             // Every panel is hidden first, so only the current characteristic and operation stays
             // visible.
             for (int i = 0; i < characteristicOperationFragment.container.getChildCount(); i++) {
@@ -99,16 +99,16 @@ public class OperationActivity extends AppCompatActivity {
             // The view tag is the device address plus this key, while shownKeys holds the key
             // alone.
             if (characteristicOperationFragment.shownKeys.contains(key)) {
-                View findViewWithTag = characteristicOperationFragment.container.findViewWithTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + operation);
+                View findViewWithTag = characteristicOperationFragment.container.findViewWithTag(tmkBleDevice.getAddress() + characteristic.getUuid().toString() + operation);
                 findViewWithTag.setVisibility(View.VISIBLE);
                 return;
             }
             characteristicOperationFragment.shownKeys.add(key);
             View inflate = LayoutInflater.from(characteristicOperationFragment.getActivity()).inflate(R.layout.layout_characteric_operation, null);
-            inflate.setTag(tmkBleDevice.getAddress() + bluetoothGattCharacteristic2.getUuid().toString() + operation);
+            inflate.setTag(tmkBleDevice.getAddress() + characteristic.getUuid().toString() + operation);
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.layout_add);
             TextView textView = (TextView) inflate.findViewById(R.id.txt_title);
-            textView.setText(bluetoothGattCharacteristic2.getUuid().toString() + characteristicOperationFragment.getActivity().getString(R.string.data_changed));
+            textView.setText(characteristic.getUuid().toString() + characteristicOperationFragment.getActivity().getString(R.string.data_changed));
             TextView textView2 = (TextView) inflate.findViewById(R.id.txt);
             // Lets the output text scroll inside its own bounds as data accumulates.
             textView2.setMovementMethod(ScrollingMovementMethod.getInstance());
