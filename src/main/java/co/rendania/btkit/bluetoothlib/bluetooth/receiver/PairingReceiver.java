@@ -26,12 +26,12 @@ public class PairingReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    // Matches the platform bond-state broadcast by its literal action string.
-    if ("android.bluetooth.device.action.BOND_STATE_CHANGED".equals(intent.getAction())) {
+    // Matches the platform bond-state broadcast.
+    if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) {
       // A missing extra defaults to BluetoothDevice.ERROR, which matches neither branch, so the
       // receiver stays registered.
-      int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", BluetoothDevice.ERROR);
-      int previousBondState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", BluetoothDevice.ERROR);
+      int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
+      int previousBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
 
       BluetoothDevice btDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
       BtDeviceInfo device = new BtDeviceInfo(btDevice);
