@@ -48,11 +48,11 @@ public final class BleManager {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             Logger.log(TAG, "onReceive");
             String action = intent.getAction();
-            if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
-                int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+            if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Integer.MIN_VALUE);
                 String stateName = "";
                 switch (state) {
-                    case 10:
+                    case BluetoothAdapter.STATE_OFF:
                         stateName = "off";
                         // Bluetooth is off: forget all known peripherals
                         if (!peripherals.isEmpty()) {
@@ -61,13 +61,13 @@ public final class BleManager {
                             }
                         }
                         break;
-                    case 11:
+                    case BluetoothAdapter.STATE_TURNING_ON:
                         stateName = "turning_on";
                         break;
-                    case 12:
+                    case BluetoothAdapter.STATE_ON:
                         stateName = "";
                         break;
-                    case 13:
+                    case BluetoothAdapter.STATE_TURNING_OFF:
                         stateName = "turning_off";
                         // Bluetooth is turning off: disconnect connected peripherals
                         if (!peripherals.isEmpty()) {
@@ -87,26 +87,26 @@ public final class BleManager {
                 map.put("state", state);
                 Logger.log(TAG, "state: " + stateName);
                 sendEvent(BleManagerEventType.BleManagerEvent_BluetoothStateUpdate, map);
-            } else if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
-                int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
-                intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
-                BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+            } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
+                int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.MIN_VALUE);
+                intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, Integer.MIN_VALUE);
+                BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 String bondStateName = "UNKNOWN";
                 switch (bondState) {
-                    case 10:
+                    case BluetoothDevice.BOND_NONE:
                         bondStateName = "BOND_NONE";
                         break;
-                    case 11:
+                    case BluetoothDevice.BOND_BONDING:
                         bondStateName = "BOND_BONDING";
                         break;
-                    case 12:
+                    case BluetoothDevice.BOND_BONDED:
                         bondStateName = "BOND_BONDED";
                         break;
                     default:
                         break;
                 }
                 Logger.log(TAG, "bond state: " + bondStateName);
-                if (bondState == 12) {
+                if (bondState == BluetoothDevice.BOND_BONDED) {
                     HashMap map = new Peripheral(device).toMap();
                     sendEvent(BleManagerEventType.BleManagerEvent_PeripheralDidBond, map);
                 }
@@ -157,8 +157,8 @@ public final class BleManager {
             this.bleImpl = new ModernBleImpl(context, this);
         }
 
-        IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+        IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         this.context.registerReceiver(this.stateReceiver, filter);
         Logger.log(TAG, "BleManager initialized");
     }
