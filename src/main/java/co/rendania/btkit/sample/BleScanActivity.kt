@@ -2,6 +2,7 @@ package co.rendania.btkit.sample
 
 import android.Manifest
 import android.app.ProgressDialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -374,7 +375,7 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
                 } else if (!bleUtils.getBluetoothAdapter().isEnabled) {
                     // The enable request does not wait; the permission request goes ahead whether
                     // Bluetooth is on or not.
-                    startActivity(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
+                    startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                 }
                 val onPermissionResult = { granted: Boolean ->
                     if (granted) {
