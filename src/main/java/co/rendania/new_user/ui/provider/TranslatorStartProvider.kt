@@ -79,9 +79,9 @@ class TranslatorStartProvider : BaseItemProvider<ProviderMultiEntity>() {
     private fun setSpannableString(
         textView: TextView,
         item: ProviderMultiEntity,
-        translatorTextBean1: TranslatorTextBean
+        translatorTextBean: TranslatorTextBean
     ) {
-        if (item.content.contains("\n") && translatorTextBean1.needChangeTextColor) {
+        if (item.content.contains("\n") && translatorTextBean.needChangeTextColor) {
             // Colour everything after the first line break
             val startLength = item.content.indexOf("\n") + 1
             val spannableString = SpannableString(item.content)
