@@ -138,8 +138,8 @@ class CustomTranslateEditDialog : BaseBottomDialogFragment<DialogCustomTranslate
             .commitAllowingStateLoss()
     }
 
-    private fun onCloseClick(it: View) {
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+    private fun onCloseClick(view: View) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         // The keyboard is left alone when the dialog is no longer attached to an activity.
         activity?.let { activity -> KeyboardUtils.hideSoftInput(activity.window) }
         dismissAllowingStateLoss()

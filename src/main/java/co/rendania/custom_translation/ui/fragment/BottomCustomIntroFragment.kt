@@ -31,8 +31,8 @@ class BottomCustomIntroFragment :
         setSpan()
     }
 
-    private fun onCloseClick(it: View) {
-        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+    private fun onCloseClick(view: View) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
         dismissAllowingStateLoss()
     }
 
