@@ -39,7 +39,7 @@ import com.rendania.upup.base.ktx.gone
 import com.rendania.upup.base.utils.logD
 import com.rendania.upup.base.utils.logE
 import com.rendania.upup.base.utils.printPageLog
-import com.rendania.upup.comm.R as AppResources
+import com.rendania.upup.comm.R as CommR
 import com.rendania.upup.comm.databinding.CommDialogConfirmBinding
 import com.rendania.upup.comm.databinding.CommDialogConfirmCancelBinding
 import com.rendania.upup.comm.databinding.CommDialogConfirmCancelHorizontalBinding
@@ -1106,11 +1106,11 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             if (!PermissionChecker.check(this@EzChatActivity, "android.permission.RECORD_AUDIO")) {
                 mPermissionTopPop = PopWindowUtil.buildTopNotification(
                     this@EzChatActivity,
-                    getString(AppResources.string.common_device_permission_request)
+                    getString(CommR.string.common_device_permission_request)
                         .replace(
-                            "XXX", getString(AppResources.string.common_permission_microphone)
+                            "XXX", getString(CommR.string.common_permission_microphone)
                         ),
-                    getString(AppResources.string.device_mic_permission_content)
+                    getString(CommR.string.device_mic_permission_content)
                 )
             }
             val checker = PermissionChecker(this@EzChatActivity)
@@ -1385,12 +1385,12 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             mDialogDisconnect = null
 
             val context = BaseApp.context()
-            val content = context.getString(AppResources.string.Disconnect_pop_up_prompt)
+            val content = context.getString(CommR.string.Disconnect_pop_up_prompt)
                 .replace("XXX", HomeServiceImplWrap.getUserProduct().getProductNameString())
-            val title = context.getString(AppResources.string.common_alert_tip)
-            val okText = context.getString(AppResources.string.common_ok)
+            val title = context.getString(CommR.string.common_alert_tip)
+            val okText = context.getString(CommR.string.common_ok)
 
-            Dialog(this@EzChatActivity, AppResources.style.comm_transparent_dialog).apply {
+            Dialog(this@EzChatActivity, CommR.style.comm_transparent_dialog).apply {
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
                 val binding = CommDialogConfirmBinding.inflate(layoutInflater)
@@ -1434,12 +1434,12 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
 
         if (mPermissionDialog == null) {
             //重新监测音频采集权限
-            val contentMsg = getString(AppResources.string.common_unable_to_access_mic_content)
-            val goSettingMsg = getString(AppResources.string.common_go_setting)
-            val cancelMsg = getString(AppResources.string.common_cancel)
-            val title = BaseApp.context().getString(AppResources.string.common_alert_tip)
+            val contentMsg = getString(CommR.string.common_unable_to_access_mic_content)
+            val goSettingMsg = getString(CommR.string.common_go_setting)
+            val cancelMsg = getString(CommR.string.common_cancel)
+            val title = BaseApp.context().getString(CommR.string.common_alert_tip)
 
-            val dialog = Dialog(this, AppResources.style.comm_transparent_dialog)
+            val dialog = Dialog(this, CommR.style.comm_transparent_dialog)
                 dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             val binding = CommDialogConfirmCancelBinding.inflate(dialog.layoutInflater)
@@ -1484,10 +1484,10 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             }
 
             val title = ""
-            val contentMsg = this@EzChatActivity.getString(AppResources.string.ai_feature_warning)
-            val goSettingMsg = this@EzChatActivity.getString(AppResources.string.common_ok)
-            val cancelMsg = this@EzChatActivity.getString(AppResources.string.common_cancel)
-            Dialog(this@EzChatActivity, AppResources.style.comm_transparent_dialog).apply {
+            val contentMsg = this@EzChatActivity.getString(CommR.string.ai_feature_warning)
+            val goSettingMsg = this@EzChatActivity.getString(CommR.string.common_ok)
+            val cancelMsg = this@EzChatActivity.getString(CommR.string.common_cancel)
+            Dialog(this@EzChatActivity, CommR.style.comm_transparent_dialog).apply {
                 setCanceledOnTouchOutside(false)
                 setCancelable(true)
                 val binding = CommDialogConfirmCancelHorizontalBinding.inflate(layoutInflater)
