@@ -157,7 +157,7 @@ public abstract class DeviceUtils
         }
         String packageName = context.getPackageName();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            if ((appProcess.processName.equals(packageName)) && (appProcess.importance == 100)) {
+            if ((appProcess.processName.equals(packageName)) && (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)) {
                 return true;
             }
         }
@@ -177,12 +177,12 @@ public abstract class DeviceUtils
 
             for (ActivityManager.RunningTaskInfo rti : list) {
                 if (rti.baseActivity.getPackageName().equals(context.getPackageName())) {
-                    activityManager.moveTaskToFront(rti.id, 1);
+                    activityManager.moveTaskToFront(rti.id, ActivityManager.MOVE_TASK_WITH_HOME);
 
                     Intent intent = new Intent(context, activity);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setAction("android.intent.action.MAIN");
-                    intent.setFlags(270532608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     context.startActivity(intent);
                     break;
                 }
