@@ -2,6 +2,7 @@ package com.sun.jna;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -41,8 +42,8 @@ public final class Q_2 {
     /** Before Android 12 no runtime permission is needed for Bluetooth connections. */
     public static boolean a(Context context) {
         // On API 31 and up, a null context counts as not having the permission.
-        return Build.VERSION.SDK_INT < 31 || context != null
-                && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || context != null
+                && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void b(float minimumZoom, float mediumZoom, float maximumZoom) {
