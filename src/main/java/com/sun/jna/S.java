@@ -27,16 +27,16 @@ public final class S implements CharSequence, Comparable {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         // Equal only to another S with the same text. A String with the same text is not equal,
         // though compareTo gives 0 for it.
-        boolean z2 = obj instanceof S;
-        if (z2) {
+        boolean sameType = obj instanceof S;
+        if (sameType) {
             if (this.a.equals(((S) obj).a)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     @Override
