@@ -67,8 +67,8 @@ public abstract class StatusBarUtils {
     }
 
     /**
-     * Every darkIcons value is its light counterpart plus 8192: 8448 = 256 + 8192, 9472 = 1280 +
-     * 8192, and 8192 = 0 + 8192. All exceptions are swallowed.
+     * Every darkIcons value is its light counterpart plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. All
+     * exceptions are swallowed.
      */
     public static void setDarkStatusBarFallback(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar, boolean translucent, boolean darkIcons) {
         try {
@@ -76,27 +76,27 @@ public abstract class StatusBarUtils {
                 Window window = appCompatActivity.getWindow();
                 if (reserveStatusBar && reserveNavigationBar) {
                     if (darkIcons) {
-                        window.getDecorView().setSystemUiVisibility(8448);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(256);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                 } else if (!reserveStatusBar && !reserveNavigationBar) {
                     if (darkIcons) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 } else if (!reserveStatusBar && reserveNavigationBar) {
                     if (darkIcons) {
-                        window.getDecorView().setSystemUiVisibility(9472);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
-                        window.getDecorView().setSystemUiVisibility(1280);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                 }
             } else {
                 View decorView = appCompatActivity.getWindow().getDecorView();
                 if (darkIcons) {
-                    decorView.setSystemUiVisibility(8192);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     decorView.setSystemUiVisibility(0);
                 }
@@ -111,11 +111,11 @@ public abstract class StatusBarUtils {
      */
     public static void setLightStatusBarFlags(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar) {
         if (reserveStatusBar && reserveNavigationBar) {
-            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(256);
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else if (!reserveStatusBar && !reserveNavigationBar) {
-            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else if (!reserveStatusBar && reserveNavigationBar) {
-            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(1280);
+            appCompatActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -127,10 +127,10 @@ public abstract class StatusBarUtils {
             Window window = appCompatActivity.getWindow();
             // Window features must be requested before content is added. If this throws, the catch
             // skips every color step below.
-            window.requestFeature(1);
-            window.clearFlags(201326592);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             setStatusBarDarkMode(appCompatActivity, false, false, statusBarColor == 0, darkIcons);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
             window.setNavigationBarColor(navigationBarColor);
         } catch (Exception e) {
