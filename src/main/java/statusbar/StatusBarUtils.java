@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public abstract class StatusBarUtils {
     public static final String[] samsungBrands = {"samsung"};
     // Detected ROM: 1 = MIUI, 2 = Flyme, 3 = other
-    public static Integer cachedMiuiVersion;
+    public static Integer cachedRomType;
 
     /**
      * Returns the leading digits after "Flyme" in Build.DISPLAY. Returns 0 when DISPLAY is empty,
@@ -26,13 +26,13 @@ public abstract class StatusBarUtils {
      */
     public static int getFlymeVersion() {
         int version = 0;
-        String str = Build.DISPLAY;
-        if (TextUtils.isEmpty(str) || !str.contains("Flyme")) {
+        String display = Build.DISPLAY;
+        if (TextUtils.isEmpty(display) || !display.contains("Flyme")) {
             return 0;
         }
-        String substring = str.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").replaceFirst("^(\\d*).*", "$1");
-        if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(substring).matches()) {
-            version = Integer.parseInt(substring);
+        String digits = display.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "").replaceFirst("^(\\d*).*", "$1");
+        if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(digits).matches()) {
+            version = Integer.parseInt(digits);
         }
         return version;
     }
@@ -42,23 +42,23 @@ public abstract class StatusBarUtils {
      * printed.
      */
     public static String getMiuiVersionCode() {
-        BufferedReader bufferedReader = null;
-        Process exec = null;
+        BufferedReader reader = null;
+        Process process = null;
         try {
-            exec = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
-            bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
-            String str = bufferedReader.readLine();
-            bufferedReader.close();
-            return str;
+            process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+            String versionCode = reader.readLine();
+            reader.close();
+            return versionCode;
         } catch (IOException unused) {
             return null;
         } finally {
-            if (exec != null) {
-                exec.destroy();
+            if (process != null) {
+                process.destroy();
             }
-            if (bufferedReader != null) {
+            if (reader != null) {
                 try {
-                    bufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -144,9 +144,9 @@ public abstract class StatusBarUtils {
      */
     public static void setStatusBarDarkMode(AppCompatActivity appCompatActivity, boolean reserveStatusBar, boolean reserveNavigationBar, boolean translucent, boolean darkIcons) {
         int romType;
-        Integer num = cachedMiuiVersion;
-        if (num != null) {
-            romType = num.intValue();
+        Integer cached = cachedRomType;
+        if (cached != null) {
+            romType = cached.intValue();
         } else {
             String miuiVersionCode = getMiuiVersionCode();
             boolean isMiui = false;
@@ -159,13 +159,13 @@ public abstract class StatusBarUtils {
                 }
             }
             if (isMiui) {
-                cachedMiuiVersion = 1;
+                cachedRomType = 1;
                 romType = 1;
             } else if (getFlymeVersion() >= 4) {
-                cachedMiuiVersion = 2;
+                cachedRomType = 2;
                 romType = 2;
             } else {
-                cachedMiuiVersion = 3;
+                cachedRomType = 3;
                 romType = 3;
             }
         }
@@ -179,14 +179,14 @@ public abstract class StatusBarUtils {
                 try {
                     Window window = appCompatActivity.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                    Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                    declaredField.setAccessible(true);
-                    declaredField2.setAccessible(true);
-                    int darkIconFlag = declaredField.getInt(null);
-                    int meizuFlags = declaredField2.getInt(attributes);
+                    Field darkIconFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                    Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                    darkIconFlagField.setAccessible(true);
+                    meizuFlagsField.setAccessible(true);
+                    int darkIconFlag = darkIconFlagField.getInt(null);
+                    int meizuFlags = meizuFlagsField.getInt(attributes);
                     // Sets or clears only the dark-icon bit and keeps the other meizuFlags bits.
-                    declaredField2.setInt(attributes, darkIcons ? darkIconFlag | meizuFlags : ~darkIconFlag & meizuFlags);
+                    meizuFlagsField.setInt(attributes, darkIcons ? darkIconFlag | meizuFlags : ~darkIconFlag & meizuFlags);
                     window.setAttributes(attributes);
                     // Flyme 7 and later also get the standard visibility flags on top of the Meizu
                     // flag.
@@ -201,11 +201,11 @@ public abstract class StatusBarUtils {
         } else {
             // The version code is read again here, not taken from the cache. A read or parse
             // failure leaves 0, which takes the reflection path.
-            String miuiVersionCode2 = getMiuiVersionCode();
+            String miuiVersionCode = getMiuiVersionCode();
             int miuiVersion = 0;
-            if (!TextUtils.isEmpty(miuiVersionCode2)) {
+            if (!TextUtils.isEmpty(miuiVersionCode)) {
                 try {
-                    miuiVersion = Integer.parseInt(miuiVersionCode2);
+                    miuiVersion = Integer.parseInt(miuiVersionCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -214,15 +214,15 @@ public abstract class StatusBarUtils {
                 setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
             } else {
                 setLightStatusBarFlags(appCompatActivity, reserveStatusBar, reserveNavigationBar);
-                Class<?> cls = appCompatActivity.getWindow().getClass();
+                Class<?> windowClass = appCompatActivity.getWindow().getClass();
                 try {
-                    Class<?> cls2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                    Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                     // A static field is read, so the object passed to getInt is ignored.
-                    int darkModeFlag = cls2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls2);
+                    int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                     // The second argument is the mask, so only the dark-mode bit is set or
                     // cleared.
-                    cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(appCompatActivity.getWindow(), Integer.valueOf(darkIcons ? darkModeFlag : 0), Integer.valueOf(darkModeFlag));
-                } catch (Exception unused2) {
+                    windowClass.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE).invoke(appCompatActivity.getWindow(), Integer.valueOf(darkIcons ? darkModeFlag : 0), Integer.valueOf(darkModeFlag));
+                } catch (Exception unused) {
                     setDarkStatusBarFallback(appCompatActivity, reserveStatusBar, reserveNavigationBar, translucent, darkIcons);
                 }
             }
