@@ -25,10 +25,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action3 = intent.getAction();
-        if (action3 != null) {
+        String action = intent.getAction();
+        if (action != null) {
             BluetoothHelper helper = this.helper;
-            switch (action3) {
+            switch (action) {
                 case BluetoothDevice.ACTION_FOUND: {
                     // The device goes to the scan listener without a null check on it.
                     // With no listener set, found devices are dropped.
@@ -42,17 +42,17 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 }
                 case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                     Logger2.info("BluetoothHelper", "蓝牙开始搜索");
-                    ScanListener2 scanListener2 = helper.scanListener;
-                    if (scanListener2 != null) {
-                        scanListener2.onScanStart();
+                    ScanListener2 scanStartListener = helper.scanListener;
+                    if (scanStartListener != null) {
+                        scanStartListener.onScanStart();
                         break;
                     }
                     break;
                 case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
                     Logger2.info("BluetoothHelper", "蓝牙扫描结束");
-                    ScanListener2 scanListener3 = helper.scanListener;
-                    if (scanListener3 != null) {
-                        scanListener3.onScanStop(null);
+                    ScanListener2 scanStopListener = helper.scanListener;
+                    if (scanStopListener != null) {
+                        scanStopListener.onScanStop(null);
                         break;
                     }
                     break;
@@ -75,71 +75,71 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 }
                 // Only logged; no listener is told about adapter connection-state changes.
                 case BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED:
-                    BluetoothDevice device2 = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                    int intExtra = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0);
-                    Logger2.info("BluetoothHelper", "Adapter STATE: " + intExtra);
-                    Logger2.info("BluetoothHelper", "BluetoothDevice: " + device2.getName() + ", " + device2.getAddress());
+                    BluetoothDevice adapterDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    int connectionState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0);
+                    Logger2.info("BluetoothHelper", "Adapter STATE: " + connectionState);
+                    Logger2.info("BluetoothHelper", "BluetoothDevice: " + adapterDevice.getName() + ", " + adapterDevice.getAddress());
                     break;
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                    BluetoothDevice device3 = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    BluetoothDevice disconnectedDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     break;
                 case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
-                    BluetoothDevice device4 = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    BluetoothDevice headsetDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     // The log reads the state with a default of STATE_DISCONNECTED, but
                     // the dispatch below uses -1. A missing extra therefore logs
                     // "disconnected" yet calls no listener.
                     Logger2.info("BluetoothHelper", "Headset STATE: " + intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
-                    Logger2.info("BluetoothHelper", "BluetoothDevice: " + device4.getName() + ", " + device4.getAddress());
+                    Logger2.info("BluetoothHelper", "BluetoothDevice: " + headsetDevice.getName() + ", " + headsetDevice.getAddress());
                     // The values 0 to 3 are the BluetoothProfile states DISCONNECTED,
                     // CONNECTING, CONNECTED and DISCONNECTING. Each maps to one
                     // ConnectionListener call, which is skipped when no listener is set.
-                    int intExtra2 = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                    if (intExtra2 == 0) {
+                    int headsetState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
+                    if (headsetState == 0) {
                         ConnectionListener connectionListener = helper.connectionListener;
                         if (connectionListener != null) {
-                            connectionListener.onDisConnect(device4);
+                            connectionListener.onDisConnect(headsetDevice);
                             break;
                         }
-                    } else if (intExtra2 != 1) {
-                        if (intExtra2 != 2) {
-                            if (intExtra2 == 3) {
-                                ConnectionListener connectionListener2 = helper.connectionListener;
-                                if (connectionListener2 != null) {
-                                    connectionListener2.onDisConnecting(device4);
+                    } else if (headsetState != 1) {
+                        if (headsetState != 2) {
+                            if (headsetState == 3) {
+                                ConnectionListener connectionListener = helper.connectionListener;
+                                if (connectionListener != null) {
+                                    connectionListener.onDisConnecting(headsetDevice);
                                     break;
                                 }
                             }
                         } else {
-                            ConnectionListener connectionListener3 = helper.connectionListener;
-                            if (connectionListener3 != null) {
-                                connectionListener3.onConnected(device4);
+                            ConnectionListener connectionListener = helper.connectionListener;
+                            if (connectionListener != null) {
+                                connectionListener.onConnected(headsetDevice);
                                 break;
                             }
                         }
                     } else {
-                        ConnectionListener connectionListener4 = helper.connectionListener;
-                        if (connectionListener4 != null) {
-                            connectionListener4.onConnecting(device4);
+                        ConnectionListener connectionListener = helper.connectionListener;
+                        if (connectionListener != null) {
+                            connectionListener.onConnecting(headsetDevice);
                             break;
                         }
                     }
                     break;
                 case BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED:
-                    BluetoothDevice device5 = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    BluetoothDevice a2dpDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     // A2DP changes are only logged. Values outside 0 to 3, including the
                     // missing-extra -1, are ignored.
-                    int intExtra3 = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                    if (intExtra3 == 0) {
-                        Logger2.info("BluetoothHelper", "A2dp device: " + device5.getName() + " disconnected");
+                    int a2dpState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
+                    if (a2dpState == 0) {
+                        Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " disconnected");
                         break;
-                    } else if (intExtra3 == 1) {
-                        Logger2.info("BluetoothHelper", "A2dp device: " + device5.getName() + " connecting");
+                    } else if (a2dpState == 1) {
+                        Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " connecting");
                         break;
-                    } else if (intExtra3 == 2) {
-                        Logger2.info("BluetoothHelper", "A2dp device: " + device5.getName() + " connected");
+                    } else if (a2dpState == 2) {
+                        Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " connected");
                         break;
-                    } else if (intExtra3 == 3) {
-                        Logger2.info("BluetoothHelper", "A2dp device: " + device5.getName() + " disconnecting");
+                    } else if (a2dpState == 3) {
+                        Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " disconnecting");
                         break;
                     }
                     break;
