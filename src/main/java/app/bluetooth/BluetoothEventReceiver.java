@@ -94,15 +94,15 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     // CONNECTING, CONNECTED and DISCONNECTING. Each maps to one
                     // ConnectionListener call, which is skipped when no listener is set.
                     int headsetState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                    if (headsetState == 0) {
+                    if (headsetState == BluetoothProfile.STATE_DISCONNECTED) {
                         ConnectionListener connectionListener = helper.connectionListener;
                         if (connectionListener != null) {
                             connectionListener.onDisConnect(headsetDevice);
                             break;
                         }
-                    } else if (headsetState != 1) {
-                        if (headsetState != 2) {
-                            if (headsetState == 3) {
+                    } else if (headsetState != BluetoothProfile.STATE_CONNECTING) {
+                        if (headsetState != BluetoothProfile.STATE_CONNECTED) {
+                            if (headsetState == BluetoothProfile.STATE_DISCONNECTING) {
                                 ConnectionListener connectionListener = helper.connectionListener;
                                 if (connectionListener != null) {
                                     connectionListener.onDisConnecting(headsetDevice);
@@ -129,16 +129,16 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     // A2DP changes are only logged. Values outside 0 to 3, including the
                     // missing-extra -1, are ignored.
                     int a2dpState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                    if (a2dpState == 0) {
+                    if (a2dpState == BluetoothProfile.STATE_DISCONNECTED) {
                         Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " disconnected");
                         break;
-                    } else if (a2dpState == 1) {
+                    } else if (a2dpState == BluetoothProfile.STATE_CONNECTING) {
                         Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " connecting");
                         break;
-                    } else if (a2dpState == 2) {
+                    } else if (a2dpState == BluetoothProfile.STATE_CONNECTED) {
                         Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " connected");
                         break;
-                    } else if (a2dpState == 3) {
+                    } else if (a2dpState == BluetoothProfile.STATE_DISCONNECTING) {
                         Logger2.info("BluetoothHelper", "A2dp device: " + a2dpDevice.getName() + " disconnecting");
                         break;
                     }
