@@ -20,18 +20,18 @@ public abstract class AppContext {
         if (application == null) {
             synchronized (AppContext.class) {
                 if (application == null) {
-                    Application application2 = null;
+                    Application resolved = null;
                     try {
-                        Class<?> cls = Class.forName("android.app.ActivityThread");
-                        Method method = cls.getMethod("currentActivityThread", new Class[0]);
-                        if (method != null) {
-                            method.setAccessible(true);
-                            Object invoke = method.invoke(null, new Object[0]);
-                            // If no ActivityThread exists yet, invoke is null and the resulting
-                            // exception is caught below.
-                            Method method2 = invoke.getClass().getMethod("getApplication", new Class[0]);
-                            if (method2 != null) {
-                                application2 = (Application) method2.invoke(invoke, new Object[0]);
+                        Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+                        Method currentThreadMethod = activityThreadClass.getMethod("currentActivityThread", new Class[0]);
+                        if (currentThreadMethod != null) {
+                            currentThreadMethod.setAccessible(true);
+                            Object activityThread = currentThreadMethod.invoke(null, new Object[0]);
+                            // If no ActivityThread exists yet, activityThread is null and the
+                            // resulting exception is caught below.
+                            Method getApplicationMethod = activityThread.getClass().getMethod("getApplication", new Class[0]);
+                            if (getApplicationMethod != null) {
+                                resolved = (Application) getApplicationMethod.invoke(activityThread, new Object[0]);
                             }
                         }
                     } catch (Exception exc) {
@@ -39,7 +39,7 @@ public abstract class AppContext {
                         // call tries again.
                         exc.printStackTrace();
                     }
-                    application = application2;
+                    application = resolved;
                 }
             }
         }
