@@ -432,12 +432,12 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         }
         try {
             var chatInfo: ChatInfo? = null
-            val lastOrNull = chatAdapter?.items
-            if (lastOrNull?.isNotEmpty() == true) {
+            val items = chatAdapter?.items
+            if (items?.isNotEmpty() == true) {
                 // Walks backwards to pair this answer with the most recent Q item, not simply the
                 // last item. The last item may be the placeholder being answered.
-                for (i in lastOrNull.indices.reversed()) {
-                    val item = lastOrNull[i]
+                for (i in items.indices.reversed()) {
+                    val item = items[i]
                     if (item.chatType == Enums.EnumMsgType.Q.toString()) {
                         chatInfo = item
                         break
@@ -454,10 +454,10 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
                     currentMessagesKV.add(chatKV)
                 }
             }
-            val lastOrNull2 = chatAdapter?.items?.lastOrNull()
-            if (lastOrNull2 != null && lastOrNull2.chatType == Enums.EnumMsgType.AE.toString()) {
-                lastOrNull2.chatType = Enums.EnumMsgType.A.toString()
-                lastOrNull2.message = msg
+            val lastItem = chatAdapter?.items?.lastOrNull()
+            if (lastItem != null && lastItem.chatType == Enums.EnumMsgType.AE.toString()) {
+                lastItem.chatType = Enums.EnumMsgType.A.toString()
+                lastItem.message = msg
                 val positionStart: Int = chatAdapter?.itemCount ?: 0
                 // Refreshes the last row: itemCount 5 gives position 4, and 0 gives 0.
                 chatAdapter?.notifyItemChanged(if (positionStart == 0) 0 else positionStart - 1)
@@ -466,14 +466,15 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
             }
             binding.rvView.smoothScrollToPosition(if (chatAdapter != null) chatAdapter!!.dataSize - 1 else 0)
             modelBackMsg = msg
-            // i is the index of the last item, clamped to 0. With 5 items after the placeholder is
-            // filled, i = 4. TTS and translation report back with this position.
-            val i = if (chatAdapter?.dataSize!! - 1 < 0) 0 else chatAdapter?.dataSize!! - 1
+            // lastPosition is the index of the last item, clamped to 0. With 5 items after the
+            // placeholder is filled, lastPosition = 4. TTS and translation report back with this
+            // position.
+            val lastPosition = if (chatAdapter?.dataSize!! - 1 < 0) 0 else chatAdapter?.dataSize!! - 1
             lifecycleScope.launch(Dispatchers.IO) {
-                mPresenter.playTtsContent(msg, i, Enums.EnumTranslateType.Message)
+                mPresenter.playTtsContent(msg, lastPosition, Enums.EnumTranslateType.Message)
             }
             if (translateState) {
-                mPresenter.toTranslate(msg, Enums.EnumTranslateType.Message, i)
+                mPresenter.toTranslate(msg, Enums.EnumTranslateType.Message, lastPosition)
             }
             exampleMsg = ""
             examplePlayState = false
@@ -560,11 +561,11 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
         if (msg == "") {
             errorMessageQ()
         } else {
-            val lastOrNull = chatAdapter?.items?.lastOrNull()
-            if (lastOrNull != null && lastOrNull.chatType == Enums.EnumMsgType.QE.toString()) {
-                lastOrNull.chatType = Enums.EnumMsgType.Q.toString()
-                lastOrNull.message = msg
-                lastOrNull.messageVoiceState = false
+            val lastItem = chatAdapter?.items?.lastOrNull()
+            if (lastItem != null && lastItem.chatType == Enums.EnumMsgType.QE.toString()) {
+                lastItem.chatType = Enums.EnumMsgType.Q.toString()
+                lastItem.message = msg
+                lastItem.messageVoiceState = false
             } else {
                 addChat(msg, Enums.EnumMsgType.Q.toString())
             }
