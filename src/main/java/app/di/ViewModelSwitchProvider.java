@@ -227,7 +227,6 @@ public final class ViewModelSwitchProvider implements Provider {
             case 46:
                 return new VMCancelAccount(ViewModelComponentImpl.createMineRepository(this.viewModelComponent));
             case 47:
-                VMCustomTranslation.Companion companion2 = VMCustomTranslation.Companion;
                 Context translationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextHolder);
                 Preconditions.checkNotNull(translationContext);
                 // Takes the CustomTranslationRepo straight from the application provider instead
