@@ -13,8 +13,7 @@ suspend fun PreMain.getMessageExpressionResult(http: CxHttp): MyCxHttpResult<Tra
     val response = http.awaitImpl()
     return if (response.isSuccessful && response.body != null) {
         try {
-            val result: MyCxHttpResult<TranslateInfo> = response.converter.convertResult(response.body, MyCxHttpResult::class.java, TranslateInfo::class.java)
-            return result
+            return response.converter.convertResult(response.body, MyCxHttpResult::class.java, TranslateInfo::class.java)
         } catch (e: Exception) {
             // A parse exception is not rethrown. It becomes a FAILURE_CODE result, so callers
             // always get a result back.
