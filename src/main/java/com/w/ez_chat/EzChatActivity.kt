@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -1219,15 +1220,15 @@ class EzChatActivity : BaseActivity<IBaseView, PreMain>(), IBaseView {
     }
 
     override fun showToastShort(msg: String?) {
-        ToastUtils.show(0, msg)
+        ToastUtils.show(Toast.LENGTH_SHORT, msg)
     }
 
     override fun showToastLong(msg: String?) {
-        ToastUtils.show(1, msg)
+        ToastUtils.show(Toast.LENGTH_LONG, msg)
     }
 
     override fun showToastLong(msg: Int) {
-        ToastUtils.show(1, getString(msg))
+        ToastUtils.show(Toast.LENGTH_LONG, getString(msg))
     }
 
     override fun showDialogLoading(msg: String?) {

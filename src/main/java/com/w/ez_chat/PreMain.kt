@@ -1,5 +1,6 @@
 package com.w.ez_chat
 
+import android.widget.Toast
 import co.rendania.speech.AiSpeechManager
 import com.rendania.upup.base.utils.logD
 import com.w.ez_chat.base.BasePresenter
@@ -35,7 +36,7 @@ class PreMain : BasePresenter(), CoroutineScope by MainScope() {
     fun isCanSpeak(): Boolean = canSpeak
 
     fun showCustomToast(msg: String?) {
-        ToastUtils.show(0, msg)
+        ToastUtils.show(Toast.LENGTH_SHORT, msg)
     }
 
     /** The model's next line in the scene; empty content asks for the scene's opening line. */
