@@ -5,6 +5,7 @@ import app.log.Logger2;
 
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
@@ -64,15 +65,15 @@ public final class BluetoothHelper {
         // 0x400, 0x200 and 0x0 are the audio-video, phone and miscellaneous major classes. Every
         // branch connects the headset profile first, then A2DP.
         switch (device.getBluetoothClass().getMajorDeviceClass()) {
-            case 0x400:
+            case BluetoothClass.Device.Major.AUDIO_VIDEO:
                 invokeConnect(BluetoothHeadset.class, this.headsetProfile, device);
                 invokeConnect(BluetoothA2dp.class, this.a2dpProfile, device);
                 break;
-            case 0x200:
+            case BluetoothClass.Device.Major.PHONE:
                 invokeConnect(BluetoothHeadset.class, this.headsetProfile, device);
                 invokeConnect(BluetoothA2dp.class, this.a2dpProfile, device);
                 break;
-            case 0x0:
+            case BluetoothClass.Device.Major.MISC:
                 invokeConnect(BluetoothHeadset.class, this.headsetProfile, device);
                 invokeConnect(BluetoothA2dp.class, this.a2dpProfile, device);
                 break;
@@ -91,8 +92,8 @@ public final class BluetoothHelper {
         // The flag is cleared before the proxies are requested, so true means the new A2DP proxy
         // has arrived.
         this.a2dpReady = false;
-        this.adapter.getProfileProxy(this.context, this.profileListener, 2);
-        this.adapter.getProfileProxy(this.context, this.profileListener, 1);
+        this.adapter.getProfileProxy(this.context, this.profileListener, BluetoothProfile.A2DP);
+        this.adapter.getProfileProxy(this.context, this.profileListener, BluetoothProfile.HEADSET);
         // A non-null filter marks the receiver as registered, so repeat calls register it once.
         // Proxies are still requested on every call.
         if (this.filter == null) {
@@ -124,7 +125,7 @@ public final class BluetoothHelper {
     public final boolean isConnected(BluetoothDevice device) {
         List devices;
         int found;
-        if (this.a2dpProfile != null && this.a2dpProfile.getConnectionState(device) == 2) {
+        if (this.a2dpProfile != null && this.a2dpProfile.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
             Logger2.log("BluetoothHelper", "isConnected name=" + device.getName());
             devices = this.a2dpProfile.getConnectedDevices();
             if (devices != null && devices.size() > 0) {
@@ -143,7 +144,7 @@ public final class BluetoothHelper {
 
         // This is reached only when A2DP gave no match.
         found = 0;
-        if (found == 0 && this.headsetProfile != null && this.headsetProfile.getConnectionState(device) == 2) {
+        if (found == 0 && this.headsetProfile != null && this.headsetProfile.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
             Logger2.log("BluetoothHelper", "isConnected name=" + device.getName());
             devices = this.headsetProfile.getConnectedDevices();
             if (devices != null && devices.size() > 0) {

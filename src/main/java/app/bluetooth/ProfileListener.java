@@ -18,11 +18,11 @@ public final class ProfileListener implements BluetoothProfile.ServiceListener {
         Logger2.e("BluetoothHelper", "onServiceConnected profile=" + profileType);
         // Profile 2 is BluetoothProfile.A2DP and 1 is HEADSET, matching the two proxies requested
         // in register.
-        if (profileType == 2) {
+        if (profileType == BluetoothProfile.A2DP) {
             this.helper.a2dpProfile = (BluetoothA2dp)profile;
             // a2dpReady is set only here, and register clears it before each new request.
             this.helper.a2dpReady = true;
-        } else if (profileType == 1) {
+        } else if (profileType == BluetoothProfile.HEADSET) {
             this.helper.headsetProfile = (BluetoothHeadset)profile;
         }
 
@@ -32,11 +32,11 @@ public final class ProfileListener implements BluetoothProfile.ServiceListener {
     @Override
     public final void onServiceDisconnected(int profileType) {
         Logger2.e("BluetoothHelper", "onServiceDisconnected profile=" + profileType);
-        if (profileType == 2) {
+        if (profileType == BluetoothProfile.A2DP) {
             // Nulling the proxy makes BluetoothHelper's null checks skip this profile until it
             // reconnects.
             this.helper.a2dpProfile = null;
-        } else if (profileType == 1) {
+        } else if (profileType == BluetoothProfile.HEADSET) {
             this.helper.headsetProfile = null;
         }
     }
