@@ -25,8 +25,6 @@ public final class ProfileListener implements BluetoothProfile.ServiceListener {
         } else if (profileType == BluetoothProfile.HEADSET) {
             this.helper.headsetProfile = (BluetoothHeadset)profile;
         }
-
-        boolean ready = this.helper.a2dpReady;
     }
 
     @Override
