@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import java.util.HashMap;
 
+import no.nordicsemi.android.dfu.DfuBaseService;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 
 /**
@@ -50,7 +51,7 @@ public final class DfuListener extends DfuProgressListenerAdapter {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
         new Handler().postDelayed(() -> ((NotificationManager) manager.context
-                .getSystemService(Context.NOTIFICATION_SERVICE)).cancel(283), 200);
+                .getSystemService(Context.NOTIFICATION_SERVICE)).cancel(DfuBaseService.NOTIFICATION_ID), 200);
     }
 
     @Override
