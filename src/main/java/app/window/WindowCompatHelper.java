@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Person;
 import android.content.Context;
 import android.content.LocusId;
+import android.content.pm.ServiceInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.res.TypedArray;
 import android.graphics.Insets;
@@ -90,7 +91,7 @@ public abstract class WindowCompatHelper {
      * startForeground rejects id 0.
      */
     public static void startRecordForeground(RecordService recordService, Notification notification) {
-        recordService.startForeground(9001, notification, 2);
+        recordService.startForeground(9001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
     }
 
     /**
