@@ -3,10 +3,10 @@ package com.sun.jna;
 /**
  * {@link CharSequence} wrapper around a non-null {@link String}.
  */
-public final class S implements CharSequence, Comparable {
+public final class WString implements CharSequence, Comparable {
     public final String a;
 
-    public S(String str) {
+    public WString(String str) {
         if (str == null) {
             // Rejecting null here lets every delegating method use a without checks.
             throw new NullPointerException("String initializer must be non-null");
@@ -28,11 +28,11 @@ public final class S implements CharSequence, Comparable {
     @Override
     public final boolean equals(Object obj) {
         boolean equal = false;
-        // Equal only to another S with the same text. A String with the same text is not equal,
-        // though compareTo gives 0 for it.
-        boolean sameType = obj instanceof S;
+        // Equal only to another WString with the same text. A String with the same text is not
+        // equal, though compareTo gives 0 for it.
+        boolean sameType = obj instanceof WString;
         if (sameType) {
-            if (this.a.equals(((S) obj).a)) {
+            if (this.a.equals(((WString) obj).a)) {
                 equal = true;
             }
         }
