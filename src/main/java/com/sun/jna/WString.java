@@ -4,25 +4,25 @@ package com.sun.jna;
  * {@link CharSequence} wrapper around a non-null {@link String}.
  */
 public final class WString implements CharSequence, Comparable {
-    public final String a;
+    public final String string;
 
     public WString(String str) {
         if (str == null) {
-            // Rejecting null here lets every delegating method use a without checks.
+            // Rejecting null here lets every delegating method use string without checks.
             throw new NullPointerException("String initializer must be non-null");
         }
-        this.a = str;
+        this.string = str;
     }
 
     @Override
     public final char charAt(int i) {
-        return this.a.charAt(i);
+        return this.string.charAt(i);
     }
 
     @Override
     public final int compareTo(Object obj) {
         // Compares against obj.toString(), so a plain String works too. A null obj throws.
-        return this.a.compareTo(obj.toString());
+        return this.string.compareTo(obj.toString());
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class WString implements CharSequence, Comparable {
         // equal, though compareTo gives 0 for it.
         boolean sameType = obj instanceof WString;
         if (sameType) {
-            if (this.a.equals(((WString) obj).a)) {
+            if (this.string.equals(((WString) obj).string)) {
                 equal = true;
             }
         }
@@ -41,21 +41,21 @@ public final class WString implements CharSequence, Comparable {
 
     @Override
     public final int hashCode() {
-        return this.a.hashCode();
+        return this.string.hashCode();
     }
 
     @Override
     public final int length() {
-        return this.a.length();
+        return this.string.length();
     }
 
     @Override
     public final CharSequence subSequence(int start, int end) {
-        return this.a.subSequence(start, end);
+        return this.string.subSequence(start, end);
     }
 
     @Override
     public final String toString() {
-        return this.a;
+        return this.string;
     }
 }
