@@ -65,8 +65,7 @@ public class AlertAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_alert_view_bottom, parent, false);
-        ItemHolder h = new ItemHolder(view);
-        return h;
+        return new ItemHolder(view);
     }
 
     public void setOnItemClickLitener(ItemClickListener clickListener){
