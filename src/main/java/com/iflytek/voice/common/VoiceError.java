@@ -12,10 +12,9 @@ public class VoiceError extends Exception {
      * with code 5 gives "x.5)".
      */
     public String getPlainDescription(boolean fullInfo) {
-        int i = errorCode;
         String msg = this.description;
         if (fullInfo) {
-            msg = msg + "." + i + ")";
+            msg = msg + "." + errorCode + ")";
         }
         return msg;
     }
