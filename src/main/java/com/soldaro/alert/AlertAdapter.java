@@ -43,22 +43,22 @@ public class AlertAdapter extends RecyclerView.Adapter{
         SheetItem item = (SheetItem)items.get(position);
         // A colour of 0 keeps the text colour from the layout.
         if(item.color !=0) {
-            h.a.setTextColor(item.color);
+            h.textView.setTextColor(item.color);
         }
         // The background depends on position. A lone row gets its own selector; otherwise the
         // first, last and middle rows each get a different one.
         if(items.size()==1){
-            h.a.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_single2_selector));
+            h.textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_single2_selector));
         }else{
             if(position == 0){
-                h.a.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_top2_selector));
+                h.textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_top2_selector));
             }else if(position==items.size()-1){
-                h.a.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_bottom2_selector));
+                h.textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_bottom2_selector));
             }else{
-                h.a.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_middle2_selector));
+                h.textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.alert_bottom_middle2_selector));
             }
         }
-        h.a.setText(item.text);
+        h.textView.setText(item.text);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class AlertAdapter extends RecyclerView.Adapter{
 
     /** A row: the layout is a single TextView. */
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        public final TextView a;
+        public final TextView textView;
 
         public ItemHolder(View view) {
             super(view);
-            this.a = (TextView) view;
+            this.textView = (TextView) view;
         }
     }
 }
