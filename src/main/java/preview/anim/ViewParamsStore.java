@@ -11,9 +11,8 @@ public abstract class ViewParamsStore {
      * get and throws.
      */
     public static ViewParams getViewParams(int position) {
-        ArrayList<ViewParams> arrayList = viewParams;
-        if (arrayList.size() > position) {
-            return arrayList.get(position);
+        if (viewParams.size() > position) {
+            return viewParams.get(position);
         }
         return null;
     }
