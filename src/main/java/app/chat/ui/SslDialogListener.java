@@ -9,16 +9,16 @@ public final class SslDialogListener implements DialogInterface.OnClickListener 
     public final int action;
     public final SslErrorHandler handler;
 
-    public SslDialogListener(SslErrorHandler sslErrorHandler, int i) {
-        this.action = i;
-        this.handler = sslErrorHandler;
+    public SslDialogListener(SslErrorHandler handler, int action) {
+        this.action = action;
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SslErrorHandler sslErrorHandler = this.handler;
         int action = this.action;
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         switch (action) {
             case 0:
             case 2:
