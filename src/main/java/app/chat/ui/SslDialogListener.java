@@ -16,16 +16,14 @@ public final class SslDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SslErrorHandler sslErrorHandler = this.handler;
-        int action = this.action;
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
-        switch (action) {
+        switch (this.action) {
             case 0:
             case 2:
-                sslErrorHandler.proceed();
+                this.handler.proceed();
                 return;
             default:
-                sslErrorHandler.cancel();
+                this.handler.cancel();
                 return;
         }
     }
