@@ -24,8 +24,8 @@ public abstract class BasePaintDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
-        paint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
     }
 
     @Override
