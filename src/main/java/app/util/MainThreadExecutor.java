@@ -15,9 +15,9 @@ public final class MainThreadExecutor implements Executor {
 
     public final int mode;
 
-    public MainThreadExecutor(int i) {
-        mode = i;
-        switch (i) {
+    public MainThreadExecutor(int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 0:
                 handler = new Handler(Looper.getMainLooper());
                 return;
