@@ -1,6 +1,6 @@
 package com.ft.sdk.garble.bean;
 
-import typeinfo.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Subclassing keeps HashMap<String, String> in the generic superclass signature, where it survives
  * erasure.
  */
-class StringMapTypeToken extends GenericTypeHolder<HashMap<String, String>> {
+class StringMapTypeToken extends TypeToken<HashMap<String, String>> {
     public StringMapTypeToken() {
     }
 }
