@@ -17,7 +17,7 @@ public final class UserData {
         try {
             // The token declares String values while extras holds Object values.
             Type type = new StringMapTypeToken().getType();
-            extras = (HashMap<String, Object>) Q_2.e().f(json, type);
+            extras = (HashMap<String, Object>) Q_2.e().fromJson(json, type);
         } catch (Exception e) {
             LogUtil2.error("[FT-SDK]UserData", LogUtil2.getStackTraceString(e));
         }
