@@ -123,7 +123,7 @@ public abstract class SdkUtils {
                 } else if (value instanceof Number || value instanceof Boolean) {
                     result.append(value);
                 } else {
-                    result.append(Q_2.e().j(value));
+                    result.append(Q_2.e().toJson(value));
                 }
                 result.append(", ");
             }
