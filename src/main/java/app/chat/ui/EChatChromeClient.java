@@ -61,9 +61,9 @@ public final class EChatChromeClient extends WebChromeClient {
                     customViewCallback.onCustomViewHidden();
                     sheet.n = null;
                 }
-                sheet.l.setVisibility(0);
+                sheet.l.setVisibility(View.VISIBLE);
                 sheet.m.removeAllViews();
-                sheet.m.setVisibility(8);
+                sheet.m.setVisibility(View.GONE);
                 super.onHideCustomView();
                 return;
             default:
@@ -82,7 +82,7 @@ public final class EChatChromeClient extends WebChromeClient {
                     progressBar.setMax(100);
                     sheet.h.setProgress(i);
                     if (i >= 100) {
-                        sheet.h.setVisibility(8);
+                        sheet.h.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -95,7 +95,7 @@ public final class EChatChromeClient extends WebChromeClient {
                     progressBar2.setMax(100);
                     webViewActivity.b.setProgress(i);
                     if (i >= 100) {
-                        webViewActivity.b.setVisibility(8);
+                        webViewActivity.b.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -134,8 +134,8 @@ public final class EChatChromeClient extends WebChromeClient {
             case 1:
                 k_2.e("onShowCustomView");
                 EChatWebviewBottomSheetDialog sheet = (EChatWebviewBottomSheetDialog) this.host;
-                sheet.l.setVisibility(8);
-                sheet.m.setVisibility(0);
+                sheet.l.setVisibility(View.GONE);
+                sheet.m.setVisibility(View.VISIBLE);
                 sheet.m.addView(view);
                 sheet.n = customViewCallback;
                 super.onShowCustomView(view, customViewCallback);
@@ -164,7 +164,7 @@ public final class EChatChromeClient extends WebChromeClient {
                     // Chromebooks get no camera option
                     try {
                         if (Settings.Secure.getString(chatFragment.getContext().getContentResolver(), "bluetooth_name").toLowerCase(Locale.ROOT).contains("chromebook")) {
-                            cameraItem.setVisibility(8);
+                            cameraItem.setVisibility(View.GONE);
                         }
                     } catch (Exception ignored) {
                     }
