@@ -73,15 +73,15 @@ public final class EChatChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         switch (this.mode) {
             case 1:
                 EChatWebviewBottomSheetDialog sheet = (EChatWebviewBottomSheetDialog) this.host;
                 ProgressBar progressBar = sheet.h;
                 if (progressBar != null) {
                     progressBar.setMax(100);
-                    sheet.h.setProgress(i);
-                    if (i >= 100) {
+                    sheet.h.setProgress(newProgress);
+                    if (newProgress >= 100) {
                         sheet.h.setVisibility(View.GONE);
                         return;
                     }
@@ -93,8 +93,8 @@ public final class EChatChromeClient extends WebChromeClient {
                 ProgressBar progressBar2 = webViewActivity.b;
                 if (progressBar2 != null) {
                     progressBar2.setMax(100);
-                    webViewActivity.b.setProgress(i);
-                    if (i >= 100) {
+                    webViewActivity.b.setProgress(newProgress);
+                    if (newProgress >= 100) {
                         webViewActivity.b.setVisibility(View.GONE);
                         return;
                     }
@@ -102,28 +102,28 @@ public final class EChatChromeClient extends WebChromeClient {
                 }
                 return;
             default:
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 return;
         }
     }
 
     @Override
-    public final void onReceivedTitle(WebView webView, String str) {
+    public final void onReceivedTitle(WebView webView, String title) {
         switch (this.mode) {
             case 1:
-                super.onReceivedTitle(webView, str);
-                if (!TextUtils.isEmpty(str)) {
+                super.onReceivedTitle(webView, title);
+                if (!TextUtils.isEmpty(title)) {
                     TextView titleView = ((EChatWebviewBottomSheetDialog) this.host).k;
                     if (titleView != null) {
-                        titleView.setText(str);
+                        titleView.setText(title);
                     }
                 }
                 return;
             case 2:
-                ((WebViewActivity) this.host).l(str);
+                ((WebViewActivity) this.host).l(title);
                 return;
             default:
-                super.onReceivedTitle(webView, str);
+                super.onReceivedTitle(webView, title);
                 return;
         }
     }
@@ -182,8 +182,8 @@ public final class EChatChromeClient extends WebChromeClient {
         }
     }
 
-    public EChatChromeClient(Object obj, int i) {
-        this.mode = i;
-        this.host = obj;
+    public EChatChromeClient(Object host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 }
