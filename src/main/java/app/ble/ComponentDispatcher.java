@@ -1129,7 +1129,7 @@ public final class ComponentDispatcher implements
     {
         CaptureCallback captureCallback = ((JCameraView)target).w;
         if (captureCallback != null) {
-            Toast.makeText((CameraActivity)((TaskAdapter)captureCallback).payload, "无录音权限", 0).show();
+            Toast.makeText((CameraActivity)((TaskAdapter)captureCallback).payload, "无录音权限", Toast.LENGTH_SHORT).show();
         }
     }
 
