@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -235,7 +236,7 @@ public final class TaskAdapter implements LoaderFactory, PipelineStep, com.lxj.x
         // The bitmap is stored on the view before it is shown.
         jCameraView.p = bitmap;
         jCameraView.g.setImageBitmap(bitmap);
-        jCameraView.g.setVisibility(0);
+        jCameraView.g.setVisibility(View.VISIBLE);
         jCameraView.j.b();
         jCameraView.j.c();
         DialogHolder dialogHolder = (DialogHolder) typedDelegate.delegate;
