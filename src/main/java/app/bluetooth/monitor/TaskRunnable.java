@@ -300,7 +300,7 @@ public final class TaskRunnable implements Runnable {
                 BoundedHolder.getInstance().getClass();
                 // Duration 0 is Toast.LENGTH_SHORT. The application context keeps the toast from
                 // holding the passed context.
-                Toast.makeText(((Context) this.target).getApplicationContext(), (String) this.payload, 0).show();
+                Toast.makeText(((Context) this.target).getApplicationContext(), (String) this.payload, Toast.LENGTH_SHORT).show();
                 // The message is recorded only after show() returns.
                 ToastState.message = (String) this.payload;
                 return;
