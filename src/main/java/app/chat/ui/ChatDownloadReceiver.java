@@ -72,7 +72,7 @@ public final class ChatDownloadReceiver extends BroadcastReceiver {
                                 }
                                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                                 viewIntent.setDataAndType(uriForFile, mediaType);
-                                viewIntent.setFlags(1);
+                                viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 try {
                                     activityContext.startActivity(viewIntent);
                                 } catch (ActivityNotFoundException e) {
