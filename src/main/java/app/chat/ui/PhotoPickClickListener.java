@@ -155,7 +155,7 @@ public final class PhotoPickClickListener implements View.OnClickListener {
                             Intent intent = new Intent(c.d(), UtilsTransActivity.class);
                             intent.putExtra("extra_delegate", delegate);
                             intent.putExtra("TYPE", 1);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             c.d().startActivity(intent);
                         }
                     }
