@@ -31,7 +31,7 @@ public final class ContentUriLoader implements ModelLoader {
     public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
         // Below API 29 no Uri is ever handled.
-        return Build.VERSION.SDK_INT >= 29 && Q_2.g(uri);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Q_2.g(uri);
     }
 
     @Override // app.load.model.ModelLoader
