@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -205,7 +206,7 @@ public final class MultiCallbackHolder implements Listener, DbTask, DigestKey, E
     public final void hideFocusView() {
         FoucsView foucsView = ((JCameraView) this.delegate).k;
         if (!foucsView.f) {
-            foucsView.setVisibility(4);
+            foucsView.setVisibility(View.INVISIBLE);
         } else if (!foucsView.g) {
             foucsView.h = false;
         } else {
@@ -214,7 +215,7 @@ public final class MultiCallbackHolder implements Listener, DbTask, DigestKey, E
             if (animator != null && animator.isRunning()) {
                 foucsView.j.end();
             }
-            foucsView.setVisibility(4);
+            foucsView.setVisibility(View.INVISIBLE);
         }
     }
 
