@@ -110,7 +110,7 @@ public abstract class FileUtils2 {
         String fileName = StringFormatter.timestampName(System.currentTimeMillis(), "picture_", ".jpg");
         // The RELATIVE_PATH column in MediaStore exists only from API 29, so older releases write
         // the file directly under getStorageDir.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String filePath = getStorageDir(context) + File.separator + fileName;
             OutputStream outputStream = null;
             BufferedOutputStream bos = null;
