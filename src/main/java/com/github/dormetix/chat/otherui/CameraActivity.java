@@ -28,7 +28,7 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(1);
         setContentView(R.layout.layout_camera_echat);
         JCameraView jCameraView = (JCameraView) findViewById(R.id.jcameraview);
