@@ -29,12 +29,12 @@ public final class EChatWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         this.fragment.getClass();
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         EChatFragment eChatFragment = this.fragment;
         if (eChatFragment.h_2) {
             k_2.f(4, "DEBUG", "triggerFile", "uploadedBeforeDestory:" + eChatFragment.h_2);
@@ -59,8 +59,8 @@ public final class EChatWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        k_2.b("WebView error: " + i + " + " + str);
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        k_2.b("WebView error: " + errorCode + " + " + description);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class EChatWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        this.fragment.j(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        this.fragment.j(webView, url);
         return true;
     }
 
