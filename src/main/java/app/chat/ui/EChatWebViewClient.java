@@ -91,7 +91,7 @@ public final class EChatWebViewClient extends WebViewClient {
         Context context = eChatFragment.i();
         String channel = "";
         try {
-            channel = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("TD_CHANNEL_ID");
+            channel = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("TD_CHANNEL_ID");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -99,16 +99,16 @@ public final class EChatWebViewClient extends WebViewClient {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             String string = context.getString(R.string.ssl_error);
             switch (sslError.getPrimaryError()) {
-                case 0:
+                case SslError.SSL_NOTYETVALID:
                     string = context.getString(R.string.ssl_error_not_valid);
                     break;
-                case 1:
+                case SslError.SSL_EXPIRED:
                     string = context.getString(R.string.ssl_error_expired);
                     break;
-                case 2:
+                case SslError.SSL_IDMISMATCH:
                     string = context.getString(R.string.ssl_error_mismatch);
                     break;
-                case 3:
+                case SslError.SSL_UNTRUSTED:
                     string = context.getString(R.string.ssl_error_not_trust);
                     break;
             }
