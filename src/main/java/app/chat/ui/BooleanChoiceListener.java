@@ -9,16 +9,16 @@ public final class BooleanChoiceListener implements DialogInterface.OnClickListe
     public final int choice;
     public final SdkTaskHolder callback;
 
-    public BooleanChoiceListener(SdkTaskHolder holder, int i) {
-        this.choice = i;
+    public BooleanChoiceListener(SdkTaskHolder holder, int choice) {
+        this.choice = choice;
         this.callback = holder;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SdkTaskHolder holder = this.callback;
         int choice = this.choice;
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         switch (choice) {
             case 0:
                 holder.onTaskResult(false);

@@ -27,8 +27,8 @@ import java.io.File;
 public final class ChatDownloadReceiver extends BroadcastReceiver {
     public final int type;
     public final EChatFragment fragment;
-    public ChatDownloadReceiver(EChatFragment fragment, int i) {
-        this.type = i;
+    public ChatDownloadReceiver(EChatFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
     @Override // android.content.BroadcastReceiver

@@ -21,10 +21,10 @@ public final class ChatTask implements Runnable {
     public final EChatFragment fragment;
     public final String text;
 
-    public ChatTask(EChatFragment chatFragment, String str, int i) {
-        this.kind = i;
+    public ChatTask(EChatFragment chatFragment, String text, int kind) {
+        this.kind = kind;
         this.fragment = chatFragment;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

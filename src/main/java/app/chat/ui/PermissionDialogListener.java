@@ -9,14 +9,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public PermissionDialogListener(int i) {
-        this.action = i;
+    public PermissionDialogListener(int action) {
+        this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int action = this.action;
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
         switch (action) {
             case 0:
                 return;

@@ -35,8 +35,8 @@ public final class PhotoPickClickListener implements View.OnClickListener {
     public final EChatFragment fragment;
     public final BottomSheetDialog dialog;
 
-    public PhotoPickClickListener(EChatFragment chatFragment, BottomSheetDialog bottomSheetDialog, int i) {
-        this.kind = i;
+    public PhotoPickClickListener(EChatFragment chatFragment, BottomSheetDialog bottomSheetDialog, int kind) {
+        this.kind = kind;
         this.fragment = chatFragment;
         this.dialog = bottomSheetDialog;
     }
