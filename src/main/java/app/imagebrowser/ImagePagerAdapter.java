@@ -37,9 +37,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The key object is the page view itself, as returned by instantiateItem.
-        viewGroup.removeView((View) obj);
+        container.removeView((View) object);
     }
 
     @Override
@@ -48,44 +48,44 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Not attached on inflate, because the page is added to the container explicitly just
         // before returning.
-        View inflate = this.inflater.inflate(R.layout.mn_image_browser_item_show_image, viewGroup, false);
-        PhotoView photoView = (PhotoView) inflate.findViewById(R.id.imageView);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_browser_root);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.progress_view);
+        View page = this.inflater.inflate(R.layout.mn_image_browser_item_show_image, container, false);
+        PhotoView photoView = (PhotoView) page.findViewById(R.id.imageView);
+        RelativeLayout browserRoot = (RelativeLayout) page.findViewById(R.id.rl_browser_root);
+        RelativeLayout progressContainer = (RelativeLayout) page.findViewById(R.id.progress_view);
         MNImageBrowserActivity mNImageBrowserActivity = this.activity;
         // Entries of j must be Strings, or the cast throws. The string is the source given to the
         // image loader.
-        String str = (String) mNImageBrowserActivity.j.get(i);
-        relativeLayout.setOnClickListener(new ClickListener(this));
-        photoView.setOnClickListener(new ClickListener(this, photoView, i, str));
-        photoView.setOnLongClickListener(new LongClickListener(this, photoView, i, str));
+        String source = (String) mNImageBrowserActivity.j.get(position);
+        browserRoot.setOnClickListener(new ClickListener(this));
+        photoView.setOnClickListener(new ClickListener(this, photoView, position, source));
+        photoView.setOnLongClickListener(new LongClickListener(this, photoView, position, source));
         // When s is nonzero, the layout it names is inflated into the progress container and
         // shown. Otherwise the container is hidden.
-        int i2 = mNImageBrowserActivity.s;
-        if (i2 != 0) {
-            View inflate2 = this.inflater.inflate(i2, null);
-            if (inflate2 != null) {
-                relativeLayout2.removeAllViews();
-                relativeLayout2.addView(inflate2);
-                relativeLayout2.setVisibility(View.VISIBLE);
+        int progressLayout = mNImageBrowserActivity.s;
+        if (progressLayout != 0) {
+            View progressView = this.inflater.inflate(progressLayout, null);
+            if (progressView != null) {
+                progressContainer.removeAllViews();
+                progressContainer.addView(progressView);
+                progressContainer.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout2.setVisibility(View.GONE);
+                progressContainer.setVisibility(View.GONE);
             }
         } else {
-            relativeLayout2.setVisibility(View.GONE);
+            progressContainer.setVisibility(View.GONE);
         }
         PermissionHelper permissionHelper = mNImageBrowserActivity.n;
         MNImageBrowserActivity context = mNImageBrowserActivity.b;
         // Throws NullPointerException here if n is null.
         permissionHelper.getClass();
-        // Loads str as a Bitmap into the photo view, with the default placeholder until it
+        // Loads source as a Bitmap into the photo view, with the default placeholder until it
         // arrives. The progress container goes to ImageLoadHider.
-        com.bumptech.glide.b_2.d(context).j(Bitmap.class).b(j_2.k).C(str).b(((f) new f().m(m_2.b, new t_2(), true)).j(com.github.dormetix.chat.R.drawable.default_placeholder)).B(new ImageLoadHider(relativeLayout2)).z(photoView);
-        viewGroup.addView(inflate);
-        return inflate;
+        com.bumptech.glide.b_2.d(context).j(Bitmap.class).b(j_2.k).C(source).b(((f) new f().m(m_2.b, new t_2(), true)).j(com.github.dormetix.chat.R.drawable.default_placeholder)).B(new ImageLoadHider(progressContainer)).z(photoView);
+        container.addView(page);
+        return page;
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Tracks the page the pager currently marks as primary.
-        this.currentView = (View) obj;
+        this.currentView = (View) object;
     }
 }
