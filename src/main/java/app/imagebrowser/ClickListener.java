@@ -23,7 +23,7 @@ public final class ClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
-    public ClickListener(ImagePagerAdapter adapter, PhotoView photoView, int i, String obj) {
+    public ClickListener(ImagePagerAdapter adapter, PhotoView photoView, int position, String source) {
         this.mode = 1;
         this.adapter = adapter;
     }

@@ -28,7 +28,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     public final ImagePagerAdapter adapter;
     public final PhotoView photoView;
 
-    public LongClickListener(ImagePagerAdapter imagePagerAdapter, PhotoView photoView, int i, String str) {
+    public LongClickListener(ImagePagerAdapter imagePagerAdapter, PhotoView photoView, int position, String source) {
         this.adapter = imagePagerAdapter;
         this.photoView = photoView;
     }
