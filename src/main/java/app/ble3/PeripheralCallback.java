@@ -5,8 +5,8 @@ import callback.BleCallback;
 import co.rendania.btkit.bean.RawBlePeripheral;
 
 public final class PeripheralCallback implements BleCallback {
-    public PeripheralCallback(RawBlePeripheral raw, int i) {
-        this.kind = i;
+    public PeripheralCallback(RawBlePeripheral raw, int kind) {
+        this.kind = kind;
         this.peripheral = raw;
     }
 

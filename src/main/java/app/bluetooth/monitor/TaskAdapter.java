@@ -148,9 +148,9 @@ public final class TaskAdapter implements LoaderFactory, PipelineStep, com.lxj.x
         this.payload = (ByteBuffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN).limit(limit);
     }
 
-    public TaskAdapter(Object obj, int kind) {
+    public TaskAdapter(Object payload, int kind) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     /**

@@ -65,8 +65,8 @@ public final class ChatRunnable implements Runnable {
     public final Object argument;
     public final Object target;
 
-    public ChatRunnable(Object target, Object argument, int i) {
-        this.type = i;
+    public ChatRunnable(Object target, Object argument, int type) {
+        this.type = type;
         this.target = target;
         this.argument = argument;
     }
