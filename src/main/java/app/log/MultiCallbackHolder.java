@@ -146,8 +146,8 @@ public final class MultiCallbackHolder implements Listener, DbTask, DigestKey, E
         return 0.0f;
     }
 
-    public MultiCallbackHolder(Object obj) {
-        this.delegate = obj;
+    public MultiCallbackHolder(Object delegate) {
+        this.delegate = delegate;
     }
 
     public MultiCallbackHolder() {

@@ -83,12 +83,12 @@ public final class MediaHelper implements CompletionListener, StateCallback, Loa
     public Object target;
     public final int type;
 
-    public MediaHelper(int i) {
-        this.type = i;
+    public MediaHelper(int type) {
+        this.type = type;
     }
 
-    public MediaHelper(Object target, int i) {
-        this.type = i;
+    public MediaHelper(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 
