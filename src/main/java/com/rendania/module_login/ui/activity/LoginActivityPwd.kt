@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.rendania.module_login.constant.Constant
 import com.rendania.module_login.databinding.LoginActivityPwdBinding
 import com.rendania.module_login.tool.LoginActivityUtil
 import com.rendania.module_login.tool.UserManager
@@ -52,7 +53,7 @@ class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginVie
         }
         mBinding.etPassword.textEx = UserManager.getLoginPwd(mEmail)
         // setFilters replaces any existing filters; input is capped at 16 characters.
-        mBinding.etPassword.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(16)))
+        mBinding.etPassword.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(Constant.PASSWORD_MAX_LENGTH)))
         // The prefilled password only has to be non-blank here, unlike the 6-character rule
         // applied on later edits.
         mBinding.continueBtn.setEnabled(mBinding.etPassword.textEx.trim().length > 0)
@@ -270,7 +271,7 @@ class LoginActivityPwd : Hilt_LoginActivityPwd<LoginActivityPwdBinding, LoginVie
                     .invisible()
                 mBinding.etPassword
                     .setBackground(ContextCompat.getDrawable(this@LoginActivityPwd, R.drawable.comm_round_edittext_bg))
-                mBinding.continueBtn.setEnabled(s.toString().length >= 6)
+                mBinding.continueBtn.setEnabled(s.toString().length >= Constant.PASSWORD_MIN_LENGTH)
             }
         }
 }

@@ -10,6 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
+import com.rendania.module_login.constant.Constant
 import com.rendania.module_login.databinding.LoginActivitySetPwdBinding
 import com.rendania.module_login.tool.UserManager
 import com.rendania.module_login.ui.vm.LoginViewModel
@@ -108,13 +109,13 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
         etPassword.setFilters(
             arrayOf(
                 PasswordFilter(),
-                InputFilter.LengthFilter(16)
+                InputFilter.LengthFilter(Constant.PASSWORD_MAX_LENGTH)
             )
         )
         etPassword2.setFilters(
             arrayOf(
                 PasswordFilter(),
-                InputFilter.LengthFilter(16)
+                InputFilter.LengthFilter(Constant.PASSWORD_MAX_LENGTH)
             )
         )
     }
@@ -145,7 +146,7 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
                 mBinding.tvErrMsg.setTextColor(getColor(R.color.comm_text_grey1))
                 mBinding.tvErrMsg.visible()
                 isPass = false
-            } else if (!CommonRegex.regexStrongPassword.matches(s.toString()) || s.toString().length < 6) {
+            } else if (!CommonRegex.regexStrongPassword.matches(s.toString()) || s.toString().length < Constant.PASSWORD_MIN_LENGTH) {
                 mBinding.tvErrMsg.text = getString(R.string.login_wrong_pwd_format)
                 mBinding.tvErrMsg.setTextColor(getColor(R.color.comm_text_red))
                 mBinding.tvErrMsg.visible()
@@ -212,8 +213,8 @@ class LoginActivitySetPwd : Hilt_LoginActivitySetPwd<LoginActivitySetPwdBinding,
         // Only the first field's watcher sets isPass. The second field is checked only for length
         // here; whether the two fields match is checked on click.
         mBinding.continueBtn.isEnabled =
-            (mBinding.etPassword.text.toString().length >= 6
-                    && mBinding.etPassword2.text.toString().length >= 6
+            (mBinding.etPassword.text.toString().length >= Constant.PASSWORD_MIN_LENGTH
+                    && mBinding.etPassword2.text.toString().length >= Constant.PASSWORD_MIN_LENGTH
                     && isPass)
     }
 
