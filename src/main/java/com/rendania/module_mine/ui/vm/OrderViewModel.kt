@@ -2,6 +2,7 @@ package com.rendania.module_mine.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.rendania.module_mine.constant.OtherConstant
 import com.rendania.module_mine.ui.bean.OrderData
 import com.rendania.module_mine.ui.bean.TotalChargeOrderListBean
 import com.rendania.module_mine.ui.repo.MineRepository
@@ -33,7 +34,7 @@ class OrderViewModel(private val mineRepo: MineRepository) : BaseViewModel() {
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
             // Page size is 30 here; the buy list asks for 300 per page.
-            mineRepo.requestChargeOrderList("", "", LoginServiceImplWrap.getUserInfo()?.id.toString(), 30, pageNum)
+            mineRepo.requestChargeOrderList("", "", LoginServiceImplWrap.getUserInfo()?.id.toString(), OtherConstant.PageSizeOrder, pageNum)
                 .onStart {
                     // Only the first page shows the loading view; later pages keep the current
                     // list visible while they load.
