@@ -13,7 +13,7 @@ class DotAuth : BaseDot() {
         if(key.isNullOrBlank()) return
         log("鉴权开始 $key")
         val consumeData =
-            mapConsume.getOrPut(key.toString()) { ConsumeData() }
+            mapConsume.getOrPut(key) { ConsumeData() }
         consumeData.let {
             it.tStart = time
         }
@@ -24,7 +24,7 @@ class DotAuth : BaseDot() {
         if(key.isNullOrBlank()) return
         log("鉴权结束 $key")
         val consumeData =
-            mapConsume.getOrPut(key.toString()) { ConsumeData() }
+            mapConsume.getOrPut(key) { ConsumeData() }
         consumeData.let {
             it.mac = key
             it.tSuccess = time

@@ -16,10 +16,10 @@ class DotAuth : BaseDot() {
             return
         }
         log("鉴权开始 $mac")
-        var consumeData = mapConsume[mac.toString()]
+        var consumeData = mapConsume[mac]
         if (consumeData == null) {
             consumeData = ConsumeData()
-            mapConsume[mac.toString()] = consumeData
+            mapConsume[mac] = consumeData
         }
         consumeData.tStart = time
     }
@@ -30,15 +30,15 @@ class DotAuth : BaseDot() {
             return
         }
         log("鉴权结束 $mac")
-        var consumeData = mapConsume[mac.toString()]
+        var consumeData = mapConsume[mac]
         if (consumeData == null) {
             consumeData = ConsumeData()
-            mapConsume[mac.toString()] = consumeData
+            mapConsume[mac] = consumeData
         }
 
         // The end time goes into tSuccess. The line has no rate part, and the entry is dropped so
         // the next start for this mac begins fresh.
-        consumeData.mac = mac.toString()
+        consumeData.mac = mac
         consumeData.tSuccess = time
         LogFileUtils.writeLogLine(path, "", consumeData.toString())
         mapConsume.remove(mac)

@@ -27,7 +27,7 @@ class DotCmd : BaseDot() {
             consumeData = ConsumeData()
             mapConsume[sn.toString()] = consumeData
         }
-        consumeData.mac = mac.toString()
+        consumeData.mac = mac
         consumeData.type = cmdByte
         consumeData.tStart = time
     }

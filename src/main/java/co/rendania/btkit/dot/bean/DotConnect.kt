@@ -28,7 +28,7 @@ class DotConnect : BaseDot() {
         }
 
         consumeData.tStart = time
-        consumeData.mac = mac.toString()
+        consumeData.mac = mac
 
     }
 

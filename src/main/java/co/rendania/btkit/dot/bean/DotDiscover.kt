@@ -28,7 +28,7 @@ class DotDiscover :BaseDot(){
             mapConsume[sn.toString()] = consumeData
         }
 
-        consumeData.mac = mac.toString()
+        consumeData.mac = mac
         consumeData.tStart = time
     }
 

@@ -26,7 +26,7 @@ class DotPerListen : BaseDot() {
             mapConsume[sn.toString()] = consumeData
         }
 
-        consumeData.mac = mac.toString()
+        consumeData.mac = mac
         consumeData.tStart = time
         consumeData.type = type
     }
