@@ -19,7 +19,7 @@ class Recorder(val name: String) {
         if (!isFirstTime && indexMayFix != index) {
             // Packet indices wrap around at maxIndex
             val loss = if (index > this@Recorder.index) {
-                (index - this@Recorder.index - 1).toLong()
+                (index - this@Recorder.index - 1)
             } else {
                 // Wrapped gap: previous 0xFFFFFFFE and new 1 give 1 - 1 + 0x100000000 - 0xFFFFFFFE
                 // = 2 lost.
