@@ -70,9 +70,9 @@ class CustomTranslateAdapter : BaseQuickAdapter<CustomTranslateBean, BaseCustomV
         }
         holder.binding.run {
             tvSourceText.text = "$sourceLan: "
-            tvSourceTextDetail.text = item.sourceText.toString()
+            tvSourceTextDetail.text = item.sourceText
             tvTargetTitle.text = "$targetLan: "
-            tvTargetText.text = item.targetText.toString()
+            tvTargetText.text = item.targetText
 
             // The click handler is set on every bind so a recycled row opens the popup for its
             // current item.

@@ -207,7 +207,7 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
                 mBinding.etTarget.getText().isNotEmpty() && mBinding.etSource.getText().isNotEmpty()
             // 译文与缓存的翻译结果一致时显示提示文本
             mBinding.tvTips.isVisible =
-                translateMap[mBinding.etSource.getText().trim().toString()] == it.toString()
+                translateMap[mBinding.etSource.getText().trim()] == it.toString()
         }
         // 点击源语言选择区域显示语言选择弹窗
         mBinding.tvSource.setOnClickListener {
@@ -302,8 +302,8 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
             return false
         }
 
-        val sourceText = mBinding.etSource.getText().trim().toString()
-        val targetText = mBinding.etTarget.getText().trim().toString()
+        val sourceText = mBinding.etSource.getText().trim()
+        val targetText = mBinding.etTarget.getText().trim()
 
         val messageType =
             CustomTransUtils.judgeTextAvailable(sourceText, targetText, sourceCode, targetCode, isUpdateOperation)
@@ -333,7 +333,7 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
                 targetLanguageList[lastCheckedTargetItemPosition].langCode
             )
             // 语言选择后重新翻译原文
-            translateTextForEdit(mBinding.etSource.getText().trim().toString())
+            translateTextForEdit(mBinding.etSource.getText().trim())
         }
     }
 
@@ -358,7 +358,7 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
                 targetLanguageList[lastCheckedTargetItemPosition].langCode
             )
             // 语言选择后重新翻译原文
-            translateTextForEdit(mBinding.etSource.getText().trim().toString())
+            translateTextForEdit(mBinding.etSource.getText().trim())
         }
     }
 
@@ -408,8 +408,8 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
         translateItem.apply {
             sourceCode = sourceLanguageList[lastCheckedSourceItemPosition].langCode
             targetCode = targetLanguageList[lastCheckedTargetItemPosition].langCode
-            sourceText = mBinding.etSource.getText().trim().toString()
-            targetText = mBinding.etTarget.getText().trim().toString()
+            sourceText = mBinding.etSource.getText().trim()
+            targetText = mBinding.etTarget.getText().trim()
             // Inside apply, sourceText is the bean's property just set above (the trimmed source).
             // translateMap holds at most one entry, so translationText is non-null only when this
             // text equals the last text translated. For example, after translating "hello" the map
@@ -417,9 +417,9 @@ class CustomTransFragment : Hilt_CustomTransFragment<FragmentCustomTransBinding,
             translationText = translateMap[sourceText]
             // Always equal to targetText, and compared with translationText to decide whether the
             // entry is custom.
-            customTranslationText = mBinding.etTarget.getText().trim().toString()
+            customTranslationText = mBinding.etTarget.getText().trim()
         }
-        val sourceText = mBinding.etSource.getText().trim().toString()
+        val sourceText = mBinding.etSource.getText().trim()
         logD("current translateItem = $translateItem，translateMap = $translateMap，sourceText = $sourceText")
     }
 
