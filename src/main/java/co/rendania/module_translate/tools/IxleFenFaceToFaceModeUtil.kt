@@ -49,7 +49,7 @@ class IxleFenFaceToFaceModeUtil : ModeUtil() {
         minVadEnergy = if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
             (AudioChannel.defalutMinVadEnergy * SpUtils.getFloat("LISTEN_VAD_ENERGY", 1f)).toLong()
         } else {
-            AudioChannel.defalutMinVadEnergy.toLong()
+            AudioChannel.defalutMinVadEnergy
         }
     }
 

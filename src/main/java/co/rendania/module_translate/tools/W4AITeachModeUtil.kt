@@ -27,7 +27,7 @@ class W4AITeachModeUtil: BaseWSeriesModeUtil() {
         val vadEnergy: Long = if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
             (AudioChannel.defalutMinVadEnergy * SpUtils.getFloat("LISTEN_VAD_ENERGY", 1f)).toLong()
         } else {
-            AudioChannel.defalutMinVadEnergy.toLong()
+            AudioChannel.defalutMinVadEnergy
         }
         // Set during construction so getMinVadEnergy already holds it when initMode builds the
         // channel options.

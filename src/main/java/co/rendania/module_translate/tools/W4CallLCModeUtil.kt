@@ -38,7 +38,7 @@ class W4CallLCModeUtil : BaseWSeriesModeUtil() {
         minVadEnergy = if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
             (AudioChannel.defalutMinVadEnergy * SpUtils.getFloat("MUSIC_VAD_ENERGY", 1.0f)).toLong()
         } else {
-            AudioChannel.defalutMinVadEnergy.toLong()
+            AudioChannel.defalutMinVadEnergy
         }
     }
 

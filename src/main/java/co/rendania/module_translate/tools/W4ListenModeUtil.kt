@@ -28,7 +28,7 @@ class W4ListenModeUtil : BaseWSeriesModeUtil() {
         minVadEnergy = if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
             (AudioChannel.defalutMinVadEnergy * SpUtils.getFloat("LISTEN_VAD_ENERGY", 1.0F)).toLong()
         } else {
-            AudioChannel.defalutMinVadEnergy.toLong()
+            AudioChannel.defalutMinVadEnergy
         }
     }
 

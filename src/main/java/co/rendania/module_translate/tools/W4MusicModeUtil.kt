@@ -35,7 +35,7 @@ class W4MusicModeUtil : BaseWSeriesModeUtil() {
         // In debug status the default threshold is scaled by a stored factor. For example, a
         // factor of 0.5 halves it, and the 1.0 fallback leaves it unchanged.
         minVadEnergy = if (SpUtils.getBoolean("IS_DEBUG_STATUS", false)) {
-            (AudioChannel.defalutMinVadEnergy.toFloat() * SpUtils.getFloat("MUSIC_VAD_ENERGY",1.0f).toFloat()).toLong()
+            (AudioChannel.defalutMinVadEnergy.toFloat() * SpUtils.getFloat("MUSIC_VAD_ENERGY",1.0f)).toLong()
         } else {
             AudioChannel.defalutMinVadEnergy
         }
