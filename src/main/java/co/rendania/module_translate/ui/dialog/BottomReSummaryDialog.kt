@@ -114,7 +114,7 @@ class BottomReSummaryDialog : BaseBottomDialogFragment<DialogAiReSummaryEditBind
                 "AISummaryRegenerateButton",
                 hashMapOf("ProductModel" to HomeServiceImplWrap.getProductModel())
             )
-            selectedBean.topic = mBinding.etTopic.text.trim().toString()
+            selectedBean.topic = mBinding.etTopic.text.trim()
             selectedBean.aspect = mBinding.tvAspectChoose.text?.trim().toString()
             // The bean is built before validation, but it is only handed on once every check below
             // passes.
