@@ -1032,7 +1032,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
         ModeUtil.setEarbudsVolume(
             TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct()).musicTtsVolume.div(
                 100.0f
-            ).toFloat()
+            )
         )
     }
 
@@ -1479,7 +1479,7 @@ open class MusicModeLCActivity : Hilt_MusicModeLCActivity<ActivityMusicModeBindi
     private fun updateSettingValue() {
         val productSetting = TransManager.getProductSetting(HomeServiceImplWrap.getUserProduct())
         mViewModel.updateTtsSpeed()
-        val musicTtsVolume = productSetting.musicTtsVolume.div(100.0f).toFloat()
+        val musicTtsVolume = productSetting.musicTtsVolume.div(100.0f)
         printPageLog(
             HomeServiceImplWrap.getUserProduct().productName,
             "更新设置，当前TTS音量的百分比：$musicTtsVolume",
