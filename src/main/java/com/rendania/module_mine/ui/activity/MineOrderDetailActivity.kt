@@ -34,9 +34,9 @@ class MineOrderDetailActivity : Hilt_MineOrderDetailActivity<ActivityMineOrderDe
         val timeCreate: Date = DateUtils.getDateFromDateString(mDetail.gmtCreate)
         val timePaid: Date = DateUtils.getDateFromDateString(mDetail.gmtModify)
         // The paid time comes from gmtCreate, and the finish time comes from gmtModify.
-        tvPaidTime.text = DateUtils.getTimeShowText(timeCreate).toString()
-        tvFinishTime.text = DateUtils.getTimeShowText(timePaid).toString()
-        tvActuallyPaid.text = mDetail.amountWithCurrency.toString()
+        tvPaidTime.text = DateUtils.getTimeShowText(timeCreate)
+        tvFinishTime.text = DateUtils.getTimeShowText(timePaid)
+        tvActuallyPaid.text = mDetail.amountWithCurrency
 
         // An unmatched method leaves the method text unset and keeps the paid row, unless the
         // amount is empty.

@@ -22,7 +22,7 @@ class OrderChargeAdapter(
         // Points are shown as given, with "+" in front.
         holder.getView<TextView>(R.id.tvAmountFish).text = "+" + item.points
         val date = DateUtils.getDateFromDateString(item.gmtCreate)
-        holder.getView<TextView>(R.id.tvChargeDate).text = DateUtils.getTimeShowText(date).toString()
+        holder.getView<TextView>(R.id.tvChargeDate).text = DateUtils.getTimeShowText(date)
         // A depositType that matches no ChargeMethod value clears the icon, method text
         // and amount.
         when (item.depositType) {
