@@ -93,7 +93,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             logD("count= $count")
             // History records are estimated at a flat 1024 bytes each, e.g. 50 records count as
             // 51,200 bytes, before the four mode folders are added.
-            val historySize = count.toInt() * 1024L
+            val historySize = count * 1024L
             var allHistorySize = historySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/simul_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/listen_mode"))
             allHistorySize = allHistorySize + FileUtils.getDirSize(File("${BaseApp.context().getExternalFilesDir(null)}/call_mode"))
@@ -101,7 +101,7 @@ class MineStorageSpaceActivity : BaseActivity<ActivityMineStorageSpaceBinding, E
             // Sizes are measured on the IO dispatcher; sizeByte is set on the main thread, which
             // then recounts the total and the enabled flags and refreshes the list.
             withContext(Dispatchers.Main) {
-                itemList[1].sizeByte = allHistorySize.toLong()
+                itemList[1].sizeByte = allHistorySize
                 startAnimation()
             }
         }
