@@ -451,7 +451,7 @@ class MineRepository(
     }
 
     suspend fun requestHasCollectableCoupon(userId: String): Flow<List<Long>> = request(false) {
-        val response = mApi.hasCollectableCoupon(userId.toString())
+        val response = mApi.hasCollectableCoupon(userId)
         emit(response.data)
     }
 

@@ -238,7 +238,7 @@ class CommRepository(private val mApi: CommApiService) : BaseRepository() {
         userId: String
     ): Flow<List<Long>?> {
         return request {
-            emit(mApi.hasCollectableCoupon(userId.toString()).data)
+            emit(mApi.hasCollectableCoupon(userId).data)
         }
     }
 }
