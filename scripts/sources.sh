@@ -23,7 +23,7 @@ if [ -n "$top" ] && git -C "$top" cat-file -e "$first^{commit}" 2>/dev/null; the
   total=$(wc -l < "$out.first")
   built=$(grep -cxFf "$out.included" "$out.first" || true)
   merged=$(grep -vxFf "$out.all" "$out.first" | wc -l)
-  echo "sources.sh: compiling $(wc -l < "$out.included") files; of the first commit's $total source files $((built + merged)) are compiled ($built as they stand, $merged joined into other files)"
+  echo "sources.sh: compiling $(wc -l < "$out.included") files; of the first commit's $total source files $((built + merged)) are compiled ($built as they stand, $merged joined into other files or renamed)"
 else
   echo "sources.sh: compiling $(wc -l < "$out.included") files (the first commit is not in this clone: no count against it)"
 fi
