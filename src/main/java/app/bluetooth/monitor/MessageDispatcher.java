@@ -66,7 +66,7 @@ public final class MessageDispatcher extends Handler {
             if (bundle != null) {
               String tag = bundle.getString("MESSENGER_UTILS");
               if (tag != null && l_2.a.get(tag) != null) {
-                throw new ClassCastException();
+                ((MessengerUtils.MessageCallback) l_2.a.get(tag)).messageCall(bundle);
               }
               break;
             }
