@@ -152,9 +152,9 @@ public final class BleManager {
         }
 
         if (!this.forceLegacy) {
-            this.bleImpl = new LegacyBleImpl(context, this);
-        } else {
             this.bleImpl = new ModernBleImpl(context, this);
+        } else {
+            this.bleImpl = new LegacyBleImpl(context, this);
         }
 
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
