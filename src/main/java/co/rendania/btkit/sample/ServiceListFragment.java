@@ -56,16 +56,18 @@ public class ServiceListFragment extends Fragment {
             // M2 devices keep an empty name and address
         }
         String id = bleDevice.id;
-        // A connected gatt must exist for this id, or getServices below is called on null.
+        // Without a connected gatt for this id (after a disconnect) the service list stays empty.
         BluetoothGatt gatt = BleController.findConnectedGatt(id);
         nameText.setText(String.valueOf(getActivity().getString(R.string.name)+ name));
         macText.setText(String.valueOf(getActivity().getString(R.string.mac)+ mac));
 
         // Cleared before adding so that a re-created view does not list the services twice.
         serviceAdapter.items.clear();
-        List<BluetoothGattService> gattServiceData = gatt.getServices();
-        for (BluetoothGattService service : gattServiceData) {
-            serviceAdapter.items.add(service);
+        if (gatt != null) {
+            List<BluetoothGattService> gattServiceData = gatt.getServices();
+            for (BluetoothGattService service : gattServiceData) {
+                serviceAdapter.items.add(service);
+            }
         }
 
         serviceAdapter.notifyDataSetChanged();
