@@ -42,15 +42,16 @@ public class ServiceListFragment extends Fragment {
             name = ((WSeriesBleDevice) tmkBleDevice).getName();
             mac = ((WSeriesBleDevice) tmkBleDevice).getMac();
         }
-        // The GATT is iterated below, so a null result throws at getServices. An empty service
-        // list leaves the adapter empty.
+        // A device with no GATT (not connected) or an empty service list leaves the adapter empty.
         BluetoothGatt gatt = tmkBleDevice.getDevice().getGatt();
         this.nameView.setText(getActivity().getString(R.string.name) + name);
         this.macView.setText(getActivity().getString(R.string.mac) + mac);
         // Cleared before filling, so only this GATT's services are listed.
         this.adapter.items.clear();
-        for (BluetoothGattService service : gatt.getServices()) {
-            this.adapter.items.add(service);
+        if (gatt != null) {
+            for (BluetoothGattService service : gatt.getServices()) {
+                this.adapter.items.add(service);
+            }
         }
         this.adapter.notifyDataSetChanged();
         return inflate;
