@@ -26,9 +26,9 @@ class CallTransFloatAdapter :
         holder: BaseCustomViewHolder<TranslateItemCallTransBinding>,
         item: MsgBean
     ) {
-        // Right rows show the recognized text in white and Left rows show the translation in blue.
-        // Other directions leave the text and color unchanged.
-        if (item.direction == MsgDirection.Right) {
+        // Right rows and the Up opening notice show the recognized text in white and Left rows
+        // show the translation in blue. Other directions leave the text and color unchanged.
+        if (item.direction == MsgDirection.Right || item.direction == MsgDirection.Up) {
             holder.binding.tvText.setTextColor(Color.parseColor("#FFFFFF"))
             holder.binding.tvText.text = item.recognizeResult.text
         } else if (item.direction == MsgDirection.Left) {
