@@ -53,12 +53,17 @@ class ListenLivePhoneAdapter(
             }
         }
 
-        // In the dialogue tab only the last message is enlarged to 30; every other row uses 14.
-        // Both branches set a size so a recycled row never keeps 30.
+        // In the dialogue tab only the last message is enlarged to 30; every other row takes the
+        // listen font size, Small, Normal and Big meaning 12, 14 and 18. Both branches set a size
+        // so a recycled row never keeps 30.
         if (isDialogueTab && getItemPosition(item) == data.lastIndex) {
             tvData.textSize = 30f
         } else {
-            tvData.textSize = 14f
+            tvData.textSize = when (currentFontSize) {
+                SettingEnum.W4ListenFontSize.Small -> 12f
+                SettingEnum.W4ListenFontSize.Normal -> 14f
+                SettingEnum.W4ListenFontSize.Big -> 18f
+            }
         }
     }
 

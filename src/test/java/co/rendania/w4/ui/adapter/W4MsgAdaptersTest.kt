@@ -1,10 +1,13 @@
 package co.rendania.w4.ui.adapter
 
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import co.rendania.module_translate.R
 import co.rendania.module_translate.bean.MsgBean
 import co.rendania.module_translate.bean.MsgDirection
 import co.rendania.module_translate.bean.RecognizeResultBean
+import co.rendania.module_translate.bean.SettingEnum
 import co.rendania.module_translate.bean.TranslateResultBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,5 +55,13 @@ class W4MsgAdaptersTest {
         adapter.data[0] = msg(MsgDirection.Up, "Translating, please wait", "翻译中，请稍候")
         adapter.bindViewHolder(holder, 0)
         assertEquals("Translating, please wait", holder.binding.tvText.text.toString())
+    }
+
+    @Test
+    fun theListenPhoneListTakesTheListenFontSize() {
+        val adapter = ListenLivePhoneAdapter()
+        adapter.setFontSize(SettingEnum.W4ListenFontSize.Big)
+        val holder = bind(adapter, msg(MsgDirection.Left, "hello", "你好"))
+        assertEquals(18f, holder.getView<TextView>(R.id.tv_data).textSize / app.resources.displayMetrics.scaledDensity, 0f)
     }
 }
