@@ -92,6 +92,8 @@ class W4CallTransAdapter(
         val vATop = holder.getView<TextView>(R.id.vTextUp)
         val vPlay = holder.getView<LottieAnimationView>(R.id.ivPlay)
         val vRightB = holder.getView<TextView>(R.id.vTextBottom)
+        vATop.textSize = mFontSize.toFloat()
+        vRightB.textSize = mFontSize.toFloat()
         // On tablets, right-hand bubbles cap both text lines at the screen width minus 80 dp
         // before c.b. For example, an 800 dp screen gives 720.
         if (item.itemType == MsgDirection.Right.value && isPhoneOrTablet() == "Tablet") {

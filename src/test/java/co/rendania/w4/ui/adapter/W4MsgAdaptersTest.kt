@@ -64,4 +64,14 @@ class W4MsgAdaptersTest {
         val holder = bind(adapter, msg(MsgDirection.Left, "hello", "你好"))
         assertEquals(18f, holder.getView<TextView>(R.id.tv_data).textSize / app.resources.displayMetrics.scaledDensity, 0f)
     }
+
+    @Test
+    fun theCallListTakesTheFontSize() {
+        val adapter = W4CallTransAdapter(ArrayList(), false)
+        adapter.setFont(20)
+        val holder = bind(adapter, msg(MsgDirection.Left, "hello", "你好"))
+        val density = app.resources.displayMetrics.scaledDensity
+        assertEquals(20f, holder.getView<TextView>(R.id.vTextUp).textSize / density, 0f)
+        assertEquals(20f, holder.getView<TextView>(R.id.vTextBottom).textSize / density, 0f)
+    }
 }
