@@ -658,6 +658,7 @@ class ListenLiveActivity : Hilt_ListenLiveActivity<ActivityListenLiveBinding, Li
 
     override fun changeAdapterFontSize(setting: ProductSetting) {
         earbudsAdapter.setFontSize(setting.listenFontSize)
+        phoneAdapter.setFontSize(setting.listenFontSize)
     }
 
     private val msgObserver = Observer<List<MsgBean>> {
