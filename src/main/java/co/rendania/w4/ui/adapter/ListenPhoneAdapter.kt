@@ -32,6 +32,11 @@ class ListenPhoneAdapter(private var isSelf: Boolean,private val callback:((Text
 
         // In self mode a row whose text is only the "..." placeholder is hidden entirely.
         tvContent.visibility = if (isSelf && tvContent.text.toString() == "...") View.GONE else View.VISIBLE
+        tvContent.textSize = when (currentFontSize) {
+            SettingEnum.W4ListenFontSize.Small -> 12f
+            SettingEnum.W4ListenFontSize.Normal -> 14f
+            SettingEnum.W4ListenFontSize.Big -> 18f
+        }
         tvContent.setTextAction(isSelf, item, CustomTransUtils.isSupportCodes(
             item.srcCode ?: "",
             item.dstCode ?: ""

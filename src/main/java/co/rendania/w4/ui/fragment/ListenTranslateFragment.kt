@@ -160,6 +160,7 @@ class ListenTranslateFragment : Hilt_ListenTranslateFragment<FragmentListenTrans
 
     fun changeAdapterFontSize(setting: ProductSetting) {
         earbudsAdapter.setFontSize(setting.listenFontSize)
+        phoneAdapter.setFontSize(setting.listenFontSize)
     }
 
     override fun initObserve() {
