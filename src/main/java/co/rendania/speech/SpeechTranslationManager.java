@@ -407,19 +407,17 @@ public class SpeechTranslationManager {
         base.setWorkerId(workId);
         AiSpeechLogUtil.d(TAG, base.getName() + " " + userData + " 开始识别 " + srcCode + " " + workId);
 
-        // Registered before base.start() so results delivered during start() can find their task.
+        // Registered before base.start() so results delivered during start() can find their task,
+        // and a finish delivered during start() can remove the worker again.
         contexts.put(base.hashCode(), context);
         callbacks.put(base.hashCode(), appListner);
-
-        // 开始识别
-        base.start(srcCode, dstCode);
-
-        // Added only after start() returns. Until then, writeAudio, stop and isCanRecognize cannot
-        // see this worker.
         synchronized (workerList) {
             // 保留识别对象
             workerList.add(base);
         }
+
+        // 开始识别
+        base.start(srcCode, dstCode);
 
         AiSpeechLogUtil.d(TAG, "通道任务: [" + workId + " " + userData + "]" + base.getName() + " 识别: [" + srcCode + "]");
 
