@@ -157,6 +157,10 @@ public class HeadsetSco {
             scoBroadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    // The sticky state delivered at registration is from before this start.
+                    if (isInitialStickyBroadcast()) {
+                        return;
+                    }
                     // A missing extra gives -1, which matches no branch and is ignored.
                     int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                     if (AudioManager.SCO_AUDIO_STATE_CONNECTED == state) {
@@ -315,8 +319,8 @@ public class HeadsetSco {
         }
         AiSpeechLogUtil.d(TAG, "SCO 即将开启!");
         // Starting SCO is asynchronous. The outcome arrives through
-        // ACTION_SCO_AUDIO_STATE_UPDATED, which is a sticky broadcast, so the receiver also gets
-        // the last known state as soon as it is registered.
+        // ACTION_SCO_AUDIO_STATE_UPDATED, which is a sticky broadcast; the receiver skips the last
+        // known state that it gets as soon as it is registered.
         audioManager.startBluetoothSco();
         startReceiveScoBroadcast(context);
     }
