@@ -340,7 +340,7 @@ public class UsbAudioRecorder extends AudioRecorderBase {
                 }
 
 				// 保存文件
-                RecordClient.getInstance().write(mSourceData);
+                RecordClient.getInstance().write(bData);
             }
         });
     }
