@@ -21,9 +21,6 @@ internal fun SimulModeActivity.dealWorMode(workMode: W4ProBleDevice.WorkMode? = 
 
         W4ProBleDevice.WorkMode.SIMUAL -> {
             if (HomeServiceImplWrap.userProduct == TmkProductType.W4Pro && needResendStartCmd) {
-                // Cleared before sending, so a repeated SIMUAL cannot send the start command
-                // twice.
-                needResendStartCmd = false
                 mViewModel.sendDataStartCmd { needResendStartCmd = false }
 
             }
