@@ -677,14 +677,12 @@ class SimulModeActivity :
         w4BlePeripheral?.also {
             appendTestView(it)
         }
-        // The extra dataStart is sent at most once per activity instance. needResendStartCmd is
-        // cleared here and never set back to true.
+        // The extra dataStart is resent on each return to the translate mode until one succeeds.
         w4WorkMode?.let { workMode ->
             lifecycleScope.launch {
                 // 回到同传模式时，按需重新发送dataStart
                 if (workMode == translateMode && needResendStartCmd) {
-                    needResendStartCmd = false
-                    mViewModel.sendDataStartCmd {}
+                    mViewModel.sendDataStartCmd { needResendStartCmd = false }
                 }
             }
         } ?: logE(" simul w4WorkMode is null", "SimulModeActivity")
