@@ -27,9 +27,6 @@ internal fun handleWorkModeChanged(activity: SimulLCModeActivity, mode: W4ProBle
         HomeServiceImplWrap.userProduct == TmkProductType.W4Pro &&
         activity.needResendStartCmd
     ) {
-        // Cleared before sending, so a repeated SIMUAL event while the command is pending does not
-        // send it twice.
-        activity.needResendStartCmd = false
         activity.mViewModel.sendDataStartCmd { activity.needResendStartCmd = false }
     }
 }
