@@ -8,10 +8,14 @@ import co.rendania.ble.bean.DeviceCharacteristicInfo
 import co.rendania.ble.bean.WriteOptions
 import co.rendania.ble.error.BleUtilError
 import co.rendania.ble.error.ErrorType
+import co.rendania.blemanager.device.TmkBleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
+import co.rendania.blemanager.error.TmkBleError
+import co.rendania.blemanager.listener.W4EventListener
 import co.rendania.blemanager.parser.w_series.W4ProBroadcastProtocolParser
 import co.rendania.blemanager.util.ProductType
 import co.rendania.blemanager.util.UUIDHelper
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,6 +74,24 @@ class W4ParsingRulesTest {
         report(20, 50)
         assertEquals(20, device.electric)
         assertEquals(50, device.electricOfEarbud)
+    }
+
+    @Test
+    fun algorithmReplyOfOneByteReachesTheListener() {
+        val device = W4ProBroadcastProtocolParser(ProductType.W4Pro).parseBroadcastData(bleDevice(mainBlock()))!!
+        var info: ByteArray? = null
+        val listener = object : W4EventListener {
+            override fun onConnectionStateChanged(device: TmkBleDevice) {}
+            override fun onConnectFailed(device: TmkBleDevice, error: TmkBleError) {}
+            override fun onErrorEvent(error: TmkBleError) {}
+            override fun onBluetoothAdapterStateChanged(state: Int) {}
+            override fun onAlgorithmInfo(device: W4ProBleDevice, data: ByteArray) {
+                info = data
+            }
+        }
+        val cmd = W4ProBleDevice.CmdDesc
+        device.processCharacteristicData(cmd.service, cmd.characteristic, byteArrayOf(0x06, 0x60, 0x01), listOf(listener))
+        assertArrayEquals(byteArrayOf(0x01), info)
     }
 
     @Test

@@ -630,7 +630,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
                 TestAlgorithm -> {
                     if (value.size < 3) return
                     val version1 = value[2]
-                    val version2 = value[3]
+                    val version2 = if (value.size > 3) value[3] else 0
                     val version3 = if (value.size > 4) value[4] else 0
                     listener.forEach {
                         it.onAlgorithmInfo(this, value.copyOfRange(2, value.size))
