@@ -11,7 +11,7 @@ object W4Constants {
             "zh" -> {
                 // Checks the whole code, case-sensitively, so "zh-cn" counts as not containing
                 // "CN".
-                if (!code.contains("CN")){
+                if (code.contains("CN")){
                     "倾听"
                 }else{
                     "傾聽"
@@ -67,7 +67,7 @@ object W4Constants {
         val lang = code.split("-")[0]
         return when(lang){
             "zh" -> {
-                if (!code.contains("CN")){
+                if (code.contains("CN")){
                     "发言"
                 }else{
                     "發言"
