@@ -2,6 +2,7 @@ package com.github.dormetix.chat.otherui;
 
 import app.bluetooth.monitor.TaskRunnable;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -40,7 +41,12 @@ public class BrowserActivity extends WebViewActivity {
     @Override
     public final boolean openUrl(WebView webView, String str) {
         if (str.startsWith("http")) {
-            webView.loadUrl(str);
+            Uri uri = Uri.parse(str);
+            if (TextUtils.equals(uri.getHost(), Uri.parse(getIntent().getStringExtra("extra_brower_url")).getHost())) {
+                webView.loadUrl(str);
+            } else {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            }
             return true;
         }
         return true;
