@@ -10,7 +10,9 @@ import co.rendania.tmkengine.JsonResponse;
 import co.rendania.tmkengine.NetSessionContext;
 import co.rendania.tmkengine.TmkPacket;
 import co.rendania.tmkengine.TmkSpeechClient;
+import co.rendania.tmkengine.NettyClient.TmkClient;
 import co.rendania.tmkengine.NettyClient.TmkPacketDecoder;
+import co.rendania.tmkengine.SocketClient.SocketClient;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
@@ -23,6 +25,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -140,5 +143,30 @@ public class EngineFramingTest {
         assertEquals(7, frames.get(1)[799]);
         assertEquals(0, frames.get(1)[800]);
         assertEquals(0, frames.get(2).length);
+    }
+
+    @Test
+    public void theSocketClientHandsOnASoundFrameAndThenTheDisconnect() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            List<byte[]> sounds = new ArrayList<>();
+            CountDownLatch closed = new CountDownLatch(1);
+            SocketClient client = new SocketClient();
+            client.setHost("127.0.0.1");
+            client.setPort(server.getLocalPort());
+            client.setListener(new TmkClient.TmkClientListener() {
+                @Override public void onConnected() { }
+                @Override public void onFinishedOrDisconnected(TmkClient.TmkEngineException exception) { closed.countDown(); }
+                @Override public void onSocketReceive(TmkPacket packet) { }
+                @Override public void onSocketSoundFrame(long session, byte[] audioBytes) { sounds.add(audioBytes); }
+                @Override public void onSocketJsonFrame(long session, JsonResponse jsonResponse) { }
+            });
+            assertTrue(client.connect());
+            try (Socket s = server.accept()) {
+                s.getOutputStream().write(new TmkPacket(3, new byte[]{1, 2}).toByteArray());
+            }
+            assertTrue(closed.await(10, TimeUnit.SECONDS));
+            assertArrayEquals(new byte[]{1, 2}, sounds.get(0));
+            client.disconnect();
+        }
     }
 }

@@ -56,9 +56,8 @@ public class SocketClient {
                         TmkLogger.d("读线程退出");
                         break;
                     }
-                    JsonResponse jsonResponse = JsonResponse.parse((String) tmkPacket.get());
                     if(tmkPacket.getType() == TmkPacket3x.BODY_JSON) {
-                        listener.onSocketJsonFrame(tmkPacket.getSession(),jsonResponse);
+                        listener.onSocketJsonFrame(tmkPacket.getSession(),JsonResponse.parse((String) tmkPacket.get()));
                     } else if(tmkPacket.getType() == TmkPacket3x.BODY_SOUND) {
                         listener.onSocketSoundFrame(tmkPacket.getSession(),(byte[])tmkPacket.get());
                     }
