@@ -208,8 +208,8 @@ object g_2 {
         suffix: String
     ) {
         sb.append(prefix)
-        sb.append(suffix)
         sb.append(count)
+        sb.append(suffix)
     }
 
     /**
