@@ -84,13 +84,13 @@ class MsgAdapterListen(list: MutableList<MsgBean>,private val isHistoryMode:Bool
             val spannable = SpannableString(tvBottom.text)
             // The spannable copies the text set above, so the text must be assigned before this
             // step.
-            bean.customRecognizeWordList.forEachIndexed { i, key ->
+            bean.customTranslateWordList.forEachIndexed { i, key ->
                 holder.setUnderLineSpan(tvBottom, key, spannable)
             }
         }
         item.recognizeResult.customTranslateBean?.let { bean:CustomTranslateBean ->
             val spannable = SpannableString(tvTop.text)
-            bean.customTranslateWordList.forEachIndexed { i, key ->
+            bean.customRecognizeWordList.forEachIndexed { i, key ->
                 holder.setUnderLineSpan(tvTop, key, spannable)
             }
         }
