@@ -15,8 +15,9 @@ import com.rendania.upup.comm.button.CommonButton
 
 /**
  * oldText fills the field at first and is passed back unchanged as the first listener argument.
+ * Recreated by the system, the sheet has lost both and closes.
  */
-class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFragment() {
+class BottomAboveInputDialog(private val oldText: String = "") : BottomSheetDialogFragment() {
 
     private lateinit var editText: EditText
     private lateinit var continueBtn: CommonButton
@@ -25,6 +26,7 @@ class BottomAboveInputDialog(private val oldText: String) : BottomSheetDialogFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, com.rendania.upup.comm.R.style.DialogAboveInputStyle)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
