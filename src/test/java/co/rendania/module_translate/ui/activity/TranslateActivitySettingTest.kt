@@ -261,8 +261,12 @@ class TranslateActivitySettingTest {
 
     @Test
     fun theLightSheetOfTheM3SavesWhetherTheEarbudsLightIsOn() {
-        val settings = settingsOf(TmkProductType.M3, TranslateMode.M3_SPEAKER)
-        tapRow(sheet<BottomHeadsetLightSettingFragment>(settings, settings.mBinding.siHeadsetLight).mBinding.rvItem, 1)
+        settingsOf(TmkProductType.M3, TranslateMode.M3_SPEAKER).let { sheet<BottomHeadsetLightSettingFragment>(it, it.mBinding.siHeadsetLight) }
+        // the phone turned with the sheet open: Android makes the screen and its sheet again
+        screens.last().recreate()
+        ShadowLooper.idleMainLooper()
+        val settings = screens.last().get() as TranslateActivitySetting
+        tapRow(settings.supportFragmentManager.fragments.filterIsInstance<BottomHeadsetLightSettingFragment>().single().mBinding.rvItem, 1)
         assertFalse(TransManager.getProductSetting(TmkProductType.M3).isOpenHeadsetLight)
         assertEquals(TransStringUtil.getOpenShowText(false), settings.mBinding.siHeadsetLight.tvRight.text.toString())
     }

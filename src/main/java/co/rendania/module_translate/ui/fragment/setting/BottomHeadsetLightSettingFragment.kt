@@ -10,10 +10,11 @@ import com.rendania.upup.comm.AppResources
 import com.rendania.upup.comm.widget.GrayDividerItemDecoration
 
 /**
- * The initial on/off state comes from the constructor, not from setting.
+ * The initial on/off state comes from the constructor, not from setting; recreated by the system,
+ * the sheet starts on, as its caller opens it.
  */
 class BottomHeadsetLightSettingFragment(
-    private val isLightOn: Boolean
+    private val isLightOn: Boolean = true
 ) : BottomSettingFragment<LayoutLightSettingBinding>() {
 
     private val mAdapter by lazy {
