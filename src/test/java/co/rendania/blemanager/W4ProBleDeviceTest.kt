@@ -59,6 +59,9 @@ class W4ProBleDeviceTest {
         override fun onEqConfigReceived(device: W4ProBleDevice, mode: Int, customGains: ByteArray) {
             answers += "eq config $mode ${customGains.joinToString(",")}"
         }
+        override fun onFindEarbudsResult(device: W4ProBleDevice, play: Boolean) {
+            answers += "find $play"
+        }
     }
 
     @Before
@@ -122,6 +125,13 @@ class W4ProBleDeviceTest {
         waitUntil("volume and lamp on the earbud") { leftBud.volume == 30 && leftBud.lamp == 1 }
         assertEquals(1, done)
         assertEquals(50, rightBud.volume)
+    }
+
+    @Test
+    fun findEarbudsSendsItsSwitch() {
+        left.findEarbuds(false)
+        waitUntil("the answer") { answers.isNotEmpty() }
+        assertEquals(listOf("find false"), answers)
     }
 
     @Test

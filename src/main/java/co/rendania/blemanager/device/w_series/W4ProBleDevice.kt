@@ -844,7 +844,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     ) {
         LogUtil.d(TAG, "$address findEarbuds play=$play")
         val cmd = CMD.find { it.id == FindEarbuds }
-        enqueueCmd(cmd, byteArrayOf(), onSuccess, onFailed)
+        enqueueCmd(cmd, byteArrayOf(if (play) 1 else 0), onSuccess, onFailed)
     }
 
     var dualConnectOpen = false
