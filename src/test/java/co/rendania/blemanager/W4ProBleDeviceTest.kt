@@ -62,6 +62,9 @@ class W4ProBleDeviceTest {
         override fun onFindEarbudsResult(device: W4ProBleDevice, play: Boolean) {
             answers += "find $play"
         }
+        override fun onDualConnectStateReceived(device: W4ProBleDevice, open: Boolean) {
+            answers += "dual $open"
+        }
     }
 
     @Before
@@ -128,10 +131,12 @@ class W4ProBleDeviceTest {
     }
 
     @Test
-    fun findEarbudsSendsItsSwitch() {
+    fun findEarbudsAndDualConnectSendTheirSwitch() {
         left.findEarbuds(false)
-        waitUntil("the answer") { answers.isNotEmpty() }
-        assertEquals(listOf("find false"), answers)
+        left.setDualConnect(false)
+        waitUntil("both answers") { answers.size == 2 }
+        assertEquals(listOf("find false", "dual false"), answers)
+        assertFalse(left.dualConnectOpen)
     }
 
     @Test

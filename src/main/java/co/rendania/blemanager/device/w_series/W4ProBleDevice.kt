@@ -856,7 +856,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     ) {
         LogUtil.d(TAG, "$address setDualConnect open=$open")
         val cmd = CMD.find { it.id == DualConnect }
-        enqueueCmd(cmd, byteArrayOf(), onSuccess, onFailed)
+        enqueueCmd(cmd, byteArrayOf(if (open) 1 else 0), onSuccess, onFailed)
     }
 
     // ── FocusMe 联合加密 ──
