@@ -5,10 +5,13 @@ import co.rendania.blemanager.BleTestSupport.connect
 import co.rendania.blemanager.BleTestSupport.phoneReady
 import co.rendania.blemanager.BleTestSupport.scanFor
 import co.rendania.blemanager.BleTestSupport.waitUntil
+import co.rendania.ble.error.ErrorType
 import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.blemanager.device.w_series.W3BleDevice
 import co.rendania.blemanager.device.w_series.W4ProBleDevice
 import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.listener.W4EventListener
+import co.rendania.blemanager.util.ProductType
 import co.rendania.speech.SpeechTestKit
 import earbud.StandInEarbud
 import opus.OpusEncoder
@@ -137,6 +140,15 @@ class W4ProBleDeviceTest {
         waitUntil("both answers") { answers.size == 2 }
         assertEquals(listOf("find false", "dual false"), answers)
         assertFalse(left.dualConnectOpen)
+    }
+
+    @Test
+    fun w3RecordStartTellsItsOutcome() {
+        // this earbud serves no W3 command service, so the start fails and the caller hears of it
+        var error: TmkBleError? = null
+        W3BleDevice(left.device, ProductType.W3Pro).setRecordStart(onFailed = { error = it })
+        waitUntil("the failure") { error != null }
+        assertEquals(ErrorType.REQUEST_FAIL_TYPE_SERVICE_NOT_EXIST.code, error!!.errCode)
     }
 
     @Test

@@ -204,7 +204,7 @@ class W3BleDevice(device: BleDevice, productType: ProductType) : WSeriesBleDevic
     override fun setRecordStart(onSuccess:()->Unit, onFailed:(TmkBleError)->Unit){
         needResetIndex = Any()
         enqueueCmd(getCmdByName(DepluxOpen))
-        enqueueCmd(getCmdByName(RecordStart))
+        enqueueCmd(getCmdByName(RecordStart), null, onSuccess, onFailed)
     }
 
     override fun setRecordStop(){
