@@ -95,6 +95,14 @@ class W4ParsingRulesTest {
     }
 
     @Test
+    fun readOfAMissingCommandFailsAtOnce() {
+        val device = W4ProBroadcastProtocolParser(ProductType.W4Pro).parseBroadcastData(bleDevice(mainBlock()))!!
+        var error: TmkBleError? = null
+        device.enqueueReadCmd(null, {}, { error = it })
+        assertEquals(ErrorType.REQUEST_FAIL_TYPE_PARAM_ERROR.code, error!!.errCode)
+    }
+
+    @Test
     fun requestWithoutExactlyOneTargetFailsAtOnce() {
         var error: BleUtilError? = null
         Ble.enqueueWriteRequest(

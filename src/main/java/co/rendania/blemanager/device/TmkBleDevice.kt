@@ -106,9 +106,10 @@ abstract class TmkBleDevice(var device: BleDevice, val productType: ProductType)
         onFail: (TmkBleError) -> Unit = {},
         priority: Int = Int.MAX_VALUE
     ) {
-        // A missing command only logs an error. onFail is never called.
+        // A missing command is logged and fails at once with a parameter error.
         if (cmd == null) {
             LogUtil.e(TAG, "设备 $address 执行读指令失败。原因：未找到对应指令")
+            onFail.invoke(TmkBleError(ErrorType.REQUEST_FAIL_TYPE_PARAM_ERROR.code, "未找到对应指令"))
             return
         }
         // Commands go to this address's executor, which onDisconnectedToDo shuts down.
