@@ -21,62 +21,6 @@ object W4Constants {
                 "Listening"
             }
             "ja" ->{
-                "発言"
-            }
-            "ko" ->{
-                "발언"
-            }
-            "th" ->{
-                "พูด"
-            }
-            "ru" ->{
-                "Говорить"
-            }
-            "es" ->{
-                "Hablando"
-            }
-            "fr" ->{
-                "Parler"
-            }
-            "de" ->{
-                "Sprechen"
-            }
-            "it" ->{
-                "Parlato"
-            }
-            "pt" ->{
-                "A falar"
-            }
-            "sk" ->{
-                "Hovoriť"
-            }
-            "cs" ->{
-                "Mluvení"
-            }
-            "sl" ->{
-                "Govor"
-            }
-            else -> {
-                "Listening"
-            }
-        }
-    }
-
-    /**单次翻译支持的语种发言提示 */
-    private fun getSimulSpeakTipsByLang(code: String): String {
-        val lang = code.split("-")[0]
-        return when(lang){
-            "zh" -> {
-                if (code.contains("CN")){
-                    "发言"
-                }else{
-                    "發言"
-                }
-            }
-            "en" ->{
-                "Speaking"
-            }
-            "ja" ->{
                 "リスニング"
             }
             "ko" ->{
@@ -111,6 +55,62 @@ object W4Constants {
             }
             "sl" ->{
                 "Poslušanje"
+            }
+            else -> {
+                "Listening"
+            }
+        }
+    }
+
+    /**单次翻译支持的语种发言提示 */
+    private fun getSimulSpeakTipsByLang(code: String): String {
+        val lang = code.split("-")[0]
+        return when(lang){
+            "zh" -> {
+                if (code.contains("CN")){
+                    "发言"
+                }else{
+                    "發言"
+                }
+            }
+            "en" ->{
+                "Speaking"
+            }
+            "ja" ->{
+                "発言"
+            }
+            "ko" ->{
+                "발언"
+            }
+            "th" ->{
+                "พูด"
+            }
+            "ru" ->{
+                "Говорить"
+            }
+            "es" ->{
+                "Hablando"
+            }
+            "fr" ->{
+                "Parler"
+            }
+            "de" ->{
+                "Sprechen"
+            }
+            "it" ->{
+                "Parlato"
+            }
+            "pt" ->{
+                "A falar"
+            }
+            "sk" ->{
+                "Hovoriť"
+            }
+            "cs" ->{
+                "Mluvení"
+            }
+            "sl" ->{
+                "Govor"
             }
             else -> {
                 "Speaking"
