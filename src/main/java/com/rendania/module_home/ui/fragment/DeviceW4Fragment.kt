@@ -63,9 +63,6 @@ class DeviceW4Fragment : Hilt_DeviceW4Fragment<FragmentDeviceW4Binding, EmptyVie
     var isShowSettingView = false
 
     override fun FragmentDeviceW4Binding.initView() {
-        // This styles whatever text tvBleConnectIntro holds at this point, before the
-        // product-specific text below is assigned.
-        changeFontStyle()
         showInitialConnectView()
         // W4Pro and any other product match no branch here and keep the layout's text for these
         // three views.
@@ -88,6 +85,8 @@ class DeviceW4Fragment : Hilt_DeviceW4Fragment<FragmentDeviceW4Binding, EmptyVie
                 getString(AppResources.string.device_w4_plus_reconnect)
             tvImageText.text = "Acme IxleFen"
         }
+        // Styled once the product-specific intro text above is in place.
+        changeFontStyle()
 
         // Replaces the literal "XXX" placeholder with the current product's productName.
         mBinding.tvBleConnecting.text =
