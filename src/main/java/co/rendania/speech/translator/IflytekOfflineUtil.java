@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 
 /**
  * Wraps the VoiceTranslator engine. Supported pairs are keyed by joined base codes such as "zhen".
@@ -30,6 +31,8 @@ public class IflytekOfflineUtil {
     private String lastCfgPath = "";//初始化路径
     private Context mContext;
     private IflyOfflineListener listener;
+    // Released by each engine result, so a translation waits for its own before the next starts.
+    private final Semaphore resultArrived = new Semaphore(0);
     private final Map<String, Param> supports = new HashMap<>();//支持列表
     public static IflytekOfflineUtil shareInstance;
     private Thread taskloop;
@@ -226,8 +229,9 @@ public class IflytekOfflineUtil {
             AiSpeechLogUtil.d(TAG, "start: from: " + fromCodeSimple + " to: " + toCodeSimple);
             VoiceTranslator.startTrans(toLess256B(text));
             // This is recorded only once startTrans returns. The result arrives later through the
-            // TransListener.
+            // TransListener; the worker waits for it, so the next call cannot take over listener.
             lastTranslateType = type;
+            resultArrived.acquireUninterruptibly();
         } catch (TransError e) {
             AiSpeechLogUtil.e(TAG, "VoiceTranslator translate: " + e.getMessage());
             if (listener != null) {
@@ -249,6 +253,7 @@ public class IflytekOfflineUtil {
                 if (listener != null) {
                     listener.onResult(true, null, sourceText);
                 }
+                resultArrived.release();
             }
 
             @Override
@@ -257,6 +262,7 @@ public class IflytekOfflineUtil {
                 if (listener != null) {
                     listener.onResult(false, transError.getErrorCode() + " 离线翻译失败", null);
                 }
+                resultArrived.release();
             }
         };
     }
