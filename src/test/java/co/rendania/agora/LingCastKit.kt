@@ -17,6 +17,7 @@ object LingCastKit {
     /** What a room sent: its connection, recognitions, translations and errors. */
     class Room : SpeechCallback {
         @Volatile var connected = false
+        @Volatile var tokenExpired = false
         val recognized = CopyOnWriteArrayList<SpeechMessage>()
         val translated = CopyOnWriteArrayList<SpeechMessage>()
         val errors = CopyOnWriteArrayList<SpeechError>()
@@ -24,6 +25,7 @@ object LingCastKit {
         override fun onError(msg: SpeechError) { errors.add(msg) }
         override fun onRecognize(msg: SpeechMessage) { recognized.add(msg) }
         override fun onTranslate(msg: SpeechMessage) { translated.add(msg) }
+        override fun onTokenExpired() { tokenExpired = true }
     }
 
     /** SpeechManager and its engine on the [server] for a W4 Pro dialog. */

@@ -92,4 +92,14 @@ class SpeechManagerRoomTest {
         SpeechTestKit.await({ room.errors.isNotEmpty() }, 5000, "the error")
         assertEquals(40002, room.errors[0].code)
     }
+
+    @Test
+    fun anExpiredTokenReachesTheCallback() {
+        val room = Room()
+        SpeechManager.createEngine(false, 16000, 2, TransModeType.ONE_TO_ONE, room, false)
+        SpeechManager.setAppToken("stale-token")
+        server.expire("stale-token")
+        assertNull(runBlocking { SpeechManager.createDialog("simul", dialog("zh-CN", "en-US")) })
+        assertTrue(room.tokenExpired)
+    }
 }

@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,6 +38,7 @@ public final class LingCastServer implements AutoCloseable {
 
     private final HttpServer server;
     private final LingCastRooms rooms = LingCastRooms.get();
+    private final Set<String> expired = ConcurrentHashMap.newKeySet();
 
     public LingCastServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -47,6 +50,11 @@ public final class LingCastServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The service's word that a token has expired: requests with it are refused with code 3000. */
+    public void expire(String token) {
+        expired.add(token);
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -56,6 +64,10 @@ public final class LingCastServer implements AutoCloseable {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= "Bearer ".length()) {
             reply(ex, 401, fail(401, "missing token"));
+            return;
+        }
+        if (expired.contains(auth.substring("Bearer ".length()))) {
+            reply(ex, 200, fail(3000, "token expired"));
             return;
         }
         String method = ex.getRequestMethod();

@@ -5,6 +5,7 @@ import co.rendania.agora.common.utils.LogUtil
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.json.JSONObject
 
 class LCTokenInterceptor : Interceptor {
     companion object {
@@ -55,7 +56,10 @@ class LCTokenInterceptor : Interceptor {
         // 3. 发送请求并获取响应
         val response = chain.proceed(request)
         // 4. 判断响应码是否为 3000（Token 过期），触发 Token 过期回调
-        if (response.code == 3000) {
+        // The code is the body's, since an HTTP status has three digits. peekBody leaves the body
+        // for the caller.
+        val code = runCatching { JSONObject(response.peekBody(Long.MAX_VALUE).string()).optInt("code") }.getOrNull()
+        if (code == 3000) {
             // The callback does not stop the response; the caller still receives the 3000
             // response.
             SpeechManager.onTokenExpired()
