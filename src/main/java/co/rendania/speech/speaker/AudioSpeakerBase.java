@@ -39,7 +39,8 @@ public abstract class AudioSpeakerBase {
         public boolean invalid = false;
 
         /**
-         * The empty sound marks this as the stop sentinel for the consumer thread.
+         * The empty sound and the missing id mark this as the stop sentinel for the consumer
+         * thread.
          */
         public Task() {
             sound = new byte[0];
@@ -94,9 +95,9 @@ public abstract class AudioSpeakerBase {
                     if (task.invalid == true) {
                         continue;
                     }
-                    // A zero-length sound ends the loop and the thread for good. This includes a
-                    // real task queued with empty audio, not only the sentinel from destroy().
-                    if (task.sound.length == 0) {
+                    // Only the sentinel from destroy(), the one task without an id, ends the loop
+                    // and the thread for good. A real task with empty audio plays as nothing.
+                    if (task.sound.length == 0 && task.id == null) {
                         break;
                     }
                     isPlaying = true;
