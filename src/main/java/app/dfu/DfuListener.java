@@ -36,15 +36,15 @@ public final class DfuListener extends DfuProgressListenerAdapter {
     }
 
     /**
-     * After a completion, abort or error, callback is set to null, so each assigned callback gets
-     * at most one terminal call.
+     * On a completion, abort or error, callback is set to null before it is called, so each
+     * assigned callback gets at most one terminal call, and one it assigns for a next run stays.
      */
     @Override
     public final void onDfuCompleted(String deviceAddress) {
         DfuCallback callback = manager.callback;
         if(callback != null) {
-            callback.onComplete(deviceAddress);
             manager.callback = null;
+            callback.onComplete(deviceAddress);
         }
 
         DfuManager.notifyState(manager, "DFU_COMPLETED", deviceAddress);
@@ -60,8 +60,8 @@ public final class DfuListener extends DfuProgressListenerAdapter {
 
         DfuCallback callback = manager.callback;
         if(callback != null) {
-            callback.onFail(deviceAddress, "2", "DFU ABORTED");
             manager.callback = null;
+            callback.onFail(deviceAddress, "2", "DFU ABORTED");
         }
     }
 
@@ -99,8 +99,8 @@ public final class DfuListener extends DfuProgressListenerAdapter {
 
         DfuCallback callback = manager.callback;
         if(callback != null) {
-            callback.onFail(deviceAddress, Integer.toString(error), message);
             manager.callback = null;
+            callback.onFail(deviceAddress, Integer.toString(error), message);
         }
     }
 }
