@@ -308,6 +308,9 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
             it.stopMode()
         }
         TmkBleManager.stopScan()
+        // The manager outlives the page, so the listeners added in onCreate are removed here.
+        TmkBleManager.removeScanListener(bleScanListener)
+        TmkBleManager.removeEventListener(bleEventListener)
         EventBus.getDefault().unregister(this)
     }
 
