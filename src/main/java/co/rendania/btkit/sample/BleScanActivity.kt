@@ -356,6 +356,8 @@ class BleScanActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The controller outlives the page, so the listener added in onCreate is removed here.
+        BleController.instance.listeners.remove(bleListener)
         EventBus.getDefault().unregister(this)
     }
 
