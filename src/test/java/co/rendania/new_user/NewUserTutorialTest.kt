@@ -17,6 +17,7 @@ import co.rendania.new_user.ui.activity.TranslatorIntroActivity
 import co.rendania.new_user.ui.adapter.TranslatorRoleAdapter
 import co.rendania.new_user.ui.bean.ProviderMultiEntity
 import co.rendania.new_user.ui.bean.TranslatorTextBean
+import co.rendania.new_user.ui.vm.ChooseTranslatorViewModel
 import co.rendania.new_user.ui.vm.DownloadViewModel
 import co.rendania.new_user.ui.vm.TranslatorIntroViewModel
 import co.rendania.speech.AiSpeechManager
@@ -185,9 +186,13 @@ class NewUserTutorialTest {
                 out.closeEntry()
             }
         }
+        // The type's folder holding only the zip (a download not yet or never unpacked) is no translator's videos.
+        val choose = ChooseTranslatorViewModel()
+        assertFalse(choose.checkLocalVideo(TranslatorTypeConstants.TranslatorType.TYPE_JA))
         val download = DownloadViewModel().apply { locale = "ja" }
         download.startUnZip("https://cdn/newuser_tutorial_asset_ja.zip", zip.path)
         idle()
+        assertTrue(choose.checkLocalVideo(TranslatorTypeConstants.TranslatorType.TYPE_JA))
 
         assertFalse(zip.exists())
         assertEquals(setOf("intro_looping", "translator_talking2"), download.downloadEndLiveData.value!!.keys)
