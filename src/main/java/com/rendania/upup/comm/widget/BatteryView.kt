@@ -103,11 +103,12 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun obtainAttributes(attributeSet: AttributeSet) {
         val typedArray = context.theme.obtainStyledAttributes(attributeSet, AppResources.styleable.BatteryView, 0, 0)
         try {
-            borderColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_borderColor, Color.BLACK)
-            infillColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_infillColor, "#00C9B3".toColorInt())
-            // Must stay after the infillColor read, because the batteryLevel setter runs the
-            // isLowBattery setter, which replaces that colour.
+            // Must stay before the colour reads, because the batteryLevel setter runs the
+            // isLowBattery setter, which replaces both colours; a colour the layout leaves out keeps
+            // that setter's.
             batteryLevel = typedArray.getInteger(AppResources.styleable.BatteryView_bv_percent, 50)
+            borderColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_borderColor, borderColor)
+            infillColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_infillColor, infillColor)
             internalSpacing = typedArray.getFloat(AppResources.styleable.BatteryView_bv_internalSpacing, DEFAULT_INTERNAL_SPACING)
         } finally {
             typedArray.recycle()
