@@ -109,7 +109,7 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             batteryLevel = typedArray.getInteger(AppResources.styleable.BatteryView_bv_percent, 50)
             borderColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_borderColor, borderColor)
             infillColor = typedArray.getColor(AppResources.styleable.BatteryView_bv_infillColor, infillColor)
-            internalSpacing = typedArray.getFloat(AppResources.styleable.BatteryView_bv_internalSpacing, DEFAULT_INTERNAL_SPACING)
+            internalSpacing = typedArray.getDimension(AppResources.styleable.BatteryView_bv_internalSpacing, DEFAULT_INTERNAL_SPACING)
         } finally {
             typedArray.recycle()
         }

@@ -17,6 +17,7 @@ class BatteryViewTest {
             .addAttribute(AppResources.attr.bv_borderColor, "#FF000000")
             .addAttribute(AppResources.attr.bv_infillColor, "#FF0000FF")
             .addAttribute(AppResources.attr.bv_percent, "60")
+            .addAttribute(AppResources.attr.bv_internalSpacing, "2dp")
             .build()
         val view = BatteryView(RuntimeEnvironment.getApplication(), attrs)
         assertEquals("#FF000000".toColorInt(), view.borderColor)
