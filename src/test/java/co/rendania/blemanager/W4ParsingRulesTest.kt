@@ -95,10 +95,13 @@ class W4ParsingRulesTest {
     }
 
     @Test
-    fun readOfAMissingCommandFailsAtOnce() {
+    fun readOrWriteOfAMissingCommandFailsAtOnce() {
         val device = W4ProBroadcastProtocolParser(ProductType.W4Pro).parseBroadcastData(bleDevice(mainBlock()))!!
         var error: TmkBleError? = null
         device.enqueueReadCmd(null, {}, { error = it })
+        assertEquals(ErrorType.REQUEST_FAIL_TYPE_PARAM_ERROR.code, error!!.errCode)
+        error = null
+        device.enqueueCmd(null, onFailed = { error = it })
         assertEquals(ErrorType.REQUEST_FAIL_TYPE_PARAM_ERROR.code, error!!.errCode)
     }
 

@@ -11,6 +11,7 @@ import co.rendania.blemanager.cmd.BleCmd
 import co.rendania.blemanager.device.Recorder
 import co.rendania.blemanager.device.Speaker
 import co.rendania.blemanager.device.TmkBleDevice
+import co.rendania.ble.error.ErrorType
 import co.rendania.blemanager.error.TmkBleError
 import co.rendania.blemanager.protocol.w_series.IProtocolWSeries
 import co.rendania.blemanager.util.BleAudioPacketLossTracker
@@ -78,9 +79,10 @@ abstract class WSeriesBleDevice(device: BleDevice, productType: ProductType) : T
         writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT,
         priority: Int = Int.MAX_VALUE
     ) {
-        // A null cmd is logged and dropped; neither onSuccess nor onFail runs.
+        // A null cmd is logged and fails at once with a parameter error.
         if (cmd == null) {
             LogUtil.e("W4BleDevice", "设备 $address 执行指令失败。原因：未找到对应指令")
+            onFailed.invoke(TmkBleError(ErrorType.REQUEST_FAIL_TYPE_PARAM_ERROR.code, "未找到对应指令"))
             return
         }
         enqueueWriteCmd(
