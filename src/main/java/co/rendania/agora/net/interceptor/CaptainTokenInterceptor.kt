@@ -61,8 +61,8 @@ class CaptainTokenInterceptor : Interceptor {
                     )
                     .build()
             val response = chain.proceed(newRequest)
-            //captain token失效 code = 401 或 3000
-            if (response.code == 401 || response.code == 3000) {
+            //captain token失效 code = 401 或 3000 (3000 is the body's code: an HTTP status has three digits)
+            if (response.code == 401 || runCatching { JSONObject(response.peekBody(Long.MAX_VALUE).string()).optInt("code") }.getOrNull() == 3000) {
                 LogUtil.d(TAG, "captain token失效，刷新token....")
                 // The first response is closed on both paths, so its body and connection are
                 // released before a throw or before chain.proceed runs again.
