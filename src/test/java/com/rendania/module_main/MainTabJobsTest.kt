@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import co.rendania.module_translate.ui.fragment.ModeMSeriesFragment
+import co.rendania.module_translate.ui.fragment.ModeW4Fragment
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import com.rendania.upup.base.utils.EventBusUtils
 import com.rendania.upup.comm.constant.TmkProductType
@@ -12,6 +13,7 @@ import com.rendania.upup.comm.model.OfflineWitchChangeEvent
 import co.rendania.module_translate.ui.widget.TransItemModeView
 import com.rendania.module_home.ui.fragment.HomeNewMainDeviceFragment
 import com.rendania.module_home.ui.fragment.MineDiscoveryFragment
+import com.rendania.module_home.ui.uitools.ProductViewFactory
 import com.rendania.module_main.ui.activity.MainTabActivity
 import com.rendania.module_mine.ui.fragment.MineFragment
 import com.rendania.upup.comm.constant.CommIntentKey
@@ -95,6 +97,16 @@ class MainTabJobsTest {
             ShadowLooper.idleMainLooper()
         }
         assertTrue(listen.vMaskMode.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun thePlainW4sModeCardShowsTheW4Modes() {
+        // the older device tab, out of this build, hands every product's mode card to ModeFragmentOffline
+        val main = AppStartKit.toMainTabs().get()
+        val card = ProductViewFactory.createModeViewByProduct(TmkProductType.W4)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(ModeW4Fragment::class.java), card.childFragmentManager.fragments.map { it.javaClass })
     }
 
     @Test

@@ -58,13 +58,12 @@ class ModeFragmentOffline : Hilt_ModeFragmentOffline<LayoutModeWithOffllineBindi
     }
     override fun LayoutModeWithOffllineBinding.initView() {
         logD("每个模式的当前产品："+mProductType)
-        // A null or unlisted product type falls back to ModeMSeries. W4 is not listed here, so it
-        // also gets ModeMSeries.
+        // A null or unlisted product type falls back to ModeMSeries.
         val fragment = when (mProductType) {
             TmkProductType.W3,TmkProductType.WT2 -> {
                 TheRouter.build("/module_translate/ModeWSeries").createFragment<Fragment>() as Fragment
             }
-            TmkProductType.W4Plus,TmkProductType.W4Pro -> {
+            TmkProductType.W4,TmkProductType.W4Plus,TmkProductType.W4Pro -> {
                 TheRouter.build("/module_translate/ModeW4").createFragment<Fragment>() as Fragment
             }
             TmkProductType.M2, TmkProductType.M2P, TmkProductType.M3 -> {
