@@ -34,7 +34,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tooltips.TooltipManager
 
-class TransFragmentZeroMeeting(var translateMode: TranslateMode) :
+/**
+ * Recreated by the system, the page has lost its mode; its screen puts a new page with the mode in
+ * its place.
+ */
+class TransFragmentZeroMeeting(var translateMode: TranslateMode = TranslateMode.UNKNOWN) :
     Hilt_TransFragmentZeroMeeting<TranslateFragmentZeroBinding, TransViewModel>() {
     override val mViewModel: TransViewModel by activityViewModels()
     var msgList: MutableList<MsgBean> = mutableListOf()

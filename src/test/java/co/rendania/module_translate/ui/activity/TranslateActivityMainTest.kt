@@ -13,6 +13,7 @@ import co.rendania.module_translate.ui.fragment.ModeFragmentOffline
 import co.rendania.module_translate.ui.fragment.ModeZeroFragment
 import co.rendania.module_translate.ui.fragment.TransFragmentSameSide
 import co.rendania.module_translate.ui.fragment.TransFragmentListen
+import co.rendania.module_translate.ui.fragment.TransFragmentZeroMeeting
 import co.rendania.module_translate.ui.vm.TransViewModelTest
 import co.rendania.speech.AiSpeechManager
 import co.rendania.speech.EngineHost
@@ -137,6 +138,10 @@ class TranslateActivityMainTest {
         assertEquals(TranslateMode.CONFERENCE, screen.intent.getParcelableExtra<TranslateMode>("TranslateMode"))
         val pages = { screen.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass.simpleName } }
         SpeechTestKit.await({ "TransFragmentZeroMeeting" in pages() }, 10000, "the meeting page; pages ${pages()}")
+        // the phone turned: Android makes the screen and its page again, and the screen puts the meeting page back
+        this.screen!!.recreate()
+        val page = { this.screen!!.get().supportFragmentManager.fragments.filterIsInstance<TransFragmentZeroMeeting>().singleOrNull { it.isResumed } }
+        SpeechTestKit.await({ page()?.translateMode == TranslateMode.CONFERENCE }, 10000, "the meeting page again")
     }
 
     @Test
