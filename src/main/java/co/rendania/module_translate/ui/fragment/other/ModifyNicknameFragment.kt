@@ -13,12 +13,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /*
  * 耳机昵称修改页
+ * Recreated by the system, the dialog has lost its earbud and closes.
  */
 @AndroidEntryPoint
 class ModifyNicknameFragment(
-    private val device: MultiLanDevice
+    private val device: MultiLanDevice? = null
 ) : CommonEditTextFragment() {
     override fun DialogCommonEditTextBinding.initView() {
+        val device = device ?: return dismiss()
         tvTitle.text = getString(R.string.device_headset_nickname)
         etName.setText(device.nickName)
         // Puts the cursor at the end of the current name; a null nickname gives position 0.
