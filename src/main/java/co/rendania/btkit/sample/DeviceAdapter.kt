@@ -190,21 +190,21 @@ class DeviceAdapter(private val context: Context) : BaseAdapter() {
         /**
          * The click is tracked even when no listener is set. In that case it goes no further.
          */
-        private fun onConnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
+        fun onConnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onConnect(bleDevice)
             }
         }
 
-        private fun onDisconnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
+        fun onDisconnectClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onDisConnect(bleDevice)
             }
         }
 
-        private fun onDetailClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
+        fun onDetailClick(dc: DeviceAdapter?,bleDevice: RawBlePeripheral, view: View) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             if (dc!!.mListener != null) {
                 dc.mListener!!.onDetail(bleDevice)

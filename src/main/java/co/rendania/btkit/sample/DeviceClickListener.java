@@ -22,14 +22,14 @@ public final class DeviceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                DeviceAdapter.onConnectClick(this.adapter, this.peripheral, view);
+                DeviceAdapter.Companion.onConnectClick(this.adapter, this.peripheral, view);
                 return;
             case 1:
-                DeviceAdapter.onDisconnectClick(this.adapter, this.peripheral, view);
+                DeviceAdapter.Companion.onDisconnectClick(this.adapter, this.peripheral, view);
                 return;
             // Any type other than 0 or 1 goes to onDetailClick.
             default:
-                DeviceAdapter.onDetailClick(this.adapter, this.peripheral, view);
+                DeviceAdapter.Companion.onDetailClick(this.adapter, this.peripheral, view);
                 return;
         }
     }
