@@ -19,14 +19,14 @@ public final class ModeMSeriesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ModeMSeriesFragment.onListenMaskClick(this.fragment, view);
+                this.fragment.showConnToast();
                 return;
             case 1:
-                ModeMSeriesFragment.onSpeakerMaskClick(this.fragment, view);
+                this.fragment.showConnToast();
                 return;
             // Every unlisted index lands here, so a wrong index never throws.
             default:
-                ModeMSeriesFragment.onTouchMaskClick(this.fragment, view);
+                this.fragment.showConnToast();
                 return;
         }
     }

@@ -94,7 +94,7 @@ class ModeMSeriesFragment : Hilt_ModeMSeriesFragment<IncludeModeMSeriesBinding ,
         }
     }
 
-    private fun showConnToast(){
+    fun showConnToast(){
         showToast(BaseApp.context().getString(com.rendania.upup.comm.R.string.device_connect_two_to_use))
     }
 
