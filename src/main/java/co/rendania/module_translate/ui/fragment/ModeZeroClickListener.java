@@ -19,16 +19,16 @@ public final class ModeZeroClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ModeZeroFragment.onInterviewModeClick(this.fragment, view);
+                this.fragment.onInterviewModeClick();
                 return;
             case 1:
-                ModeZeroFragment.onMeetingModeClick(this.fragment, view);
+                this.fragment.onMeetingModeClick();
                 return;
             case 2:
-                ModeZeroFragment.onDuplexSimulClick(this.fragment, view);
+                this.fragment.onDuplexSimulClick();
                 return;
             default:
-                ModeZeroFragment.onTouchSimulClick(this.fragment, view);
+                this.fragment.onTouchSimulClick();
                 return;
         }
     }

@@ -72,7 +72,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         }
     }
 
-    private fun onInterviewModeClick() {
+    fun onInterviewModeClick() {
         // Interview and meeting go to the ZERO entry screen, and no intro flag is passed.
         startActivity(Intent(context, TranslateActivityZeroEnter::class.java).apply {
             putExtra(
@@ -86,7 +86,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         })
     }
 
-    private fun onMeetingModeClick() {
+    fun onMeetingModeClick() {
         startActivity(Intent(context, TranslateActivityZeroEnter::class.java).apply {
             putExtra(
                 "Product",
@@ -99,7 +99,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         })
     }
 
-    private fun onTouchSimulClick() {
+    fun onTouchSimulClick() {
         // Context is null when the fragment is detached, and then the click does nothing.
         context?.let { context ->
             val product = TmkProductType.ZERO
@@ -118,7 +118,7 @@ class ModeZeroFragment : Hilt_ModeZeroFragment<IncludeModeZeroSeriesBinding, Emp
         }
     }
 
-    private fun onDuplexSimulClick() {
+    fun onDuplexSimulClick() {
         context?.let { context ->
             val product = TmkProductType.ZERO
             val mode = TranslateMode.ZERO_DUPLEX_SIMUL
