@@ -12,6 +12,7 @@ import co.rendania.blemanager.listener.TmkBleCommonListener
 import co.rendania.blemanager.listener.W4EventListener
 import co.rendania.blemanager.state.TmkConnectionState
 import earbud.StandInEarbud
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,6 +96,21 @@ class TmkBleManagerTest {
         assertEquals(TmkConnectionState.DISCONNECT, device.tmkConnectionState)
         assertTrue(TmkBleManager.searchedDevices.isEmpty())
         assertTrue(disconnectExceptions.isEmpty())
+    }
+
+    @Test
+    fun onlyTheConnectedEarbudListensToTheRecorder() {
+        left.advertise()
+        right.advertise()
+        val devices = scanFor(2)
+        val l = devices.single { it.address == left.device.address }
+        connect(l)
+
+        // the scan stops and drops the earbud that the user didn't connect
+        TmkBleManager.stopScan()
+        waitUntil("the unconnected earbud is dropped") { TmkBleManager.searchedDevices == listOf(l) }
+        assertTrue(EventBus.getDefault().isRegistered(l))
+        assertFalse(EventBus.getDefault().isRegistered(devices.single { it !== l }))
     }
 
     @Test

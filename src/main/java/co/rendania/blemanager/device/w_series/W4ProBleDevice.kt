@@ -264,12 +264,6 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
                 " electricOfEarbud = $electricOfEarbud, isBtConnected = $isBtConnected, tmkConnectionState = $tmkConnectionState, productType = $productType, mac=$mac, macSuffix4=$macSuffix4, hardwareVersion=$hardwareVersion, firmwareVersion=$firmwareVersion, role=$role, workRole='$workRole')"
     }
 
-    init {
-        try {
-            EventBus.getDefault().register(this)
-        } catch (_: Throwable) {}
-    }
-
     /** 释放资源 */
     override fun onDisconnectedToDo() {
         super.onDisconnectedToDo()
@@ -294,6 +288,9 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     }
 
     override fun onConnectedToDo() {
+        try {
+            EventBus.getDefault().register(this)
+        } catch (_: Throwable) {}
         executeAppAuth(byteArrayOf())
     }
 
