@@ -68,6 +68,9 @@ class W4ProBleDeviceTest {
         override fun onDualConnectStateReceived(device: W4ProBleDevice, open: Boolean) {
             answers += "dual $open"
         }
+        override fun onFocusMeAuthResult(device: W4ProBleDevice, success: Boolean) {
+            answers += "auth $success"
+        }
     }
 
     @Before
@@ -140,6 +143,20 @@ class W4ProBleDeviceTest {
         waitUntil("both answers") { answers.size == 2 }
         assertEquals(listOf("find false", "dual false"), answers)
         assertFalse(left.dualConnectOpen)
+    }
+
+    @Test
+    fun focusMeAuthTellsItsFailureAfterTheLastAttempt() {
+        // a W4 Plus earbud of the FocusMe firmware: the app can make no challenge here (no algorithm
+        // library), so each of the three attempts fails and the listeners hear that the check failed
+        val plusBud = StandInEarbud("C0:4E:30:11:22:03", "W4Plus-L", true, "fd13")
+        TmkBleManager.stopScan()
+        plusBud.advertise()
+        val plus = scanFor(3, ProductType.W4Plus).single { it.productType == ProductType.W4Plus } as W4ProBleDevice
+        plus.jointEncryptionType = W4ProBleDevice.JointEncryptionMode.VadFocusMe.value
+        connect(plus)
+        waitUntil("the auth result") { answers.isNotEmpty() }
+        assertEquals(listOf("auth false"), answers)
     }
 
     @Test

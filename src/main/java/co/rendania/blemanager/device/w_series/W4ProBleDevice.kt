@@ -4,6 +4,7 @@ import co.rendania.blemanager.util.standardUUIDWith
 
 import co.rendania.ble.bean.BleDevice
 import co.rendania.ble.util.LogUtil
+import co.rendania.blemanager.TmkBleManager
 import co.rendania.blemanager.cmd.BleCmd
 import co.rendania.blemanager.cmd.BleServiceDesc
 import co.rendania.blemanager.device.Speaker
@@ -989,9 +990,6 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
     private fun handleFocusMeAuthResponse(value: ByteArray, listener: List<W4EventListener>) {
         if (value.size < 2 + 16) {
             LogUtil.e(TAG, "$address FocusMe 密文长度不足: ${value.size}")
-            if (authAttempt >= maxAuthAttempts) {
-                listener.forEach { it.onFocusMeAuthResult(this, false) }
-            }
             onAuthAttemptFailed("密文长度不足")
             return
         }
@@ -1004,9 +1002,6 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
             LogUtil.d(TAG, "$address FocusMe 联合加密鉴权通过")
             listener.forEach { it.onFocusMeAuthResult(this, true) }
         } else {
-            if (authAttempt >= maxAuthAttempts) {
-                listener.forEach { it.onFocusMeAuthResult(this, false) }
-            }
             onAuthAttemptFailed("密文校验不通过")
         }
     }
@@ -1020,6 +1015,7 @@ class W4ProBleDevice(device: BleDevice, productType: ProductType) :
         } else {
             authInFlight = false
             LogUtil.e(TAG, "$address$maxAuthAttempts")
+            TmkBleManager.tmkEventListeners.filterIsInstance<W4EventListener>().forEach { it.onFocusMeAuthResult(this, false) }
         }
     }
 
