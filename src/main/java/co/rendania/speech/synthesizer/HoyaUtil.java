@@ -444,8 +444,9 @@ class HoyaUtil {
                 // workingDir/Bridget appears only after a full extraction. The rename result is
                 // only logged; if it is false, resourceIsExsit stays false.
                 ZipUtils.UnZipFolder(new FileInputStream(zipPath), cacheWorkingDir);
-                File d1 = new File(cacheWorkingDir + "/HoyaSpeech");
+                File d1 = new File(cacheWorkingDir + "/HoyaSpeech/D16");
                 File d2 = new File(workingDir); //D16 文件夹
+                d2.getParentFile().mkdirs();
                 boolean b = d1.renameTo(d2);
                 AiSpeechLogUtil.e(TAG, "完成 hoya zip 文件解压: " + b + ", cost: " + (new Date().getTime() - time) + "ms");
             } catch (Exception e) {
