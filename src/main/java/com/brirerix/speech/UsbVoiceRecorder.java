@@ -289,10 +289,14 @@ public class UsbVoiceRecorder extends BaseRecorder {
             @Override
             public void onError(int code, String err) {
                 MyLog.e(TAG, "<" + code + ">:" + err);
+                // A code below 0 is a failure and no recording runs, so the start is undone
+                if (code < 0) {
+                    stop();
+                }
             }
         });
 
-        return dir;
+        return isWorking() ? dir : null;
     }
 
     @Override
