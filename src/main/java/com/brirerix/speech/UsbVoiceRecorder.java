@@ -289,8 +289,9 @@ public class UsbVoiceRecorder extends BaseRecorder {
             @Override
             public void onError(int code, String err) {
                 MyLog.e(TAG, "<" + code + ">:" + err);
-                // A code below 0 is a failure and no recording runs, so the start is undone
-                if (code < 0) {
+                // Codes -2 to -4 (open failed, no device, permission refused) leave no recording, so the start
+                // is undone; -1 only says that a recording already runs
+                if (code < -1) {
                     stop();
                 }
             }
