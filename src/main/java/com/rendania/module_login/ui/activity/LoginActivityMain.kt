@@ -9,7 +9,9 @@ import com.rendania.module_login.ui.vm.LoginViewModel
 import com.rendania.upup.base.ktx.observeLiveData
 import com.rendania.upup.base.mvvm.vm.StateData
 import com.rendania.upup.comm.model.UserBean
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class LoginActivityMain : Hilt_LoginActivityMain<LoginActivityMainBinding,LoginViewModel>() {
 
     private val mViewModelDelegate = viewModels<LoginViewModel>()
