@@ -58,7 +58,7 @@ class AppUpgradeActivity : ComponentActivity() {
     /**
      * 前往应用市场
      */
-    private fun goToAppStore() {
+    fun goToAppStore() {
         val intent = Intent(Intent.ACTION_VIEW)
         // A store app is tried first via the market scheme, then the Play web page; if neither
         // resolves, nothing opens.

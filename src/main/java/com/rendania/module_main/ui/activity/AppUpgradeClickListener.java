@@ -16,10 +16,10 @@ public final class AppUpgradeClickListener implements View.OnClickListener {
         // Type 0 is cancel; any other value is sure.
         switch (this.type) {
             case 0:
-                AppUpgradeActivity.onCancelClick(this.activity, view);
+                this.activity.finish();
                 return;
             default:
-                AppUpgradeActivity.onSureClick(this.activity, view);
+                this.activity.goToAppStore();
                 return;
         }
     }
