@@ -1,9 +1,10 @@
 package com.rendania.module_mine.ui.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 runs finishFromBack; any other value runs finishFromProduct.
+ * Type 0 finishes the screen from its back button; any other value when the product page is done.
  */
 public final class SubscriptionFunction implements Function0 {
     public final MySubscriptionActivity activity;
@@ -15,14 +16,16 @@ public final class SubscriptionFunction implements Function0 {
     }
 
     /**
-     * Returns whatever the chosen helper returns.
+     * Returns Unit, as the screen's own lambdas do.
      */
     @Override
     public final Object invoke() {
         int which = this.type;
         if (which == 0) {
-            return MySubscriptionActivity.finishFromBack(this.activity);
+            this.activity.finish();
+            return Unit.INSTANCE;
         }
-        return MySubscriptionActivity.finishFromProduct(this.activity);
+        this.activity.finish();
+        return Unit.INSTANCE;
     }
 }
